@@ -1,0 +1,12 @@
+package app.text;
+
+public interface TextCursor {
+
+    boolean hasNext();
+
+    boolean isEmpty();
+
+    int length();
+
+    int offset();
+}

@@ -1,0 +1,148 @@
+package nordatix.zendator.app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.h0_2;
+import com.bumptech.glide.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.taobao.accs.R;
+
+import nordatix.zendator.app.bbs.PostDetailsAct;
+import nordatix.zendator.app.bean.BbsContentBean;
+import nordatix.zendator.app.login.LoginPhoneActivity;
+import zendator.util.Tools;
+import zendator.util.ConsumerApi;
+
+import net.ApiCallback;
+
+/**
+ * Note feed cards; the item layout id comes from the caller.
+ */
+public class ContentAdapter extends BaseQuickAdapter<BbsContentBean.RowsBean, BaseViewHolder> {
+
+    Context context;
+
+    public ContentAdapter(Context context, int layoutResId) {
+        super(layoutResId);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, BbsContentBean.RowsBean item ) {
+        RoundedImageView ivImg = helper.getView(2131362539);
+
+        ViewGroup.LayoutParams lp = ivImg.getLayoutParams();
+
+        
+        // Source images taller than 1200 get a 668 px card; all others get 560 px.
+        int bgHeight =  item.getImageHeight() > 1200 ? 668 : 560;
+        item.getImageWidth();
+
+        // -1 is MATCH_PARENT.
+        lp.width = -1;
+        lp.height = bgHeight;
+
+
+        ivImg.setLayoutParams(lp);
+
+        b_2.u(context).p(item.getNoteIndexPicUrl()).t0(ivImg);
+        
+        helper.setText(2131364001, item.getTitle());
+
+        RoundedImageView iv_header = helper.getView(R.id.image);
+        b_2.u(context).p(item.getAvatarUrl()).t0(iv_header);
+
+        helper.setText(2131364446, item.getNickName());
+
+        int stars = item.getStars();
+
+        helper.setText(2131364175, formatStarCount(stars, ""+stars));
+
+        ImageView iv_is_u = helper.getView(2131362533);
+
+        iv_is_u.setImageResource(item.isCurrentStarFlag() ? 2131624443 : 2131624442);
+
+        // stars is captured at bind time and the success handler counts from it. The full rebind
+        // afterwards captures the new total for the next tap.
+        iv_is_u.setOnClickListener(view -> {
+            onStarClick(item, stars, helper, iv_is_u, view);
+        });
+
+
+        helper.getView(2131362814).setOnClickListener(view -> openPostDetail(item, view));
+
+    }
+
+    private void onStarClick(BbsContentBean.RowsBean item, int stars, BaseViewHolder helper, ImageView iv_is_u, android.view.View view) {
+        // When h0_2.a(token) holds, the login screen opens and no request is sent.
+        String token = d0_2.h("token_key");
+        if(h0_2.a(token)){
+            LoginPhoneActivity.start(context);
+            return;
+        }
+        ConsumerApi.starNote(item.getNoteId(), new ApiCallback(){
+            @Override
+            public void onSuccess(int codeType, int code, String message) {
+                super.onSuccess(codeType, code, message);
+                // The local flag and count change only after the server call succeeds; a failure
+                // just shows the message.
+                boolean isCurrentStarFlag = !item.isCurrentStarFlag();
+                item.setCurrentStarFlag(isCurrentStarFlag);
+
+                int goodCount = stars;
+
+                if(isCurrentStarFlag){
+                    goodCount ++;
+                } else {
+                    goodCount --;
+                }
+
+                item.setStars(goodCount);
+
+                helper.setText(2131364175, formatStarCount(goodCount, ""+goodCount));
+                iv_is_u.setImageResource(isCurrentStarFlag ? 2131624443 : 2131624442);
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                super.onFailure(code, message);
+                Tools.showToast(message);
+            }
+        });
+    }
+
+    /**
+     * 0 gives an empty label. 1000 and above shows whole thousands, e.g. 1500 → "1K+" and 25000 →
+     * "25K+"; 100000 and above → "99K+". Anything else, including negatives, returns defaultValue
+     * trimmed.
+     */
+    private String formatStarCount(int stars, String defaultValue) {
+        if(stars == 0){
+            return "";
+        }
+        
+        if(stars >= 1000){
+            int wanCount = stars / 1000;
+            if(wanCount > 99){
+                return "99K+";
+            }
+            return wanCount + "K+";
+        }
+        
+        return defaultValue.trim();
+    }
+    
+    
+    private void openPostDetail(BbsContentBean.RowsBean item, android.view.View view) {
+        PostDetailsAct.start(context, item.getNoteId());
+    }
+}

@@ -1,0 +1,36 @@
+package nordatix.zendator.app.adapter;
+
+import com.alibaba.fastjson.JSON;
+
+import java.util.Map;
+
+import zendator.util.ConsumerApi;
+
+import callback.ApiCallback;
+
+/**
+ * Second IP lookup, reached only after the first one failed. Success loads the city weather, and
+ * failure moves on to getWeatherIp3.
+ */
+class WeatherIpFallbackCallback extends ApiCallback {
+    final WeatherIpCallback parent;
+
+    @Override
+    public void a(int code, int status, String data) {
+        super.a(code, status, data);
+        Map map = JSON.parseObject(data, Map.class);
+        String ip = String.valueOf(map.get("ip"));
+        parent.adapter.loadCityWeather(ip, parent.holder);
+    }
+
+    @Override
+    public void b(int code, String msg) {
+        super.b(code, msg);
+        ConsumerApi.getWeatherIp3(new WeatherIp3Callback(this));
+    }
+
+    WeatherIpFallbackCallback(WeatherIpCallback weatherIpCallback) {
+        super();
+        parent = weatherIpCallback;
+    }
+}

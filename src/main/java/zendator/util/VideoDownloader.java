@@ -1,0 +1,95 @@
+package zendator.util;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+
+import com.blankj.utilcode.util.u_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.a0_2;
+import okhttp3.b0_2;
+import okhttp3.d_2;
+import okhttp3.e_2;
+import okhttp3.w_2;
+import okhttp3.y_2;
+
+public class VideoDownloader {
+    private static w_2 httpClient;
+
+    public interface DownloadCallback {
+        void onSuccess(String filePath);
+
+        void onError(String error);
+    }
+
+    public static void download(final Context context, String videoUrl, final DownloadCallback callback) {
+        if (httpClient == null) {
+            // Created on the first download and reused for all later ones.
+            httpClient = new w_2();
+        }
+        y_2 request = new y_2.a()
+                .k(videoUrl)
+                .b();
+        httpClient.q(request).T(new e_2() {
+            @Override
+            public void onFailure(d_2 call, IOException e) {
+                if (callback != null) {
+                    callback.onError(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(d_2 call, a0_2 response) throws IOException {
+                if (!response.Q()) {
+                    if (callback != null) {
+                        u_2.i("Unexpected code " + response);
+                        callback.onError("Unexpected code " + response);
+                    }
+                    return;
+                }
+                b0_2 body = response.b();
+                u_2.i("Unexpected code success" + response);
+                if (body != null) {
+                    String path = saveVideo(context, body.b());
+                    if (callback != null) {
+                        callback.onSuccess(path);
+                    }
+                } else {
+                    if (callback != null) {
+                        callback.onError("Response body is null");
+                    }
+                }
+            }
+        });
+    }
+
+    private static String saveVideo(Context context, InputStream inputStream) throws IOException {
+        // Saved under the public Pictures directory in the "星河视频" folder, which is created when
+        // missing.
+        File mediaDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "星河视频");
+        if (!mediaDir.exists()) {
+            mediaDir.mkdirs();
+        }
+        // Named by the current time in milliseconds, as video_<millis>.mp4.
+        String fileName = "video_" + System.currentTimeMillis() + ".mp4";
+        File file = new File(mediaDir, fileName);
+
+        byte[] buffer = new byte[4096];
+        int len;
+        FileOutputStream fos = new FileOutputStream(file);
+        while ((len = inputStream.read(buffer)) != -1) {
+            fos.write(buffer, 0, len);
+        }
+        fos.flush();
+        fos.close();
+        // Scanning registers the file so media apps list it; the path is returned without waiting
+        // for the scan.
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+        return file.getAbsolutePath();
+    }
+}
