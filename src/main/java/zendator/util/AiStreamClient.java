@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -31,7 +31,7 @@ import okhttp3.ResponseBody;
  */
 public class AiStreamClient {
 
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.d("application/json; charset=utf-8");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     private final OkHttpClient client = new OkHttpClient.Builder().build();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -96,7 +96,7 @@ public class AiStreamClient {
         }
         String url = baseUrl + "consumer/consumerAiLlm/app/call/stream";
 
-        String token = d0_2.j("token_key", "");
+        String token = SPStaticUtils.getString("token_key", "");
         JsonObject body = new JsonObject();
         body.addProperty("inputText", inputText);
         body.addProperty("stream", true);
@@ -107,12 +107,12 @@ public class AiStreamClient {
         RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, new Gson().toJson(body));
 
         Request request = new Request.Builder()
-            .k(url)
-            .h(requestBody)
-            .a("Content-Type", "application/json")
-            .a("Authorization", token)
-            .a("terminal", "android")
-            .a("Accept-Language", Tools.getLocaleCode())
+            .url(url)
+            .post(requestBody)
+            .addHeader("Content-Type", "application/json")
+            .addHeader("Authorization", token)
+            .addHeader("terminal", "android")
+            .addHeader("Accept-Language", Tools.getLocaleCode())
             .build();
 
         call = client.newCall(request);
@@ -125,8 +125,8 @@ public class AiStreamClient {
 
             @Override
             public void onResponse(@NonNull Call call2, @NonNull Response response) throws IOException {
-                if (!response.Q()) {
-                    runOnMain(() -> callback.onError(new IOException("HTTP " + response.i())));
+                if (!response.isSuccessful()) {
+                    runOnMain(() -> callback.onError(new IOException("HTTP " + response.code())));
                     return;
                 }
                 final ResponseBody body = response.body();
@@ -154,7 +154,7 @@ public class AiStreamClient {
                             String dataStr = line.length() > 5 ? line.substring(5).trim() : "";
                             if (!dataStr.isEmpty() && !"[DONE]".equals(dataStr)) {
                                 final String content = extractContent(dataStr);
-                                if (!h0_2.a(content)) {
+                                if (!StringUtils.isEmpty(content)) {
                                     runOnMain(() -> callback.onChunk(content));
                                 }
                             }

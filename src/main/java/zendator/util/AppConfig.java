@@ -1,5 +1,7 @@
 package zendator.util;
 
+import com.blankj.utilcode.util.SPStaticUtils;
+
 import env.BuildEnv;
 
 import java.util.Arrays;
@@ -287,6 +289,43 @@ public class AppConfig {
      */
     public static final List<String> allModelCodes = Arrays.asList("YQH1", "YQH2", "YQH3", "YQH4", "YQH5", "YAR1", "YYB5", "YYB8", "YYC5");
 
+    /** Server environment picked in AboutAct: 0 生产, 1 测试, 2 预生产. */
+    public static int serverEnv;
+    public static boolean isDebug;
+    public static boolean isTest;
+    /** When set, every API request goes to customUrl (it must end with "/"). */
+    public static boolean useCustomUrl;
+    public static String customUrl;
+    /** B-side (institution) login mode and its account, set after a "b_login" SMS login. */
+    public static boolean loggedIn;
+    public static String accountName = "";
+    public static String accountToken = "";
+    public static boolean bLoginValue = true;
+    public static String bUrlServerAddress;
+    public static String bH5UrlAddress;
+    public static boolean isBScanMode;
+    public static boolean simpleMode;
+    public static boolean testMode;
+    /** Firmware below these versions has no music info to show. */
+    public static final String LEGACY_SOFT_VERSION = "1.0.0";
+    public static final String EARLY_SOFT_VERSION = "1.0.0";
 
+    public static String getDefaultUrl() {
+        if (serverEnv == 1) {
+            return "https://devapi.babycare.example/api/";
+        } else if (serverEnv == 2) {
+            return "https://preapi.babycare.example/api/";
+        }
+        return "https://api.babycare.example/api/";
+    }
 
+    public static void putInt(String key, int value) {
+        SPStaticUtils.put(key, value);
+        if ("KEY_SERVER_ENV".equals(key)) {
+            serverEnv = value;
+            isTest = value == 1;
+            BuildEnv.isDev = value == 1;
+            BuildEnv.isPre = value == 2;
+        }
+    }
 }

@@ -6,9 +6,9 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -75,7 +75,7 @@ public final class ChannelDictChecker {
                 requesting.set(false);
                 new StringBuilder().append("[ai_show接口返回] requestCode=").append(requestCode).append(" resultCode=").append(resultCode).append(" body=").append(resultData != null ? resultData : "null");
                 int channelSwitch = resolveChannelSwitch(resultData);
-                logAiShow("响应成功 channel=其他 解析parsed=" + channelSwitch + " versionCode=" + d_2.c() + " (1=打开小贝AI 0=关闭 其它=暂未开放)");
+                logAiShow("响应成功 channel=其他 解析parsed=" + channelSwitch + " versionCode=" + AppUtils.getAppVersionCode() + " (1=打开小贝AI 0=关闭 其它=暂未开放)");
 
                 // The Activity may have finished while the request was in flight; in that case
                 // neither onOpen nor a toast runs.
@@ -118,7 +118,7 @@ public final class ChannelDictChecker {
      * 兼容直传 int 的接口返回（如 {@code resultData="0"} 或 {@code "1"}）。
      */
     public static int resolveChannelSwitch(String resultData) {
-        if (h0_2.a(resultData)) {
+        if (StringUtils.isEmpty(resultData)) {
             return -1;
         }
         String trimmed = resultData.trim();
@@ -129,7 +129,7 @@ public final class ChannelDictChecker {
             return switchFor(direct);
         }
 
-        if (h0_2.a(CHANNEL_DICT_LABEL)) {
+        if (StringUtils.isEmpty(CHANNEL_DICT_LABEL)) {
             logMessage("Constant.AI_SHOW_CHANNEL_DICT_LABEL 为空，无法匹配渠道");
             return -1;
         }
@@ -148,7 +148,7 @@ public final class ChannelDictChecker {
             }
         } catch (Exception e) {
             logMessage("解析 resultData 异常: " + e.getMessage());
-            u_2.k(e);
+            LogUtils.e(e);
         }
         return -1;
     }
@@ -174,7 +174,7 @@ public final class ChannelDictChecker {
             if (currentChannel.equals(dictLabel)) {
                 int dictValue = readDictValue(item);
                 int result = switchFor(dictValue);
-                logMessage("匹配渠道 dictLabel=" + dictLabel + " dictValue=" + dictValue + " versionCode=" + d_2.c() + " switch=" + result);
+                logMessage("匹配渠道 dictLabel=" + dictLabel + " dictValue=" + dictValue + " versionCode=" + AppUtils.getAppVersionCode() + " switch=" + result);
                 return result;
             }
         }
@@ -223,9 +223,9 @@ public final class ChannelDictChecker {
             return -1;
         }
 
-        // Equal to d_2.c() blocks, any other integer opens: if d_2.c() gives 42, dictValue 42 -> 0
+        // Equal to AppUtils.getAppVersionCode() blocks, any other integer opens: if AppUtils.getAppVersionCode() gives 42, dictValue 42 -> 0
         // and 41 -> 1.
-        if (dictValue == d_2.c()) {
+        if (dictValue == AppUtils.getAppVersionCode()) {
             return 0;//命中表示拦截
         }
         return 1;//不命中开放
@@ -241,7 +241,7 @@ public final class ChannelDictChecker {
             return ((Number) raw).intValue();
         }
         String str = String.valueOf(raw).trim();
-        if (h0_2.a(str)) {
+        if (StringUtils.isEmpty(str)) {
             return -1;
         }
         try {

@@ -2,10 +2,10 @@ package zendator.util;
 
 import callback.RequestCallback;
 
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.StringUtils;
 
-import common.AppConfig;
-import common.UrlUtils;
+import zendator.util.AppConfig;
+import utils.UrlUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1075,10 +1075,10 @@ public class ConsumerApi {
         params.put("consumerId",consumerId);
         params.put("groupType",groupType);
         params.put("repDate",repDate);
-        // showState is sent only when h0_2.a(showState) is false. It is then converted to a
+        // showState is sent only when StringUtils.isEmpty(showState) is false. It is then converted to a
         // Boolean that is true only for the exact text "1"; any other text sends false. When the
         // key is left out, the server sees no showState at all rather than false.
-        if (!h0_2.a(showState)) {
+        if (!StringUtils.isEmpty(showState)) {
             // equals is called on showState itself, so the check above must exclude a null value
             // before this line runs.
             params.put("showState",showState.equals("1"));

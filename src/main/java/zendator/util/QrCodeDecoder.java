@@ -13,13 +13,14 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.Result;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
-import w4.a;
+import com.google.zxing.qrcode.QRCodeReader;
 
 public class QrCodeDecoder {
 
@@ -132,10 +133,10 @@ public class QrCodeDecoder {
             int[] pixels = new int[w * h];
             barcodeBitmap.getPixels(pixels, 0, w, 0, 0, w, h);
             RGBLuminanceSource source = new RGBLuminanceSource(barcodeBitmap.getWidth(), barcodeBitmap.getHeight(), pixels);
-            BinaryBitmap binaryBitmap = new BinaryBitmap(new k4.i_2(source));
-            a reader = new a();
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
+            QRCodeReader reader = new QRCodeReader();
             try {
-                bytree = reader.a(binaryBitmap, hints);
+                bytree = reader.decode(binaryBitmap, hints);
             } catch (NotFoundException e) {
                 e.printStackTrace();
             } catch (ChecksumException e) {

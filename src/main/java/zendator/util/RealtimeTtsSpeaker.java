@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -15,11 +15,11 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.a0_2;
-import okhttp3.d0_2;
-import okhttp3.e0_2;
-import okhttp3.w_2;
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
  * Qwen3-TTS-Flash-Realtime（wss、session 协议、24kHz PCM）。
@@ -37,14 +37,14 @@ public class RealtimeTtsSpeaker {
     public static String apiKey = "";
 
     private static final Gson gson = new Gson();
-    private final w_2 httpClient = new w_2.b_2().b();
+    private final OkHttpClient httpClient = new OkHttpClient.Builder().build();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * A single thread, so the session.update for each opened socket is sent in order and off the
      * socket callback thread.
      */
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private d0_2 socket;
+    private WebSocket socket;
 
     private AudioTrack audioTrack;
     private Runnable doneCallback;
@@ -85,13 +85,13 @@ public class RealtimeTtsSpeaker {
         // Closing the previous session first also clears its callbacks, so the earlier caller gets
         // neither done nor error.
         stop();
-        if (h0_2.c(fullText)) {
+        if (StringUtils.isTrimEmpty(fullText)) {
             // Completion is posted to the main thread, never run inline, even when there is
             // nothing to say.
             if (onComplete != null) mainHandler.post(onComplete);
             return;
         }
-        if (h0_2.a(apiKey)) {
+        if (StringUtils.isEmpty(apiKey)) {
             if (onError != null) mainHandler.post(() -> runCallback(onError));
             return;
         }
@@ -110,7 +110,7 @@ public class RealtimeTtsSpeaker {
         // As in speak, any earlier session is closed and its callbacks dropped before the new one
         // starts.
         stop();
-        if (h0_2.a(apiKey)) {
+        if (StringUtils.isEmpty(apiKey)) {
             if (onError != null) mainHandler.post(onError);
             return;
         }
@@ -139,11 +139,11 @@ public class RealtimeTtsSpeaker {
         inputOpen = false;
         textBuffer.setLength(0);
         pendingText = null;
-        d0_2 current = socket;
+        WebSocket current = socket;
         if (current != null) {
             try {
                 // 1000 is the normal-closure code from the WebSocket standard.
-                current.e(1000, null);
+                current.close(1000, null);
             } catch (Exception ignored) {
             }
             socket = null;
@@ -187,24 +187,24 @@ public class RealtimeTtsSpeaker {
         // path.
         sessionSeq++;
         final int seq = sessionSeq;
-        y_2 request = new y_2.a()
-                .k("wss://dashscope.aliyuncs.com/api-ws/v1/realtime?model=qwen3-tts-flash-realtime")
-                .a("Authorization", "Bearer " + apiKey)
-                .b();
-        socket = httpClient.s(request, new TtsSocketListener(true, seq));
+        Request request = new Request.Builder()
+                .url("wss://dashscope.aliyuncs.com/api-ws/v1/realtime?model=qwen3-tts-flash-realtime")
+                .addHeader("Authorization", "Bearer " + apiKey)
+                .build();
+        socket = httpClient.newWebSocket(request, new TtsSocketListener(true, seq));
     }
 
     private void connectSpeak() {
         sessionSeq++;
         final int seq = sessionSeq;
-        y_2 request = new y_2.a()
-                .k("wss://dashscope.aliyuncs.com/api-ws/v1/realtime?model=qwen3-tts-flash-realtime")
-                .a("Authorization", "Bearer " + apiKey)
-                .b();
-        socket = httpClient.s(request, new TtsSocketListener(false, seq));
+        Request request = new Request.Builder()
+                .url("wss://dashscope.aliyuncs.com/api-ws/v1/realtime?model=qwen3-tts-flash-realtime")
+                .addHeader("Authorization", "Bearer " + apiKey)
+                .build();
+        socket = httpClient.newWebSocket(request, new TtsSocketListener(false, seq));
     }
 
-    private class TtsSocketListener extends e0_2 {
+    private class TtsSocketListener extends WebSocketListener {
         private final boolean streaming;
         private final int sessionId;
 
@@ -214,7 +214,7 @@ public class RealtimeTtsSpeaker {
         }
 
         @Override
-        public void f(d0_2 webSocket, a0_2 response) {
+        public void onOpen(WebSocket webSocket, Response response) {
             // Hands session.update to the executor rather than sending it from this callback
             // thread.
             executor.execute(this::startSession);
@@ -225,12 +225,12 @@ public class RealtimeTtsSpeaker {
         }
 
         @Override
-        public void d(d0_2 webSocket, String text) {
+        public void onMessage(WebSocket webSocket, String text) {
             handleMessage(text);
         }
 
         @Override
-        public void c(d0_2 webSocket, Throwable t, a0_2 response) {
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             socket = null;
             // A failure from a connection older than the latest one is ignored.
             if (sessionId != sessionSeq) {
@@ -246,7 +246,7 @@ public class RealtimeTtsSpeaker {
         }
 
         @Override
-        public void a(d0_2 webSocket, int code, String reason) {
+        public void onClosed(WebSocket webSocket, int code, String reason) {
             socket = null;
         }
 
@@ -289,9 +289,9 @@ public class RealtimeTtsSpeaker {
     }
 
     private void sendRaw(String json) {
-        d0_2 current = socket;
+        WebSocket current = socket;
         if (current == null) return;
-        current.a(json);
+        current.send(json);
     }
 
     /** 按当前 App 语言指定 TTS 语言 */

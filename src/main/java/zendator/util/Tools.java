@@ -22,12 +22,13 @@ import android.view.WindowInsets;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.common.reflect.TypeToken;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.impl.LoadingPopupView;
@@ -54,7 +55,7 @@ public class Tools {
 
     public static boolean isYybCode(String deviceCode) {
         // Prefix checks below are case-sensitive.
-        if (h0_2.a(deviceCode)) {
+        if (StringUtils.isEmpty(deviceCode)) {
             return false;
         }
 
@@ -107,43 +108,43 @@ public class Tools {
      */
     public static BasePopupView showLoadingPopup(Context context, String message) {
         if (context == null) {
-            u_2.i("Context is null, cannot show loading popup.");
+            LogUtils.i("Context is null, cannot show loading popup.");
             return null;
         }
-        return new o5.a.a_2(context)
-                .q(false)
-                .r(false)
-                .u(false)
-                .v(false)
-                .A(true)
-                .m(h0_2.a(message) ? "" : message, 2131558553, LoadingPopupView.Style.Spinner)
-                .N();
+        return new XPopup.Builder(context)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .hasBlurBg(false)
+                .hasShadowBg(false)
+                .isDestroyOnDismiss(true)
+                .asLoading(StringUtils.isEmpty(message) ? "" : message, 2131558553, LoadingPopupView.Style.Spinner)
+                .show();
     }
 
     public static BasePopupView showDimmedLoading(Context context, String message) {
         // 创建半透明背景的加载弹窗
-        return new o5.a.a_2(context)
-                .q(false)
-                .r(false)
-                .u(false)
-                .v(false)
-                .t(false)
-                .D(Color.parseColor("#7F000000"))
-                .m(h0_2.a(message) ? "" : message, 2131558554, LoadingPopupView.Style.Spinner)
-                .N();
+        return new XPopup.Builder(context)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .hasBlurBg(false)
+                .hasShadowBg(false)
+                .enableDrag(false)
+                .navigationBarColor(Color.parseColor("#7F000000"))
+                .asLoading(StringUtils.isEmpty(message) ? "" : message, 2131558554, LoadingPopupView.Style.Spinner)
+                .show();
     }
 
     public static BasePopupView showDimmedLoadingCancelable(Context context, String message) {
 
-        return new o5.a.a_2(context)
-                .q(false)
-                .r(false)
-                .u(false)
-                .y(true)
-                .v(false)
-                .D(Color.parseColor("#7F000000"))
-                .m(h0_2.a(message) ? "" : message, 2131558553, LoadingPopupView.Style.Spinner)
-                .N();
+        return new XPopup.Builder(context)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .hasBlurBg(false)
+                .isClickThrough(true)
+                .hasShadowBg(false)
+                .navigationBarColor(Color.parseColor("#7F000000"))
+                .asLoading(StringUtils.isEmpty(message) ? "" : message, 2131558553, LoadingPopupView.Style.Spinner)
+                .show();
     }
 
     /**
@@ -154,7 +155,7 @@ public class Tools {
 
 
 
-        if (context == null || h0_2.a(date)) {
+        if (context == null || StringUtils.isEmpty(date)) {
             return date;
         }
         Locale locale;
@@ -315,10 +316,10 @@ public class Tools {
     }
 
     public static void addToRecentList(String deviceCode) {
-        String recentDportData = d0_2.h("re_dport_data_key");
+        String recentDportData = SPStaticUtils.getString("re_dport_data_key");
         List<String> list;
-        if (!h0_2.a(recentDportData)) {
-            list = p.e(recentDportData, new TypeToken<List<String>>() {
+        if (!StringUtils.isEmpty(recentDportData)) {
+            list = GsonUtils.fromJson(recentDportData, new TypeToken<List<String>>() {
             }.getType());
         } else {
             list = new ArrayList<>();
@@ -326,18 +327,18 @@ public class Tools {
         // Entries are appended without removing duplicates, and nothing trims the list. The key
         // must stay the same as in getRecentList.
         list.add(deviceCode);
-        d0_2.n("re_dport_data_key", p.j(list));
+        SPStaticUtils.put("re_dport_data_key", GsonUtils.toJson(list));
     }
 
 
     public static void showToast(String message) {
-        if (h0_2.a(message)) {
+        if (StringUtils.isEmpty(message)) {
             return;
         }
         // Messages pass through translateText before display, so a matched key shows the whole
         // translated message.
         String translate = translateText(message);
-        ToastUtils.o().s(translate);
+        ToastUtils.make().show(translate);
     }
 
 
@@ -347,24 +348,24 @@ public class Tools {
      */
     public static BasePopupView showPermissionDescPopup(Context context, String permissionDesc) {
 
-        return new o5.a.a_2(context)
-                .G(PopupAnimation.ScaleAlphaFromCenter)
-                .x(true)
-                .u(false)
-                .F(0)
-                .E(0)
-                .I(f0_2.b())
-                .i(new PermissDesPopup(context, permissionDesc))
-                .N();
+        return new XPopup.Builder(context)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+                .isCenterHorizontal(true)
+                .hasBlurBg(false)
+                .offsetY(0)
+                .offsetX(0)
+                .popupWidth(ScreenUtils.getScreenWidth())
+                .asCustom(new PermissDesPopup(context, permissionDesc))
+                .show();
     }
 
     public static void showToastCentered(String message) {
-        if (h0_2.a(message)) {
+        if (StringUtils.isEmpty(message)) {
             return;
         }
 
         String translate = translateText(message);
-        ToastUtils.o().q(Gravity.CENTER, 0, 0).s(translate);
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(translate);
 
     }
 
@@ -395,8 +396,8 @@ public class Tools {
     }
 
     public static boolean isAgreementAccepted() {
-        String agreementValue = d0_2.h("agree_agreement_key");
-        if (h0_2.a(agreementValue)) {
+        String agreementValue = SPStaticUtils.getString("agree_agreement_key");
+        if (StringUtils.isEmpty(agreementValue)) {
             return false;
         }
         // Only the exact value "1" counts as accepted.
@@ -476,8 +477,8 @@ public class Tools {
      */
     public static void clearPushNotifications(Context context) {
         // Stored keys are cleared before the context check, so they go even when context is null.
-        d0_2.r("push_pending_device_code");
-        d0_2.r("push_open_msg_center");
+        SPStaticUtils.remove("push_pending_device_code");
+        SPStaticUtils.remove("push_open_msg_center");
         if (context == null) {
             return;
         }
@@ -491,7 +492,7 @@ public class Tools {
             }
         } catch (Exception e) {
             // Failures are only logged, never thrown to the caller.
-            u_2.I("clearPushSessionOnLogout: " + e.getMessage());
+            LogUtils.w("clearPushSessionOnLogout: " + e.getMessage());
         }
     }
     /**
@@ -615,7 +616,7 @@ public class Tools {
             return result.toString();
         } catch (NumberFormatException e) {
             // 捕获并处理输入格式不正确的异常
-            u_2.k("Invalid input: " + input);
+            LogUtils.e("Invalid input: " + input);
             // Invalid numbers show this placeholder instead of throwing.
             return "- -";
         }
@@ -623,8 +624,8 @@ public class Tools {
 
     public static String getLocaleCode() {
         // A stored "locality" value takes precedence over AppConfig.locale.
-        String locality = d0_2.h("locality");
-        if (h0_2.a(locality)) {
+        String locality = SPStaticUtils.getString("locality");
+        if (StringUtils.isEmpty(locality)) {
             locality = AppConfig.locale;
         }
         // Any value containing "zh" maps to zh-CN; every other value, Arabic included, maps to
@@ -760,17 +761,17 @@ public class Tools {
     }
 
     public static DeviceInfo getSelectedDevice() {
-        String selectedDeviceData = d0_2.h("select_device_data_key");
-        if (!h0_2.a(selectedDeviceData)) {
-            return p.d(selectedDeviceData, DeviceInfo.class);
+        String selectedDeviceData = SPStaticUtils.getString("select_device_data_key");
+        if (!StringUtils.isEmpty(selectedDeviceData)) {
+            return GsonUtils.fromJson(selectedDeviceData, DeviceInfo.class);
         }
         return null;
     }
 
     public static List<String> getRecentList() {
-        String recentDportData = d0_2.h("re_dport_data_key");
-        if (!h0_2.a(recentDportData)) {
-            return p.e(recentDportData, new TypeToken<List<String>>() {
+        String recentDportData = SPStaticUtils.getString("re_dport_data_key");
+        if (!StringUtils.isEmpty(recentDportData)) {
+            return GsonUtils.fromJson(recentDportData, new TypeToken<List<String>>() {
             }.getType());
         }
         return new ArrayList<>();
@@ -822,7 +823,7 @@ public class Tools {
      * 如果源字符串不为空返回源字符串，否则返回默认字符串替代
      */
     public static String valueOrDefault(String srcData, String defaultData) {
-        if (!h0_2.a(srcData)) {
+        if (!StringUtils.isEmpty(srcData)) {
             return srcData;
         }
 
@@ -835,7 +836,7 @@ public class Tools {
     }
 
     public static String nullToEmpty(String str) {
-        if (h0_2.a(str)) {
+        if (StringUtils.isEmpty(str)) {
             return "";
         }
         return str;
@@ -843,7 +844,7 @@ public class Tools {
     }
 
     public static String defaultIfBlank(String bodyTemp, String defaultVal) {
-        if (h0_2.a(bodyTemp)) {
+        if (StringUtils.isEmpty(bodyTemp)) {
             return defaultVal;
         }
         return bodyTemp;

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import okhttp3.a0_2;
-import okhttp3.b0_2;
-import okhttp3.d_2;
-import okhttp3.e_2;
-import okhttp3.w_2;
-import okhttp3.y_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class VideoDownloader {
-    private static w_2 httpClient;
+    private static OkHttpClient httpClient;
 
     public interface DownloadCallback {
         void onSuccess(String filePath);
@@ -30,32 +30,32 @@ public class VideoDownloader {
     public static void download(final Context context, String videoUrl, final DownloadCallback callback) {
         if (httpClient == null) {
             // Created on the first download and reused for all later ones.
-            httpClient = new w_2();
+            httpClient = new OkHttpClient();
         }
-        y_2 request = new y_2.a()
-                .k(videoUrl)
-                .b();
-        httpClient.q(request).T(new e_2() {
+        Request request = new Request.Builder()
+                .url(videoUrl)
+                .build();
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(d_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (callback != null) {
                     callback.onError(e.getMessage());
                 }
             }
 
             @Override
-            public void onResponse(d_2 call, a0_2 response) throws IOException {
-                if (!response.Q()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
                     if (callback != null) {
-                        u_2.i("Unexpected code " + response);
+                        LogUtils.i("Unexpected code " + response);
                         callback.onError("Unexpected code " + response);
                     }
                     return;
                 }
-                b0_2 body = response.b();
-                u_2.i("Unexpected code success" + response);
+                ResponseBody body = response.body();
+                LogUtils.i("Unexpected code success" + response);
                 if (body != null) {
-                    String path = saveVideo(context, body.b());
+                    String path = saveVideo(context, body.byteStream());
                     if (callback != null) {
                         callback.onSuccess(path);
                     }

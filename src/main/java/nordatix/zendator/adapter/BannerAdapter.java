@@ -19,8 +19,8 @@ public class BannerAdapter extends BaseBannerAdapter<String> {
     }
 
     @Override
-    protected void c(BaseViewHolder<String> holder, String data, int position, int size) {
-        ImageView iv_img = holder.a(R.id.iv_img);
+    protected void bindData(BaseViewHolder<String> holder, String data, int position, int size) {
+        ImageView iv_img = holder.findViewById(R.id.iv_img);
         // Center-crop fills the whole slide and crops any overflow, whatever the image's aspect
         // ratio.
         iv_img.setScaleType(ImageView.ScaleType.CENTER_CROP);

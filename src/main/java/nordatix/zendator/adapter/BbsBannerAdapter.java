@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.o_2;
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
@@ -26,9 +26,9 @@ import nordatix.zendator.app.bean.PostDetBean;
 import zendator.util.Tools;
 import zendator.util.AnalyticsHelper;
 
-import listener.OnSelectListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
 public class BbsBannerAdapter extends BaseBannerAdapter<PostDetBean.PicUrlsBean> {
     private final Context context;
@@ -48,15 +48,15 @@ public class BbsBannerAdapter extends BaseBannerAdapter<PostDetBean.PicUrlsBean>
     }
 
     @Override
-    protected void c(BaseViewHolder<PostDetBean.PicUrlsBean> holder, PostDetBean.PicUrlsBean data, int position, int size) {
+    protected void bindData(BaseViewHolder<PostDetBean.PicUrlsBean> holder, PostDetBean.PicUrlsBean data, int position, int size) {
 
-        ImageView iv_img = holder.a(R.id.iv_img);
+        ImageView iv_img = holder.findViewById(R.id.iv_img);
         Glide.with(context).load(data.getUrl()).into(iv_img);
         if (saveEnabled) {
             iv_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AnalyticsHelper.unregisterSubscriber(new ImageClickEvent());
+                    AnalyticsHelper.postEvent(new ImageClickEvent());
                 }
             });
             iv_img.setOnLongClickListener(new View.OnLongClickListener() {
@@ -75,14 +75,14 @@ public class BbsBannerAdapter extends BaseBannerAdapter<PostDetBean.PicUrlsBean>
                                     // requested permission was granted. Only then is the save menu
                                     // shown; a partial grant shows the failure toast instead.
                                     if (b) {
-                                        new Popup.PopupBuilder(context).asList("", new String[]{"保存图片"}, new OnSelectListener() {
+                                        new XPopup.Builder(context).asCenterList("", new String[]{"保存图片"}, new OnSelectListener() {
                                             @Override
                                             public void onSelect(int position, String content) {
                                                 // The menu has a single entry, so position and
                                                 // content are not checked. The success toast appears
                                                 // only when the save call returns true; a false
                                                 // result shows nothing.
-                                                if (o_2.e(q_2.e(q_2.g(iv_img), "示例应用", Bitmap.CompressFormat.JPEG))) {
+                                                if (FileUtils.isFileExists(ImageUtils.save2Album(ImageUtils.view2Bitmap(iv_img), "示例应用", Bitmap.CompressFormat.JPEG))) {
                                                     Tools.showToast("保存成功");
                                                 }
                                             }

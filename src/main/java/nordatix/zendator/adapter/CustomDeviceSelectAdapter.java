@@ -21,7 +21,7 @@ public class CustomDeviceSelectAdapter extends BaseBannerAdapter<DeviceInfo> {
     }
 
     @Override
-    protected void c(BaseViewHolder<DeviceInfo> holder, DeviceInfo data, int position, int size) {
+    protected void bindData(BaseViewHolder<DeviceInfo> holder, DeviceInfo data, int position, int size) {
         int deviceType = data.getDeviceType();
         // The air-conditioner icon is the fallback for any type not matched below.
         int res = R.mipmap.ic_airconditioner;//空调
@@ -69,28 +69,28 @@ public class CustomDeviceSelectAdapter extends BaseBannerAdapter<DeviceInfo> {
         } else if (deviceType == 1) {
             res = R.mipmap.ic_keyan;
         }
-        holder.b(R.id.iv_img, res);
-        holder.c(R.id.tv_device_name_changed, Tools.translateText(data.getDeviceName()));
+        holder.setImageResource(R.id.iv_img, res);
+        holder.setText(R.id.tv_device_name_changed, Tools.translateText(data.getDeviceName()));
         // Type 14 hides both the status text and the dot. INVISIBLE keeps their layout space, so
         // the row does not shift.
         if (deviceType == 14) {
             //没有离线/在线状态
-            holder.e(R.id.tv_device_status_changed, View.INVISIBLE);
-            holder.e(R.id.tv_status_tag_changed, View.INVISIBLE);
+            holder.setVisibility(R.id.tv_device_status_changed, View.INVISIBLE);
+            holder.setVisibility(R.id.tv_status_tag_changed, View.INVISIBLE);
         }else{
-            holder.e(R.id.tv_device_status_changed, View.VISIBLE);
-            holder.e(R.id.tv_status_tag_changed, View.VISIBLE);
+            holder.setVisibility(R.id.tv_device_status_changed, View.VISIBLE);
+            holder.setVisibility(R.id.tv_status_tag_changed, View.VISIBLE);
             // Only the exact string "0" counts as offline. Any other value, including an empty
             // string, shows online. getIsOnline() must not be null here, or equals throws.
-            holder.c(R.id.tv_device_status_changed, Tools.getStringById(context, data.getIsOnline().equals("0") ? R.string.lab_offline : R.string.lab_online));
-            holder.d(R.id.tv_status_tag_changed, data.getIsOnline().equals("0") ? R.color.red_point : R.color.green_point);
+            holder.setText(R.id.tv_device_status_changed, Tools.getStringById(context, data.getIsOnline().equals("0") ? R.string.lab_offline : R.string.lab_online));
+            holder.setBackgroundResource(R.id.tv_status_tag_changed, data.getIsOnline().equals("0") ? R.color.red_point : R.color.green_point);
 
         }
 
 
         // The selection state is set on every bind, so a reused item never keeps another device's
         // highlight.
-        holder.a(R.id.ll_list_item_changed).setSelected(data.isSelectedState());
+        holder.findViewById(R.id.ll_list_item_changed).setSelected(data.isSelectedState());
     }
 
     @Override

@@ -30,8 +30,8 @@ public class MallBannerAdapter extends BaseBannerAdapter<MallBannerBean> {
     }
 
     @Override
-    protected void c(BaseViewHolder<MallBannerBean> holder, MallBannerBean data, int position, int size) {
-        ImageView iv_img=holder.a(R.id.iv_img);
+    protected void bindData(BaseViewHolder<MallBannerBean> holder, MallBannerBean data, int position, int size) {
+        ImageView iv_img=holder.findViewById(R.id.iv_img);
         String cover="";
         if (useDictValue){
             cover=data.getDictValue();

@@ -19,8 +19,8 @@ public class MallDetBannerAdapter extends BaseBannerAdapter<String> {
     }
 
     @Override
-    protected void c(BaseViewHolder<String> holder, String data, int position, int size) {
-        ImageView iv_img=holder.a(R.id.iv_img);
+    protected void bindData(BaseViewHolder<String> holder, String data, int position, int size) {
+        ImageView iv_img=holder.findViewById(R.id.iv_img);
         // Forces center-crop on the shared item_mall_banner layout, whatever scale type that
         // layout declares.
         iv_img.setScaleType(ImageView.ScaleType.CENTER_CROP);

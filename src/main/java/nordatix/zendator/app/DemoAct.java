@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.ADemoActBinding;
 
@@ -23,12 +23,12 @@ public class DemoAct extends BaseCompatAct {
     @Override
     public void initData() {
         super.initData();
-        binding.circleProgress.setDuration(5000);
+        binding.circleProgress.setAnimDuration(5000);
         // With a max of 5 and a start of 2 set without animation, the ring first shows 2 of 5.
         binding.circleProgress.setMaxProgress(5);
         binding.circleProgress.setProgress(2, false);
         // Animates from 2 up to the maximum of 5, using the 5000 duration set above.
-        o0_2.d(new Runnable() {
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 binding.circleProgress.setProgress(5, true);
@@ -68,8 +68,8 @@ public class DemoAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.colorPrimaryMitiaoRed));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimaryMitiaoRed));
     }
 
     private void onCloseClicked(View v) {

@@ -1,6 +1,6 @@
 package nordatix.zendator.app;
 
-import aa.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -28,17 +28,17 @@ import com.blankj.utilcode.util.RomUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.geetest.onelogin.OneLoginHelper;
 import com.nordatix.zendator.databinding.MainTabActivityBinding;
 import com.lxj.xpopup.core.BasePopupView;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umzid.R;
+import com.nordatix.zendator.R;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
-import config.AppConfig;
+import zendator.util.AppConfig;
 
 import event.AddDeviceEvent;
 import event.BbsTabEvent;
@@ -54,7 +54,7 @@ import java.util.List;
 import nordatix.zendator.app.activity.BaseCompatAct;
 import nordatix.zendator.app.bean.ApkVersionInfoBean;
 import nordatix.zendator.app.bean.DeviceInfo;
-import nordatix.zendator.app.bean.InitJPushEvent;
+import event.InitJPushEvent;
 import nordatix.zendator.app.fragment.AiGrowFragment;
 import nordatix.zendator.app.fragment.BbsFragment;
 import nordatix.zendator.app.fragment.DeviceFragment;
@@ -67,16 +67,16 @@ import nordatix.zendator.app.view.CustomTabItemView;
 import zendator.util.AnalyticsHelper;
 import zendator.util.ChannelDictChecker;
 import zendator.util.ConsumerApi;
-import zendator.util.PageUrlConfig;
 import zendator.util.Tools;
 
 import me.majiajie.pagerbottomtabstrip.NavigationController;
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
+import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
 import zuo.biao.library.base.BaseFragment;
 
@@ -109,7 +109,7 @@ public class MainTabActivity extends BaseCompatAct {
      * 打开小贝智能体信息页面（共用逻辑）
      */
     private void openXiaoBeiAgentInfo() {
-        XiaoBeiAgentInfoAct.start3(this);
+        XiaoBeiAgentInfoAct.start(this);
         overridePendingTransition(R.anim.fragment_in_from_right, R.anim.fragment_out_to_left);
     }
 
@@ -189,12 +189,12 @@ public class MainTabActivity extends BaseCompatAct {
      * 65dp with 12dp.
      */
     private void adjustTabBarLayout() {
-        f0_2.d();
+        ScreenUtils.getScreenYDpi();
         ViewGroup.LayoutParams layoutParams = binding.navigationView.getLayoutParams();
         boolean hasNavigationBar;
         // On ROMs matched by these RomUtils checks the bar is detected directly. Elsewhere any
         // navigation mode other than NO_BUTTON counts as having a bar.
-        if (RomUtils.j() || RomUtils.m() || RomUtils.k() || RomUtils.i()) {
+        if (RomUtils.isHuawei() || RomUtils.isXiaomi() || RomUtils.isOppo() || RomUtils.isGoogle()) {
             hasNavigationBar = Tools.hasNavigationBar(context);
         } else hasNavigationBar = Tools.getNavMode(context) != Tools.NavMode.NO_BUTTON;
         layoutParams.height = SizeUtils.dp2px(hasNavigationBar ? 85 : 65);
@@ -242,7 +242,7 @@ public class MainTabActivity extends BaseCompatAct {
         showAgreement(); //显示用户协议
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void doLoginOut(LoginExpiredEvent message) {
         clearLoginState();
         showAgreement();
@@ -261,7 +261,7 @@ public class MainTabActivity extends BaseCompatAct {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dobbsevent(BbsTabEvent event) {
         switchToFragment(1);
         tabController.setSelect(1);
@@ -283,12 +283,12 @@ public class MainTabActivity extends BaseCompatAct {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AnalyticsHelper.postEvent(this);
+        AnalyticsHelper.unregisterSubscriber(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(LoginEvent event) {
-        int tabIndex = event.getTabIndex();
+        int tabIndex = event.getReturnTabIndex();
         // Guest mode checks against the five visible tab positions, centre button included.
         // Logged-in mode checks against the fragment list. Out-of-range values leave
         // pendingTabIndex at -1 (none).
@@ -307,7 +307,7 @@ public class MainTabActivity extends BaseCompatAct {
         requestHomeDevices();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginout(LogoutEvent message) {
         showAgreement();
         initOneLogin();
@@ -365,9 +365,9 @@ public class MainTabActivity extends BaseCompatAct {
                 .addItem(createTabItem(R.mipmap.my_img, R.mipmap.my_select_img, Tools.getStringById(getContext(), R.string.tab_my)))
                 .build();
         // The logged-in bar has two positions, which map one-to-one onto the two fragments.
-        tabController.addTabItemSelectedListener(new f9.a() {
+        tabController.addTabItemSelectedListener(new OnTabItemSelectedListener() {
             @Override
-            public void a(int index, int old) {
+            public void onSelected(int index, int old) {
                 currentTabIndex = index;
                 // Reselecting the home tab reloads devices. Leaving it dismisses the device page's
                 // popup so the popup does not stay over another tab.
@@ -380,7 +380,7 @@ public class MainTabActivity extends BaseCompatAct {
             }
 
             @Override
-            public void b(int index) {
+            public void onRepeat(int index) {
             }
         });
         tabController.setSelect(loggedInTabIndex);
@@ -452,8 +452,8 @@ public class MainTabActivity extends BaseCompatAct {
     @Override
     protected void onPause() {
         super.onPause();
-        e0_2.d("guide").q("tabIndex");
-        e0_2.d("guide").q("close");
+        SPUtils.getInstance("guide").remove("tabIndex");
+        SPUtils.getInstance("guide").remove("close");
     }
 
     @Override
@@ -479,12 +479,12 @@ public class MainTabActivity extends BaseCompatAct {
             AppConfig.loggedIn = false;
             AppConfig.accountName = "";
             AppConfig.accountToken = "";
-            PageUrlConfig.initPageUrls();
+            AppConfig.initPageUrls();
             ConsumerApi.initUrls();
             SPStaticUtils.remove("b_login");
             SPStaticUtils.remove("b_url_server_address");
             SPStaticUtils.remove("b_h5_url_address");
-            LogUtils.i("210->main" + AppConfig.loggedIn + "-" + AppConfig.accountName + "-" + AppConfig.accountToken + "-" + "当前配置-" + ConsumerApi.baseUrl + "-" + PageUrlConfig.developmentReportUrl);
+            LogUtils.i("210->main" + AppConfig.loggedIn + "-" + AppConfig.accountName + "-" + AppConfig.accountToken + "-" + "当前配置-" + ConsumerApi.baseUrl + "-" + AppConfig.developmentReportUrl);
         }
     }
 
@@ -608,9 +608,9 @@ public class MainTabActivity extends BaseCompatAct {
                 .addItem(createTabItem(R.mipmap.my_img, R.mipmap.my_select_img, Tools.getStringById(getContext(), R.string.tab_my)))
                 .build();
 
-        tabController.addTabItemSelectedListener(new f9.a() {
+        tabController.addTabItemSelectedListener(new OnTabItemSelectedListener() {
             @Override
-            public void a(int index, int old) {
+            public void onSelected(int index, int old) {
                 // The centre button only opens login or the agent page. The selection is put back
                 // to the previous tab, so currentTabIndex never holds 2.
                 if (index == 2) {
@@ -632,7 +632,7 @@ public class MainTabActivity extends BaseCompatAct {
             }
 
             @Override
-            public void b(int index) {
+            public void onRepeat(int index) {
             }
         });
         tabController.setSelect(homeTabIndex);
@@ -777,10 +777,10 @@ public class MainTabActivity extends BaseCompatAct {
                 boolean isForce = apkVersionInfoBean.isIsForce();
                 // A forced update cannot be dismissed by back press or by tapping outside. The
                 // store button also leaves it open.
-                updatePopup = new Popup.PopupBuilder(context)
-                        .setDismissOnBackPressed(!isForce)
-                        .setCancelable(!isForce)
-                        .setHasShadowBg(false).asConfirm(isForce ? "更新到最新版本" : "是否更新到最新版本" + apkVersionInfoBean.getVersionName(),
+                updatePopup = new XPopup.Builder(context)
+                        .dismissOnBackPressed(!isForce)
+                        .dismissOnTouchOutside(!isForce)
+                        .hasShadowBg(false).asConfirm(isForce ? "更新到最新版本" : "是否更新到最新版本" + apkVersionInfoBean.getVersionName(),
                                 apkVersionInfoBean.getUpdateContent(), "取消", "前往商店", () -> {
                                     openStore(isForce);
                                 }, () -> dismissUpdateDialog(), isForce)
@@ -809,12 +809,12 @@ public class MainTabActivity extends BaseCompatAct {
 
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void doLogin(LoginRequestEvent message) {
         LoginPhoneActivity.start(context);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddDevice(AddDeviceEvent message) {
         // Reloads devices after one is added. Only a list of zero or one devices triggers a
         // refresh, because that is when slot 0 may need to swap between the guide page and the
@@ -840,7 +840,7 @@ public class MainTabActivity extends BaseCompatAct {
         });
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPrivacyPolicyAccepted(InitJPushEvent event) {
     }
 
@@ -853,7 +853,7 @@ public class MainTabActivity extends BaseCompatAct {
             return;
         }
         if (agreementPopup == null) {
-            agreementPopup = new Popup.PopupBuilder(context).setDismissOnTouchOutside(false).asCustom(new AgreementPopup(context)).show();
+            agreementPopup = new XPopup.Builder(context).dismissOnTouchOutside(false).asCustom(new AgreementPopup(context)).show();
         }
     }
 }

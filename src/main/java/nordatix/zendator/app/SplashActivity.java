@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.umeng.umzid.R;
+import com.nordatix.zendator.R;
 
 import nordatix.zendator.app.activity.BaseCompatAct;
 

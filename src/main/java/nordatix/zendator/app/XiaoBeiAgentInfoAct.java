@@ -1,5 +1,6 @@
 package nordatix.zendator.app;
 
+import com.nordatix.zendator.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -27,14 +28,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.nordatix.zendator.databinding.XiaoBeiAgentInfoActBinding;
@@ -61,7 +62,7 @@ import zendator.util.LanguageUtil;
 import zendator.util.RealtimeTtsSpeaker;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 public class XiaoBeiAgentInfoAct extends BaseCompatAct {
 
@@ -151,7 +152,7 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
         if (reportUsesTeenFlow != null) {
             intent.putExtra("extra_report_uses_teen_flow", reportUsesTeenFlow.booleanValue());
         }
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -193,10 +194,10 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
         binding.deleteButton.setSelected(true);
         binding.deleteButton.setImageResource(R.drawable.ic_xb_voice_q_on);
         binding.footerLeft.setOnClickListener(view -> noop(view));
-        if (h0_2.a(RealtimeTtsSpeaker.apiKey)) {
+        if (StringUtils.isEmpty(RealtimeTtsSpeaker.apiKey)) {
             RealtimeTtsSpeaker.apiKey = "YOUR_TTS_API_KEY";
         }
-        if (h0_2.a(AsrClient.appKey)) {
+        if (StringUtils.isEmpty(AsrClient.appKey)) {
             AsrClient.appKey = "YOUR_ASR_APP_KEY";
         }
         // Runs before the first recognition is needed.
@@ -229,8 +230,8 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
 
     @Override
     public void initStatusBar() {
-        com.blankj.utilcode.util.f_2.j(this, 0);
-        com.blankj.utilcode.util.f_2.n(this);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, 0);
+        com.blankj.utilcode.util.BarUtils.transparentNavBar(this);
     }
 
     private void buildDots() {
@@ -303,15 +304,15 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
             @Override
             public void onSuccess(int tag, int httpCode, String resultBody) {
                 if (loading != null) {
-                    loading.o();
+                    loading.dismiss();
                 }
-                if (httpCode == 200 && !h0_2.a(resultBody)) {
+                if (httpCode == 200 && !StringUtils.isEmpty(resultBody)) {
                     List<HeadConsumerBean> rows = null;
                     try {
                         rows = JSON.parseArray(resultBody).toJavaList(HeadConsumerBean.class);
                     } catch (Exception ignored) {
                     }
-                    if (i_2.a(rows)) {
+                    if (CollectionUtils.isEmpty(rows)) {
                         adapter.addMessage(new XiaoBeiMessage("assistant", fallback, false));
                         refreshEmptyState();
                         scrollToBottomNow();
@@ -332,7 +333,7 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
             @Override
             public void onFailure(int tag, String errorMessage) {
                 if (loading != null) {
-                    loading.o();
+                    loading.dismiss();
                 }
                 adapter.addMessage(new XiaoBeiMessage("assistant", fallback, false));
                 refreshEmptyState();
@@ -351,15 +352,15 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
             @Override
             public void onSuccess(int tag, int httpCode, String resultBody) {
                 if (loading != null) {
-                    loading.o();
+                    loading.dismiss();
                 }
-                if (httpCode == 200 && !h0_2.a(resultBody)) {
+                if (httpCode == 200 && !StringUtils.isEmpty(resultBody)) {
                     List<HeadConsumerBean> rows = null;
                     try {
                         rows = JSON.parseArray(resultBody).toJavaList(HeadConsumerBean.class);
                     } catch (Exception ignored) {
                     }
-                    if (i_2.a(rows)) {
+                    if (CollectionUtils.isEmpty(rows)) {
                         adapter.addMessage(new XiaoBeiMessage("assistant", fallback, false));
                         refreshEmptyState();
                         scrollToBottomNow();
@@ -379,7 +380,7 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
             @Override
             public void onFailure(int tag, String errorMessage) {
                 if (loading != null) {
-                    loading.o();
+                    loading.dismiss();
                 }
                 adapter.addMessage(new XiaoBeiMessage("assistant", fallback, false));
                 refreshEmptyState();
@@ -409,7 +410,7 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
             binding.editButton.setImageResource(R.drawable.ic_xb_normal);
             return;
         }
-        boolean hasText = !h0_2.a(getInputText());
+        boolean hasText = !StringUtils.isEmpty(getInputText());
         binding.editButton.setImageResource(hasText ? R.drawable.ic_xb_play : R.drawable.ic_xb_off);
     }
 
@@ -625,7 +626,7 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
      * exactly after trimming, and all other text goes to the chat stream.
      */
     private void sendMessage(String text) {
-        if (h0_2.a(text) || sending) {
+        if (StringUtils.isEmpty(text) || sending) {
             return;
         }
         RealtimeTtsSpeaker.getInstance().stop();
@@ -650,13 +651,13 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
                 @Override
                 public void onSuccess(int tag, int httpCode, String resultBody) {
                     if (loading != null) {
-                        loading.o();
+                        loading.dismiss();
                     }
                     boolean hasReport = false;
-                    if (httpCode == 200 && !h0_2.a(resultBody)) {
+                    if (httpCode == 200 && !StringUtils.isEmpty(resultBody)) {
                         try {
                             List<HeadConsumerBean> rows = JSON.parseArray(resultBody).toJavaList(HeadConsumerBean.class);
-                            hasReport = !i_2.a(rows);
+                            hasReport = !CollectionUtils.isEmpty(rows);
                         } catch (Exception ignored) {
                         }
                     }
@@ -680,7 +681,7 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
                 @Override
                 public void onFailure(int tag, String errorMessage) {
                     if (loading != null) {
-                        loading.o();
+                        loading.dismiss();
                     }
                     summaryEnabled = false;
                     adapter.addMessage(new XiaoBeiMessage("assistant", "", false));
@@ -820,16 +821,16 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
         handler.postDelayed(() -> typeNextChunk(), 120L);
     }
 
-    private void loadMoreHistory(f_2 finisher) {
+    private void loadMoreHistory(RefreshLayout finisher) {
         if (loadingHistory || !hasMoreHistory) {
             if (finisher != null) {
-                finisher.c();
+                finisher.finishRefresh();
             }
             return;
         }
         if (adapter == null) {
             if (finisher != null) {
-                finisher.c();
+                finisher.finishRefresh();
             }
             return;
         }
@@ -842,9 +843,9 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
                 loadingHistory = false;
                 if (httpCode != 200) {
                     if (finisher != null) {
-                        finisher.c();
+                        finisher.finishRefresh();
                     }
-                    String err = h0_2.a(resultBody) ? Tools.getStringById(XiaoBeiAgentInfoAct.this, R.string.xiao_bei_request_error) : Tools.getStringById(XiaoBeiAgentInfoAct.this, R.string.xiao_bei_request_failed);
+                    String err = StringUtils.isEmpty(resultBody) ? Tools.getStringById(XiaoBeiAgentInfoAct.this, R.string.xiao_bei_request_error) : Tools.getStringById(XiaoBeiAgentInfoAct.this, R.string.xiao_bei_request_failed);
                     Tools.showToast(err);
                     return;
                 }
@@ -856,7 +857,7 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
                 JSONArray rows = root != null && root.containsKey("rows") ? root.getJSONArray("rows") : null;
                 if (rows == null || rows.isEmpty()) {
                     if (finisher != null) {
-                        finisher.c();
+                        finisher.finishRefresh();
                     }
                     // An empty first page ends paging. An empty later page leaves hasMoreHistory
                     // as it was.
@@ -909,7 +910,7 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
                 }
                 if (deduped.isEmpty()) {
                     if (finisher != null) {
-                        finisher.c();
+                        finisher.finishRefresh();
                     }
                     // The page still advances when every row was a duplicate. A short page (under
                     // 10 rows) ends paging.
@@ -941,7 +942,7 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
                 }
                 updateHint();
                 if (finisher != null) {
-                    finisher.c();
+                    finisher.finishRefresh();
                 }
                 if (hadItems && manager != null) {
                     // Keep the previously first visible message in place after prepending
@@ -957,7 +958,7 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
             public void onFailure(int tag, String errorMessage) {
                 loadingHistory = false;
                 if (finisher != null) {
-                    finisher.c();
+                    finisher.finishRefresh();
                 }
                 String msg = errorMessage == null || errorMessage.isEmpty() ? Tools.getStringById(XiaoBeiAgentInfoAct.this, R.string.xiao_bei_request_error) : errorMessage;
                 Tools.showToast(msg);
@@ -983,8 +984,8 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
                 adapter.setStatus(0);
             }
             if (refreshLayout != null) {
-                refreshLayout.c();
-                refreshLayout.D(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableRefresh(false);
             }
             return;
         }
@@ -994,10 +995,10 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
         }
         if (refreshLayout != null) {
             if (enabled) {
-                refreshLayout.D(true);
+                refreshLayout.setEnableRefresh(true);
             } else {
-                refreshLayout.c();
-                refreshLayout.D(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableRefresh(false);
             }
         }
     }
@@ -1011,13 +1012,13 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
      * empty when neither is set.
      */
     private String getDeviceCode() {
-        if (!h0_2.a(deviceCode)) {
+        if (!StringUtils.isEmpty(deviceCode)) {
             String requestedCode = deviceCode.trim();
             if (!requestedCode.isEmpty()) {
                 return requestedCode;
             }
         }
-        String selectedCode = d0_2.j("device_code_id_key", "");
+        String selectedCode = SPStaticUtils.getString("device_code_id_key", "");
         return selectedCode != null ? selectedCode.trim() : "";
     }
 
@@ -1274,7 +1275,7 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
             return;
         }
         String text = getInputText();
-        if (!h0_2.a(text)) {
+        if (!StringUtils.isEmpty(text)) {
             sendMessage(text);
             binding.inputEdit.setText("");
             updateSendIcon();
@@ -1313,8 +1314,8 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
         View refreshView = binding.getRoot().findViewById(R.id.refresh_layout);
         if (refreshView instanceof SmartRefreshLayout) {
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) refreshView;
-            refreshLayout.C(false);
-            refreshLayout.G(layout -> onLoadMore(layout));
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setOnRefreshListener(layout -> onLoadMore(layout));
         }
         updateHint();
     }
@@ -1342,22 +1343,22 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
         ConsumerApi.adultFileList(new ApiCallback() {
             @Override
             public void onSuccess(int tag, int httpCode, String resultBody) {
-                if (httpCode == 200 && !h0_2.a(resultBody)) {
+                if (httpCode == 200 && !StringUtils.isEmpty(resultBody)) {
                     List<HeadConsumerBean> rows = null;
                     try {
                         rows = JSON.parseArray(resultBody).toJavaList(HeadConsumerBean.class);
                     } catch (Exception ignored) {
                     }
-                    if (i_2.a(rows)) {
+                    if (CollectionUtils.isEmpty(rows)) {
                         if (loading != null) {
-                            loading.o();
+                            loading.dismiss();
                         }
                         Tools.showToast(Tools.getStringById(XiaoBeiAgentInfoAct.this, R.string.xiao_bei_report_error));
                         return;
                     }
-                    String selectedId = d0_2.h("selectedAdultFileId");
+                    String selectedId = SPStaticUtils.getString("selectedAdultFileId");
                     HeadConsumerBean selected = null;
-                    if (!h0_2.a(selectedId)) {
+                    if (!StringUtils.isEmpty(selectedId)) {
                         for (HeadConsumerBean row : rows) {
                             if (selectedId.equals(row.getId())) {
                                 selected = row;
@@ -1374,32 +1375,32 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
                         @Override
                         public void onSuccess(int tag2, int httpCode2, String resultBody2) {
                             if (loading != null) {
-                                loading.o();
+                                loading.dismiss();
                             }
                             if (httpCode2 != 200) {
                                 Tools.showToast(Tools.getStringById(XiaoBeiAgentInfoAct.this, R.string.xiao_bei_report_fetch_error));
                                 return;
                             }
-                            String token = d0_2.h("token_key");
+                            String token = SPStaticUtils.getString("token_key");
                             if (token == null) {
                                 token = "";
                             }
                             // An empty string when no stored date exists for this device.
                             String chargeDate = getChargeDate(resolvedDeviceCode);
                             String baseUrl = AppConfig.adultBedChartUrl != null ? AppConfig.adultBedChartUrl : "";
-                            if (h0_2.a(baseUrl)) {
+                            if (StringUtils.isEmpty(baseUrl)) {
                                 Tools.showToast(Tools.getStringById(XiaoBeiAgentInfoAct.this, R.string.xiao_bei_report_fetch_error));
                                 return;
                             }
                             String curLanguage = Tools.toHansLocale(AppConfig.locale);
                             String urlString = baseUrl + "?auth=" + token + "&deviceCode=" + resolvedDeviceCode + "&language=" + curLanguage + "&chargeDate=" + chargeDate + "&scrollType=0";
-                            com.blankj.utilcode.util.a.i(WebActivity.newIntentWithDevice(XiaoBeiAgentInfoAct.this, Tools.getStringById(XiaoBeiAgentInfoAct.this, R.string.xiao_bei_report), urlString, resolvedDeviceCode));
+                            com.blankj.utilcode.util.ActivityUtils.startActivity(WebActivity.newIntentWithDevice(XiaoBeiAgentInfoAct.this, Tools.getStringById(XiaoBeiAgentInfoAct.this, R.string.xiao_bei_report), urlString, resolvedDeviceCode));
                         }
 
                         @Override
                         public void onFailure(int tag2, String errorMessage2) {
                             if (loading != null) {
-                                loading.o();
+                                loading.dismiss();
                             }
                             String msg = errorMessage2 == null || errorMessage2.isEmpty() ? Tools.getStringById(XiaoBeiAgentInfoAct.this, R.string.xiao_bei_report_fetch_error) : errorMessage2;
                             Tools.showToast(msg);
@@ -1407,7 +1408,7 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
                     });
                 } else {
                     if (loading != null) {
-                        loading.o();
+                        loading.dismiss();
                     }
                     Tools.showToast(Tools.getStringById(XiaoBeiAgentInfoAct.this, R.string.xiao_bei_report_error));
                 }
@@ -1416,7 +1417,7 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
             @Override
             public void onFailure(int tag, String errorMessage) {
                 if (loading != null) {
-                    loading.o();
+                    loading.dismiss();
                 }
                 String msg = errorMessage == null || errorMessage.isEmpty() ? Tools.getStringById(XiaoBeiAgentInfoAct.this, R.string.xiao_bei_report_error) : errorMessage;
                 Tools.showToast(msg);
@@ -1430,11 +1431,11 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
      */
     private static String getChargeDate(String deviceCode) {
         try {
-            String json = d0_2.h("chargeDate");
+            String json = SPStaticUtils.getString("chargeDate");
             if (json == null) {
                 json = "";
             }
-            if (h0_2.a(json)) {
+            if (StringUtils.isEmpty(json)) {
                 return "";
             }
             JSONObject obj = JSON.parseObject(json);
@@ -1446,7 +1447,7 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
         return "";
     }
 
-    private void onLoadMore(f_2 finisher) {
+    private void onLoadMore(RefreshLayout finisher) {
         loadMoreHistory(finisher);
     }
 

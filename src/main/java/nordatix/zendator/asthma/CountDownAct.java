@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.CountDownActBinding;
 
@@ -21,7 +21,7 @@ public class CountDownAct extends BaseCompatAct {
     public static void start(Context context, int sportType) {
         Intent intent = new Intent(context, CountDownAct.class);
         intent.putExtra("sportType", sportType);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override

@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -41,12 +41,12 @@ import nordatix.zendator.asthma.bean.RemindTimeItem;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
-import picker.PickerListener;
-import picker.TimePickerListener;
+import com.lxj.xpopupext.listener.CommonPickerListener;
+import com.lxj.xpopupext.listener.TimePickerListener;
 
 public class DrugInfoListAct extends BaseCompatAct {
 
@@ -73,7 +73,7 @@ public class DrugInfoListAct extends BaseCompatAct {
         }
         intent.putExtra("jsonData", jsonData);
         intent.putExtra("isAdult", isAdult);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     private static String medicineTypeLabel(String medicineType) {
@@ -91,7 +91,7 @@ public class DrugInfoListAct extends BaseCompatAct {
 
     /** 数字类型转为中文标签，空值默认口服 */
     private static String medicineTypeLabelOrDefault(String medicineType) {
-        if (h0_2.a(medicineType)) {
+        if (StringUtils.isEmpty(medicineType)) {
             return "口服";
         }
         if ("1".equals(medicineType)) {
@@ -135,19 +135,19 @@ public class DrugInfoListAct extends BaseCompatAct {
                 String medicineType = item.getMedicineType();
                 String medicineUnit = item.getMedicineQuantityUnit();
 
-                if (!h0_2.a(medicineName)) {
+                if (!StringUtils.isEmpty(medicineName)) {
                     nameEditText.setText(medicineName);
                 }
 
-                if (!h0_2.a(medicineUnit)) {
+                if (!StringUtils.isEmpty(medicineUnit)) {
                     unitTextView.setText(medicineUnit);
                 }
 
-                if (!h0_2.a(medicineCount)) {
+                if (!StringUtils.isEmpty(medicineCount)) {
                     countEditText.setText(medicineCount);
                 }
 
-                if (!h0_2.a(medicineType)) {
+                if (!StringUtils.isEmpty(medicineType)) {
                     // For adults, a stored digit "1" to "3" is shown as its label. A label stored
                     // by the type picker passes through medicineTypeLabel unchanged.
                     holder.setText(R.id.type_textView, isAdult ? medicineTypeLabel(medicineType) : medicineType);
@@ -218,8 +218,8 @@ public class DrugInfoListAct extends BaseCompatAct {
                     units.add("克");
                     units.add("毫克");
                     units.add("滴");
-                    commonPickerPopup.Z(units).X(0).b0("剂量单位");
-                    commonPickerPopup.W(new PickerListener() {
+                    commonPickerPopup.setPickerData(units).setCurrentItem(0).setTitle("剂量单位");
+                    commonPickerPopup.setCommonPickerListener(new CommonPickerListener() {
                         @Override
                         public void onItemSelected(int positon, String text) {
                             unitTextView.setText(text);
@@ -230,7 +230,7 @@ public class DrugInfoListAct extends BaseCompatAct {
                         public void onCancel() {
                         }
                     });
-                    new Popup.PopupBuilder(context).asCustom(commonPickerPopup).show();
+                    new XPopup.Builder(context).asCustom(commonPickerPopup).show();
                 });
 
                 View typeView = holder.getView(R.id.type_view);
@@ -251,8 +251,8 @@ public class DrugInfoListAct extends BaseCompatAct {
                         types.add("注射");
                         types.add("鼻喷");
                     }
-                    commonPickerPopup.Z(types).X(0).b0("药物类型");
-                    commonPickerPopup.W(new PickerListener() {
+                    commonPickerPopup.setPickerData(types).setCurrentItem(0).setTitle("药物类型");
+                    commonPickerPopup.setCommonPickerListener(new CommonPickerListener() {
                         @Override
                         public void onItemSelected(int positon, String text) {
                             holder.setText(R.id.type_textView, text);
@@ -263,7 +263,7 @@ public class DrugInfoListAct extends BaseCompatAct {
                         public void onCancel() {
                         }
                     });
-                    new Popup.PopupBuilder(context).asCustom(commonPickerPopup).show();
+                    new XPopup.Builder(context).asCustom(commonPickerPopup).show();
                 });
 
                 if (isAdult) {
@@ -276,7 +276,7 @@ public class DrugInfoListAct extends BaseCompatAct {
 
         // With jsonData, the list holds only the parsed records. Without it, one blank record is
         // added so the form never starts with zero rows.
-        if (!h0_2.a(jsonData)) {
+        if (!StringUtils.isEmpty(jsonData)) {
             Gson gson = new Gson();
             List<AddDrugRecordBean> list = gson.fromJson(jsonData, new TypeToken<List<AddDrugRecordBean>>() {
             }.getType());
@@ -360,8 +360,8 @@ public class DrugInfoListAct extends BaseCompatAct {
         // The list size maps to a picker index, capped at 4 because there are five options. For
         // example, 3 entries open at "3次", and 7 entries from JSON open at "5次".
         int initPosition = remindTimes.isEmpty() ? 0 : Math.min(remindTimes.size() - 1, 4);
-        commonPickerPopup.Z(times).X(initPosition).b0("每日几次");
-        commonPickerPopup.W(new PickerListener() {
+        commonPickerPopup.setPickerData(times).setCurrentItem(initPosition).setTitle("每日几次");
+        commonPickerPopup.setCommonPickerListener(new CommonPickerListener() {
             @Override
             public void onItemSelected(int positon, String text) {
                 int n = positon + 1;
@@ -385,7 +385,7 @@ public class DrugInfoListAct extends BaseCompatAct {
             public void onCancel() {
             }
         });
-        new Popup.PopupBuilder(context).asCustom(commonPickerPopup).show();
+        new XPopup.Builder(context).asCustom(commonPickerPopup).show();
     }
 
     /** 选择用药时间点：饭前 / 饭后 / 无关 */
@@ -398,8 +398,8 @@ public class DrugInfoListAct extends BaseCompatAct {
         options.add("无关");
         // Meal types 1 to 3 map to positions 0 to 2. Any other value opens at position 0.
         int initPosition = (currentMealType >= 1 && currentMealType <= 3) ? currentMealType - 1 : 0;
-        commonPickerPopup.Z(options).X(initPosition).b0("用药时间点");
-        commonPickerPopup.W(new PickerListener() {
+        commonPickerPopup.setPickerData(options).setCurrentItem(initPosition).setTitle("用药时间点");
+        commonPickerPopup.setCommonPickerListener(new CommonPickerListener() {
             @Override
             public void onItemSelected(int positon, String text) {
                 // The position maps back to a meal type: 0 becomes 1 (饭前) and 2 becomes 3 (无关).
@@ -416,7 +416,7 @@ public class DrugInfoListAct extends BaseCompatAct {
             public void onCancel() {
             }
         });
-        new Popup.PopupBuilder(context).asCustom(commonPickerPopup).show();
+        new XPopup.Builder(context).asCustom(commonPickerPopup).show();
     }
 
     /** 刷新提醒时间区域：动态「第N次」行 */
@@ -431,7 +431,7 @@ public class DrugInfoListAct extends BaseCompatAct {
             TextView timeTextView = row.findViewById(R.id.remind_time_TextView);
             titleTextView.setText("第" + (i + 1) + "次");
             String currentTime = remindTimes.get(i).getRemindTime();
-            if (!h0_2.a(currentTime)) {
+            if (!StringUtils.isEmpty(currentTime)) {
                 timeTextView.setText(currentTime);
                 timeTextView.setHint(null);
             } else {
@@ -454,7 +454,7 @@ public class DrugInfoListAct extends BaseCompatAct {
         // Only hour and minute matter, since the result is formatted with HH:mm.
         try {
             Date currentValueDate = null;
-            if (!h0_2.a(remindTimes.get(index).getRemindTime())) {
+            if (!StringUtils.isEmpty(remindTimes.get(index).getRemindTime())) {
                 currentValueDate = new SimpleDateFormat("HH:mm", Locale.getDefault())
                         .parse(remindTimes.get(index).getRemindTime());
             }
@@ -463,7 +463,7 @@ public class DrugInfoListAct extends BaseCompatAct {
             }
         } catch (Exception ignored) {
         }
-        timePickerPopup.f0(false).d0(defDate).e0(TimePickerPopup.Mode.HM).i0(
+        timePickerPopup.setShowLabel(false).setDefaultDate(defDate).setMode(TimePickerPopup.Mode.HM).setTimePickerListener(
                 new TimePickerListener() {
                     @Override
                     public void onTimeConfirm(Date date, View view) {
@@ -483,7 +483,7 @@ public class DrugInfoListAct extends BaseCompatAct {
                     }
                 }
         );
-        new Popup.PopupBuilder(context).asCustom(timePickerPopup).show();
+        new XPopup.Builder(context).asCustom(timePickerPopup).show();
     }
 
     private void addDrugRecord(View view) {
@@ -502,8 +502,8 @@ public class DrugInfoListAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.contentLayout);
-        f_2.j(this, ContextCompat.getColor(this, R.color.color_333B79D4));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.contentLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_333B79D4));
     }
 
     @Override
@@ -526,9 +526,9 @@ public class DrugInfoListAct extends BaseCompatAct {
         List<AddDrugRecordBean> dataList = adapter.getData();
         if (dataList != null && !dataList.isEmpty()) {
             AddDrugRecordBean item = dataList.get(0);
-            if (h0_2.a(item.getMedicineName())
-                    || h0_2.a(item.getMedicineQuantity())
-                    || h0_2.a(item.getMedicineType())) {
+            if (StringUtils.isEmpty(item.getMedicineName())
+                    || StringUtils.isEmpty(item.getMedicineQuantity())
+                    || StringUtils.isEmpty(item.getMedicineType())) {
                 Tools.showToast("请至少输入一条完整的用药信息");
                 return;
             }
@@ -542,7 +542,7 @@ public class DrugInfoListAct extends BaseCompatAct {
                 boolean hasTime = false;
                 int mealType = 0;
                 for (RemindTimeItem remindTimeItem : item.getRemindTimeList()) {
-                    if (!h0_2.a(remindTimeItem.getRemindTime())) {
+                    if (!StringUtils.isEmpty(remindTimeItem.getRemindTime())) {
                         hasTime = true;
                     }
                     if (remindTimeItem.getMealTimeType() != null) {
@@ -557,9 +557,9 @@ public class DrugInfoListAct extends BaseCompatAct {
         }
         List<AddDrugRecordBean> medList = new ArrayList<>();
         for (AddDrugRecordBean item : dataList) {
-            if (h0_2.a(item.getMedicineName())
-                    || h0_2.a(item.getMedicineQuantity())
-                    || h0_2.a(item.getMedicineType())) {
+            if (StringUtils.isEmpty(item.getMedicineName())
+                    || StringUtils.isEmpty(item.getMedicineQuantity())
+                    || StringUtils.isEmpty(item.getMedicineType())) {
                 continue;
             }
             if (isAdult) {
@@ -577,7 +577,7 @@ public class DrugInfoListAct extends BaseCompatAct {
                 if (sourceList != null && !sourceList.isEmpty()) {
                     List<RemindTimeItem> validList = new ArrayList<>();
                     for (RemindTimeItem one : sourceList) {
-                        if (!h0_2.a(one.getRemindTime())
+                        if (!StringUtils.isEmpty(one.getRemindTime())
                                 && one.getMealTimeType() != null
                                 && one.getMealTimeType() >= 1 && one.getMealTimeType() <= 3) {
                             validList.add(one);
@@ -594,20 +594,20 @@ public class DrugInfoListAct extends BaseCompatAct {
         }
         // Both callbacks dismiss the loading view. The activity closes only on success, so after a
         // failure the user can edit and submit again.
-        BasePopupView basePopupView = Tools.showLoading(context, "");
+        BasePopupView basePopupView = Tools.showLoadingPopup(context, "");
         if (isAdult) {
             ConsumerApi.addAdultMedicineBatch(adultFileId, medList, new ApiCallback() {
                 @Override
                 public void onSuccess(int statusCode, int flag, String message) {
                     super.onSuccess(statusCode, flag, message);
-                    basePopupView.R();
+                    basePopupView.smartDismiss();
                     finish();
                 }
 
                 @Override
                 public void onFailure(int statusCode, String errorMessage) {
                     super.onFailure(statusCode, errorMessage);
-                    basePopupView.R();
+                    basePopupView.smartDismiss();
                     Tools.showToast(errorMessage);
                 }
             });
@@ -616,14 +616,14 @@ public class DrugInfoListAct extends BaseCompatAct {
                 @Override
                 public void onSuccess(int statusCode, int flag, String message) {
                     super.onSuccess(statusCode, flag, message);
-                    basePopupView.R();
+                    basePopupView.smartDismiss();
                     finish();
                 }
 
                 @Override
                 public void onFailure(int statusCode, String errorMessage) {
                     super.onFailure(statusCode, errorMessage);
-                    basePopupView.R();
+                    basePopupView.smartDismiss();
                     Tools.showToast(errorMessage);
                 }
             });

@@ -14,13 +14,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.j0_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopupext.listener.TimePickerListener;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.DrugRecordActBinding;
 import com.lxj.xpopup.core.BasePopupView;
@@ -39,9 +41,9 @@ import nordatix.zendator.asthma.bean.DrugRecordBean;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import http.ApiCallback;
+import callback.ApiCallback;
 
-import t5.c_2;
+import com.lxj.xpopupext.listener.CommonPickerListener;
 
 /**
  * Screen for viewing and entering medication records against either an adult file or a bracelet
@@ -68,7 +70,7 @@ public class DrugRecordAct extends BaseCompatAct {
 
     // 映射 type -> text
     private static String convertMedicineType(String type) {
-        if (h0_2.a(type)) {
+        if (StringUtils.isEmpty(type)) {
             return "口服";
         }
         switch (type) {
@@ -104,10 +106,10 @@ public class DrugRecordAct extends BaseCompatAct {
             // Both lists are rebuilt on each reload. They must stay the same length and order,
             // because a picker position chosen from medicineNames is used to index
             // medicineFileUids.
-            if (!i_2.a(medicineNames)) {
+            if (!CollectionUtils.isEmpty(medicineNames)) {
                 medicineNames.clear();
             }
-            if (!i_2.a(medicineFileUids)) {
+            if (!CollectionUtils.isEmpty(medicineFileUids)) {
                 medicineFileUids.clear();
             }
             for (AddDrugRecordBean medicineRecord : medicineFileList) {
@@ -131,7 +133,7 @@ public class DrugRecordAct extends BaseCompatAct {
                 TextView dateTextView = headerView.findViewById(R.id.single_allergy_txt);
                 // Keeps the text before the first space and turns dashes into dots. A value shaped
                 // like yyyy-MM-dd HH:mm:ss becomes yyyy.MM.dd.
-                String formattedDate = j0_2.e().split(" ")[0].replace("-", ".");
+                String formattedDate = TimeUtils.getNowString().split(" ")[0].replace("-", ".");
                 dateTextView.setText(formattedDate);
                 adapter.addHeaderView(headerView);
                 headerAdded = true;
@@ -173,7 +175,7 @@ public class DrugRecordAct extends BaseCompatAct {
                 public void onSuccess(int actionId, int code, String response) {
                     super.onSuccess(actionId, code, response);
                     AddDrugRecordBean addDrugRecordBean = JSON.parseObject(response, AddDrugRecordBean.class);
-                    loadingPopup.R();
+                    loadingPopup.smartDismiss();
                     records.add(addDrugRecordBean);
                     adapter.setNewData(records);
                 }
@@ -182,23 +184,23 @@ public class DrugRecordAct extends BaseCompatAct {
                 public void onFailure(int actionId, String responseString) {
                     super.onFailure(actionId, responseString);
                     Tools.showToast(responseString);
-                    loadingPopup.R();
+                    loadingPopup.smartDismiss();
                 }
             });
         } else {
             // Old rows are dropped before the file detail is fetched again. Those rows are not
             // rebuilt from the response.
-            if (!i_2.a(records)) {
+            if (!CollectionUtils.isEmpty(records)) {
                 records.clear();
                 adapter.setNewData(records);
             }
             if (isAdult) {
-                ConsumerApi.getAdultMedicineDetail(adultFileId, new ApiCallback() {
+                ConsumerApi.getAdultMedicineDetailName(adultFileId, new ApiCallback() {
                     @Override
                     public void onSuccess(int actionId, int code, String response) {
                         super.onSuccess(actionId, code, response);
                         DrugRecordBean drugRecordBean = JSON.parseObject(response, DrugRecordBean.class);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                         fillRecord(drugRecordBean);
                     }
 
@@ -206,7 +208,7 @@ public class DrugRecordAct extends BaseCompatAct {
                     public void onFailure(int actionId, String responseString) {
                         super.onFailure(actionId, responseString);
                         Tools.showToast(responseString);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                     }
                 });
             } else {
@@ -215,7 +217,7 @@ public class DrugRecordAct extends BaseCompatAct {
                     public void onSuccess(int actionId, int code, String response) {
                         super.onSuccess(actionId, code, response);
                         DrugRecordBean drugRecordBean = JSON.parseObject(response, DrugRecordBean.class);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                         fillRecord(drugRecordBean);
                     }
 
@@ -223,7 +225,7 @@ public class DrugRecordAct extends BaseCompatAct {
                     public void onFailure(int actionId, String responseString) {
                         super.onFailure(actionId, responseString);
                         Tools.showToast(responseString);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                     }
                 });
             }
@@ -251,7 +253,7 @@ public class DrugRecordAct extends BaseCompatAct {
         intent.putExtra("isDel", isDel);
         intent.putExtra("uid", userUid);
         intent.putExtra("isAdult", isAdult);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -275,14 +277,14 @@ public class DrugRecordAct extends BaseCompatAct {
     public void initView() {
         super.initView();
         // initData and initListener dereference binding, so they depend on this having run first.
-        binding = DataBindingUtil.setContentView(this, R.layout.act_drug_record);
+        binding = DataBindingUtil.setContentView(this, R.layout.drug_record_act);
     }
 
     @Override
     public void initData() {
         super.initData();
-        f_2.a(binding.contentLayout);
-        f_2.j(this, ContextCompat.getColor(this, R.color.comm_status_bar));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.contentLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.comm_status_bar));
         Intent intent = getIntent();
         isAdult = intent.getBooleanExtra("isAdult", false);
         if (isAdult) {
@@ -314,7 +316,7 @@ public class DrugRecordAct extends BaseCompatAct {
                     String medicineTime = drugRecordBean.getMedicineTime();
                     // Drops the last three characters. A stored yyyy-MM-dd HH:mm:ss shows as
                     // yyyy-MM-dd HH:mm, the reverse of the ":00" added by the time picker.
-                    String formattedTime = h0_2.a(medicineTime) ? "" : medicineTime.substring(0, medicineTime.length() - 3);
+                    String formattedTime = StringUtils.isEmpty(medicineTime) ? "" : medicineTime.substring(0, medicineTime.length() - 3);
                     holder.setText(R.id.medication_time_edit, formattedTime);
                 } else {
                     holder.getView(R.id.medication_layout).setOnClickListener((view) -> {
@@ -349,15 +351,15 @@ public class DrugRecordAct extends BaseCompatAct {
             // medicineFileUids, so both lists must be filled by fillRecord before this is useful.
             private void showMedicinePicker(BaseViewHolder holder, AddDrugRecordBean drugRecordBean, View view) {
                 CommonPickerPopup pickerView = new CommonPickerPopup(DrugRecordAct.this.context);
-                pickerView.Z(medicineNames).X(0).b0(Tools.getStringById(DrugRecordAct.this.context, R.string.btn_select));
-                pickerView.W(new c_2() {
+                pickerView.setPickerData(medicineNames).setCurrentItem(0).setTitle(Tools.getStringById(DrugRecordAct.this.context, R.string.btn_select));
+                pickerView.setCommonPickerListener(new CommonPickerListener() {
                     @Override
                     public void onCancel() {
 
                     }
 
                     @Override
-                    public void a(int position, String s) {
+                    public void onItemSelected(int position, String s) {
                         holder.setText(R.id.medication_edit, s);
                         // The displayed string is what gets stored as the name, including a
                         // shortened "..." form.
@@ -365,16 +367,16 @@ public class DrugRecordAct extends BaseCompatAct {
                         drugRecordBean.setMedicineFileUid(medicineFileUids.get(position));
                     }
                 });
-                (new o5.a.a_2(DrugRecordAct.this.context)).i(pickerView).N();
+                (new XPopup.Builder(DrugRecordAct.this.context)).asCustom(pickerView).show();
             }
 
             private void showTimePicker(BaseViewHolder holder, AddDrugRecordBean drugRecordBean, View view) {
                 Calendar calendar = Calendar.getInstance();
-                TimePickerPopup timePickerPopup = (new TimePickerPopup(DrugRecordAct.this.context)).f0(true).
-                        e0(TimePickerPopup.Mode.YMDHM).i0(new t5.f_2() {
+                TimePickerPopup timePickerPopup = (new TimePickerPopup(DrugRecordAct.this.context)).setShowLabel(true).
+                        setMode(TimePickerPopup.Mode.YMDHM).setTimePickerListener(new TimePickerListener() {
 
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeConfirm(Date date, View v) {
                         // The picker works to the minute. ":00" is appended before storing, so the
                         // bean holds yyyy-MM-dd HH:mm:ss.
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -384,7 +386,7 @@ public class DrugRecordAct extends BaseCompatAct {
                     }
 
                     @Override
-                    public void b(Date date) {
+                    public void onTimeChanged(Date date) {
 
                     }
 
@@ -393,7 +395,7 @@ public class DrugRecordAct extends BaseCompatAct {
 
                     }
                 });
-                (new o5.a.a_2(DrugRecordAct.this.context)).i(timePickerPopup).N();
+                (new XPopup.Builder(DrugRecordAct.this.context)).asCustom(timePickerPopup).show();
             }
 
         };
@@ -418,14 +420,14 @@ public class DrugRecordAct extends BaseCompatAct {
                 AddDrugRecordBean drugRecordBean = data.get(0);
                 // Only the first row blocks submission when incomplete. Later rows missing name,
                 // amount or time are left out silently by the loop below.
-                if (h0_2.a(drugRecordBean.getMedicineName()) || h0_2.a(drugRecordBean.getMedicineNumber()) || h0_2.a(drugRecordBean.getMedicineTime())) {
+                if (StringUtils.isEmpty(drugRecordBean.getMedicineName()) || StringUtils.isEmpty(drugRecordBean.getMedicineNumber()) || StringUtils.isEmpty(drugRecordBean.getMedicineTime())) {
                     Tools.showToast(Tools.getStringById(context, R.string.file_tip_16));
                     return;
                 }
             }
             List<AddDrugRecordBean> realData = new ArrayList<>();
             for (AddDrugRecordBean drugRecordBean : data) {
-                if (h0_2.a(drugRecordBean.getMedicineName()) || h0_2.a(drugRecordBean.getMedicineNumber()) || h0_2.a(drugRecordBean.getMedicineTime())) {
+                if (StringUtils.isEmpty(drugRecordBean.getMedicineName()) || StringUtils.isEmpty(drugRecordBean.getMedicineNumber()) || StringUtils.isEmpty(drugRecordBean.getMedicineTime())) {
                 } else {
                     if (isAdult){
                         // The adult request gets a copy with the type turned into its label, so
@@ -454,14 +456,14 @@ public class DrugRecordAct extends BaseCompatAct {
                     @Override
                     public void onSuccess(int actionId, int code, String response) {
                         super.onSuccess(actionId, code, response);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                         finish();
                     }
 
                     @Override
                     public void onFailure(int actionId, String responseString) {
                         super.onFailure(actionId, responseString);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                         Tools.showToast(responseString);
                     }
                 });
@@ -470,14 +472,14 @@ public class DrugRecordAct extends BaseCompatAct {
                     @Override
                     public void onSuccess(int actionId, int code, String response) {
                         super.onSuccess(actionId, code, response);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                         finish();
                     }
 
                     @Override
                     public void onFailure(int actionId, String responseString) {
                         super.onFailure(actionId, responseString);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                         Tools.showToast(responseString);
                     }
                 });

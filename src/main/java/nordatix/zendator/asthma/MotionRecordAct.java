@@ -14,10 +14,10 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralbevel.support.entity.dataEntity.SportModel;
@@ -27,8 +27,9 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d6.e_2;
-import d6.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import json.JsonUtils;
 
@@ -44,10 +45,10 @@ import nordatix.zendator.asthma.service.MokoService;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import http.ApiCallback;
+import callback.ApiCallback;
 
 //运动记录Act
-public class MotionRecordAct extends BaseCompatAct implements g_2, e_2 {
+public class MotionRecordAct extends BaseCompatAct implements OnRefreshListener, OnLoadMoreListener {
     /**
      * Exercise record list for a bracelet file, paged, with a summary header.
      */
@@ -84,7 +85,7 @@ public class MotionRecordAct extends BaseCompatAct implements g_2, e_2 {
         Intent intent = new Intent(context, MotionRecordAct.class);
         intent.putExtra("deviceCode", deviceCode);
         intent.putExtra("braceletFileId", braceletFileId);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -96,13 +97,13 @@ public class MotionRecordAct extends BaseCompatAct implements g_2, e_2 {
         // The popup is shown once here. Every page load calls R on this same instance. The
         // callbacks use binding and adapter, which initView and initData set.
         loadingPopup = Tools.showLoadingPopup(context, "");
-        loadData();
+        loadExerciseRecords();
     }
 
     @Override
     public void initView() {
         super.initView();
-        binding = DataBindingUtil.setContentView(this, R.layout.act_motion_record);
+        binding = DataBindingUtil.setContentView(this, R.layout.motion_record_act);
         Intent serviceIntent = new Intent(this, MokoService.class);
         // Paired with unbindService in onDestroy.
         bindService(serviceIntent, connection, BIND_AUTO_CREATE);
@@ -111,12 +112,12 @@ public class MotionRecordAct extends BaseCompatAct implements g_2, e_2 {
     @Override
     public void initData() {
         super.initData();
-        f_2.a(binding.relativeLayout);
-        f_2.j(this, ContextCompat.getColor(this, R.color.comm_status_bar));
-        binding.smartRefreshLayout.J(new ClassicsHeader(context));
-        binding.smartRefreshLayout.H(new ClassicsFooter(context));
-        binding.smartRefreshLayout.G(this);
-        binding.smartRefreshLayout.F(this);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.relativeLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.comm_status_bar));
+        binding.smartRefreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        binding.smartRefreshLayout.setRefreshFooter(new ClassicsFooter(context));
+        binding.smartRefreshLayout.setOnRefreshListener(this);
+        binding.smartRefreshLayout.setOnLoadMoreListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         adapter = new BaseQuickAdapter<SportDataAllBean, BaseViewHolder>(R.layout.layout_sport_record_item_v2) {
@@ -129,7 +130,7 @@ public class MotionRecordAct extends BaseCompatAct implements g_2, e_2 {
                 holder.setText(R.id.tv_sport_duration, String.valueOf(formatDuration(Integer.parseInt(model.getDuration()))));
                 holder.setText(R.id.tv_sport_cal, Tools.formatAmount(model.getCalorie()) + "千卡");
                 String oxygenStringake = model.getOxygenStringake();
-                holder.setText(R.id.heart, h0_2.a(oxygenStringake) ? "- -" : oxygenStringake);
+                holder.setText(R.id.heart, StringUtils.isEmpty(oxygenStringake) ? "- -" : oxygenStringake);
                 holder.getView(R.id.tv_detail).setOnClickListener(view -> {
                     String exercise_id = model.getExerciseId();
                     SportDetAct.start(MotionRecordAct.this.context, exercise_id, Tools.getSportName(exerciseType));
@@ -148,15 +149,15 @@ public class MotionRecordAct extends BaseCompatAct implements g_2, e_2 {
 
     // 加载
     @Override
-    public void a0(@NonNull b6.f_2 loadMoreFinisher) {
+    public void onLoadMore(@NonNull RefreshLayout loadMoreFinisher) {
         // More pages exist while the rows already requested are fewer than total. With total 25:
         // after page 1, 10 < 25, so load; after page 2, 20 < 25, so load; after page 3, 30 is not
         // less than 25, so stop.
         if (pageSize * pageNum < total) {
             pageNum++;
-            loadData();
+            loadExerciseRecords();
         } else {
-            loadMoreFinisher.b();
+            loadMoreFinisher.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -189,10 +190,10 @@ public class MotionRecordAct extends BaseCompatAct implements g_2, e_2 {
 
     // 刷新
     @Override
-    public void g0(@NonNull b6.f_2 loadMoreFinisher) {
+    public void onRefresh(@NonNull RefreshLayout loadMoreFinisher) {
         // A refresh restarts from page 1, which replaces the list instead of appending.
         pageNum = 1;
-        loadData();
+        loadExerciseRecords();
     }
 
     @Override
@@ -202,7 +203,7 @@ public class MotionRecordAct extends BaseCompatAct implements g_2, e_2 {
     }
 
 
-    private void loadData() {
+    private void loadExerciseRecords() {
         // Statistics are fetched first and the list page is only requested on success. This chain
         // runs again for every page.
         ConsumerApi.getBraceletExerciseStatistics(braceletFileId, new ApiCallback() {
@@ -218,21 +219,21 @@ public class MotionRecordAct extends BaseCompatAct implements g_2, e_2 {
                         SportDataListBean sportDataListBean = JsonUtils.fromJson(response, SportDataListBean.class);
                         List<SportDataAllBean> rows = sportDataListBean.getRows();
                         sportDataListBean.setStatistics(statistics);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                         // Page 1 replaces the list with the new rows. Later pages append to it,
                         // relying on page 1 having set dataList.
                         if (pageNum == 1) {
-                            if (!i_2.a(dataList)) {
+                            if (!CollectionUtils.isEmpty(dataList)) {
                                 dataList.clear();
                             }
                             dataList = rows;
-                            binding.smartRefreshLayout.c();
+                            binding.smartRefreshLayout.finishRefresh();
                         } else {
                             dataList.addAll(rows);
-                            binding.smartRefreshLayout.o();
+                            binding.smartRefreshLayout.finishLoadMore();
                         }
                         total = sportDataListBean.getTotal();
-                        if (i_2.a(dataList)) {
+                        if (CollectionUtils.isEmpty(dataList)) {
                             adapter.setNewData(null);
                             adapter.setEmptyView(R.layout.layout_empty_warning_view, (ViewGroup) binding.recyclerView.getParent());
                         } else {
@@ -262,7 +263,7 @@ public class MotionRecordAct extends BaseCompatAct implements g_2, e_2 {
                     public void onFailure(int actionId, String responseString) {
                         super.onFailure(actionId, responseString);
                         Tools.showToast(responseString);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                     }
                 });
 
@@ -272,7 +273,7 @@ public class MotionRecordAct extends BaseCompatAct implements g_2, e_2 {
             public void onFailure(int actionId, String responseString) {
                 super.onFailure(actionId, responseString);
                 Tools.showToast(responseString);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
         });
     }

@@ -35,12 +35,12 @@ import zendator.util.ConsumerApi;
 import zendator.util.AnalyticsHelper;
 import zendator.util.Tools;
 
-import event.DeviceOaidHelper;
+import event.SportSugRunEvent;
 import event.SportSugEvent;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
-import subscribe.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -195,10 +195,10 @@ public class NewSportSugAct extends BaseCompatAct {
                 // same with false, so the flag carries the outcome.
                 super.onSuccess(code, iid, o);
                 // 延时发送提交结果事件
-                ThreadUtils.f(new Runnable() {
+                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AnalyticsHelper.unregisterSubscriber(new SportSugEvent(deviceCode,true));
+                        AnalyticsHelper.postEvent(new SportSugEvent(deviceCode,true));
                     }
                 },8000);
             }
@@ -208,10 +208,10 @@ public class NewSportSugAct extends BaseCompatAct {
                 super.onError(code, error);
                 Tools.showToast(error);
                 // 延时发送提交结果事件
-                ThreadUtils.f(new Runnable() {
+                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AnalyticsHelper.unregisterSubscriber(new SportSugEvent(deviceCode,false));
+                        AnalyticsHelper.postEvent(new SportSugEvent(deviceCode,false));
                     }
                 },8000);
             }
@@ -225,7 +225,7 @@ public class NewSportSugAct extends BaseCompatAct {
     public static void start(Context mActivity, String deviceCode) {
         Intent intent = new Intent(mActivity, NewSportSugAct.class);
         intent.putExtra("deviceCode", deviceCode);
-        ActivityUtils.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class NewSportSugAct extends BaseCompatAct {
                 SportSugBean bean = JSON.parseObject(o, SportSugBean.class);
                 // braceletFileId becomes "" when the bean has no id, so later bundles and the
                 // submit never carry null from this branch.
-                braceletFileId = ObjectUtils.b(bean.getBraceletFileId()) ? "" : bean.getBraceletFileId().toString();
+                braceletFileId = ObjectUtils.isEmpty(bean.getBraceletFileId()) ? "" : bean.getBraceletFileId().toString();
                 Fragment fragment = new NewSugStep1();
                 Bundle bundle = new Bundle();
                 bundle.putString("braceletFileId", braceletFileId);
@@ -279,8 +279,8 @@ public class NewSportSugAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        BarUtils.a(binding.statusBar);
-        BarUtils.j(this, ContextCompat.getColor(this, R.color.main_color));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.statusBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.main_color));
     }
 
     private void finishOnClick(View view) {
@@ -377,7 +377,7 @@ public class NewSportSugAct extends BaseCompatAct {
 
         // An empty or missing value for the current step blocks moving on, and the shared toast is
         // shown.
-        if (StringUtils.a(data)) {
+        if (StringUtils.isEmpty(data)) {
             isValid = false;
         } else {
             // 血压需要填写完整的 "收缩压/舒张压"
@@ -405,7 +405,7 @@ public class NewSportSugAct extends BaseCompatAct {
             // Step 4 does not advance stepIndex here. The count-down screen is opened instead, and
             // the move to step 5 happens in sportsugrunevent when its result event arrives.
             if (stepIndex == 4) {
-                CountDownAct.start8(mActivity, CountDownAct.sportSugRunType);
+                CountDownAct.start(mActivity, CountDownAct.sportSugRunType);
             } else {
                 stepIndex++;
                 // Passing step 7 triggers the submit. The activity finishes straight away, so the
@@ -433,7 +433,7 @@ public class NewSportSugAct extends BaseCompatAct {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AnalyticsHelper.postEvent(this);
+        AnalyticsHelper.unregisterSubscriber(this);
     }
 
     @Override
@@ -443,11 +443,11 @@ public class NewSportSugAct extends BaseCompatAct {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void sportsugrunevent(DeviceOaidHelper event) {
+    public void sportsugrunevent(SportSugRunEvent event) {
         distance = event.getDistance();
         spo2 = event.getSpo2();
         heartRate = event.getHeartRate();
-        ThreadUtils.f(new Runnable() {
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 // This moves from step 4 to step 5 only because step 4 is the step that waits for

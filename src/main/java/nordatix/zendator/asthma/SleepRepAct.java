@@ -1,6 +1,6 @@
 package nordatix.zendator.asthma;
 
-import piechart.PieChartModel;
+import com.github.mikephil.charting.data.PieData;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,12 +19,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.j0_2;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralbevel.support.MokoSupport;
@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import chartstyle.ChartPalette;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import nordatix.zendator.app.activity.BaseCompatAct;
 import nordatix.zendator.app.view.SleepView;
 import nordatix.zendator.asthma.bean.CalendarBean;
@@ -63,11 +63,11 @@ import nordatix.zendator.asthma.view.SleepRecordParser;
 import zendator.util.Tools;
 import zendator.util.ConsumerApi;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
-import picker.TimePickerListener;
+import com.lxj.xpopupext.listener.TimePickerListener;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
 public class SleepRepAct extends BaseCompatAct {
     private List<CalendarBean> calendarBeans = new ArrayList<>();
@@ -140,8 +140,8 @@ public class SleepRepAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.statusBarView);
-        f_2.j(this, ContextCompat.getColor(this, R.color.white));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.statusBarView);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @Override
@@ -154,7 +154,7 @@ public class SleepRepAct extends BaseCompatAct {
      * This uses `binding`, so initView must already have run.
      */
     private void initDate() {
-        Date date = j0_2.c();
+        Date date = TimeUtils.getNowDate();
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         nowYear = cal.get(Calendar.YEAR);
@@ -222,11 +222,11 @@ public class SleepRepAct extends BaseCompatAct {
         Calendar endDate = Calendar.getInstance();
         //显示时间选择器
         TimePickerPopup pickerPopup = new TimePickerPopup(context)
-                .c0(startDate, endDate)
-                .e0(TimePickerPopup.Mode.YM)
-                .i0(new TimePickerListener() {
+                .setDateRange(startDate, endDate)
+                .setMode(TimePickerPopup.Mode.YM)
+                .setTimePickerListener(new TimePickerListener() {
                     @Override
-                    public void onTimeSelected(Date date, View v) {
+                    public void onTimeConfirm(Date date, View v) {
                         // year and month are read back from the padded "yyyy.MM" text. If parsing
                         // fails they keep their old values. `day` is set later, when the
                         // preselected row binds.
@@ -251,7 +251,7 @@ public class SleepRepAct extends BaseCompatAct {
 
                     }
                 });
-        new Popup.PopupBuilder(context).setPopupView(pickerPopup).show();
+        new XPopup.Builder(context).asCustom(pickerPopup).show();
     }
 
     private void buildCalendar(Date nowDate) {
@@ -265,13 +265,13 @@ public class SleepRepAct extends BaseCompatAct {
         cal.set(year, month, 1);//设置日历中月份的1号
 
         int lastDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-        if (!i_2.a(calendarBeans)) {
+        if (!CollectionUtils.isEmpty(calendarBeans)) {
             calendarBeans.clear();
         }
         for (int i = 1; i <= lastDay; i++) {
             CalendarBean bean = new CalendarBean();
             cal.set(Calendar.DAY_OF_MONTH, i);
-            String week = j0_2.a(cal.getTime());
+            String week = TimeUtils.getChineseWeek(cal.getTime());
             // Only the current month gets 今天/昨天/明天 labels and preselects today. Any other month
             // preselects day 1, so opening it loads day 1.
             if (nowYear == year && nowMonth == month + 1) {
@@ -295,7 +295,7 @@ public class SleepRepAct extends BaseCompatAct {
             calendarBeans.add(bean);
         }
         calendarAdapter.setNewData(calendarBeans);
-        o0_2.d(() -> {
+        ThreadUtils.runOnUiThreadDelayed(() -> {
             if (nowYear == year && nowMonth == month + 1) {
                 // Day i sits at position i - 1. For today = 15 this scrolls to position 16 (day
                 // 17), which keeps a day after today in view.
@@ -311,12 +311,12 @@ public class SleepRepAct extends BaseCompatAct {
         // These extra keys must match the ones initData reads.
         intent.putExtra("braceletFileId", braceletFileId);
         intent.putExtra("deviceCode", deviceCode);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     private void syncSleepData() {
         loadingPopup = Tools.showLoadingPopup(context, "");
-        String hexAddress = d0_2.h("sport_ble_address_key");
+        String hexAddress = SPStaticUtils.getString("sport_ble_address_key");
         if (MokoSupport.getInstance().isConnDevice(context, hexAddress)) {
             OrderTask task = new SyncSleepTask(mokoService,year, month, day);
             task.callback = new MokoOrderTaskCallback() {
@@ -334,7 +334,7 @@ public class SleepRepAct extends BaseCompatAct {
                     int deepSleepContinuity = (int) response1.get("deepSleepContinuity");
                     // 呼吸质量
                     int respiratoryQuality = (int) response1.get("respiratoryQuality");
-                    if (i_2.a(sleepData)) {
+                    if (CollectionUtils.isEmpty(sleepData)) {
                         fetchRepData();
                         return;
                     }
@@ -386,7 +386,7 @@ public class SleepRepAct extends BaseCompatAct {
                 super.onError(code, message);
                 // On a failed request the loading popup is closed and the empty view is shown in
                 // place of the content.
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 binding.noDataView.setVisibility(View.VISIBLE);
                 binding.contentLayout.setVisibility(View.GONE);
             }
@@ -425,16 +425,16 @@ public class SleepRepAct extends BaseCompatAct {
 
 
     private void showSleepData(List<SleepModel> sleepModels, int sleepRating, int deepSleepContinuity, int respiratoryQuality) {
-        if (i_2.a(sleepModels)) {
-            o0_2.c(() -> {
-                loadingPopup.R();
+        if (CollectionUtils.isEmpty(sleepModels)) {
+            ThreadUtils.runOnUiThread(() -> {
+                loadingPopup.smartDismiss();
                 binding.noDataView.setVisibility(View.VISIBLE);
                 binding.contentLayout.setVisibility(View.GONE);
             });
 
             return;
         }
-        o0_2.c(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             binding.noDataView.setVisibility(View.GONE);
             binding.contentLayout.setVisibility(View.VISIBLE);
             List<String> arr = new ArrayList<>();
@@ -525,7 +525,7 @@ public class SleepRepAct extends BaseCompatAct {
                 awakeDuration += (sleepModels.get(sleepModels.size() - 1).datetime - awakeStart);
             }
 
-            loadingPopup.R();
+            loadingPopup.smartDismiss();
             SimpleDateFormat parser = new SimpleDateFormat("yyyyMMddHHmmss");
             Date beginDate = null, endDate = null;
             try {
@@ -602,22 +602,22 @@ public class SleepRepAct extends BaseCompatAct {
         entries.add(new PieEntry(remPercent, "快速眼动"));
         // 设置颜色
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.X0(ChartPalette.COLORS);
+        dataSet.setColors(ColorTemplate.COLORFUL_COLORS);
 
-        dataSet.a1(Color.BLACK);
-        dataSet.b1(24f);
-        dataSet.Y0(false);
+        dataSet.setValueTextColor(Color.BLACK);
+        dataSet.setValueTextSize(24f);
+        dataSet.setDrawValues(false);
 
         List<Integer> colors = new ArrayList<>();
         colors.add(getResources().getColor(R.color.aHalfOpaqueGrey));
         colors.add(getResources().getColor(R.color.colorPrimaryDull));
         colors.add(getResources().getColor(R.color.colorBlueD));
         colors.add(getResources().getColor(R.color.colorPrimaryDarkDull));
-        dataSet.W0(colors);
+        dataSet.setColors(colors);
 
 
-        dataSet.Y0(false);
-        dataSet.j1(1.5f);
+        dataSet.setDrawValues(false);
+        dataSet.setSliceSpace(1.5f);
         binding.pieChart.setDrawEntryLabels(false); // 不绘制标签
         binding.pieChart.setRotationEnabled(false); // 不旋转饼状图
         binding.pieChart.setTransparentCircleAlpha(0); // 不绘制透明圆
@@ -625,17 +625,17 @@ public class SleepRepAct extends BaseCompatAct {
         binding.pieChart.setHoleRadius(60); // 饼状图的空心部分半径
         binding.pieChart.setHoleColor(Color.TRANSPARENT); // 设置饼状图中心区域颜色为透明色
         Legend legend = binding.pieChart.getLegend();
-        legend.g(true); // 设置图例显示
-        legend.i(12f); // 设置图例字体大小
-        legend.M(Legend.LegendVerticalAlignment.TOP); // 设置图例垂直对齐方式
-        legend.K(Legend.LegendHorizontalAlignment.CENTER); // 设置图例水平对齐方式
-        legend.L(Legend.LegendOrientation.HORIZONTAL); // 设置图例方向为水平
+        legend.setEnabled(true); // 设置图例显示
+        legend.setTextSize(12f); // 设置图例字体大小
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP); // 设置图例垂直对齐方式
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER); // 设置图例水平对齐方式
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL); // 设置图例方向为水平
 
         // 隐藏饼状图底部的默认文本描述
-        binding.pieChart.getDescription().g(false);
+        binding.pieChart.getDescription().setEnabled(false);
         // 设置动画效果
-        binding.pieChart.g(1000);
-        PieChartModel data = new PieChartModel(dataSet);
+        binding.pieChart.animateY(1000);
+        PieData data = new PieData(dataSet);
         binding.pieChart.setData(data);
         binding.pieChart.invalidate(); // 刷新饼状图
     }

@@ -1,6 +1,6 @@
 package nordatix.zendator.asthma;
 
-import a2.LineData;
+import com.github.mikephil.charting.data.LineData;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -32,10 +32,10 @@ import nordatix.zendator.asthma.view.SleepRangeRenderer;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import o8.ApiCallback;
+import callback.ApiCallback;
 
-import z1.Description;
-import z1.XAxis;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
 
 /**
  * 智能运动评估页-详情
@@ -68,13 +68,13 @@ public class SportDetAct extends BaseCompatAct {
         // binding is used here, so initBinding must already have set it before initData runs.
         binding.B.setText(runType);
         BasePopupView loadingPopup = Tools.showLoadingPopup(context, "");
-        // loadingPopup.R() is called on both the success and the failure path of this request.
+        // loadingPopup.smartDismiss() is called on both the success and the failure path of this request.
         ConsumerApi.getExerciseDetail(exerciseId, new ApiCallback(){
             @Override
             public void onSuccess(int subCode, int code, String responseString) {
                 super.onSuccess(subCode, code, responseString);
                 SportDetBean bean = JSON.parseObject(responseString, SportDetBean.class);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 binding.m.setText(bean.getExerciseTime());
                 binding.z.setText(bean.getExerciseTime());
                 binding.l.setText("" + bean.getStep());
@@ -100,7 +100,7 @@ public class SportDetAct extends BaseCompatAct {
                 // The heart-rate list controls sections e, d and f as one group: all three are
                 // hidden or all are shown. The rating texts and both charts are filled in only
                 // when they are shown.
-                if (i_2.a(exerciseHeartRateArray)) {
+                if (CollectionUtils.isEmpty(exerciseHeartRateArray)) {
                     binding.e.setVisibility(View.GONE);
                     binding.d.setVisibility(View.GONE);
                     binding.f.setVisibility(View.GONE);
@@ -108,15 +108,15 @@ public class SportDetAct extends BaseCompatAct {
                     binding.e.setVisibility(View.VISIBLE);
                     // Each of the three ratings maps the code "1", "2" or "3" to a label. Any
                     // other value, including the substituted empty string, shows "-".
-                    String exerciseStrength = h0_2.a(bean.getExerciseStrength()) ? "" : bean.getExerciseStrength();
+                    String exerciseStrength = StringUtils.isEmpty(bean.getExerciseStrength()) ? "" : bean.getExerciseStrength();
                     binding.h.setText(exerciseStrength.equals("1") ? "较低" :
                             (exerciseStrength.equals("2")) ? "中等" :
                             (exerciseStrength.equals("3")) ? "高强度" : "-");
-                    String asthmaSymptoms = h0_2.a(bean.getAsthmaSymptoms()) ? "" : bean.getAsthmaSymptoms();
+                    String asthmaSymptoms = StringUtils.isEmpty(bean.getAsthmaSymptoms()) ? "" : bean.getAsthmaSymptoms();
                     binding.i.setText(asthmaSymptoms.equals("1") ? "轻度" :
                             (asthmaSymptoms.equals("2")) ? "中度" :
                             (asthmaSymptoms.equals("3")) ? "严重" : "-");
-                    String tiredStatus = h0_2.a(bean.getTiredStatus()) ? "" : bean.getTiredStatus();
+                    String tiredStatus = StringUtils.isEmpty(bean.getTiredStatus()) ? "" : bean.getTiredStatus();
                     binding.j.setText(tiredStatus.equals("1") ? "轻度" :
                             (tiredStatus.equals("2")) ? "中度" :
                             (tiredStatus.equals("3")) ? "重度" : "-");
@@ -129,7 +129,7 @@ public class SportDetAct extends BaseCompatAct {
                     // The speed chart is filled in only inside this branch, so speed data without
                     // heart-rate data is never charted.
                     List<Integer> exerciseSpeedArray = bean.getExerciseSpeedArray();
-                    if (!i_2.a(exerciseSpeedArray)) {
+                    if (!CollectionUtils.isEmpty(exerciseSpeedArray)) {
                         setupSpeedChart(exerciseSpeedArray);
                     }
                 }
@@ -138,8 +138,8 @@ public class SportDetAct extends BaseCompatAct {
             @Override
             public void onFailure(int subCode, String errorMsg) {
                 super.onFailure(subCode, errorMsg);
-                Tools.showErrorMessage(errorMsg);
-                loadingPopup.R();
+                Tools.showToast(errorMsg);
+                loadingPopup.smartDismiss();
             }
         });
     }
@@ -160,8 +160,8 @@ public class SportDetAct extends BaseCompatAct {
     public void initStatusBar() {
         super.initStatusBar();
         //=====沉浸式状态栏开始=====
-        f_2.a(binding.g);
-        f_2.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.g);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
         //=====沉浸式状态栏结束=====
     }
 
@@ -179,11 +179,11 @@ public class SportDetAct extends BaseCompatAct {
             entries.add(new Entry(i, dataList.get(i))); // 将数据均匀分布在X轴上
         }
         LineDataSet dataSet = new LineDataSet(entries, "Sample Data");
-        dataSet.V0(Color.parseColor("#FF1890FF")); // 设置折线颜色
-        dataSet.m1(2f); // 设置折线宽度
-        dataSet.Y0(false); // 不绘制圆形数据点
-        dataSet.t1(false); // 是否绘制曲线填充
-        dataSet.s1(false); // 是否绘制曲线阴影
+        dataSet.setColor(Color.parseColor("#FF1890FF")); // 设置折线颜色
+        dataSet.setLineWidth(2f); // 设置折线宽度
+        dataSet.setDrawValues(false); // 不绘制圆形数据点
+        dataSet.setDrawCircles(false); // 是否绘制曲线填充
+        dataSet.setDrawCircleHole(false); // 是否绘制曲线阴影
         LineData data = new LineData(dataSet);
         binding.b.setData(data);
         //1.交互与边框
@@ -201,40 +201,40 @@ public class SportDetAct extends BaseCompatAct {
         binding.b.setBorderWidth(1.0f); // 边框线宽度
         //2.描述信息
         Description description = new Description();
-        description.o("");
-        description.h(Color.DKGRAY);
-        description.i(12f);
+        description.setText("");
+        description.setTextColor(Color.DKGRAY);
+        description.setTextSize(12f);
         binding.b.setDescription(description);
         //3.图例
         Legend legend = binding.b.getLegend();
-        legend.h(Color.DKGRAY);
-        legend.i(12f);
-        legend.J(Legend.LegendForm.LINE);
-        legend.g(false);
+        legend.setTextColor(Color.DKGRAY);
+        legend.setTextSize(12f);
+        legend.setForm(Legend.LegendForm.LINE);
+        legend.setEnabled(false);
         binding.b.setDrawBorders(false); // 不绘制边框
         //4.X轴
         XAxis xAxis = binding.b.getXAxis();
-        xAxis.L(false);
-        xAxis.N(false); //禁用X轴标签
-        xAxis.M(false); //禁用X轴网格线
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawLabels(false); //禁用X轴标签
+        xAxis.setDrawGridLines(false); //禁用X轴网格线
         //5.Y轴
         YAxis leftAxis = binding.b.getAxisLeft();
         // These axis numbers are kept consistent: (200 − 50) / (6 − 1) = 30, so the six labels
         // fall at 50, 80, 110, 140, 170 and 200. Changing a bound, the count or the interval alone
         // needs the others adjusted to keep that spacing.
-        leftAxis.J(50f);  //最小值
-        leftAxis.I(200f); //最大值
-        leftAxis.T(6, true); //设置Y轴上的标签数量
+        leftAxis.setAxisMinimum(50f);  //最小值
+        leftAxis.setAxisMaximum(200f); //最大值
+        leftAxis.setLabelCount(6, true); //设置Y轴上的标签数量
         // 设置Y轴标签之间的间隔
-        leftAxis.O(30); // 设置标签间隔
-        leftAxis.P(true); // 设置是否绘制基线
-        leftAxis.M(true); // 启用Y轴网格线
-        leftAxis.R(0.5f); // 设置网格线宽度
-        leftAxis.Q(Color.LTGRAY); // 设置网格线颜色
-        leftAxis.L(false); // 设置Y轴线不显示
-        leftAxis.h(Color.DKGRAY); // 设置Y轴标签颜色
-        leftAxis.i(12f); // 设置Y轴标签大小
-        binding.b.getAxisRight().g(false); //禁用右侧Y轴
+        leftAxis.setGranularity(30); // 设置标签间隔
+        leftAxis.setGranularityEnabled(true); // 设置是否绘制基线
+        leftAxis.setDrawGridLines(true); // 启用Y轴网格线
+        leftAxis.setGridLineWidth(0.5f); // 设置网格线宽度
+        leftAxis.setGridColor(Color.LTGRAY); // 设置网格线颜色
+        leftAxis.setDrawAxisLine(false); // 设置Y轴线不显示
+        leftAxis.setTextColor(Color.DKGRAY); // 设置Y轴标签颜色
+        leftAxis.setTextSize(12f); // 设置Y轴标签大小
+        binding.b.getAxisRight().setEnabled(false); //禁用右侧Y轴
         //=======指定Y轴标识范围开启
         String[] split = strengthRange.split("-");
         if (split.length > 1) {
@@ -242,7 +242,7 @@ public class SportDetAct extends BaseCompatAct {
             Integer range_2 = Integer.parseInt(split[1]);
             // The renderer takes leftAxis itself and the left-axis transformer, and is created
             // after the axis bounds and labels above are set.
-            SleepRangeRenderer sleepRangeRenderer = new SleepRangeRenderer(binding.b.getViewPortHandler(), leftAxis, binding.b.a(YAxis.AxisDependency.LEFT), range_1, range_2);
+            SleepRangeRenderer sleepRangeRenderer = new SleepRangeRenderer(binding.b.getViewPortHandler(), leftAxis, binding.b.getTransformer(YAxis.AxisDependency.LEFT), range_1, range_2);
             binding.b.setRendererLeftYAxis(sleepRangeRenderer);
         }
         //=======指定Y轴标识范围结束
@@ -262,11 +262,11 @@ public class SportDetAct extends BaseCompatAct {
         }
 
         LineDataSet dataSet = new LineDataSet(entries, "Sample Data");
-        dataSet.V0(Color.parseColor("#FF1890FF")); // 设置折线颜色
-        dataSet.m1(2f); // 设置折线宽度
-        dataSet.Y0(false); // 不绘制圆形数据点
-        dataSet.t1(false); // 是否绘制曲线填充
-        dataSet.s1(false); // 是否绘制曲线阴影
+        dataSet.setColor(Color.parseColor("#FF1890FF")); // 设置折线颜色
+        dataSet.setLineWidth(2f); // 设置折线宽度
+        dataSet.setDrawValues(false); // 不绘制圆形数据点
+        dataSet.setDrawCircles(false); // 是否绘制曲线填充
+        dataSet.setDrawCircleHole(false); // 是否绘制曲线阴影
         LineData data = new LineData(dataSet);
         binding.c.setData(data);
         //1.交互与边框
@@ -284,39 +284,39 @@ public class SportDetAct extends BaseCompatAct {
         binding.c.setBorderWidth(1.0f); // 边框线宽度
         //2.描述信息
         Description description = new Description();
-        description.o("");
-        description.h(Color.DKGRAY);
-        description.i(12f);
+        description.setText("");
+        description.setTextColor(Color.DKGRAY);
+        description.setTextSize(12f);
         binding.c.setDescription(description);
         //3.图例
         Legend legend = binding.c.getLegend();
-        legend.h(Color.DKGRAY);
-        legend.i(12f);
-        legend.J(Legend.LegendForm.LINE);
-        legend.g(false);
+        legend.setTextColor(Color.DKGRAY);
+        legend.setTextSize(12f);
+        legend.setForm(Legend.LegendForm.LINE);
+        legend.setEnabled(false);
         binding.c.setDrawBorders(false); // 不绘制边框
         //4.X轴
         XAxis xAxis = binding.c.getXAxis();
-        xAxis.L(false);
-        xAxis.N(false); //禁用X轴标签
-        xAxis.M(false); //禁用X轴网格线
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawLabels(false); //禁用X轴标签
+        xAxis.setDrawGridLines(false); //禁用X轴网格线
         //5.Y轴
         YAxis leftAxis = binding.c.getAxisLeft();
         // Same spacing rule as the heart-rate chart: (50 − 0) / (6 − 1) = 10, giving labels at 0,
         // 10, 20, 30, 40 and 50.
-        leftAxis.J(0f);  //最小值
-        leftAxis.I(50f); //最大值
-        leftAxis.T(6, true); //设置Y轴上的标签数量
+        leftAxis.setAxisMinimum(0f);  //最小值
+        leftAxis.setAxisMaximum(50f); //最大值
+        leftAxis.setLabelCount(6, true); //设置Y轴上的标签数量
         // 设置Y轴标签之间的间隔
-        leftAxis.O(10); // 设置标签间隔
-        leftAxis.P(true); // 设置是否绘制基线
-        leftAxis.M(true); // 启用Y轴网格线
-        leftAxis.R(0.5f); // 设置网格线宽度
-        leftAxis.Q(Color.LTGRAY); // 设置网格线颜色
-        leftAxis.L(false); // 设置Y轴线不显示
-        leftAxis.h(Color.DKGRAY); // 设置Y轴标签颜色
-        leftAxis.i(12f); // 设置Y轴标签大小
-        binding.c.getAxisRight().g(false); //禁用右侧Y轴
+        leftAxis.setGranularity(10); // 设置标签间隔
+        leftAxis.setGranularityEnabled(true); // 设置是否绘制基线
+        leftAxis.setDrawGridLines(true); // 启用Y轴网格线
+        leftAxis.setGridLineWidth(0.5f); // 设置网格线宽度
+        leftAxis.setGridColor(Color.LTGRAY); // 设置网格线颜色
+        leftAxis.setDrawAxisLine(false); // 设置Y轴线不显示
+        leftAxis.setTextColor(Color.DKGRAY); // 设置Y轴标签颜色
+        leftAxis.setTextSize(12f); // 设置Y轴标签大小
+        binding.c.getAxisRight().setEnabled(false); //禁用右侧Y轴
         binding.c.invalidate(); // 刷新图表
     }
 }

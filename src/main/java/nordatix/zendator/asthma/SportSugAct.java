@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.SportSugActBinding;
 import com.lxj.xpopup.core.BasePopupView;
@@ -22,7 +22,7 @@ import nordatix.zendator.asthma.bean.SportSugBean;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import o8.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * 智能运动评估页-生成详情
@@ -58,9 +58,9 @@ public class SportSugAct extends BaseCompatAct {
             public void onSuccess(int subCode, int code, String responseString) {
                 super.onSuccess(subCode, code, responseString);
                 SportSugBean responseBean = JSON.parseObject(responseString, SportSugBean.class);
-                // When w_2.b reports true for braceletFileId, an empty string is sent instead of
+                // When ObjectUtils.isEmpty reports true for braceletFileId, an empty string is sent instead of
                 // calling toString on it.
-                ConsumerApi.getExercisePrescription(w_2.b(responseBean.getBraceletFileId()) ? "" : responseBean.getBraceletFileId().toString(), new ApiCallback(){
+                ConsumerApi.getExercisePrescription(ObjectUtils.isEmpty(responseBean.getBraceletFileId()) ? "" : responseBean.getBraceletFileId().toString(), new ApiCallback(){
                     @Override
                     public void onSuccess(int subCode, int code, String responseString) {
                         super.onSuccess(subCode, code, responseString);
@@ -103,16 +103,16 @@ public class SportSugAct extends BaseCompatAct {
                             binding.l.setText("--");
                             binding.v.setText("--");
                         }
-                        // loadingPopup.R() is reached on every exit path: here, and in both
+                        // loadingPopup.smartDismiss() is reached on every exit path: here, and in both
                         // onFailure handlers.
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                     }
 
                     @Override
                     public void onFailure(int subCode, String errorMsg) {
                         super.onFailure(subCode, errorMsg);
-                        Tools.showErrorMessage(errorMsg);
-                        loadingPopup.R();
+                        Tools.showToast(errorMsg);
+                        loadingPopup.smartDismiss();
                     }
                 });
             }
@@ -120,8 +120,8 @@ public class SportSugAct extends BaseCompatAct {
             @Override
             public void onFailure(int subCode, String errorMsg) {
                 super.onFailure(subCode, errorMsg);
-                Tools.showErrorMessage(errorMsg);
-                loadingPopup.R();
+                Tools.showToast(errorMsg);
+                loadingPopup.smartDismiss();
             }
         });
     }
@@ -144,7 +144,7 @@ public class SportSugAct extends BaseCompatAct {
     public void initStatusBar() {
         super.initStatusBar();
         //=====沉浸式状态栏开始=====
-        f_2.a(binding.d);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.d);
         //=====沉浸式状态栏结束=====
     }
 

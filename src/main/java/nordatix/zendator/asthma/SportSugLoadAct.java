@@ -12,14 +12,14 @@ import com.nordatix.zendator.databinding.SportSugLoadActBinding;
 import nordatix.zendator.app.activity.BaseCompatAct;
 import zendator.util.AnalyticsHelper;
 
-import l8.LoadEvent;
+import event.SportSugEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import aa.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Waiting page that stays open until a LoadEvent arrives.
+ * Waiting page that stays open until a SportSugEvent arrives.
  */
 public class SportSugLoadAct extends BaseCompatAct {
     /**
@@ -72,7 +72,7 @@ public class SportSugLoadAct extends BaseCompatAct {
      * failed load simply closes it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void sportsugendloadevent(LoadEvent event) {
+    public void sportsugendloadevent(SportSugEvent event) {
         if (event.isSuccess()) {
             SportSugAct.start(context, event.getDeviceCode());
         }

@@ -18,8 +18,8 @@ import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.lxj.xpopup.XPopup;
 import com.ralbevel.support.MokoSupport;
 import com.ralbevel.support.callback.MokoReceiver;
 import com.ralbevel.support.entity.funcEntity.MotionControl;
@@ -41,7 +41,7 @@ import zendator.util.AnalyticsHelper;
 import zendator.util.Debouncer;
 import zendator.util.Tools;
 
-import model.DeviceOaidHelper;
+import event.SportSugRunEvent;
 
 //开始的运动建议页面
 public class SportSugRunAct extends BaseCompatAct {
@@ -84,7 +84,7 @@ public class SportSugRunAct extends BaseCompatAct {
                             public void run() {
                                 abortBroadcast();
                                 binding.caloriesView.setText("设备连接正常");
-                                loadingDialog.R();
+                                loadingDialog.smartDismiss();
                                 startMotionTracking();
                             }
                         });
@@ -101,7 +101,7 @@ public class SportSugRunAct extends BaseCompatAct {
                     @Override
                     public void run() {
                         binding.caloriesView.setText("设备连接失败");
-                        loadingDialog.R();
+                        loadingDialog.smartDismiss();
                         Tools.showToast("设备连接断开");
                         finish();
                     }
@@ -132,7 +132,7 @@ public class SportSugRunAct extends BaseCompatAct {
             // 退出之前发送停止指令，然后通知关闭运动过程图
         } catch (Exception e) {
         }
-        AnalyticsHelper.unregisterSubscriber(new DeviceOaidHelper("", "", ""));
+        AnalyticsHelper.postEvent(new SportSugRunEvent("", "", ""));
         finish();
     }
 
@@ -167,7 +167,7 @@ public class SportSugRunAct extends BaseCompatAct {
             @Override
             public void onFinish() {
                 sendStopCommand();
-                AnalyticsHelper.unregisterSubscriber(new DeviceOaidHelper(binding.distanceView.getText().toString(), recordId, ""));
+                AnalyticsHelper.postEvent(new SportSugRunEvent(binding.distanceView.getText().toString(), recordId, ""));
                 finish();
             }
         }.start();
@@ -182,7 +182,7 @@ public class SportSugRunAct extends BaseCompatAct {
                 LogModule.i(list.toString());
                 if (list.get(0).equals("2")) {
                     // 距离
-                    o0_2.c(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             binding.distanceView.setText(list.get(7));
@@ -218,12 +218,12 @@ public class SportSugRunAct extends BaseCompatAct {
     @Override
     public void initData() {
         super.initData();
-        deviceAddress = d0_2.h("sport_ble_address_key");
+        deviceAddress = SPStaticUtils.getString("sport_ble_address_key");
         if (!Tools.isLocationEnabled(mActivity)) {
             // 位置服务未开启
-            new o5.a.a_2(mActivity)
-                    .f("当前未开启位置服务", "使用蓝牙添加智能设备，需要使用定位权限", "取消", "去打开", () -> openLocationSettings(), () -> doNothing(), false)
-                    .N();
+            new XPopup.Builder(mActivity)
+                    .asConfirm("当前未开启位置服务", "使用蓝牙添加智能设备，需要使用定位权限", "取消", "去打开", () -> openLocationSettings(), () -> doNothing(), false)
+                    .show();
             return;
         }
         XXPermissions.with(this).permission(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -243,7 +243,7 @@ public class SportSugRunAct extends BaseCompatAct {
                                 }
                                 if (!MokoSupport.getInstance().isConnDevice(mActivity, deviceAddress)) {
                                     if (loadingDialog != null) {
-                                        if (!loadingDialog.E())
+                                        if (!loadingDialog.isShow())
                                             loadingDialog = Tools.showDimmedLoading(mActivity, "设备连接中...");
                                     } else {
                                         loadingDialog = Tools.showDimmedLoading(mActivity, "设备连接中...");
@@ -252,7 +252,7 @@ public class SportSugRunAct extends BaseCompatAct {
                                         ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                loadingDialog.R();
+                                                loadingDialog.smartDismiss();
                                             }
                                         }, 30000);
                                     } catch (Exception e) {

@@ -16,10 +16,10 @@ import androidx.databinding.DataBindingUtil;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.ralbevel.support.MokoSupport;
 import com.ralbevel.support.callback.MokoOrderTaskCallback;
 import com.ralbevel.support.entity.OrderTaskResponse;
@@ -41,9 +41,10 @@ import nordatix.zendator.asthma.setting.SportTargetAct;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
-import r1.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 //开始前设置运动页面
 public class StartMoveAct extends BaseCompatAct {
@@ -66,7 +67,7 @@ public class StartMoveAct extends BaseCompatAct {
         if (!binding.startButton.isSelected()) {
             return;
         }
-        String deviceAddress = d0_2.h("sport_ble_address_key");
+        String deviceAddress = SPStaticUtils.getString("sport_ble_address_key");
         if (!MokoSupport.getInstance().isConnDevice(mActivity, deviceAddress)) {
             Tools.showToast("设备连接失败，请检查蓝牙连接情况");
             return;
@@ -90,7 +91,7 @@ public class StartMoveAct extends BaseCompatAct {
             @Override
             public void onOrderResult(OrderTaskResponse orderTaskResponse) {
                 int intValue = (int) orderTaskResponse.responseObject;
-                o0_2.c(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (intValue == 2) {
@@ -143,7 +144,7 @@ public class StartMoveAct extends BaseCompatAct {
     }
 
     private void submitEvaluation() {
-        if (h0_2.a(binding.pefInput.getText().toString())) {
+        if (StringUtils.isEmpty(binding.pefInput.getText().toString())) {
             return;
         }
         if (!binding.mediumIntensityBox.isChecked() && !binding.highIntensityBox.isChecked() && !binding.lowIntensityBox.isChecked()) {
@@ -189,20 +190,20 @@ public class StartMoveAct extends BaseCompatAct {
     @Override
     public void initWidgets() {
         super.initWidgets();
-        ArrayList<r1.a> tabList = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabList = new ArrayList<>();
         tabList.add(new TabEntity("健走"));
         tabList.add(new TabEntity("跑步"));
         tabList.add(new TabEntity("骑行"));
         tabList.add(new TabEntity("室内走"));
         binding.tabLayout.setTabData(tabList);
         // 设置Tab切换监听器
-        binding.tabLayout.setOnTabSelectListener(new b_2() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 selectedTab = position;
             }
         });
@@ -256,8 +257,8 @@ public class StartMoveAct extends BaseCompatAct {
     @Override
     public void initData() {
         super.initData();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.white));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @Override

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
 import com.contrarywind.view.WheelView;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.StartMoveEndActBinding;
@@ -21,11 +21,11 @@ import nordatix.zendator.app.activity.BaseCompatAct;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
-import s5.a;
+import com.contrarywind.adapter.ArrayWheelAdapter;
 
-import w0.b_2;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 public class StartMoveEndAct extends BaseCompatAct {
     private StartMoveEndActBinding binding;
@@ -53,12 +53,12 @@ public class StartMoveEndAct extends BaseCompatAct {
         binding.wheelView.setLineSpacingMultiplier(lineSpacing);
         binding.wheelView.setTextColorOut(textColorOut);
         binding.wheelView.setTextColorCenter(textColorCenter);
-        binding.wheelView.i(false);
+        binding.wheelView.isCenterLabel(false);
         binding.wheelView.setCurrentItem(0);//初始化时显示的数据
-        binding.wheelView.setAdapter(new a<>(levelList));
-        binding.wheelView.setOnItemSelectedListener(new b_2() {
+        binding.wheelView.setAdapter(new ArrayWheelAdapter<>(levelList));
+        binding.wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onItemSelected(int i) {
                 tiredStatus = i + 1;
             }
         });
@@ -128,9 +128,9 @@ public class StartMoveEndAct extends BaseCompatAct {
     public void bindClickListeners() {
         super.bindClickListeners();
         binding.backButton.setOnClickListener(view -> goBack(view));
-        binding.confirmButton.setOnClickListener(new g_2.b_2() {
+        binding.confirmButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 if (symptomLevel == 0 || exerciseStrength == 0) {
                     return;
                 }
@@ -177,8 +177,8 @@ public class StartMoveEndAct extends BaseCompatAct {
     @Override
     public void initData() {
         super.initData();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.white));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         initWheelView();
     }
 

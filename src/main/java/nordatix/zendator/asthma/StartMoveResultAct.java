@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.j0_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.StartMoveResultActBinding;
 
@@ -30,7 +30,7 @@ public class StartMoveResultAct extends BaseCompatAct {
 		intent.putExtra("pageTitle",title);
 		intent.putStringArrayListExtra("runData", datas);
 		intent.putExtra("sportType",sportType);
-		a.i(intent);
+		ActivityUtils.startActivity(intent);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class StartMoveResultAct extends BaseCompatAct {
 				ArrayList<String> list = intent.getStringArrayListExtra("runData");
 				int sportType = intent.getIntExtra("sportType",0);
 				binding.q.setText(title);
-				binding.e.setText(j0_2.e());
+				binding.e.setText(TimeUtils.getNowString());
 				// Riding records (sportType 5) carry no step count; index 4 then holds the
 				// distance, and every later field sits at a shifted index.
 				binding.d.setText(sportType == 5 ? "-" : list.get(4));
@@ -118,8 +118,8 @@ public class StartMoveResultAct extends BaseCompatAct {
 	@Override
 	public void initStatusBar() {
 		super.initStatusBar();
-		f_2.a(binding.b);
-		f_2.j(this, ContextCompat.getColor(this, R.color.white00));
+		BarUtils.addMarginTopEqualStatusBarHeight(binding.b);
+		BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white00));
 	}
 
 	private void onBackClick(View view) {

@@ -15,11 +15,11 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.o0_2;
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.lxj.xpopup.XPopup;
 import com.ralbevel.support.MokoSupport;
 import com.ralbevel.support.callback.MokoReceiver;
 import com.ralbevel.support.entity.funcEntity.MotionControl;
@@ -28,7 +28,7 @@ import com.ralbevel.support.task.funcTask.MotionControlTask;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.StartMoveingActBinding;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import event.AstahmaTipsEvent;
 
 import java.text.ParseException;
@@ -94,7 +94,7 @@ public class StartMoveingAct extends BaseCompatAct {
 	public static void launch(Context context, int sportType) {
 		Intent intent = new Intent(context, StartMoveingAct.class);
 		intent.putExtra("sportType", sportType);
-		a.i(intent);
+		ActivityUtils.startActivity(intent);
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class StartMoveingAct extends BaseCompatAct {
 							binding.f.setText("设备连接断开");
 							binding.d.setVisibility(View.GONE);
 							binding.c.setVisibility(View.GONE);
-							AnalyticsHelper.unregisterSubscriber(new AstahmaTipsEvent(false));
+							AnalyticsHelper.postEvent(new AstahmaTipsEvent(false));
 						}
 					});
 				}
@@ -195,7 +195,7 @@ public class StartMoveingAct extends BaseCompatAct {
 		cancelTimer();
 		unbindService(serviceConnection);
 		unregisterReceiver(disconnectReceiver);
-		AnalyticsHelper.postEvent(this);
+		AnalyticsHelper.unregisterSubscriber(this);
 	}
 
 	@Override
@@ -209,13 +209,11 @@ public class StartMoveingAct extends BaseCompatAct {
 		// A failure event shows a popup that cannot be cancelled or dismissed by tapping outside;
 		// a success event closes this screen.
 		if (!event.isSuccess()) {
-			new popup.Popup.PopupBuilder(activity).setCancelable(false)
-					.setTouchable(true)
-					.setDismissOnOutside(false)
-					.setBlurBackground(false)
-					.setShadow(false)
-					.setAnimated(true)
-					.setContentView(new AstahmaTipsPopup(activity))
+			new XPopup.Builder(activity).dismissOnBackPressed(false)
+					.dismissOnTouchOutside(false)
+					.hasBlurBg(false)
+					.hasShadowBg(false)
+					.asCustom(new AstahmaTipsPopup(activity))
 					.show();
 		} else {
 			finish();
@@ -237,13 +235,13 @@ public class StartMoveingAct extends BaseCompatAct {
 				// Index 0 is the message code: 2 is live data, 3 and 4 mirror actionStop and
 				// actionStart, 5 carries the final totals, 6 means the session was too short.
 				String code = datas.get(0);
-				u_2.i("获取运动中数据====");
-				u_2.i(datas.toString());
+				LogUtils.i("获取运动中数据====");
+				LogUtils.i(datas.toString());
 			 	final String actionCode = code;
 				if (isCounting) {
 					cancelTimer();
 				}
-				o0_2.c(new Runnable() {
+				ThreadUtils.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						if (actionCode.equals("2")) {
@@ -320,7 +318,7 @@ public class StartMoveingAct extends BaseCompatAct {
 							// sent and no totals are submitted.
 							sendMotionCommand(5);
 							Tools.showToast("时间过短，运动无效");
-							AnalyticsHelper.unregisterSubscriber(new AstahmaTipsEvent(false));
+							AnalyticsHelper.postEvent(new AstahmaTipsEvent(false));
 						}
 					}
 				});
@@ -329,14 +327,14 @@ public class StartMoveingAct extends BaseCompatAct {
 	}
 
 	private void fetchExerciseInfo() {
-		deviceCode = d0_2.h("device_code_id_key");
+		deviceCode = SPStaticUtils.getString("device_code_id_key");
 		ConsumerApi.queryUserDeviceFiles(deviceCode, new ApiCallback() {
 			@Override
 			public void onSuccess(int status, int id, String result) {
 				super.onSuccess(status, id, result);
 				SportSugBean sportDataAllBean = JSON.parseObject(result, SportSugBean.class);
-				// Falls back to an empty string when w_2.b returns true for the id.
-				braceletFileId = w_2.b(sportDataAllBean.getBraceletFileId()) ? "" : sportDataAllBean.getBraceletFileId().toString();
+				// Falls back to an empty string when ObjectUtils.isEmpty returns true for the id.
+				braceletFileId = ObjectUtils.isEmpty(sportDataAllBean.getBraceletFileId()) ? "" : sportDataAllBean.getBraceletFileId().toString();
 				HashMap<String, Object> objectObjectHashMap = new HashMap<>();
 				objectObjectHashMap.put("braceletFileId", braceletFileId);
 				objectObjectHashMap.put("deviceCode", deviceCode);
@@ -442,7 +440,7 @@ public class StartMoveingAct extends BaseCompatAct {
 						// Unknown types get an empty name.
 						String sportName = sportType == 0 ? "户外步行" : sportType == 1 ? "户外跑步" : sportType == 2 ? "室内步行" : sportType == 5 ? "户外骑行" : "";
 						StartMoveEndAct.start(activity,exerciseId, datas, sportName, sportType);
-						AnalyticsHelper.unregisterSubscriber(new AstahmaTipsEvent(false));
+						AnalyticsHelper.postEvent(new AstahmaTipsEvent(false));
 					}
 				}, 500);
 			}

@@ -17,10 +17,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -41,7 +41,7 @@ import zendator.util.ConsumerApi;
 
 import event.SurveyFinishEvent;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * 问卷调查界面 <br>
@@ -78,7 +78,7 @@ public class SurveyAct extends BaseCompatAct {
         starter.putExtra("title", content);
         starter.putExtra("type", type);
         starter.putExtra("braceletFileId", braceletFileId);
-        com.blankj.utilcode.util.a.i(starter);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(starter);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SurveyAct extends BaseCompatAct {
             public void onSuccess(int code, int totalCount, String data) {
                 super.onSuccess(code, totalCount, data);
                 SurveryBean surveryBean = JSON.parseObject(data, SurveryBean.class);
-                popup.R();
+                popup.smartDismiss();
                 userFillingUuid = surveryBean.getUserFillingUuid();
                 // If questionCount is 0, the showNextQuestion call below submits at once with no
                 // answers, because currentIndex already equals it.
@@ -136,7 +136,7 @@ public class SurveyAct extends BaseCompatAct {
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
                 Tools.showToast(msg);
-                popup.R();
+                popup.smartDismiss();
             }
         });
     }
@@ -153,7 +153,7 @@ public class SurveyAct extends BaseCompatAct {
      * Only this button posts SurveyFinishEvent; the back arrow finishes without it.
      */
     private void onExitClick(View v) {
-        AnalyticsHelper.post(new SurveyFinishEvent());
+        AnalyticsHelper.postEvent(new SurveyFinishEvent());
         finish();
     }
 
@@ -166,8 +166,8 @@ public class SurveyAct extends BaseCompatAct {
     @Override
     public void initViews() {
         super.initViews();
-        f_2.a(binding.statusBarView);
-        f_2.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.statusBarView);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(SurveyAct.this.context));
         optionAdapter = new BaseQuickAdapter<SurveryBean.QuestionListBean.OptionListBean, BaseViewHolder>(2131558949) {
             @Override
@@ -184,9 +184,9 @@ public class SurveyAct extends BaseCompatAct {
                 }
                 lo.setLayoutParams(layoutParams);
                 helper.setText(R.id.content, item.getDescription());
-                lo.setOnClickListener(new g_2.b_2(500L) {
+                lo.setOnClickListener(new ClickUtils.OnDebouncingClickListener(500L) {
                     @Override
-                    public void c(View v) {
+                    public void onDebouncingClick(View v) {
                         // Read at tap time rather than bind time, so the position matches the
                         // current list.
                         int position = helper.getAdapterPosition();
@@ -200,8 +200,8 @@ public class SurveyAct extends BaseCompatAct {
                             optionAdapter.setNewData(optionList);
                         }
                         // Every tap, even on an already selected option, passes showNextQuestion
-                        // to o0_2.d. A tap on the last question therefore leads to the upload.
-                        o0_2.d(new Runnable() {
+                        // to ThreadUtils.runOnUiThreadDelayed. A tap on the last question therefore leads to the upload.
+                        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 showNextQuestion();
@@ -275,8 +275,8 @@ public class SurveyAct extends BaseCompatAct {
                     }
                     binding.tvResultTitle.setText(surveyTitle);
                     List<SurveySuccessBean.ScoreEndPageBean> scoreEndPage = surveySuccessBean.getScoreEndPage();
-                    // When i_2.a(scoreEndPage) is true, the result page keeps only its title.
-                    if (i_2.a(scoreEndPage)) {
+                    // When CollectionUtils.isEmpty(scoreEndPage) is true, the result page keeps only its title.
+                    if (CollectionUtils.isEmpty(scoreEndPage)) {
                         return;
                     }
                     SurveySuccessBean.ScoreEndPageBean scoreEndPageBean = scoreEndPage.get(0);

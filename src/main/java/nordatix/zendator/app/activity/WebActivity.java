@@ -23,6 +23,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -31,9 +32,9 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -42,7 +43,7 @@ import com.nordatix.zendator.databinding.WebActBinding;
 
 import oaid.OaidCallback;
 
-import strings.UrlUtils;
+import utils.UrlUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,12 +62,12 @@ import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 import zendator.util.VideoDownloader;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
-import callback.CancelCallback;
-import callback.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import app.bridge.JsBridge;
 
@@ -74,6 +75,7 @@ import zuo.biao.library.ui.EditTextInfoWindow;
 
 public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnClickListener {
     private WebActBinding binding;
+    private TextView titleView;
     String streamId = "ybb-video-stream";
     String streamUrl = "";
     private String deviceName;
@@ -124,7 +126,7 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
         if (!online) return;
         var map = new HashMap<String, Object>();
         map.put("deviceCode", deviceName);
-        ConsumerApi.getDeviceNetworkInfo(map, new ApiCallback() {
+        ConsumerApi.setDeviceNetworkInfo(map, new ApiCallback() {
             @Override
             public void onSuccess(int currentPage, int totalPage, String result) {
                 super.onSuccess(currentPage, totalPage, result);
@@ -359,22 +361,22 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
             }
 
             private void showScreenshotDialog() {
-                var dialog = new Popup.PopupBuilder(getActivityContext())
-                        .setCancelable(false)
-                        .setCanceledOnTouchOutside(false)
-                        .setContent(Tools.getStringById(getActivityContext(), R.string.screen_dialog_title), Tools.getStringById(getActivityContext(), R.string.screen_dialog_content), Tools.getStringById(getActivityContext(), R.string.title_left), Tools.getStringById(getActivityContext(), R.string.title_right), new ConfirmCallback() {
+                var dialog = new XPopup.Builder(getActivityContext())
+                        .dismissOnBackPressed(false)
+                        .dismissOnTouchOutside(false)
+                        .asConfirm(Tools.getStringById(getActivityContext(), R.string.screen_dialog_title), Tools.getStringById(getActivityContext(), R.string.screen_dialog_content), Tools.getStringById(getActivityContext(), R.string.title_left), Tools.getStringById(getActivityContext(), R.string.title_right), new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 new Handler().postDelayed(this::launchPreview, 1000);
                             }
 
                             private void launchPreview() {
-                                var userId = d0_2.h("token_key");
+                                var userId = SPStaticUtils.getString("token_key");
                                 var localeName = Tools.toHansLocale(AppConfig.locale);
                                 var realUrl = AppConfig.photoAlbumUrl + "?deviceName=" + deviceName + "&streamId=" + streamId + "&auth=" + userId + "&language=" + localeName;
                                 ActivityUtils.startActivity(newIntent(getActivityContext(), "", realUrl));
                             }
-                        }, new CancelCallback() {
+                        }, new OnCancelListener() {
                             @Override
                             public void onCancel() {
                                 // 用户取消截图
@@ -394,7 +396,7 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
             @Override
             public @JavascriptInterface
             String callHandler(String data) {
-                var result = d0_2.h("video_state");
+                var result = SPStaticUtils.getString("video_state");
                 LogUtils.i("569->" + result);
                 return result;
             }
@@ -405,25 +407,25 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
             String callHandler(String data) {
                 LogUtils.i("下载视频->" + data);
                 if (!UrlUtils.isBlank(data)) {
-                    var state = d0_2.h("video_state");
+                    var state = SPStaticUtils.getString("video_state");
                     if (!UrlUtils.isBlank(state)) {
                         List<String> videos = Arrays.asList(state.split(";"));
                         List<String> arrayList = new ArrayList<>(videos);
                         // 已记录过的视频不再重复添加
                         for (var item : videos) {
                             if (item.contains(data)) {
-                                return d0_2.h("user_key");
+                                return SPStaticUtils.getString("user_key");
                             }
                         }
                         arrayList.add(data);
-                        d0_2.n("video_state", join(arrayList, ";"));
+                        SPStaticUtils.put("video_state", join(arrayList, ";"));
                     } else {
                         List<String> list = new ArrayList<>();
                         list.add(data);
-                        d0_2.n("video_state", join(list, ";"));
+                        SPStaticUtils.put("video_state", join(list, ";"));
                     }
                 }
-                return d0_2.h("user_key");
+                return SPStaticUtils.getString("user_key");
             }
         }, "videoDownloadState");
         binding.webView.loadUrl(url);
@@ -446,7 +448,7 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
     }
 
     private void evaluateScript(String script) {
-        ThreadUtils.e(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 binding.webView.evaluateJavascript(script, new ValueCallback<String>() {
@@ -467,6 +469,7 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
     public void initView() {
         super.initView();
         binding = DataBindingUtil.setContentView(this, R.layout.web_act);
+        titleView = binding.titleView;
         url = UrlUtils.normalizeUrl(getIntent().getStringExtra("INTENT_URL"));
         deviceName = getIntent().getStringExtra("DEVICE_NAME");
         title = getIntent().getStringExtra("INTENT_TITLE");
@@ -478,12 +481,12 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
 
     @Override
     public void initListener() {
-        online = d0_2.a("online_key");
+        online = SPStaticUtils.getBoolean("online_key");
         streamUrl = "webrtc://qvs-live.pushvideo.example:1240/ybb-video-stream/" + deviceName;
         updateSignalStrength();
-        binding.backButton.setOnClickListener(new g_2.b_2() {
+        binding.backButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 if (binding.webView.canGoBack()) {
                     binding.webView.goBack();
                 } else {
@@ -491,11 +494,11 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
                 }
             }
         });
-        binding.playbackButton.setOnClickListener(new g_2.b_2() {
+        binding.playbackButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 var accessType = "5";
-                var deviceId = d0_2.h("device_id_key");
+                var deviceId = SPStaticUtils.getString("device_id_key");
                 ConsumerApi.getUserRightsByDevice(accessType, deviceId, new ApiCallback() {
                     @Override
                     public void onSuccess(int currentPage, int totalPage, String result) {
@@ -503,7 +506,7 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
                         if (result.equals("false")) {
                             Tools.showToast(Tools.getStringById(getActivityContext(), R.string.with_no_permission));
                         } else {
-                            var userId = d0_2.h("token_key");
+                            var userId = SPStaticUtils.getString("token_key");
                             var localeName = Tools.toHansLocale(AppConfig.locale);
                             var playbackUrl = AppConfig.playbackUrl + "?deviceName=" + deviceName + "&streamId=" + streamId + "&auth=" + userId + "&language=" + localeName;
                             ActivityUtils.startActivity(newIntentWithDevice(getActivityContext(), "", playbackUrl, deviceName));
@@ -519,9 +522,9 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
                 });
             }
         });
-        binding.screenshotButton.setOnClickListener(new g_2.b_2() {
+        binding.screenshotButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 if (!online) {
                     Tools.showToast(Tools.getStringById(getActivityContext(), R.string.snap_fail));
                     return;
@@ -534,9 +537,9 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
                 evaluateScript(js);
             }
         });
-        binding.rotateButton.setOnClickListener(new g_2.b_2() {
+        binding.rotateButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 if (!playing) {
                     Tools.showToast(Tools.getStringById(getActivityContext(), R.string.please_start_first));
                     return;
@@ -545,9 +548,9 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
                 evaluateScript(js);
             }
         });
-        binding.liveExtraButton.setOnClickListener(new g_2.b_2() {
+        binding.liveExtraButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
 
             }
         });
@@ -557,7 +560,7 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
     @Override
     public void setStatusBar() {
         getWindow().setStatusBarColor(getResources().getColor(R.color.background));
-        f_2.l(this, false);
+        BarUtils.setStatusBarLightMode(this, false);
     }
 
     @Override
@@ -634,7 +637,7 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.action_edit:
-                Intent dialogIntent = EditTextInfoWindow.Q0(context, 204
+                Intent dialogIntent = EditTextInfoWindow.createIntent(context, 204
                         , UrlUtils.textOf(titleView)
                         , binding.webView.getUrl());
                 openForResult(dialogIntent, 1, false);

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.h0_2;
-import com.bumptech.glide.b_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.taobao.accs.R;
+import com.nordatix.zendator.R;
 
 import nordatix.zendator.app.bbs.PostDetailsAct;
 import nordatix.zendator.app.bean.BbsContentBean;
@@ -21,7 +21,7 @@ import nordatix.zendator.app.login.LoginPhoneActivity;
 import zendator.util.Tools;
 import zendator.util.ConsumerApi;
 
-import net.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Note feed cards; the item layout id comes from the caller.
@@ -53,12 +53,12 @@ public class ContentAdapter extends BaseQuickAdapter<BbsContentBean.RowsBean, Ba
 
         ivImg.setLayoutParams(lp);
 
-        b_2.u(context).p(item.getNoteIndexPicUrl()).t0(ivImg);
+        Glide.with(context).load(item.getNoteIndexPicUrl()).into(ivImg);
         
         helper.setText(2131364001, item.getTitle());
 
         RoundedImageView iv_header = helper.getView(R.id.image);
-        b_2.u(context).p(item.getAvatarUrl()).t0(iv_header);
+        Glide.with(context).load(item.getAvatarUrl()).into(iv_header);
 
         helper.setText(2131364446, item.getNickName());
 
@@ -82,9 +82,9 @@ public class ContentAdapter extends BaseQuickAdapter<BbsContentBean.RowsBean, Ba
     }
 
     private void onStarClick(BbsContentBean.RowsBean item, int stars, BaseViewHolder helper, ImageView iv_is_u, android.view.View view) {
-        // When h0_2.a(token) holds, the login screen opens and no request is sent.
-        String token = d0_2.h("token_key");
-        if(h0_2.a(token)){
+        // When StringUtils.isEmpty(token) holds, the login screen opens and no request is sent.
+        String token = SPStaticUtils.getString("token_key");
+        if(StringUtils.isEmpty(token)){
             LoginPhoneActivity.start(context);
             return;
         }

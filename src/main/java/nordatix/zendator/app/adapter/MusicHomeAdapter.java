@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.p;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,7 +32,7 @@ import nordatix.zendator.app.music.PlayDetListAct;
 import zendator.util.Tools;
 import zendator.util.ConsumerApi;
 
-import net.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * 音乐首页 适配器
@@ -81,25 +81,25 @@ public class MusicHomeAdapter extends BaseMultiItemQuickAdapter<MusicHomeBean, B
      * 绑定头部操作
      */
     private void bindHeaderActions(BaseViewHolder helper){
-        helper.getView(2131363220).setOnClickListener(new g_2.b_2() {
+        helper.getView(2131363220).setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 PlayDetListAct.start(context, 0, "", sourceTag, updateListRefresh);
             }
         });
 
-        helper.getView(2131363000).setOnClickListener(new g_2.b_2() {
+        helper.getView(2131363000).setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View view) {
-                MusicListAct.start(context,1,6, sourceTag, updateListRefresh);
+            public void onDebouncingClick(View view) {
+                MusicListAct.launch(context,1,6, sourceTag, updateListRefresh);
             }
         });
 
 
-        helper.getView(2131363080).setOnClickListener(new g_2.b_2() {
+        helper.getView(2131363080).setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View view) {
-                MyPlayListAct.start(context, sourceTag, updateListRefresh);
+            public void onDebouncingClick(View view) {
+                MyPlayListAct.launch(context, sourceTag, updateListRefresh);
             }
         });
 
@@ -127,12 +127,12 @@ public class MusicHomeAdapter extends BaseMultiItemQuickAdapter<MusicHomeBean, B
                 int bg = helper.getAbsoluteAdapterPosition() % 2 == 0 ? 2131624349 : 2131624350;
                 iv_bg.setBackgroundResource(bg);
 
-                iv_bg.setOnClickListener(new g_2.b_2() {
+                iv_bg.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
                     @Override
-                    public void c(View view) {
+                    public void onDebouncingClick(View view) {
                         // mContext here is the nested adapter's own field, not the outer context
                         // field.
-                        MusicListAct.start(mContext, 1, item.getType(), sourceTag, updateListRefresh);
+                        MusicListAct.launch(mContext, 1, item.getType(), sourceTag, updateListRefresh);
                     }
                 });
 
@@ -145,15 +145,15 @@ public class MusicHomeAdapter extends BaseMultiItemQuickAdapter<MusicHomeBean, B
                         helper.setText(2131364134, bean.getTitle());
                         helper.setText(2131364022, bean.getNoiseDesc());
 
-                        helper.getView(2131362582).setOnClickListener(new g_2.b_2(300L) {
+                        helper.getView(2131362582).setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
                             @Override
-                            public void c(View view) {
+                            public void onDebouncingClick(View view) {
 
                                 // Tapping an entry fetches the music list for its id and opens the
                                 // player on the first result.
                                 String ids = bean.getId();
                                 BasePopupView popupPlayer = Tools.showLoadingPopup(mContext, "");
-                                ConsumerApi.getNoiseMusicList(ids, new ApiCallback() {
+                                ConsumerApi.querySongById(ids, new ApiCallback() {
                                     @Override
                                     public void onSuccess(int code, int codeType, String msg) {
                                         super.onSuccess(code, codeType, msg);
@@ -165,10 +165,10 @@ public class MusicHomeAdapter extends BaseMultiItemQuickAdapter<MusicHomeBean, B
                                         // Called on both the success and failure paths. On success
                                         // it runs before the empty check, so it also happens when
                                         // nothing is played.
-                                        popupPlayer.R();
+                                        popupPlayer.smartDismiss();
 
-                                        // When i_2.a(rows) holds, no player screen opens.
-                                        if (i_2.a(rows)) {
+                                        // When CollectionUtils.isEmpty(rows) holds, no player screen opens.
+                                        if (CollectionUtils.isEmpty(rows)) {
                                             return;
                                         }
 
@@ -176,21 +176,21 @@ public class MusicHomeAdapter extends BaseMultiItemQuickAdapter<MusicHomeBean, B
                                         // the result is dropped.
                                         MusicPlayBean.MusicPlayingInfo playingInfo = rows.get(0);
 
-                                        MusicPlayAct.start(
+                                        MusicPlayAct.launchMusicPlayerWithIds(
                                                 mContext,
                                                 sourceTag,
                                                 "",
                                                 playingInfo.isDefault(),
                                                 updateListRefresh,
                                                 true,
-                                                p.j(playingInfo), true, "0000");
+                                                GsonUtils.toJson(playingInfo), true, "0000");
                                     }
 
                                     @Override
                                     public void onFailure(int code, String msg) {
                                         super.onFailure(code, msg);
                                         Tools.showToast(msg);
-                                        popupPlayer.R();
+                                        popupPlayer.smartDismiss();
                                     }
                                 });
                             }
@@ -237,11 +237,11 @@ public class MusicHomeAdapter extends BaseMultiItemQuickAdapter<MusicHomeBean, B
 
                         RoundedImageView iv_bg = helper.getView(2131362546);
 
-                        f_2 r = (f_2) b_2.u(mContext)
-                                .p(bean1.getParticulars())
-                                .g(2131624628);
+                        RequestBuilder r = (RequestBuilder) Glide.with(mContext)
+                                .load(bean1.getParticulars())
+                                .placeholder(2131624628);
 
-                        r.t0(iv_bg);
+                        r.into(iv_bg);
 
                         // Tapping a result opens its song list using the result's type.
                         helper.getView(2131363006).setOnClickListener(view -> {
@@ -250,7 +250,7 @@ public class MusicHomeAdapter extends BaseMultiItemQuickAdapter<MusicHomeBean, B
                     }
 
                     private void openSongList(MusicHomeBean.List2Bean.ResultBean bean1, View view) {
-                        MusicListAct.start(mContext, 1, bean1.getType(), sourceTag, updateListRefresh);
+                        MusicListAct.launch(mContext, 1, bean1.getType(), sourceTag, updateListRefresh);
                     }
                 };
                 recyclerView3.setAdapter(baseQuickAdapter3);

@@ -3,7 +3,7 @@ package nordatix.zendator.app.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -16,7 +16,7 @@ import zendator.util.Tools;
 import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 
-import net.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Draggable list of RepConfigBean entries; each toggle uploads the whole list.
@@ -46,9 +46,9 @@ public class RepConfigAdapter extends BaseItemDraggableAdapter<RepConfigBean, Ba
             helper.setGone(2131362978, true);
         }
 
-        helper.getView(2131362978).setOnClickListener(new g_2.b_2() {
+        helper.getView(2131362978).setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 // Flipped locally and redrawn before the request. The failure path only shows the
                 // message and keeps the new state.
                 item.setShowState(!item.isShowState());
@@ -66,11 +66,11 @@ public class RepConfigAdapter extends BaseItemDraggableAdapter<RepConfigBean, Ba
 
         // Sends getData() as it stands, so the current drag order goes with the show states.
         // Success posts RepConfigChangedEvent for other listeners.
-        ConsumerApi.saveRepConfig("","1",getData(),new ApiCallback(){
+        ConsumerApi.saveDailyConfig("","1",getData(),new ApiCallback(){
             @Override
             public void onSuccess(int codeType, int code, String message) {
                 super.onSuccess(codeType, code, message);
-                AnalyticsHelper.post(new RepConfigChangedEvent());
+                AnalyticsHelper.postEvent(new RepConfigChangedEvent());
             }
 
             @Override

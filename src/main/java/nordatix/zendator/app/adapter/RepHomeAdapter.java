@@ -15,14 +15,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.i_2;
-import com.bumptech.glide.b_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.flyco.tablayout.CommonTabLayout;
@@ -40,10 +40,11 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.data.RadarData;
 import com.github.mikephil.charting.data.RadarDataSet;
 import com.github.mikephil.charting.data.RadarEntry;
+import com.lxj.xpopup.XPopup;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zhpan.bannerview.BannerViewPager;
 
-import j2.a;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +52,7 @@ import java.util.Map;
 
 import app.bridge.JsBridge;
 import callback.ApiCallback;
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import nordatix.zendator.adapter.BannerAdapter;
 import nordatix.zendator.app.activity.WebActivity;
 import nordatix.zendator.app.bean.HealthBean;
@@ -163,7 +164,7 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
                 RepWebview repWebview = helper.getView(R.id.webView);
                 // The date is currentDate as stored, not reformatted with dashes as it is for the
                 // trend cards.
-                loadWebPage(repWebview, AppConfig.sleepUrl + "?fileId=" + fileId + "&repDate=" + currentDate + "&auth=" + d0_2.h("token_key"));
+                loadWebPage(repWebview, AppConfig.sleepUrl + "?fileId=" + fileId + "&repDate=" + currentDate + "&auth=" + SPStaticUtils.getString("token_key"));
                 break;
             case 7:
                 bindSleepPie(helper);
@@ -174,8 +175,8 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
                 ConsumerApi.getEasyParentingReport(fileId, currentDate, deviceCode, new ApiCallback() {
 
                     @Override
-                    public void a(int code, int status, String data) {
-                        super.a(code, status, data);
+                    public void onSuccess(int code, int status, String data) {
+                        super.onSuccess(code, status, data);
 
                         HealthBean healthBean = JSON.parseObject(data, HealthBean.class);
                         if (healthBean == null) {
@@ -186,32 +187,32 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
                         helper.setVisible(R.id.llRoot, true);
                         String url = healthBean.getUrl();
                         RoundedImageView riv_ = helper.getView(R.id.riv_);
-                        b_2.u(context)
-                                .p(url)
-                                .t0(riv_);
+                        Glide.with(context)
+                                .load(url)
+                                .into(riv_);
 
                         helper.setText(R.id.tv_dec, healthBean.getContent());
                         helper.setText(R.id.tv_title, healthBean.getTitle());
 
                         // The popup is built from the bean this callback captured, so the export
                         // shares the same report shown on the card.
-                        helper.getView(R.id.btnExport).setOnClickListener(new g_2.b_2() {
+                        helper.getView(R.id.btnExport).setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
                             @Override
-                            public void c(View view) {
-                                new o5.a.a_2(context)
-                                        .w(true)
-                                        .v(true)
-                                        .t(true)
-                                        .A(true)
-                                        .i(new RepSharePopup(context, healthBean))
-                                        .N();
+                            public void onDebouncingClick(View view) {
+                                new XPopup.Builder(context)
+                                        .hasStatusBarShadow(true)
+                                        .hasShadowBg(true)
+                                        .enableDrag(true)
+                                        .isDestroyOnDismiss(true)
+                                        .asCustom(new RepSharePopup(context, healthBean))
+                                        .show();
                             }
                         });
                     }
 
                     @Override
-                    public void b(int code, String msg) {
-                        super.b(code, msg);
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
                         removeItem(helper);
                     }
                 });
@@ -230,11 +231,11 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
                 commonTabLayout9.setTabData(mTabData9);
                 commonTabLayout9.setOnTabSelectListener(new OnTabSelectListener() {
                     @Override
-                    public void a(int i) {
+                    public void onTabSelect(int i) {
                     }
 
                     @Override
-                    public void b(int i) {
+                    public void onTabReselect(int i) {
                         tabIndex = i;
                         loadTrendWebView(i, repWebview1,0,helper);
                     }
@@ -252,11 +253,11 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
                 commonTabLayout10.setTabData(mTabData10);
                 commonTabLayout10.setOnTabSelectListener(new OnTabSelectListener() {
                     @Override
-                    public void a(int i) {
+                    public void onTabSelect(int i) {
                     }
 
                     @Override
-                    public void b(int i) {
+                    public void onTabReselect(int i) {
                         tabIndex = i;
                         loadTrendWebView(i, repWebview10,1,helper);
                     }
@@ -288,7 +289,7 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
                 // Only the title and this type parameter differ between cases 12, 13 and 14: 2
                 // here, 1 in case 13, 3 in case 14. These codes are separate from the ones
                 // loadTrendWebView sends.
-                String url12 = AppConfig.trendLineUrl + "?fileId=" + fileId + "&startDate=" + startDate + "&endDate=" + endDate + "&type=2&auth=" + d0_2.h("token_key");
+                String url12 = AppConfig.trendLineUrl + "?fileId=" + fileId + "&startDate=" + startDate + "&endDate=" + endDate + "&type=2&auth=" + SPStaticUtils.getString("token_key");
                 loadWebPage(repWebview12, url12);
                 break;
             case 13:
@@ -305,7 +306,7 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
                     startDate = Tools.formatDateWithDashes(currentDate);
                     endDate = Tools.formatDateWithDashes(currentDate);
                 }
-                String url13 = AppConfig.trendLineUrl + "?fileId=" + fileId + "&startDate=" + startDate + "&endDate=" + endDate + "&type=1&auth=" + d0_2.h("token_key");
+                String url13 = AppConfig.trendLineUrl + "?fileId=" + fileId + "&startDate=" + startDate + "&endDate=" + endDate + "&type=1&auth=" + SPStaticUtils.getString("token_key");
                 loadWebPage(repWebview13, url13);
                 break;
             case 14:
@@ -322,7 +323,7 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
                     startDate = Tools.formatDateWithDashes(currentDate);
                     endDate = Tools.formatDateWithDashes(currentDate);
                 }
-                String url14 = AppConfig.trendLineUrl + "?fileId=" + fileId + "&startDate=" + startDate + "&endDate=" + endDate + "&type=3&auth=" + d0_2.h("token_key");
+                String url14 = AppConfig.trendLineUrl + "?fileId=" + fileId + "&startDate=" + startDate + "&endDate=" + endDate + "&type=3&auth=" + SPStaticUtils.getString("token_key");
                 loadWebPage(repWebview14, url14);
                 break;
         }
@@ -335,8 +336,8 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
         // failure removes the card.
         ConsumerApi.getHoroscopeReport(fileId, startDate, endDate, new ApiCallback() {
             @Override
-            public void a(int code, int status, String data) {
-                super.a(code, status, data);
+            public void onSuccess(int code, int status, String data) {
+                super.onSuccess(code, status, data);
                 HoroscopeBean healthBean = JSON.parseObject(data, HoroscopeBean.class);
                 helper.setVisible(R.id.llHoroscope, true);
                 helper.setText(R.id.tvDate, Tools.formatDateRange(healthBean.getTime()));
@@ -365,8 +366,8 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
             }
 
             @Override
-            public void b(int code, String msg) {
-                super.b(code, msg);
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
                 removeItem(helper);
             }
         });
@@ -386,10 +387,10 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
 
 
         // 设置百分比数值文字样式
-        dataSet.X0(a.f);
-        dataSet.a1(Color.BLACK);
-        dataSet.b1(24f);
-        dataSet.Y0(false);
+        dataSet.setColors(ColorTemplate.COLORFUL_COLORS);
+        dataSet.setValueTextColor(Color.BLACK);
+        dataSet.setValueTextSize(24f);
+        dataSet.setDrawValues(false);
         // 设置扇形颜色
         List<Integer> colors = new ArrayList<>();
         // One color per slice, in entry order: #5449A3 for active sleep, color_F3FEFF for awake,
@@ -398,10 +399,10 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
         colors.add(context.getResources().getColor(R.color.color_F3FEFF));
         colors.add(Color.parseColor("#281366"));
         colors.add(context.getResources().getColor(R.color.color_00A9FF));
-        dataSet.W0(colors);
+        dataSet.setColors(colors);
         // 设置扇形间距
-        dataSet.Y0(false);
-        dataSet.j1(1.5f);
+        dataSet.setDrawValues(false);
+        dataSet.setSliceSpace(1.5f);
 
         // 设置饼图上的文字
         mPieChart.setDrawEntryLabels(false);
@@ -421,17 +422,17 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
 
         // 设置图例
         Legend legend = mPieChart.getLegend();
-        legend.g(true); // 显示图例
-        legend.i(12f);
-        legend.M(Legend.LegendVerticalAlignment.TOP);
-        legend.K(Legend.LegendHorizontalAlignment.CENTER);
-        legend.L(Legend.LegendOrientation.HORIZONTAL);
+        legend.setEnabled(true); // 显示图例
+        legend.setTextSize(12f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
 
 
         // 设置描述文字
-        mPieChart.getDescription().g(false);
+        mPieChart.getDescription().setEnabled(false);
 
-        mPieChart.g(1000);
+        mPieChart.animateY(1000);
 
         // 创建PieData对象并设置给PieChart
         PieData pieData = new PieData(dataSet);
@@ -456,8 +457,8 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
         }
         ConsumerApi.getBedWarnLogPage(fileId, currentDate, deviceCode, startDate, endDate, new ApiCallback() {
             @Override
-            public void a(int code, int status, String data) {
-                super.a(code, status, data);
+            public void onSuccess(int code, int status, String data) {
+                super.onSuccess(code, status, data);
 
                 // The response object must contain "rows". That value is written back to JSON text
                 // and parsed again as a list of RepRiskBean.
@@ -465,7 +466,7 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
                 });
                 List<RepRiskBean> rows = JSON.parseObject(JSON.toJSONString(map.get("rows")), new com.alibaba.fastjson.TypeReference<List<RepRiskBean>>() {
                 });
-                if (i_2.a(rows)) {
+                if (CollectionUtils.isEmpty(rows)) {
                     removeItem(helper);
                 } else {
                     helper.setVisible(R.id.line2, true);
@@ -498,8 +499,8 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
             }
 
             @Override
-            public void b(int code, String msg) {
-                super.b(code, msg);
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
                 removeItem(helper);
             }
         });
@@ -526,8 +527,8 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
             startDate = Tools.formatDateWithDashes(currentDate);
             endDate = Tools.formatDateWithDashes(currentDate);
         }
-        String url = AppConfig.errorLogUrl + "?deviceCode=" + deviceCode + "&startDate=" + startDate + "&endDate=" + endDate + "&fileId=" + fileId + "&auth=" + d0_2.h("token_key");
-        com.blankj.utilcode.util.a.i(WebActivity.newIntent(context, "", url));
+        String url = AppConfig.errorLogUrl + "?deviceCode=" + deviceCode + "&startDate=" + startDate + "&endDate=" + endDate + "&fileId=" + fileId + "&auth=" + SPStaticUtils.getString("token_key");
+        com.blankj.utilcode.util.ActivityUtils.startActivity(WebActivity.newIntent(context, "", url));
     }
 
     /**
@@ -538,8 +539,8 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
         ConsumerApi.getBabyMoodReport(fileId, currentDate, repType, startDate, endDate, monthDate, new ApiCallback() {
 
             @Override
-            public void a(int code, int status, String data) {
-                super.a(code, status, data);
+            public void onSuccess(int code, int status, String data) {
+                super.onSuccess(code, status, data);
                 Map map = JSON.parseObject(data, Map.class);
                 helper.setVisible(R.id.llBaby, true);
 
@@ -588,8 +589,8 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
             }
 
             @Override
-            public void b(int code, String msg) {
-                super.b(code, msg);
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
                 removeItem(helper);
             }
         });
@@ -598,8 +599,8 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
     private void bindSleepPie(@NonNull BaseViewHolder helper) {
         ConsumerApi.getSleepPathReport(fileId, currentDate, deviceCode, repType, startDate, endDate, monthDate, new ApiCallback() {
             @Override
-            public void a(int code, int status, String data) {
-                super.a(code, status, data);
+            public void onSuccess(int code, int status, String data) {
+                super.onSuccess(code, status, data);
                 HealthBean healthBean = JSON.parseObject(data, HealthBean.class);
                 if (healthBean == null) {
                     removeItem(helper);
@@ -611,8 +612,8 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
             }
 
             @Override
-            public void b(int code, String msg) {
-                super.b(code, msg);
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
                 removeItem(helper);
             }
         });
@@ -625,8 +626,8 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
     private void bindHealthScores(@NonNull BaseViewHolder helper) {
         ConsumerApi.getComprehensiveHealthReport(fileId, currentDate, deviceCode, repType, startDate, endDate, monthDate, new ApiCallback() {
             @Override
-            public void a(int code, int status, String data) {
-                super.a(code, status, data);
+            public void onSuccess(int code, int status, String data) {
+                super.onSuccess(code, status, data);
                 HealthBean healthBean = JSON.parseObject(data, HealthBean.class);
                 if (healthBean == null) {
                     removeItem(helper);
@@ -654,8 +655,8 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
             }
 
             @Override
-            public void b(int code, String msg) {
-                super.b(code, msg);
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
                 removeItem(helper);
             }
         });
@@ -675,18 +676,18 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
         entries.add(new RadarEntry(healthBean.getHeartRateScore().getScore() * 10)); // 心率
         entries.add(new RadarEntry(healthBean.getSleepScore().getScore() * 10)); // 睡眠效率
         RadarDataSet radarDataSet = new RadarDataSet(entries, "");
-        radarDataSet.V0(Color.TRANSPARENT); // 设置边框颜色为透明
-        radarDataSet.k1(Color.parseColor("#809270CA")); // 设置填充区域颜色
-        radarDataSet.i1(true); // 设置填充区域样式为实心
-        radarDataSet.j1(80); // 设置填充区域的透明度
-        radarDataSet.Y0(false);
+        radarDataSet.setColor(Color.TRANSPARENT); // 设置边框颜色为透明
+        radarDataSet.setFillColor(Color.parseColor("#809270CA")); // 设置填充区域颜色
+        radarDataSet.setDrawFilled(true); // 设置填充区域样式为实心
+        radarDataSet.setFillAlpha(80); // 设置填充区域的透明度
+        radarDataSet.setDrawValues(false);
 
         // 设置图例
         Legend legend = mRadarChart.getLegend();
-        legend.g(false);
+        legend.setEnabled(false);
 
         // 设置RadarChart属性
-        mRadarChart.getDescription().g(false);
+        mRadarChart.getDescription().setEnabled(false);
         mRadarChart.setWebLineWidth(1f);
         mRadarChart.setWebColor(Color.LTGRAY);
         mRadarChart.setWebAlpha(100);
@@ -694,15 +695,15 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
 
         // 设置Y轴范围
         YAxis yAxis = mRadarChart.getYAxis();
-        yAxis.J(0);
-        yAxis.I(40);
-        yAxis.T(5, true);
-        yAxis.N(false);
+        yAxis.setAxisMinimum(0);
+        yAxis.setAxisMaximum(40);
+        yAxis.setLabelCount(5, true);
+        yAxis.setDrawLabels(false);
         XAxis xAxis = mRadarChart.getXAxis();
         final String[] labels = new String[]{"笑脸指数", "关注度", "呼吸", "心率", "睡眠效率"};
-        xAxis.W(new e_2() { // 设置标签文本
+        xAxis.setValueFormatter(new ValueFormatter() { // 设置标签文本
             @Override
-            public String f(float v) {
+            public String getFormattedValue(float v) {
                 // The axis value is truncated to an index into labels. Anything outside 0 to 4
                 // gets an empty label.
                 int index = (int) v;
@@ -713,10 +714,10 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
             }
         });
 
-        xAxis.N(true);
-        xAxis.i(12f);
-        xAxis.k(0f);
-        xAxis.j(0f);
+        xAxis.setDrawLabels(true);
+        xAxis.setTextSize(12f);
+        xAxis.setYOffset(0f);
+        xAxis.setXOffset(0f);
 
         // 创建RadarData对象并设置给RadarChart
         RadarData data = new RadarData(radarDataSet);
@@ -740,8 +741,8 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
     final void loadCityWeather(String ip, @NonNull BaseViewHolder helper) {
         ConsumerApi.getWeatherByIp(ip, new ApiCallback() {
             @Override
-            public void a(int code, int status, String data) {
-                super.a(code, status, data);
+            public void onSuccess(int code, int status, String data) {
+                super.onSuccess(code, status, data);
                 Map map = JSON.parseObject(data, Map.class);
                 helper.setVisible(R.id.llWeather, true);
                 String city = String.valueOf(map.get("city"));
@@ -754,18 +755,18 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
             }
 
             @Override
-            public void b(int code, String msg) {
-                super.b(code, msg);
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
                 removeItem(helper);
             }
         });
     }
 
     private void bindNotice(@NonNull BaseViewHolder helper) {
-        ConsumerApi.getReportNotice(fileId, currentDate, repType, startDate, endDate, monthDate, new ApiCallback() {
+        ConsumerApi.getCountdownReport(fileId, currentDate, repType, startDate, endDate, monthDate, new ApiCallback() {
             @Override
-            public void a(int code, int status, String data) {
-                super.a(code, status, data);
+            public void onSuccess(int code, int status, String data) {
+                super.onSuccess(code, status, data);
                 Map map = JSON.parseObject(data, Map.class);
                 // type "0" removes the card. Types 1, 2 and 3 choose the icon, and any other value
                 // shows ic_a3. tv_notice is shown only for repType 1.
@@ -795,8 +796,8 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
             }
 
             @Override
-            public void b(int code, String msg) {
-                super.b(code, msg);
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
                 removeItem(helper);
             }
         });
@@ -980,17 +981,17 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
         for (MallBannerBean mallBannerBean : babyImgList) {
             images.add(mallBannerBean.getUrl());
         }
-        banner.I(8)
-                .O(0)
-                .M(0)
-                .L(0)
-                .D(true)
-                .Q(20)
-                .E(true)
-                .C(new BannerAdapter(context))
-                .H(0)
-                .G(Color.parseColor("#FFFFFF"), Color.parseColor("#FF007AFF"))
-                .f(images);
+        banner.setPageMargin(8)
+                .setRevealWidth(0)
+                .setIndicatorSliderGap(0)
+                .setScrollDuration(0)
+                .setCanLoop(true)
+                .setRoundCorner(20)
+                .setAutoPlay(true)
+                .setAdapter(new BannerAdapter(context))
+                .setIndicatorStyle(0)
+                .setIndicatorSliderColor(Color.parseColor("#FFFFFF"), Color.parseColor("#FF007AFF"))
+                .create(images);
 
         banner.setCurrentItem(0);
     }
@@ -1004,9 +1005,9 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
     private void loadTrendWebView(int tabIndex, RepWebview repWebview, int position, @NonNull BaseViewHolder helper) {
         String url = "";
         if (tabIndex == 0) {
-            url = AppConfig.sleepLineUrl + "?fileId=" + fileId + "&repDate=" + currentDate + "&auth=" + d0_2.h("token_key");
+            url = AppConfig.sleepLineUrl + "?fileId=" + fileId + "&repDate=" + currentDate + "&auth=" + SPStaticUtils.getString("token_key");
         } else {
-            url = AppConfig.sleepColumnUrl + "?fileId=" + fileId + "&repDate=" + currentDate + "&auth=" + d0_2.h("token_key");
+            url = AppConfig.sleepColumnUrl + "?fileId=" + fileId + "&repDate=" + currentDate + "&auth=" + SPStaticUtils.getString("token_key");
         }
 
         String type = "";

@@ -14,16 +14,16 @@ class WeatherIp3Callback extends ApiCallback {
     final WeatherIpFallbackCallback fallback;
 
     @Override
-    public void a(int code, int status, String data) {
-        super.a(code, status, data);
+    public void onSuccess(int code, int status, String data) {
+        super.onSuccess(code, status, data);
         Map map = JSON.parseObject(data, Map.class);
         String ip = String.valueOf(map.get("ip"));
         fallback.parent.adapter.loadCityWeather(ip, fallback.parent.holder);
     }
 
     @Override
-    public void b(int code, String msg) {
-        super.b(code, msg);
+    public void onFailure(int code, String msg) {
+        super.onFailure(code, msg);
         fallback.parent.adapter.removeItem(fallback.parent.holder);
     }
 

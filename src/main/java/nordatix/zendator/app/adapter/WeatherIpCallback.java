@@ -18,8 +18,8 @@ class WeatherIpCallback extends ApiCallback {
     final BaseViewHolder holder;
 
     @Override
-    public void a(int code, int status, String data) {
-        super.a(code, status, data);
+    public void onSuccess(int code, int status, String data) {
+        super.onSuccess(code, status, data);
         Map map = JSON.parseObject(data, Map.class);
         // A missing ip key becomes the text "null", which is still passed on.
         String ip = String.valueOf(map.get("ip"));
@@ -27,8 +27,8 @@ class WeatherIpCallback extends ApiCallback {
     }
 
     @Override
-    public void b(int code, String msg) {
-        super.b(code, msg);
+    public void onFailure(int code, String msg) {
+        super.onFailure(code, msg);
         ConsumerApi.getWeatherIp2(new WeatherIpFallbackCallback(this));
     }
 

@@ -16,16 +16,16 @@ class WeatherIpFallbackCallback extends ApiCallback {
     final WeatherIpCallback parent;
 
     @Override
-    public void a(int code, int status, String data) {
-        super.a(code, status, data);
+    public void onSuccess(int code, int status, String data) {
+        super.onSuccess(code, status, data);
         Map map = JSON.parseObject(data, Map.class);
         String ip = String.valueOf(map.get("ip"));
         parent.adapter.loadCityWeather(ip, parent.holder);
     }
 
     @Override
-    public void b(int code, String msg) {
-        super.b(code, msg);
+    public void onFailure(int code, String msg) {
+        super.onFailure(code, msg);
         ConsumerApi.getWeatherIp3(new WeatherIp3Callback(this));
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e7.e_2;
+import io.noties.markwon.Markwon;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class XiaoBeiMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private final List<XiaoBeiMessage> messages = new ArrayList<>();
     
-    private e_2 markdownRenderer;
+    private Markwon markdownRenderer;
     private int dotCount = 0;
     private String hintText = "";
     // 0：隐藏头部；2：显示头部内容；其他值：头部占位但内容不可见
@@ -128,9 +128,9 @@ public class XiaoBeiMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 // Created once, from the application context, and reused for every row.
                 if (markdownRenderer == null) {
-                    markdownRenderer = e_2.b(holder.itemView.getContext().getApplicationContext());
+                    markdownRenderer = Markwon.create(holder.itemView.getContext().getApplicationContext());
                 }
-                markdownRenderer.c(vh.assistantText, content);
+                markdownRenderer.setMarkdown(vh.assistantText, content);
             }
         }
 

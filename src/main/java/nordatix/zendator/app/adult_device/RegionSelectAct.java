@@ -29,7 +29,7 @@ public class RegionSelectAct extends BaseCompatAct {
     public static void start(Context context, String deviceCode) {
         Intent intent = new Intent(context, RegionSelectAct.class);
         intent.putExtra("deviceCode", deviceCode);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     @Override

@@ -67,8 +67,8 @@ public class AddHealthDataAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        BarUtils.a(binding.titleBar);
-        BarUtils.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
     }
 
     @Override

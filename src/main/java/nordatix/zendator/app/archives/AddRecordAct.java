@@ -25,13 +25,13 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.j0_2;
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -43,13 +43,13 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopupext.popup.CommonPickerPopup;
 import com.lxj.xpopupext.popup.TimePickerPopup;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.taobao.agoo.R;
+import com.nordatix.zendator.R;
 
 import event.CloseRecordEvent;
 
-import common.AppPaths;
-import common.JsonUtils;
-import common.StorageUtils;
+import storage.StoragePaths;
+import json.JsonUtils;
+import storage.SdCardUtils;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -69,11 +69,11 @@ import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import o5.a;
+import com.lxj.xpopup.XPopup;
 import callback.ApiCallback;
 
-import t5.c_2;
-import t5.f_2;
+import com.lxj.xpopupext.listener.CommonPickerListener;
+import com.lxj.xpopupext.listener.TimePickerListener;
 
 /**
  * Form for adding one record to a consumer file. recordType (1 to 13) decides which section
@@ -146,7 +146,7 @@ public class AddRecordAct extends BaseCompatAct {
         intent.putExtra("type", type);
         intent.putExtra("babyName", name);
         intent.putExtra("consumerfileId", consumerfileId);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     // ===================== 初始化数据 =====================
@@ -154,8 +154,8 @@ public class AddRecordAct extends BaseCompatAct {
     public void initData() {
         super.initData();
         // recordDate must be set before setupForm, which reads characters 11 to 16 of it for type
-        // 5. The value from j0_2.e() needs at least 16 characters or substring throws.
-        String time = recordDate = j0_2.e();
+        // 5. The value from TimeUtils.getNowString() needs at least 16 characters or substring throws.
+        String time = recordDate = TimeUtils.getNowString();
         binding.valueText3.setText(time.substring(0, 16));
         Intent intent = getIntent();
         if (intent != null) {
@@ -174,9 +174,9 @@ public class AddRecordAct extends BaseCompatAct {
             @Override
             protected void convert(@NonNull BaseViewHolder holder, String path) {
                 Glide.with(context).load(path).into((RoundedImageView) holder.getView(2131362546));
-                holder.getView(2131362670).setOnClickListener(new g_2.b_2(300) {
+                holder.getView(2131362670).setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
                     @Override
-                    public void c(View v) {
+                    public void onDebouncingClick(View v) {
                         // Removes by the holder's current adapter position and hands the same list
                         // back, so the grid and picturePaths stay in step after earlier deletions.
                         picturePaths.remove(holder.getAdapterPosition());
@@ -195,23 +195,23 @@ public class AddRecordAct extends BaseCompatAct {
         // 关闭
         binding.closeButton.setOnClickListener(this::closeScreen);
         // 从相册选择图片
-        binding.itemLayout7.setOnClickListener(new g_2.b_2(300) {
+        binding.itemLayout7.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 requestPermissionAndPick(1);
             }
         });
         // 拍照
-        binding.itemLayout3.setOnClickListener(new g_2.b_2(300) {
+        binding.itemLayout3.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 requestPermissionAndPick(2);
             }
         });
         // 提交
-        binding.submitButton.setOnClickListener(new g_2.b_2(300) {
+        binding.submitButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 uploadPicturesAndSave();
             }
         });
@@ -239,20 +239,20 @@ public class AddRecordAct extends BaseCompatAct {
     @Override
     public void setupStatusBar() {
         super.setupStatusBar();
-        com.blankj.utilcode.util.f_2.a(binding.headerLayout);
-        com.blankj.utilcode.util.f_2.j(this, ContextCompat.getColor(this, 2131100078));
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(binding.headerLayout);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
     }
 
     // ===================== 选择来源 =====================
     private void showSourcePicker(View view) {
         CommonPickerPopup sourcePickerPopup = new CommonPickerPopup(context);
         ArrayList<String> list = new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903042)));
-        sourcePickerPopup.Z(list).X(0).b0(getString(2131820652));
-        sourcePickerPopup.W(new c_2() {
+        sourcePickerPopup.setPickerData(list).setCurrentItem(0).setTitle(getString(2131820652));
+        sourcePickerPopup.setCommonPickerListener(new CommonPickerListener() {
             @Override
             public void onCancel() {}
             @Override
-            public void a(int index, String text) {
+            public void onItemSelected(int index, String text) {
                 binding.valueText9.setText(text);
                 // Choosing the entry equal to string 2131820613 reveals the manual input row.
                 // saveRecord for type 1 then reads valueEdit instead of the picked text.
@@ -261,39 +261,39 @@ public class AddRecordAct extends BaseCompatAct {
                 binding.separator.setVisibility(otherSelected ? View.VISIBLE : View.GONE);
             }
         });
-        new a.a_2(context).i(sourcePickerPopup).N();
+        new XPopup.Builder(context).asCustom(sourcePickerPopup).show();
     }
 
     // ===================== 选择位置 =====================
     private void showPositionPicker(View view) {
         CommonPickerPopup positionPickerPopup = new CommonPickerPopup(context);
         ArrayList<String> list = new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903043)));
-        positionPickerPopup.Z(list).X(0).b0(getString(2131820656));
-        positionPickerPopup.W(new c_2() {
+        positionPickerPopup.setPickerData(list).setCurrentItem(0).setTitle(getString(2131820656));
+        positionPickerPopup.setCommonPickerListener(new CommonPickerListener() {
             @Override
             public void onCancel() {}
             @Override
-            public void a(int i, String s) {
+            public void onItemSelected(int i, String s) {
                 binding.inputLabel7.setText(s);
             }
         });
-        new a.a_2(context).i(positionPickerPopup).N();
+        new XPopup.Builder(context).asCustom(positionPickerPopup).show();
     }
 
     // ===================== 选择模式 =====================
     private void showModePicker(View view) {
         CommonPickerPopup modePickerPopup = new CommonPickerPopup(context);
         ArrayList<String> list = new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903041)));
-        modePickerPopup.Z(list).X(0).b0(getString(2131820640));
-        modePickerPopup.W(new c_2() {
+        modePickerPopup.setPickerData(list).setCurrentItem(0).setTitle(getString(2131820640));
+        modePickerPopup.setCommonPickerListener(new CommonPickerListener() {
             @Override
             public void onCancel() {}
             @Override
-            public void a(int i, String s) {
+            public void onItemSelected(int i, String s) {
                 binding.valueText4.setText(s);
             }
         });
-        new a.a_2(context).i(modePickerPopup).N();
+        new XPopup.Builder(context).asCustom(modePickerPopup).show();
     }
 
     // ===================== 选中单选按钮 =====================
@@ -365,7 +365,7 @@ public class AddRecordAct extends BaseCompatAct {
         Calendar selectedDate = Calendar.getInstance();
         // birthday stays null until the file-info request in loadBabyBirthday succeeds. Until then
         // the fixed fallback set below is used as the starting date.
-        if (h0_2.a(birthday)) {
+        if (StringUtils.isEmpty(birthday)) {
             selectedDate.set(2000, 0, 1);
         } else {
             // Expects three numeric parts joined by '-'. Calendar months are 0-based, so "05"
@@ -378,14 +378,14 @@ public class AddRecordAct extends BaseCompatAct {
         }
         TimePickerPopup timePickerPopup = new TimePickerPopup(context);
         // The birthday becomes the first bound and the current moment the second.
-        timePickerPopup.f0(true).c0(selectedDate, c).e0(TimePickerPopup.Mode.YMDHM);
-        timePickerPopup.i0(new f_2() {
+        timePickerPopup.setShowLabel(true).setDateRange(selectedDate, c).setMode(TimePickerPopup.Mode.YMDHM);
+        timePickerPopup.setTimePickerListener(new TimePickerListener() {
             @Override
-            public void b(Date date) {}
+            public void onTimeChanged(Date date) {}
             @Override
             public void onCancel() {}
             @Override
-            public void a(Date date, View v) {
+            public void onTimeConfirm(Date date, View v) {
                 // This pattern yields exactly 16 characters: 0 to 9 are the date and 11 to 15 the
                 // time. substring(0, 16) therefore keeps the whole value.
                 String format = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
@@ -393,7 +393,7 @@ public class AddRecordAct extends BaseCompatAct {
                 binding.valueText3.setText(recordDate.substring(0, 16));
             }
         });
-        new a.a_2(context).i(timePickerPopup).N();
+        new XPopup.Builder(context).asCustom(timePickerPopup).show();
     }
 
     // ===================== 防止冒泡：确保父布局无法拦截事件 =====================
@@ -533,13 +533,13 @@ public class AddRecordAct extends BaseCompatAct {
         if (type == 1) perms.add(Permission.MANAGE_EXTERNAL_STORAGE);
         else perms.add(Permission.CAMERA);
         // Only when the permission is not yet held, an explanation popup is shown alongside the
-        // system request. tipPopup.R() is called once the 10 s countdown ends.
+        // system request. tipPopup.smartDismiss() is called once the 10 s countdown ends.
         if (!XXPermissions.isGranted(context, perms)) {
             tipPopup = Tools.showPermissionDescPopup(context, getString(2131820653));
             new CountDownTimer(10000, 1000) {
                 public void onTick(long ms) {}
                 public void onFinish() {
-                    tipPopup.R();
+                    tipPopup.smartDismiss();
                 }
             }.start();
         }
@@ -547,21 +547,21 @@ public class AddRecordAct extends BaseCompatAct {
 
     // ===================== 打开相机 =====================
     public void openCamera() {
-        if (!StorageUtils.isSdCardMounted()) {
+        if (!SdCardUtils.isMounted()) {
             showToast("SD卡不存在，不能拍照");
             return;
         }
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The millisecond timestamp keeps each capture's file name distinct. The parent folder is
         // created before the camera writes into it.
-        photoFile = new File(AppPaths.PHOTO_DIR, "photo" + System.currentTimeMillis() + ".jpg");
+        photoFile = new File(StoragePaths.PHOTO_DIR, "photo" + System.currentTimeMillis() + ".jpg");
         if (!photoFile.exists()) {
             photoFile.getParentFile().mkdirs();
         }
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
             intent.setFlags(2);
-            uri = FileProvider.getUriForFile(context, d_2.b() + ".fileProvider", photoFile);
+            uri = FileProvider.getUriForFile(context, AppUtils.getAppPackageName() + ".fileProvider", photoFile);
         } else {
             uri = Uri.fromFile(photoFile);
         }
@@ -570,13 +570,13 @@ public class AddRecordAct extends BaseCompatAct {
         intent.putExtra("output", uri);
         // Request code 18 means camera and 19 means gallery; onActivityResult branches on the same
         // numbers.
-        com.blankj.utilcode.util.a.k(context, intent, 18);
+        com.blankj.utilcode.util.ActivityUtils.startActivityForResult(context, intent, 18);
     }
 
     // ===================== 打开相册 =====================
     public void openGallery() {
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        com.blankj.utilcode.util.a.k(context, intent, 19);
+        com.blankj.utilcode.util.ActivityUtils.startActivityForResult(context, intent, 19);
     }
 
     @Override
@@ -661,7 +661,7 @@ public class AddRecordAct extends BaseCompatAct {
 
     // ===================== 获取宝宝出生日期 =====================
     private void loadBabyBirthday() {
-        ConsumerApi.getFileInfo(consumerFileId, new ApiCallback() {
+        ConsumerApi.getConsumerFileInfo(consumerFileId, new ApiCallback() {
             @Override
             public void onSuccess(int code, int method, String data) {
                 super.onSuccess(code, method, data);
@@ -749,14 +749,14 @@ public class AddRecordAct extends BaseCompatAct {
                 recordValue = otherSelected ? binding.valueEdit.getText().toString().trim() : binding.valueText9.getText().toString();
                 break;
             case 2:
-                if (h0_2.a(binding.inputTextEdit.getText().toString())) {
+                if (StringUtils.isEmpty(binding.inputTextEdit.getText().toString())) {
                     Tools.showToast(getString(2131820676));
                     return;
                 }
                 break;
             case 3:
                 String b = binding.inputField3.getText().toString();
-                if (h0_2.a(b)) {
+                if (StringUtils.isEmpty(b)) {
                     Tools.showToast(getString(2131820681));
                     return;
                 } else if (b.substring(b.length() - 1).equals(".")) {
@@ -770,7 +770,7 @@ public class AddRecordAct extends BaseCompatAct {
                 break;
             case 4:
                 String c = binding.inputField6.getText().toString();
-                if (h0_2.a(c)) {
+                if (StringUtils.isEmpty(c)) {
                     Tools.showToast(getString(2131820684));
                     return;
                 } else if (c.substring(c.length() - 1).equals(".")) {
@@ -803,7 +803,7 @@ public class AddRecordAct extends BaseCompatAct {
                 break;
             case 6:
                 String g = binding.inputField4.getText().toString();
-                if (h0_2.a(g)) {
+                if (StringUtils.isEmpty(g)) {
                     Tools.showToast(getString(2131820682));
                     return;
                 } else if (g.substring(g.length() - 1).equals(".")) {
@@ -814,7 +814,7 @@ public class AddRecordAct extends BaseCompatAct {
                 break;
             case 7:
                 String h = binding.inputField5.getText().toString();
-                if (h0_2.a(h)) {
+                if (StringUtils.isEmpty(h)) {
                     Tools.showToast(getString(2131820682));
                     return;
                 } else if (h.substring(h.length() - 1).equals(".")) {
@@ -825,7 +825,7 @@ public class AddRecordAct extends BaseCompatAct {
                 break;
             case 8:
                 String k = binding.inputField1.getText().toString();
-                if (h0_2.a(k)) {
+                if (StringUtils.isEmpty(k)) {
                     Tools.showToast(getString(2131820679));
                     return;
                 }
@@ -833,7 +833,7 @@ public class AddRecordAct extends BaseCompatAct {
                 break;
             case 9:
                 String e = binding.inputField2.getText().toString();
-                if (h0_2.a(e)) {
+                if (StringUtils.isEmpty(e)) {
                     Tools.showToast(getString(2131820680));
                     return;
                 } else if (e.substring(e.length() - 1).equals(".")) {
@@ -852,7 +852,7 @@ public class AddRecordAct extends BaseCompatAct {
                 break;
             case 11:
                 String d = binding.valueText4.getText().toString();
-                if (h0_2.a(d)) {
+                if (StringUtils.isEmpty(d)) {
                     Tools.showToast(getString(2131820693));
                     return;
                 }
@@ -860,7 +860,7 @@ public class AddRecordAct extends BaseCompatAct {
                 break;
             case 12:
                 String f = binding.inputField7.getText().toString();
-                if (h0_2.a(f)) {
+                if (StringUtils.isEmpty(f)) {
                     Tools.showToast(getString(2131820683));
                     return;
                 } else if (Double.parseDouble(f) > 42.0d || Double.parseDouble(f) < 34.0d) {
@@ -872,10 +872,10 @@ public class AddRecordAct extends BaseCompatAct {
             case 13:
                 String i = binding.inputField9.getText().toString();
                 String j = binding.inputField8.getText().toString();
-                if (h0_2.a(i)) {
+                if (StringUtils.isEmpty(i)) {
                     Tools.showToast(getString(2131820678));
                     return;
-                } else if (h0_2.a(j)) {
+                } else if (StringUtils.isEmpty(j)) {
                     Tools.showToast(getString(2131820677));
                     return;
                 } else if (j.substring(j.length() - 1).equals(".")) {
@@ -893,7 +893,7 @@ public class AddRecordAct extends BaseCompatAct {
         HashMap<String, Object> params = new HashMap<>();
         params.put("consumerFileId", consumerFileId);
         byte[] contentBytes = binding.inputTextEdit.getText().toString().getBytes(StandardCharsets.UTF_8);
-        params.put("content", m_2.a(contentBytes));
+        params.put("content", EncodeUtils.base64Encode2String(contentBytes));
         // repDate takes the first 10 characters of recordDate, while createDate keeps the full
         // value.
         params.put("repDate", recordDate.substring(0, 10));
@@ -908,16 +908,16 @@ public class AddRecordAct extends BaseCompatAct {
             public void onSuccess(int code, int method, String obj) {
                 super.onSuccess(code, method, obj);
                 Tools.showToast(getString(2131820695));
-                AnalyticsHelper.unregisterSubscriber(new CloseRecordEvent(""));
+                AnalyticsHelper.postEvent(new CloseRecordEvent(""));
                 finish();
-                loadingPopup.o();
+                loadingPopup.dismiss();
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
                 Tools.showToast(msg);
-                loadingPopup.o();
+                loadingPopup.dismiss();
             }
         });
     }
@@ -926,8 +926,8 @@ public class AddRecordAct extends BaseCompatAct {
     private void uploadPicturesAndSave() {
         // Type 2 with pictures must have notes before anything uploads. saveRecord repeats the
         // check for type 2 without pictures.
-        if (!i_2.a(picturePaths)) {
-            if (recordType == 2 && h0_2.a(binding.inputTextEdit.getText().toString())) {
+        if (!CollectionUtils.isEmpty(picturePaths)) {
+            if (recordType == 2 && StringUtils.isEmpty(binding.inputTextEdit.getText().toString())) {
                 Tools.showToast(getString(2131820676));
                 return;
             }
@@ -940,7 +940,7 @@ public class AddRecordAct extends BaseCompatAct {
             for (int x = 0; x < picturePaths.size(); x++) {
                 // Uploads run in parallel. Whichever success makes the two list sizes equal
                 // triggers the single saveRecord call.
-                ConsumerApi.uploadOss(o_2.d(picturePaths.get(x)), "5", new ApiCallback() {
+                ConsumerApi.uploadOss(FileUtils.getFileByPath(picturePaths.get(x)), "5", new ApiCallback() {
                     @Override
                     public void onSuccess(int code, int method, String data) {
                         super.onSuccess(code, method, data);
@@ -948,7 +948,7 @@ public class AddRecordAct extends BaseCompatAct {
                         // picturePaths.
                         uploadedUrls.add(data);
                         if (picturePaths.size() == uploadedUrls.size()) {
-                            loadingPopup.R();
+                            loadingPopup.smartDismiss();
                             saveRecord();
                         }
                     }
@@ -956,7 +956,7 @@ public class AddRecordAct extends BaseCompatAct {
                     public void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
                         Tools.showToast(msg);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                     }
                 });
             }

@@ -15,9 +15,9 @@ import androidx.databinding.DataBindingUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.github.gzuliyujiang.wheelpicker.OptionPicker;
 import com.github.gzuliyujiang.wheelpicker.widget.BaseWheelLayout;
 import com.nordatix.zendator.R;
@@ -40,13 +40,13 @@ import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
-import optionpicker.OnOptionPickedListener;
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
-import timepicker.TimePickerListener;
+import com.lxj.xpopupext.listener.TimePickerListener;
 
 /**
  * Creates or edits an adult profile. Edit mode is selected by a non-empty "editId" intent extra.
@@ -104,7 +104,7 @@ public class AdultProfileAct extends BaseCompatAct {
         if (editId != null) {
             intent.putExtra("editId", editId);
         }
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class AdultProfileAct extends BaseCompatAct {
             editId = intent.getStringExtra("editId");
             // A non-empty editId means edit mode. The profile is then filled asynchronously after
             // loading, while the section states below start from the field defaults.
-            if (!h0_2.a(editId)) {
+            if (!StringUtils.isEmpty(editId)) {
                 // 编辑模式
                 binding.titleText.setText(Tools.getStringById(activity, R.string.edit_profile));
                 binding.deleteView.setVisibility(View.VISIBLE);
@@ -177,9 +177,9 @@ public class AdultProfileAct extends BaseCompatAct {
         binding.addDiseaseView.setOnClickListener(this::onAddDiseaseClick);
 
         // 保存
-        binding.saveView.setOnClickListener(new g_2.b_2(300L) {
+        binding.saveView.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 saveProfile();
             }
         });
@@ -200,8 +200,8 @@ public class AdultProfileAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.statusBarView);
-        f_2.j(this, ContextCompat.getColor(this, R.color.theme_darkblue4));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.statusBarView);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.theme_darkblue4));
     }
 
     private void onBackClick(View v) {
@@ -348,10 +348,10 @@ public class AdultProfileAct extends BaseCompatAct {
         TextView tvDate = rowView.findViewById(R.id.tv_disease_date);
         LinearLayout llDateSelect = rowView.findViewById(R.id.ll_date_select);
 
-        if (!h0_2.a(name)) {
+        if (!StringUtils.isEmpty(name)) {
             etName.setText(name);
         }
-        if (!h0_2.a(date)) {
+        if (!StringUtils.isEmpty(date)) {
             tvDate.setText(date);
         }
 
@@ -389,7 +389,7 @@ public class AdultProfileAct extends BaseCompatAct {
 
     private void saveProfile() {
         String name = binding.nameEdit.getText().toString().trim();
-        if (h0_2.a(name)) {
+        if (StringUtils.isEmpty(name)) {
             Tools.showToast("请输入姓名");
             return;
         }
@@ -405,29 +405,29 @@ public class AdultProfileAct extends BaseCompatAct {
         HashMap<String, Object> params = new HashMap<>();
         // The id is sent only in edit mode. Its presence is the only difference between params for
         // an existing profile and a new one.
-        if (!h0_2.a(editId)) {
+        if (!StringUtils.isEmpty(editId)) {
             params.put("id", editId);
         }
         params.put("name", name);
         params.put("sex", sex);
-        if (!h0_2.a(birthday)) {
+        if (!StringUtils.isEmpty(birthday)) {
             params.put("birthday", birthday);
         }
 
         // 身高、体重、腰围（EditText，数字）
         String heightStr = binding.heightEdit.getText().toString().trim();
-        if (!h0_2.a(heightStr)) {
+        if (!StringUtils.isEmpty(heightStr)) {
             // Text that fails to parse is left out of the request and the save still goes ahead.
             try { params.put("height", Double.parseDouble(heightStr)); } catch (Exception e) { e.printStackTrace(); }
         }
 
         String weightStr = binding.weightEdit.getText().toString().trim();
-        if (!h0_2.a(weightStr)) {
+        if (!StringUtils.isEmpty(weightStr)) {
             try { params.put("weight", Double.parseDouble(weightStr)); } catch (Exception e) { e.printStackTrace(); }
         }
 
         String waistStr = binding.waistEdit.getText().toString().trim();
-        if (!h0_2.a(waistStr)) {
+        if (!StringUtils.isEmpty(waistStr)) {
             try { params.put("waistCircumference", Double.parseDouble(waistStr)); } catch (Exception e) { e.printStackTrace(); }
         }
 
@@ -445,7 +445,7 @@ public class AdultProfileAct extends BaseCompatAct {
                 // A row counts only when both its name and its date are filled and the date is not
                 // the placeholder text. Half-filled rows are dropped without a warning. Saving is
                 // blocked only when no complete row remains.
-                if (!h0_2.a(dName) && !h0_2.a(dDate) && !dDate.equals(Tools.getStringById(this, R.string.please_select_date))) {
+                if (!StringUtils.isEmpty(dName) && !StringUtils.isEmpty(dDate) && !dDate.equals(Tools.getStringById(this, R.string.please_select_date))) {
                     HashMap<String, String> item = new HashMap<>();
                     item.put("diseaseName", dName);
                     item.put("diagnosisTime", dDate);
@@ -486,7 +486,7 @@ public class AdultProfileAct extends BaseCompatAct {
         }
 
         // 设备
-        if (!h0_2.a(deviceId)) {
+        if (!StringUtils.isEmpty(deviceId)) {
             params.put("deviceId", deviceId);
         }
 
@@ -497,16 +497,16 @@ public class AdultProfileAct extends BaseCompatAct {
             @Override
             public void onSuccess(int code, int dataType, String data) {
                 super.onSuccess(code, dataType, data);
-                loadingPopup.o();
+                loadingPopup.dismiss();
                 Tools.showToast("保存成功");
-                AnalyticsHelper.unregisterSubscriber(new ProfileChangedEvent());
+                AnalyticsHelper.postEvent(new ProfileChangedEvent());
                 finish();
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
-                loadingPopup.o();
+                loadingPopup.dismiss();
                 Tools.showToast(msg);
             }
         });
@@ -515,14 +515,14 @@ public class AdultProfileAct extends BaseCompatAct {
     // ========== 删除档案 ==========
 
     private void onDeleteClick(View v) {
-        new Popup.PopupBuilder(activity).asConfirm(
+        new XPopup.Builder(activity).asConfirm(
                 Tools.getStringById(activity, R.string.tip),
                 Tools.getStringById(activity, R.string.delete_profile_tips),
                 Tools.getStringById(activity, R.string.delete), Tools.getStringById(activity, R.string.cancel_small),
                 this::onDeleteConfirmed,
                 AdultProfileAct::onDeleteCancelled,
                 false
-        ).N();
+        ).show();
     }
 
     private void onDeleteConfirmed() {
@@ -532,7 +532,7 @@ public class AdultProfileAct extends BaseCompatAct {
     private void deleteProfile() {
         // This is only reachable in edit mode, because the delete view is hidden when editId is
         // empty.
-        if (h0_2.a(editId)) {
+        if (StringUtils.isEmpty(editId)) {
             return;
         }
         loadingPopup = Tools.showLoadingPopup(activity, "正在删除");
@@ -540,16 +540,16 @@ public class AdultProfileAct extends BaseCompatAct {
             @Override
             public void onSuccess(int code, int dataType, String data) {
                 super.onSuccess(code, dataType, data);
-                loadingPopup.o();
+                loadingPopup.dismiss();
                 Tools.showToast("删除成功");
-                AnalyticsHelper.unregisterSubscriber(new ProfileChangedEvent());
+                AnalyticsHelper.postEvent(new ProfileChangedEvent());
                 finish();
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
-                loadingPopup.o();
+                loadingPopup.dismiss();
                 Tools.showToast(msg);
             }
         });
@@ -563,7 +563,7 @@ public class AdultProfileAct extends BaseCompatAct {
             @Override
             public void onSuccess(int code, int dataType, String data) {
                 super.onSuccess(code, dataType, data);
-                loadingPopup.o();
+                loadingPopup.dismiss();
                 try {
                     profile = JSON.parseObject(data);
                     fillProfile(profile);
@@ -576,7 +576,7 @@ public class AdultProfileAct extends BaseCompatAct {
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
-                loadingPopup.o();
+                loadingPopup.dismiss();
                 Tools.showToast(msg);
             }
         });
@@ -588,7 +588,7 @@ public class AdultProfileAct extends BaseCompatAct {
         if (vo == null) return;
 
         String name = vo.getString("name");
-        if (!h0_2.a(name)) {
+        if (!StringUtils.isEmpty(name)) {
             binding.nameEdit.setText(name);
         }
 
@@ -599,7 +599,7 @@ public class AdultProfileAct extends BaseCompatAct {
         }
 
         String birthday = vo.getString("birthday");
-        if (!h0_2.a(birthday)) {
+        if (!StringUtils.isEmpty(birthday)) {
             this.birthday = birthday;
             binding.birthdayText.setText(birthday);
         }
@@ -639,7 +639,7 @@ public class AdultProfileAct extends BaseCompatAct {
                     // The server time is cut to its first 10 characters. For example, "2020-05-01
                     // 00:00:00" becomes "2020-05-01". This matches the yyyy-MM-dd text the row
                     // date picker writes and the split("-") parsing in showRowDatePicker.
-                    if (!h0_2.a(dateStr) && dateStr.length() > 10) {
+                    if (!StringUtils.isEmpty(dateStr) && dateStr.length() > 10) {
                         dateStr = dateStr.substring(0, 10);
                     }
                     addDiseaseRow(dName, dateStr);
@@ -678,7 +678,7 @@ public class AdultProfileAct extends BaseCompatAct {
         String devCode = vo.getString("deviceCode");
         // deviceId is taken only together with a non-empty deviceCode, so a profile without a code
         // leaves both fields empty.
-        if (!h0_2.a(devCode)) {
+        if (!StringUtils.isEmpty(devCode)) {
             deviceCode = devCode;
             deviceId = vo.getString("deviceId");
             binding.deviceText.setText(devCode);
@@ -741,15 +741,15 @@ public class AdultProfileAct extends BaseCompatAct {
     private void applyDefaultDevice() {
         // The device list and the profile detail load in parallel, and either can finish first.
         // Edit mode returns here so the profile's own device is never replaced by a default.
-        if (!h0_2.a(editId)) return; // 编辑模式不自动选
+        if (!StringUtils.isEmpty(editId)) return; // 编辑模式不自动选
         // This also stops a device that was already chosen, or already filled in, from being
         // overwritten when the list arrives late.
-        if (!h0_2.a(deviceId) || !h0_2.a(deviceCode)) return;
+        if (!StringUtils.isEmpty(deviceId) || !StringUtils.isEmpty(deviceCode)) return;
         if (!bindableDevices.isEmpty()) {
             JSONObject first = bindableDevices.get(0);
             deviceId = first.getString("deviceId");
             deviceCode = first.getString("deviceCode");
-            if (!h0_2.a(deviceCode)) {
+            if (!StringUtils.isEmpty(deviceCode)) {
                 binding.deviceText.setText(deviceCode);
             }
         }
@@ -764,11 +764,11 @@ public class AdultProfileAct extends BaseCompatAct {
 
         OptionPicker picker = new OptionPicker(activity);
         picker.setTitle(Tools.getStringById(this, R.string.select_sex_please));
-        picker.I(140);
-        picker.L(options);
+        picker.setBodyHeight(140);
+        picker.setData(options);
         // 预选中当前性别
         int currentIndex = (sex == 2) ? 1 : 0;
-        picker.M(currentIndex);
+        picker.setDefaultPosition(currentIndex);
         picker.setOnOptionPickedListener(new OnOptionPickedListener() {
             @Override
             public void onOptionPicked(int index, Object item) {
@@ -779,7 +779,7 @@ public class AdultProfileAct extends BaseCompatAct {
             }
         });
         // 圆角设置
-        BaseWheelLayout wheelLayout = picker.J();
+        BaseWheelLayout wheelLayout = picker.getWheelLayout();
         wheelLayout.setTextSize(15 * getResources().getDisplayMetrics().scaledDensity);
         wheelLayout.setCurtainEnabled(true);
         wheelLayout.setCurtainColor(getResources().getColor(R.color.gray_f4f4f4));
@@ -793,7 +793,7 @@ public class AdultProfileAct extends BaseCompatAct {
     private void showBirthdayPicker() {
         Calendar initial = Calendar.getInstance();
         // 尝试从已有 birthday 字符串解析初始值
-        if (!h0_2.a(birthday)) {
+        if (!StringUtils.isEmpty(birthday)) {
             try {
                 String[] parts = birthday.split("-");
                 // Calendar months are zero-based, so "1990-03-15" is set as (1990, 2, 15). A
@@ -806,9 +806,9 @@ public class AdultProfileAct extends BaseCompatAct {
         }
 
         TimePickerPopup popup = new TimePickerPopup(activity)
-                .f0(false)
-                .d0(initial)
-                .i0(new TimePickerListener() {
+                .setShowLabel(false)
+                .setDefaultDate(initial)
+                .setTimePickerListener(new TimePickerListener() {
                     @Override
                     public void onTimeConfirm(Date date, View v) {
                         // This writes yyyy-MM-dd, the same form that showBirthdayPicker splits on
@@ -824,7 +824,7 @@ public class AdultProfileAct extends BaseCompatAct {
                     @Override
                     public void onCancel() {}
                 });
-        new Popup.PopupBuilder(activity).asCustom(popup).N();
+        new XPopup.Builder(activity).asCustom(popup).show();
     }
 
     // ========== 设备选择picker ==========
@@ -837,7 +837,7 @@ public class AdultProfileAct extends BaseCompatAct {
         List<String> options = new ArrayList<>();
         for (JSONObject d : bindableDevices) {
             String code = d.getString("deviceCode");
-            if (!h0_2.a(code)) {
+            if (!StringUtils.isEmpty(code)) {
                 options.add(code);
             }
         }
@@ -845,7 +845,7 @@ public class AdultProfileAct extends BaseCompatAct {
         // 预选中当前设备
         int currentIndex = 0;
         // If the current code is not among the options, the wheel opens on the first entry.
-        if (!h0_2.a(deviceCode)) {
+        if (!StringUtils.isEmpty(deviceCode)) {
             for (int i = 0; i < options.size(); i++) {
                 if (options.get(i).equals(deviceCode)) {
                     currentIndex = i;
@@ -856,9 +856,9 @@ public class AdultProfileAct extends BaseCompatAct {
 
         OptionPicker picker = new OptionPicker(activity);
         picker.setTitle(Tools.getStringById(activity, R.string.select_device));
-        picker.I(Tools.getPickerHeight(activity));
-        picker.L(options);
-        picker.M(currentIndex);
+        picker.setBodyHeight(Tools.getPopupWidth(activity));
+        picker.setData(options);
+        picker.setDefaultPosition(currentIndex);
         picker.setOnOptionPickedListener(new OnOptionPickedListener() {
             @Override
             public void onOptionPicked(int index, Object item) {
@@ -870,7 +870,7 @@ public class AdultProfileAct extends BaseCompatAct {
                 }
             }
         });
-        BaseWheelLayout wheelLayout = picker.J();
+        BaseWheelLayout wheelLayout = picker.getWheelLayout();
         wheelLayout.setTextSize(15 * getResources().getDisplayMetrics().scaledDensity);
         wheelLayout.setCurtainEnabled(true);
         wheelLayout.setCurtainColor(getResources().getColor(R.color.gray_f4f4f4));
@@ -889,11 +889,11 @@ public class AdultProfileAct extends BaseCompatAct {
 
         OptionPicker picker = new OptionPicker(activity);
         picker.setTitle(Tools.getStringById(this, R.string.drinking_history_years));
-        picker.I(140);
-        picker.L(options);
+        picker.setBodyHeight(140);
+        picker.setData(options);
         // 预选中当前年数（drinkingYears 1~100 对应 index 0~99）
         int currentIndex = (drinkingYears > 0) ? (drinkingYears - 1) : 0;
-        picker.M(currentIndex);
+        picker.setDefaultPosition(currentIndex);
         picker.setOnOptionPickedListener(new OnOptionPickedListener() {
             @Override
             public void onOptionPicked(int index, Object item) {
@@ -903,7 +903,7 @@ public class AdultProfileAct extends BaseCompatAct {
             }
         });
         // 圆角设置
-        BaseWheelLayout wheelLayout = picker.J();
+        BaseWheelLayout wheelLayout = picker.getWheelLayout();
         wheelLayout.setTextSize(15 * getResources().getDisplayMetrics().scaledDensity);
         wheelLayout.setCurtainEnabled(true);
         wheelLayout.setCurtainColor(getResources().getColor(R.color.gray_f4f4f4));
@@ -922,11 +922,11 @@ public class AdultProfileAct extends BaseCompatAct {
 
         OptionPicker picker = new OptionPicker(activity);
         picker.setTitle(Tools.getStringById(this, R.string.smoking_history_years));
-        picker.I(140);
-        picker.L(options);
+        picker.setBodyHeight(140);
+        picker.setData(options);
         // 预选中当前年数（smokingYears 1~100 对应 index 0~99）
         int currentIndex = (smokingYears > 0) ? (smokingYears - 1) : 0;
-        picker.M(currentIndex);
+        picker.setDefaultPosition(currentIndex);
         picker.setOnOptionPickedListener(new OnOptionPickedListener() {
             @Override
             public void onOptionPicked(int index, Object item) {
@@ -935,7 +935,7 @@ public class AdultProfileAct extends BaseCompatAct {
             }
         });
         // 圆角设置
-        BaseWheelLayout wheelLayout = picker.J();
+        BaseWheelLayout wheelLayout = picker.getWheelLayout();
         wheelLayout.setTextSize(15 * getResources().getDisplayMetrics().scaledDensity);
         wheelLayout.setCurtainEnabled(true);
         wheelLayout.setCurtainColor(getResources().getColor(R.color.gray_f4f4f4));
@@ -961,7 +961,7 @@ public class AdultProfileAct extends BaseCompatAct {
             String existingDate = tvDate.getText().toString();
             // The placeholder text is not a date. Skipping it avoids a parse exception on rows
             // where no date has been chosen yet.
-            if (!h0_2.a(existingDate) && !existingDate.equals(Tools.getStringById(this, R.string.please_select_date))) {
+            if (!StringUtils.isEmpty(existingDate) && !existingDate.equals(Tools.getStringById(this, R.string.please_select_date))) {
                 try {
                     String[] parts = existingDate.split("-");
                     // Same parsing as the birthday picker. Malformed text leaves the picker on
@@ -974,9 +974,9 @@ public class AdultProfileAct extends BaseCompatAct {
         }
 
         TimePickerPopup popup = new TimePickerPopup(activity)
-                .f0(false)
-                .d0(initial)
-                .i0(new TimePickerListener() {
+                .setShowLabel(false)
+                .setDefaultDate(initial)
+                .setTimePickerListener(new TimePickerListener() {
                     @Override
                     public void onTimeConfirm(Date date, View v) {
                         // If no row has been recorded, a confirmed date has nowhere to go and is
@@ -996,7 +996,7 @@ public class AdultProfileAct extends BaseCompatAct {
                     @Override
                     public void onCancel() {}
                 });
-        new Popup.PopupBuilder(activity).asCustom(popup).N();
+        new XPopup.Builder(activity).asCustom(popup).show();
     }
 
 }

@@ -7,8 +7,9 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.lxj.xpopup.XPopup;
 import com.nordatix.zendator.databinding.ArchivesBabyinfoActBinding;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopupext.popup.TimePickerPopup;
@@ -22,12 +23,12 @@ import java.util.HashMap;
 import nordatix.zendator.app.activity.BaseCompatAct;
 import nordatix.zendator.app.view.DecimalInputFilter;
 import zendator.util.ConsumerApi;
-import zendator.util.EventBusUtils;
+import zendator.util.AnalyticsHelper;
 import zendator.util.Tools;
 
 import callback.ApiCallback;
 
-import t5.f_2;
+import com.lxj.xpopupext.listener.TimePickerListener;
 
 /**
  * Form for a new archive that collects name, birthday, weight and height. deviceId and sex come
@@ -69,24 +70,24 @@ public class ArchivesBabyInfoAct extends BaseCompatAct {
         binding.weightInput.setFilters(new InputFilter[]{new DecimalInputFilter(2)});
         binding.heightInput.setFilters(new InputFilter[]{new DecimalInputFilter(2)});
         binding.titleText.setOnClickListener(this::onBackClick);
-        binding.submitLayout.setOnClickListener(new g_2.b_2(){
+        binding.submitLayout.setOnClickListener(new ClickUtils.OnDebouncingClickListener(){
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 String name = binding.nameInput.getText().toString();// 宝贝的名字
                 String weight = binding.weightInput.getText().toString();// 宝贝的体重
                 String height = binding.heightInput.getText().toString();// 宝贝的身高
 
                 // Checks run in this order: name, birthday, weight, height. The first one that
                 // fails shows its toast and returns, so a tap shows at most one message.
-                if (h0_2.a(name)){
+                if (StringUtils.isEmpty(name)){
                     Tools.showToast(Tools.getStringById(context,2131821678));
                     return;
                 }
-                if (h0_2.a(birthday)){
+                if (StringUtils.isEmpty(birthday)){
                     Tools.showToast(Tools.getStringById(context,2131821683));
                     return;
                 }
-                if (h0_2.a(weight)){
+                if (StringUtils.isEmpty(weight)){
                     Tools.showToast("请输入宝宝当前体重哦");
                     return;
                 }
@@ -102,7 +103,7 @@ public class ArchivesBabyInfoAct extends BaseCompatAct {
                     Tools.showToast("宝宝的体重一般在1.5-50kg之间");
                     return;
                 }
-                if (h0_2.a(height)){
+                if (StringUtils.isEmpty(height)){
                     Tools.showToast("请输入宝宝身高哦");
                     return;
                 }
@@ -129,32 +130,32 @@ public class ArchivesBabyInfoAct extends BaseCompatAct {
                     public void onSuccess(int code, int sponsorUserId, String sponsorUserName) {
                         super.onSuccess(code, sponsorUserId, sponsorUserName);
                         if (loadingPopup != null){
-                            loadingPopup.R();
+                            loadingPopup.smartDismiss();
                         }
                         // Posted before finish(). ArchivesGenderAct finishes itself on this event,
                         // so the gender step closes as well.
-                        EventBusUtils.post(new AddArchivesEvent());
+                        AnalyticsHelper.postEvent(new AddArchivesEvent());
                         finish();
                     }
                     @Override
                     public void onFailure(int code, String message) {
                         super.onFailure(code, message);
                         if (loadingPopup != null){
-                            loadingPopup.R();
+                            loadingPopup.smartDismiss();
                         }
                         Tools.showToast(message);
                     }
                 });
             }
         });
-        binding.saveText.setOnClickListener(new g_2.b_2(){
+        binding.saveText.setOnClickListener(new ClickUtils.OnDebouncingClickListener(){
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 TimePickerPopup timePickerPopup = new TimePickerPopup(context)
-                        .f0(false)
-                        .i0(new f_2() {
+                        .setShowLabel(false)
+                        .setTimePickerListener(new TimePickerListener() {
                             @Override
-                            public void a(Date date, View v) {
+                            public void onTimeConfirm(Date date, View v) {
                                 // Uses the default locale. The same string is sent to the server
                                 // and shown on the button.
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -163,7 +164,7 @@ public class ArchivesBabyInfoAct extends BaseCompatAct {
                             }
 
                             @Override
-                            public void b(Date date) {
+                            public void onTimeChanged(Date date) {
 
                             }
 
@@ -174,7 +175,7 @@ public class ArchivesBabyInfoAct extends BaseCompatAct {
                         });
 
                 // Opens without a preset date, unlike the picker in BabyInfoAct.
-                new o5.a.a_2(context).i(timePickerPopup).N();
+                new XPopup.Builder(context).asCustom(timePickerPopup).show();
             }
         });
     }

@@ -7,15 +7,16 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ClickUtils;
 import com.nordatix.zendator.databinding.ArchivesGenderActBinding;
 
 import event.AddArchivesEvent;
 
 import nordatix.zendator.app.activity.BaseCompatAct;
-import zendator.util.EventBusUtils;
+import zendator.util.AnalyticsHelper;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -63,11 +64,11 @@ public class ArchivesGenderAct extends BaseCompatAct {
     public void initListeners() {
         super.initListeners();
         binding.otherLayout.setOnClickListener(this::onBackClick);
-        binding.femaleLayout.setOnClickListener(new g_2.b_2(){
+        binding.femaleLayout.setOnClickListener(new ClickUtils.OnDebouncingClickListener(){
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 // Male is sent as "1" and anything else as "2". BabyInfoAct reads 1 as 男.
-                a.i(ArchivesBabyInfoAct.createIntent(context,getIntent().getStringExtra("deviceId"),isMale?"1":"2"));
+                ActivityUtils.startActivity(ArchivesBabyInfoAct.createIntent(context,getIntent().getStringExtra("deviceId"),isMale?"1":"2"));
             }
         });
         binding.maleCard.setOnClickListener(this::onMaleClick);
@@ -78,7 +79,7 @@ public class ArchivesGenderAct extends BaseCompatAct {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        AnalyticsHelper.unregisterSubscriber(this);
     }
 
     /**
@@ -88,7 +89,7 @@ public class ArchivesGenderAct extends BaseCompatAct {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBusUtils.register(this);
+        AnalyticsHelper.registerSubscriber(this);
     }
 
     private void onBackClick(View view) {
@@ -111,7 +112,7 @@ public class ArchivesGenderAct extends BaseCompatAct {
     /**
      * Delivered on the main thread, where finish() is called.
      */
-    @aa.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void addarchivesevent(AddArchivesEvent event) {
         finish();
     }

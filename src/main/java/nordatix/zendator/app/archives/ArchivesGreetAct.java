@@ -1,13 +1,14 @@
 package nordatix.zendator.app.archives;
 
+import com.nordatix.zendator.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ClickUtils;
 import com.nordatix.zendator.databinding.ArchivesGreetActBinding;
 
 import nordatix.zendator.app.activity.BaseCompatAct;
@@ -37,14 +38,14 @@ public class ArchivesGreetAct extends BaseCompatAct {
     public void initListeners() {
         super.initListeners();
         binding.bottomLayout.setOnClickListener(this::onBackClick);
-        binding.greetLayout.setOnClickListener(new g_2.b_2(){
+        binding.greetLayout.setOnClickListener(new ClickUtils.OnDebouncingClickListener(){
             @Override
-            public void c(View v) {
-                a.i(ArchivesGenderAct.createIntent(context,getIntent().getStringExtra("deviceId")));
+            public void onDebouncingClick(View v) {
+                ActivityUtils.startActivity(ArchivesGenderAct.createIntent(context,getIntent().getStringExtra("deviceId")));
                 // Both animation fields are set before finish(). The back path below sets only
                 // exitAnim.
-                enterAnim =  2130772016;
-                exitAnim =  2130772017;
+                enterAnim =  R.anim.slide_in_right;
+                exitAnim =  R.anim.slide_out_left;
                 finish();
             }
         });
@@ -55,7 +56,7 @@ public class ArchivesGreetAct extends BaseCompatAct {
     }
 
     private void onBackClick(View view) {
-        exitAnim = 2130772017;
+        exitAnim = R.anim.slide_out_left;
         finish();
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -58,13 +58,13 @@ public class ArchivesOldAct extends BaseCompatAct {
                 List<ArchivesBean> archivesBeans = JSON.parseArray(sponsorUserName).toJavaList(ArchivesBean.class);
                 adapter.setNewData(archivesBeans);
                 // The popup is dismissed on both success and failure.
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
             @Override
             public void onFailure(int code, String message) {
                 super.onFailure(code, message);
                 Tools.showToast(message);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
         });
         binding.recordList.setLayoutManager(new LinearLayoutManager(context));
@@ -74,9 +74,9 @@ public class ArchivesOldAct extends BaseCompatAct {
                 holder.setText(R.id.new_baby_name_text, e.getName()+Tools.getStringById(context, 2131821520));
                 // Built as prefix string, then fileDays, then suffix string.
                 holder.setText(R.id.text_date,Tools.getStringById(context,2131821186)+e.getFileDays()+Tools.getStringById(context,2131821311));
-                holder.getView(R.id.rollback_button).setOnClickListener(new g_2.b_2(){
+                holder.getView(R.id.rollback_button).setOnClickListener(new ClickUtils.OnDebouncingClickListener(){
                     @Override
-                    public void c(View v) {
+                    public void onDebouncingClick(View v) {
                         // Each tap creates its own popup, separate from the one used for the list
                         // load.
                         BasePopupView loadingPopup = Tools.showLoadingPopup(context, "");
@@ -90,7 +90,7 @@ public class ArchivesOldAct extends BaseCompatAct {
                             public void onSuccess(int code, int sponsorUserId, String sponsorUserName) {
                                 super.onSuccess(code, sponsorUserId, sponsorUserName);
                                 if (loadingPopup != null){
-                                    loadingPopup.R();
+                                    loadingPopup.smartDismiss();
                                 }
                                 // Closes only on success. On failure the list stays and the
                                 // message is shown.
@@ -100,7 +100,7 @@ public class ArchivesOldAct extends BaseCompatAct {
                             public void onFailure(int code, String message) {
                                 super.onFailure(code, message);
                                 if (loadingPopup != null){
-                                    loadingPopup.R();
+                                    loadingPopup.smartDismiss();
                                 }
                                 Tools.showToast(message);
                             }
@@ -115,18 +115,18 @@ public class ArchivesOldAct extends BaseCompatAct {
     @Override
     public void initListeners() {
         super.initListeners();
-        binding.emptyLayout.setOnClickListener(new g_2.b_2(){
+        binding.emptyLayout.setOnClickListener(new ClickUtils.OnDebouncingClickListener(){
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 // Finishes after starting the add flow, so backing out of it does not return to
                 // this list.
                 ArchivesGreetAct.start(context,getIntent().getStringExtra("deviceId"));
                 finish();
             }
         });
-        binding.headerLayout.setOnClickListener(new g_2.b_2(){
+        binding.headerLayout.setOnClickListener(new ClickUtils.OnDebouncingClickListener(){
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 finish();
             }
         });

@@ -8,11 +8,13 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.github.gzuliyujiang.wheelpicker.OptionPicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
 import com.github.gzuliyujiang.wheelpicker.widget.BaseWheelLayout;
+import com.lxj.xpopup.XPopup;
 import com.nordatix.zendator.databinding.BabyInfoActBinding;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopupext.popup.TimePickerPopup;
@@ -32,12 +34,12 @@ import nordatix.zendator.app.activity.BaseCompatAct;
 import nordatix.zendator.app.bean.BabyInfoBean;
 import nordatix.zendator.app.view.DecimalInputFilter;
 import zendator.util.ConsumerApi;
-import zendator.util.EventBusUtils;
+import zendator.util.AnalyticsHelper;
 import zendator.util.Tools;
 
 import callback.ApiCallback;
 
-import t5.f_2;
+import com.lxj.xpopupext.listener.TimePickerListener;
 
 /**
  * Edit screen for an existing archive. It loads and saves by consumerFileId, deletes by fileId,
@@ -66,7 +68,7 @@ public class BabyInfoAct extends BaseCompatAct {
         intent.putExtra("consumerId",consumerId);// 家长的用户ID
         intent.putExtra("consumerfileId",consumerFileId);// 孩子的档案id
         intent.putExtra("isConsumer",isConsumer);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 
@@ -80,8 +82,8 @@ public class BabyInfoAct extends BaseCompatAct {
     @Override
     public void initWindow() {
         super.initWindow();
-        com.blankj.utilcode.util.f_2.a(binding.headerLayout);
-        com.blankj.utilcode.util.f_2.j(this, ContextCompat.getColor(this, 2131100078));
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(binding.headerLayout);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
     }
 
     @Override
@@ -94,7 +96,7 @@ public class BabyInfoAct extends BaseCompatAct {
             fileId = intent.getStringExtra("fileId");
             consumerId = intent.getStringExtra("consumerId");
             consumerFileId = intent.getStringExtra("consumerfileId");
-            ConsumerApi.getFileInfo(consumerFileId, new ApiCallback() {
+            ConsumerApi.getConsumerFileInfo(consumerFileId, new ApiCallback() {
                 @Override
                 public void onSuccess(int code, int sponsorUserId, String response) {
                     super.onSuccess(code, sponsorUserId, response);
@@ -131,9 +133,9 @@ public class BabyInfoAct extends BaseCompatAct {
         binding.remarkInput.setFilters(new InputFilter[]{new DecimalInputFilter(2)});
         binding.nameInput.setFilters(new InputFilter[]{new DecimalInputFilter(2)});
         binding.firstSection.setOnClickListener(this::onBackClick);
-        binding.thirdSection.setOnClickListener(new g_2.b_2(300L){
+        binding.thirdSection.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L){
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 String weight = binding.remarkInput.getText().toString();// 宝贝的体重
                 String height = binding.nameInput.getText().toString();// 宝贝的身高
 
@@ -141,14 +143,14 @@ public class BabyInfoAct extends BaseCompatAct {
                     Tools.showToast("请输入合理的宝宝身高和体重");
                     return;
                 }
-                if (!h0_2.a(weight)) {
+                if (!StringUtils.isEmpty(weight)) {
                     if (Double.parseDouble(height) > 200 || (Double.parseDouble(height) < 40)) {
                         Tools.showToast("宝宝的身高一般在40-200cm之间");
                         return;
                     }
                 }
                 // Weight bounds are 1.5–50 inclusive, the same as in ArchivesBabyInfoAct.
-                if (!h0_2.a(weight)) {
+                if (!StringUtils.isEmpty(weight)) {
                     if (Double.parseDouble(weight) > 50 || (Double.parseDouble(weight) < 1.5)) {
                         Tools.showToast("宝宝的体重一般在1.5-50kg之间");
                         return;
@@ -173,16 +175,16 @@ public class BabyInfoAct extends BaseCompatAct {
                     @Override
                     public void onSuccess(int code, int sponsorUserId, String sponsorUserName) {
                         super.onSuccess(code, sponsorUserId, sponsorUserName);
-                        loadingPopup.o();
+                        loadingPopup.dismiss();
                         Tools.showToast("保存成功");
                         // Posted before finish(), so any list that subscribes can reload.
-                        EventBusUtils.post(new RefreshArchivesEvent());
+                        AnalyticsHelper.postEvent(new RefreshArchivesEvent());
                         finish();
                     }
                     @Override
                     public void onFailure(int code, String message) {
                         super.onFailure(code, message);
-                        loadingPopup.o();
+                        loadingPopup.dismiss();
                         Tools.showToast(message);
                     }
                 });
@@ -194,11 +196,11 @@ public class BabyInfoAct extends BaseCompatAct {
             @Override
             public void onClick(View v) {
                 // deleteBaby is passed as the confirm action and doNothing as the cancel action.
-                new o5.a.a_2(context)
-                        .f(Tools.getStringById(context, 2131821257),Tools.getStringById(context, 2131821252),
+                new XPopup.Builder(context)
+                        .asConfirm(Tools.getStringById(context, 2131821257),Tools.getStringById(context, 2131821252),
                                 Tools.getStringById(context, 2131821271),Tools.getStringById(context, 2131821558),
                                 this::deleteBaby,() -> doNothing(),false)
-                        .N();
+                        .show();
             }
 
             private void deleteBaby() {
@@ -208,7 +210,7 @@ public class BabyInfoAct extends BaseCompatAct {
                     @Override
                     public void onSuccess(int code, int sponsorUserId, String sponsorUserName) {
                         super.onSuccess(code, sponsorUserId, sponsorUserName);
-                        EventBusUtils.post(new RefreshArchivesEvent());
+                        AnalyticsHelper.postEvent(new RefreshArchivesEvent());
                         Tools.showToast("删除成功");
                         finish();
                     }
@@ -233,18 +235,18 @@ public class BabyInfoAct extends BaseCompatAct {
                 sexList.add(Tools.getStringById(context, 2131821357));
                 OptionPicker picker = new OptionPicker(context);
                 picker.setTitle(Tools.getStringById(context, 2131821685));
-                picker.I(140);
-                picker.L(sexList);
-                picker.M(0);
-                picker.setOnOptionPickedListener(new u1.l_2() {
+                picker.setBodyHeight(140);
+                picker.setData(sexList);
+                picker.setDefaultPosition(0);
+                picker.setOnOptionPickedListener(new OnOptionPickedListener() {
                     @Override
-                    public void a(int position, Object item) {
+                    public void onOptionPicked(int position, Object item) {
                         // Only the shown text changes here. It is turned into a sex code when
                         // saving.
                         binding.valueText.setText(item.toString());
                     }
                 });
-                BaseWheelLayout wheelLayout = picker.J();
+                BaseWheelLayout wheelLayout = picker.getWheelLayout();
                 // 15 is scaled by scaledDensity so it follows the user's font scale, e.g. 3.0
                 // gives 45 px.
                 wheelLayout.setTextSize(15 * v.getResources().getDisplayMetrics().scaledDensity);
@@ -260,18 +262,18 @@ public class BabyInfoAct extends BaseCompatAct {
             @Override
             public void onClick(View v) {
                 Calendar calendar = Calendar.getInstance();
-                if (!h0_2.a(birthday)){
+                if (!StringUtils.isEmpty(birthday)){
                     String[] dateArray = birthday.split("-");
                     // Calendar months are 0-based, so "2021-03-05" becomes (2021, 2, 5). The
                     // string needs three numeric parts separated by dashes, or parsing throws.
                     calendar.set(Integer.parseInt(dateArray[0]), Integer.parseInt(dateArray[1]) - 1, Integer.parseInt(dateArray[2]));
                 }
                 TimePickerPopup timePickerPopup = new TimePickerPopup(context)
-                        .f0(false)
-                        .d0(calendar)
-                        .i0(new f_2() {
+                        .setShowLabel(false)
+                        .setDefaultDate(calendar)
+                        .setTimePickerListener(new TimePickerListener() {
                             @Override
-                            public void a(Date date, View v) {
+                            public void onTimeConfirm(Date date, View v) {
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                                 pickedBirthday = sdf.format(date);
                                 // Updating birthday makes the next opening of the picker start at
@@ -281,7 +283,7 @@ public class BabyInfoAct extends BaseCompatAct {
                             }
 
                             @Override
-                            public void b(Date date) {
+                            public void onTimeChanged(Date date) {
 
                             }
 
@@ -290,7 +292,7 @@ public class BabyInfoAct extends BaseCompatAct {
 
                             }
                         });
-                new o5.a.a_2(context).i(timePickerPopup).N();
+                new XPopup.Builder(context).asCustom(timePickerPopup).show();
             }
         });
     }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.github.gzuliyujiang.wheelpicker.OptionPicker;
@@ -32,12 +32,12 @@ import nordatix.zendator.app.activity.BaseCompatAct;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
-import p0.a;
+import com.clj.fastble.BleManager;
 
-import r0.e_2;
-import r0.k;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleWriteCallback;
 
 public class DeviceConnectedAct extends BaseCompatAct {
 
@@ -117,7 +117,7 @@ public class DeviceConnectedAct extends BaseCompatAct {
         pendingDevice = null;
 
         if (device == null) {
-            Tools.showMessage("设备未连接，请重新连接");
+            Tools.showToast("设备未连接，请重新连接");
             finish();
             return;
         }
@@ -159,8 +159,8 @@ public class DeviceConnectedAct extends BaseCompatAct {
     public void initListeners() {
         super.initListeners();
 
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.ColorTextBlue));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.ColorTextBlue));
 
         binding.ivBack.setOnClickListener(this::onCloseClicked);
 
@@ -256,7 +256,7 @@ public class DeviceConnectedAct extends BaseCompatAct {
 
     private void disconnectBle() {
         try {
-            a.j().d();
+            BleManager.getInstance().disconnectAllDevice();
         } catch (Exception ignored) {}
     }
 
@@ -266,21 +266,21 @@ public class DeviceConnectedAct extends BaseCompatAct {
         }
         // Notifications come from characteristic 1002 of service 1000, and commands are written to
         // 1001 of the same service.
-        a.j().v(
+        BleManager.getInstance().notify(
                 device,
                 "00001000-0000-1000-8000-00805f9b34fb",
                 "00001002-0000-1000-8000-00805f9b34fb",
-                new e_2() {
+                new BleNotifyCallback() {
                     @Override
-                    public void g() {
+                    public void onNotifySuccess() {
                     }
 
                     @Override
-                    public void f(BleException exception) {
+                    public void onNotifyFailure(BleException exception) {
                     }
 
                     @Override
-                    public void e(byte[] data) {
+                    public void onCharacteristicChanged(byte[] data) {
                         // The parsers store fields on this callback's thread and post only the
                         // view updates with runOnUiThread.
                         onBleData(data);
@@ -310,14 +310,14 @@ public class DeviceConnectedAct extends BaseCompatAct {
         if (device == null) {
             return;
         }
-        a.j().A(
+        BleManager.getInstance().write(
                 device,
                 "00001000-0000-1000-8000-00805f9b34fb",
                 "00001001-0000-1000-8000-00805f9b34fb",
                 command,
-                new k() {
+                new BleWriteCallback() {
                     @Override
-                    public void f(int current, int total, byte[] justWrite) {
+                    public void onWriteSuccess(int current, int total, byte[] justWrite) {
                         // onSuccess is posted once for each write-progress callback. Every caller
                         // shown passes null.
                         if (onSuccess != null) {
@@ -326,8 +326,8 @@ public class DeviceConnectedAct extends BaseCompatAct {
                     }
 
                     @Override
-                    public void e(BleException exception) {
-                        runOnUiThread(() -> Tools.showMessage("设备未连接，请重新连接"));
+                    public void onWriteFailure(BleException exception) {
+                        runOnUiThread(() -> Tools.showToast("设备未连接，请重新连接"));
                     }
                 });
     }
@@ -423,7 +423,7 @@ public class DeviceConnectedAct extends BaseCompatAct {
         measuring = false;
         binding.btnMeasure.setEnabled(true);
         binding.btnMeasure.setText("开始测量");
-        Tools.showMessage("测量完成");
+        Tools.showToast("测量完成");
     }
 
     private void parsePressureProgress(byte[] data) {
@@ -471,7 +471,7 @@ public class DeviceConnectedAct extends BaseCompatAct {
     private void showGlucoseResult() {
         setValueText(binding.rowGlucose, glucoseValue);
         setValueText(binding.rowGlucoseTime, glucoseTime);
-        Tools.showMessage("数据获取成功");
+        Tools.showToast("数据获取成功");
     }
 
     private void onMeasurePointClicked(View view) {
@@ -485,13 +485,13 @@ public class DeviceConnectedAct extends BaseCompatAct {
         }
         OptionPicker optionPicker = new OptionPicker(this);
         optionPicker.setTitle("请选择测量时间点");
-        optionPicker.I(140);
-        optionPicker.L(labels);
+        optionPicker.setBodyHeight(140);
+        optionPicker.setData(labels);
         // measurePointIndex is 1-based, with 0 meaning nothing has been chosen. The picker is
         // 0-based, so 1 is subtracted, clamped at 0.
-        optionPicker.M(Math.max(0, measurePointIndex - 1));
+        optionPicker.setDefaultPosition(Math.max(0, measurePointIndex - 1));
         optionPicker.setOnOptionPickedListener(this::onMeasurePointPicked);
-        BaseWheelLayout wheelLayout = optionPicker.J();
+        BaseWheelLayout wheelLayout = optionPicker.getWheelLayout();
         wheelLayout.setCurtainEnabled(true);
         wheelLayout.setCurtainColor(getResources().getColor(R.color.colorF6F9FF));
         wheelLayout.setCurtainCorner(1);
@@ -517,7 +517,7 @@ public class DeviceConnectedAct extends BaseCompatAct {
 
     private void onMeasureClicked() {
         if (device == null) {
-            Tools.showMessage("设备未连接，请重新连接");
+            Tools.showToast("设备未连接，请重新连接");
             return;
         }
         if (deviceType == 1) {
@@ -536,7 +536,7 @@ public class DeviceConnectedAct extends BaseCompatAct {
     private void onSaveClicked() {
         // Saving is refused while a blood pressure reading is in progress.
         if (measuring) {
-            Tools.showMessage("正在测量中");
+            Tools.showToast("正在测量中");
             return;
         }
         if (deviceType == 1) {
@@ -547,8 +547,8 @@ public class DeviceConnectedAct extends BaseCompatAct {
     }
 
     private void saveBpRecord() {
-        if (h0_2.a(systolic) || h0_2.a(diastolic)) {
-            Tools.showMessage("请先获取血压数据");
+        if (StringUtils.isEmpty(systolic) || StringUtils.isEmpty(diastolic)) {
+            Tools.showToast("请先获取血压数据");
             return;
         }
         // This turns "yyyy.MM.dd HH:mm" (16 characters) into "yyyy-MM-dd HH:mm:ss" with ":00"
@@ -565,22 +565,22 @@ public class DeviceConnectedAct extends BaseCompatAct {
         body.put("systolicPressure", Integer.parseInt(systolic));
         body.put("diastolicPressure", Integer.parseInt(diastolic));
         // Pulse is left out of the body when it is empty.
-        if (!h0_2.a(pulse)) {
+        if (!StringUtils.isEmpty(pulse)) {
             body.put("pulse", Integer.parseInt(pulse));
         }
         body.put("dataTime", dataTime);
 
         loadingPopup = Tools.showLoadingPopup(this, "");
         if (loadingPopup != null) {
-            loadingPopup.N();
+            loadingPopup.show();
         }
         ConsumerApi.addAdultBloodPressure(body, new ApiCallback() {
             @Override
             public void onSuccess(int code, int subCode, String msg) {
                 if (loadingPopup != null) {
-                    loadingPopup.o();
+                    loadingPopup.dismiss();
                 }
-                Tools.showMessage("保存成功");
+                Tools.showToast("保存成功");
                 // RESULT_OK tells the caller that a record was added.
                 setResult(RESULT_OK);
                 finish();
@@ -589,21 +589,21 @@ public class DeviceConnectedAct extends BaseCompatAct {
             @Override
             public void onFailure(int code, String msg) {
                 if (loadingPopup != null) {
-                    loadingPopup.o();
+                    loadingPopup.dismiss();
                 }
-                Tools.showMessage(msg != null ? msg : "保存失败");
+                Tools.showToast(msg != null ? msg : "保存失败");
             }
         });
     }
 
     private void saveGlucoseRecord() {
-        if (h0_2.a(glucoseValue)) {
-            Tools.showMessage("请先获取血糖数据");
+        if (StringUtils.isEmpty(glucoseValue)) {
+            Tools.showToast("请先获取血糖数据");
             return;
         }
         // Both the index and the label must be set, which happens only after a pick in the picker.
-        if (measurePointIndex < 1 || h0_2.a(measurePointLabel)) {
-            Tools.showMessage("请选择测量时间点");
+        if (measurePointIndex < 1 || StringUtils.isEmpty(measurePointLabel)) {
+            Tools.showToast("请选择测量时间点");
             return;
         }
         String dataTime = glucoseTime.replace('.', '-');
@@ -620,15 +620,15 @@ public class DeviceConnectedAct extends BaseCompatAct {
 
         loadingPopup = Tools.showLoadingPopup(this, "");
         if (loadingPopup != null) {
-            loadingPopup.N();
+            loadingPopup.show();
         }
         ConsumerApi.addAdultBloodGlucose(body, new ApiCallback() {
             @Override
             public void onSuccess(int code, int subCode, String msg) {
                 if (loadingPopup != null) {
-                    loadingPopup.o();
+                    loadingPopup.dismiss();
                 }
-                Tools.showMessage("保存成功");
+                Tools.showToast("保存成功");
                 setResult(RESULT_OK);
                 finish();
             }
@@ -636,9 +636,9 @@ public class DeviceConnectedAct extends BaseCompatAct {
             @Override
             public void onFailure(int code, String msg) {
                 if (loadingPopup != null) {
-                    loadingPopup.o();
+                    loadingPopup.dismiss();
                 }
-                Tools.showMessage(msg != null ? msg : "保存失败");
+                Tools.showToast(msg != null ? msg : "保存失败");
             }
         });
     }

@@ -23,7 +23,7 @@ import com.clj.fastble.callback.BleScanCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.data.BleScanState;
 import com.clj.fastble.exception.BleException;
-import com.clj.fastble.scan.BleScanRule;
+import com.clj.fastble.scan.BleScanRuleConfig;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.nordatix.zendator.R;
@@ -208,7 +208,7 @@ public class DeviceSearchAct extends BaseCompatAct {
     }
 
     private void configureAndScan() {
-        BleScanRule scanRule = new BleScanRule.Builder()
+        BleScanRuleConfig scanRule = new BleScanRuleConfig.Builder()
                 .setAutoConnect(false)
                 .setScanTimeOut(60000)
                 .build();

@@ -22,6 +22,6 @@ public final class DeviceSearchPermissionCallback implements OnPermissionCallbac
 
     @Override
     public final void onGranted(List permissions, boolean all) {
-        DeviceSearchAct.handlePermissionResult(this.activity, permissions, all);
+        DeviceSearchAct.dispatchPermissionResult(this.activity, permissions, all);
     }
 }

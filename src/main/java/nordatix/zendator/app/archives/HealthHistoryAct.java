@@ -17,10 +17,10 @@ import androidx.databinding.DataBindingUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.ActivityHealthHistoryBinding;
 
@@ -100,7 +100,7 @@ public class HealthHistoryAct extends BaseCompatAct {
         intent.putExtra("historyType", historyType);
         // A null id becomes an empty string, so the extra is always present as a String.
         intent.putExtra("adultFileId", adultFileId != null ? adultFileId : "");
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -133,8 +133,8 @@ public class HealthHistoryAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.theme));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.theme));
     }
 
     @Override
@@ -191,7 +191,7 @@ public class HealthHistoryAct extends BaseCompatAct {
         if (diff <= 0) return;
         // Scroll events fire repeatedly. The loading check stops duplicate requests while one is
         // in flight, and the size check stops paging once total is reached.
-        if (scrollY >= diff - j_2.b(50) && !loading && records.size() < totalCount) {
+        if (scrollY >= diff - ConvertUtils.dp2px(50) && !loading && records.size() < totalCount) {
             loadNextPage();
         }
     }
@@ -287,9 +287,9 @@ public class HealthHistoryAct extends BaseCompatAct {
     // ==================== 加载数据 ====================
 
     private void loadRecords() {
-        // Does nothing if h0_2.a accepts the id or a request is already running. Callers have
+        // Does nothing if StringUtils.isEmpty accepts the id or a request is already running. Callers have
         // already set pageNo by then.
-        if (h0_2.a(adultFileId) || loading) return;
+        if (StringUtils.isEmpty(adultFileId) || loading) return;
         loading = true;
 
         String startDate = dateFormatDash.format(rangeStart.getTime());
@@ -306,7 +306,7 @@ public class HealthHistoryAct extends BaseCompatAct {
 
         if (historyType == 0) {
             // 血压历史数据
-            ConsumerApi.fetchBloodPressureHistory(adultFileId, pageNo, 10, startDate, endDate, new ApiCallback() {
+            ConsumerApi.getBloodPressureList(adultFileId, pageNo, 10, startDate, endDate, new ApiCallback() {
                 @Override
                 public void onSuccess(int code, int count, String st) {
                     loading = false;
@@ -324,7 +324,7 @@ public class HealthHistoryAct extends BaseCompatAct {
             });
         } else {
             // 血糖历史数据
-            ConsumerApi.fetchBloodGlucoseHistory(adultFileId, pageNo, 10, startDate, endDate, new ApiCallback() {
+            ConsumerApi.getBloodGlucoseList(adultFileId, pageNo, 10, startDate, endDate, new ApiCallback() {
                 @Override
                 public void onSuccess(int code, int count, String st) {
                     loading = false;
@@ -444,7 +444,7 @@ public class HealthHistoryAct extends BaseCompatAct {
             }
 
             // The first item keeps its layout margin. Each later item gets a top margin of
-            // j_2.b(16).
+            // ConvertUtils.dp2px(16).
             if (i > 0) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) itemView.getLayoutParams();
                 // Fallback used only when the inflated view carries no layout params.
@@ -453,7 +453,7 @@ public class HealthHistoryAct extends BaseCompatAct {
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
                 }
-                lp.topMargin = j_2.b(16);
+                lp.topMargin = ConvertUtils.dp2px(16);
                 itemView.setLayoutParams(lp);
             }
 
@@ -571,11 +571,11 @@ public class HealthHistoryAct extends BaseCompatAct {
 
     /**
      * Turns "yyyy-MM-dd HH:mm:ss" into "MM/dd HH:mm". Input without a space-separated date and
-     * time, or with too few parts, is returned unchanged. Returns "" when h0_2.a accepts the
+     * time, or with too few parts, is returned unchanged. Returns "" when StringUtils.isEmpty accepts the
      * value.
      */
     private static String formatDataTime(String dataTime) {
-        if (h0_2.a(dataTime)) return "";
+        if (StringUtils.isEmpty(dataTime)) return "";
         String[] parts = dataTime.split(" ");
         if (parts.length >= 2) {
             String datePart = parts[0];

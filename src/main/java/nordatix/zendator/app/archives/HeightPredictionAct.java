@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.HeightPredictionActBinding;
 import com.lxj.xpopup.util.KeyboardUtils;
@@ -29,7 +29,7 @@ public class HeightPredictionAct extends BaseCompatAct {
         Intent intent = new Intent(context, HeightPredictionAct.class);
         intent.putExtra("birthday", meName);
         intent.putExtra("sex", sex);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -53,23 +53,23 @@ public class HeightPredictionAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.theme));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.theme));
     }
 
     @Override
     public void initListeners() {
         super.initListeners();
         binding.backButton.setOnClickListener(this::onBackClick);
-        binding.fourthLayout.setOnClickListener(new g_2.b_2(300L) {
+        binding.fourthLayout.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 // mo is checked with the father prompts and fa with the mother prompts. An empty
                 // field parses as 0, which triggers the "please enter" toast.
                 String m = binding.femaleHeightInput.getText().toString();
                 String f = binding.maleHeightInput.getText().toString();
-                double mo = Double.parseDouble(h0_2.a(m) ? "0" : m);
-                double fa = Double.parseDouble(h0_2.a(f) ? "0" : f);
+                double mo = Double.parseDouble(StringUtils.isEmpty(m) ? "0" : m);
+                double fa = Double.parseDouble(StringUtils.isEmpty(f) ? "0" : f);
                 if (mo == 0) {
                     Tools.showToast("请输入爸爸的身高");
 
@@ -86,7 +86,7 @@ public class HeightPredictionAct extends BaseCompatAct {
                     // Example: 175 and 162 give 175cm for sex 1 and 162cm otherwise.
                     long height = sex == 1 ? Math.round((mo + fa + 13) / 2) : Math.round((mo + fa - 13) / 2);
                     binding.hintText.setText(height + "cm");
-                    KeyboardUtils.c(binding.secondLayout);
+                    KeyboardUtils.hideSoftInput(binding.secondLayout);
 
                 }
             }

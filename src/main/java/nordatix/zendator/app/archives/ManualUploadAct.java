@@ -12,7 +12,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.lxj.xpopup.XPopup;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.ActivityManualUploadBinding;
 import com.lxj.xpopup.core.BasePopupView;
@@ -32,9 +33,9 @@ import nordatix.zendator.app.view.PriceInputFilter;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
-import t5.f_2;
+import com.lxj.xpopupext.listener.TimePickerListener;
 
 public class ManualUploadAct extends BaseCompatAct {
     private static final String[] MEASURE_POINTS = new String[]{
@@ -75,7 +76,7 @@ public class ManualUploadAct extends BaseCompatAct {
     private void submit() {
         // The upload never starts unless `adultFileId` passes this check; `start` and `initData`
         // both turn a missing id into "".
-        if (h0_2.a(adultFileId)) {
+        if (StringUtils.isEmpty(adultFileId)) {
             Tools.showToast("档案ID不存在");
             return;
         }
@@ -91,17 +92,17 @@ public class ManualUploadAct extends BaseCompatAct {
         String diastolic = getInputText(itemDiastolic);
         String pulse = getInputText(itemPulse);
 
-        if (h0_2.a(systolic)) {
+        if (StringUtils.isEmpty(systolic)) {
             Tools.showToast("请输入收缩压");
             return;
         }
-        if (h0_2.a(diastolic)) {
+        if (StringUtils.isEmpty(diastolic)) {
             Tools.showToast("请输入舒张压");
             return;
         }
         // The three required fields are checked before any parsing, so a missing time is reported
         // even when the numbers are valid.
-        if (h0_2.a(pressureTime)) {
+        if (StringUtils.isEmpty(pressureTime)) {
             Tools.showToast("请选择测量时间");
             return;
         }
@@ -127,7 +128,7 @@ public class ManualUploadAct extends BaseCompatAct {
         paramsMap.put("dataTime", dataTime);
         // Pulse is optional. An unparsable pulse is dropped from the request rather than blocking
         // the save.
-        if (!h0_2.a(pulse)) {
+        if (!StringUtils.isEmpty(pulse)) {
             try {
                 paramsMap.put("pulse", Double.parseDouble(pulse));
             } catch (NumberFormatException ignored) {
@@ -138,14 +139,14 @@ public class ManualUploadAct extends BaseCompatAct {
         // before the first returns replaces the reference.
         loadingPopup = Tools.showLoadingPopup(this, "");
         if (loadingPopup != null) {
-            loadingPopup.N();
+            loadingPopup.show();
         }
         
-        ConsumerApi.addBloodPressure(paramsMap, new ApiCallback() {
+        ConsumerApi.addAdultBloodPressure(paramsMap, new ApiCallback() {
             @Override
             public void onSuccess(int resultCode, int haveMore, String body) {
                 if (loadingPopup != null) {
-                    loadingPopup.o();
+                    loadingPopup.dismiss();
                 }
                 Tools.showToast("保存成功");
                 // The screen closes only on success. On error it stays open with the entered
@@ -156,7 +157,7 @@ public class ManualUploadAct extends BaseCompatAct {
             @Override
             public void onError(int errorCode, String msg) {
                 if (loadingPopup != null) {
-                    loadingPopup.o();
+                    loadingPopup.dismiss();
                 }
                 // A null server message falls back to the generic failure text.
                 Tools.showToast(msg == null ? "保存失败" : msg);
@@ -166,7 +167,7 @@ public class ManualUploadAct extends BaseCompatAct {
 
     private void uploadBloodGlucose() {
         String glucose = getInputText(itemGlucose);
-        if (h0_2.a(glucose)) {
+        if (StringUtils.isEmpty(glucose)) {
             Tools.showToast("请输入血糖值");
             return;
         }
@@ -181,7 +182,7 @@ public class ManualUploadAct extends BaseCompatAct {
             return;
         }
         
-        if (h0_2.a(glucoseTime)) {
+        if (StringUtils.isEmpty(glucoseTime)) {
             Tools.showToast("请选择测量时间");
             return;
         }
@@ -202,15 +203,15 @@ public class ManualUploadAct extends BaseCompatAct {
 
         loadingPopup = Tools.showLoadingPopup(this, "");
         if (loadingPopup != null) {
-            loadingPopup.N();
+            loadingPopup.show();
         }
         
         // 添加血糖数据
-        ConsumerApi.addBloodGlucose(paramsMap, new ApiCallback() {
+        ConsumerApi.addAdultBloodGlucose(paramsMap, new ApiCallback() {
             @Override
             public void onSuccess(int resultCode, int haveMore, String body) {
                 if (loadingPopup != null) {
-                    loadingPopup.o();
+                    loadingPopup.dismiss();
                 }
                 Tools.showToast("保存成功");
                 finish();
@@ -219,7 +220,7 @@ public class ManualUploadAct extends BaseCompatAct {
             @Override
             public void onError(int errorCode, String msg) {
                 if (loadingPopup != null) {
-                    loadingPopup.o();
+                    loadingPopup.dismiss();
                 }
                 Tools.showToast(msg == null ? "保存失败" : msg);
             }
@@ -269,7 +270,7 @@ public class ManualUploadAct extends BaseCompatAct {
         Calendar selectedDate = Calendar.getInstance();
         
         String currentTime = isBp ? pressureTime : glucoseTime;
-        if (!h0_2.a(currentTime)) {
+        if (!StringUtils.isEmpty(currentTime)) {
             try {
                 // Splitting "yyyy-MM-dd HH:mm" on '-', ' ' and ':' gives five parts: year, month,
                 // day, hour, minute.
@@ -288,12 +289,12 @@ public class ManualUploadAct extends BaseCompatAct {
         }
 
         TimePickerPopup timePickerView = new TimePickerPopup(this)
-                .f0(false)
-                .d0(selectedDate)
-                .e0(TimePickerPopup.Mode.YMDHM)
-                .i0(new f_2() {
+                .setShowLabel(false)
+                .setDefaultDate(selectedDate)
+                .setMode(TimePickerPopup.Mode.YMDHM)
+                .setTimePickerListener(new TimePickerListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeConfirm(Date date, View v) {
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
                         String formattedTime = format.format(date);
                         
@@ -315,7 +316,7 @@ public class ManualUploadAct extends BaseCompatAct {
                     }
 
                     @Override
-                    public void b(Date date) {
+                    public void onTimeChanged(Date date) {
                     }
 
                     @Override
@@ -323,9 +324,9 @@ public class ManualUploadAct extends BaseCompatAct {
                     }
                 });
 
-        new o5.a.a_2(this)
-                .i(timePickerView)
-                .N();
+        new XPopup.Builder(this)
+                .asCustom(timePickerView)
+                .show();
     }
 
     private void showMeasurePointPicker() {
@@ -337,16 +338,16 @@ public class ManualUploadAct extends BaseCompatAct {
         com.github.gzuliyujiang.wheelpicker.OptionPicker picker = new com.github.gzuliyujiang.wheelpicker.OptionPicker(this);
         picker.setTitle("请选择测量时间点");
         
-        picker.I(140);
-        picker.L(dataList);
+        picker.setBodyHeight(140);
+        picker.setData(dataList);
         // This maps the 1-based stored point back to a list index; with nothing chosen (0) it
         // clamps to index 0.
-        picker.M(Math.max(0, measurePoint - 1)); // 选中 预设值
+        picker.setDefaultPosition(Math.max(0, measurePoint - 1)); // 选中 预设值
 
         picker.setOnOptionPickedListener((position, item) -> onMeasurePointPicked(position, item));
 
         // 设置选择框样式
-        com.github.gzuliyujiang.wheelpicker.widget.BaseWheelLayout wheelLayout = picker.J();
+        com.github.gzuliyujiang.wheelpicker.widget.BaseWheelLayout wheelLayout = picker.getWheelLayout();
         wheelLayout.setCurtainEnabled(true);
         wheelLayout.setCurtainColor(getResources().getColor(2131099824));
         wheelLayout.setCurtainCorner(1); // 设置圆角边框
@@ -360,7 +361,7 @@ public class ManualUploadAct extends BaseCompatAct {
         // A null id is passed as "" so the extra is always present for `initData`.
         intent.putExtra("adultFileId", adultFileId == null ? "" : adultFileId);
         intent.putExtra("defaultSelectedIndex", defaultSelectedIndex);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     private void updateTabStyles() {
@@ -428,8 +429,8 @@ public class ManualUploadAct extends BaseCompatAct {
     public void initView() {
         super.initView();
 
-        com.blankj.utilcode.util.f_2.a(binding.titleBar);
-        com.blankj.utilcode.util.f_2.j(this, ContextCompat.getColor(this, R.color.white));
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
 
         binding.ivBack.setOnClickListener(__ -> finish());
 

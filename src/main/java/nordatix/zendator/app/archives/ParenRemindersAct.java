@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.github.gzuliyujiang.wheelpicker.OptionPicker;
@@ -35,9 +35,9 @@ import nordatix.zendator.app.bean.BabyRemindBean;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
-import u1.l_2;
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
 
 /**
  * 描述：宝宝提醒
@@ -63,7 +63,7 @@ public class ParenRemindersAct extends BaseCompatAct {
     public static void start(Context context, String consumerFileId) {
         Intent intent = new Intent(context, ParenRemindersAct.class);
         intent.putExtra("consumerFileId", consumerFileId);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -75,7 +75,7 @@ public class ParenRemindersAct extends BaseCompatAct {
         objectHashMap.put("consumerFileId", consumerFileId);
         objectHashMap.put("skyCount", skyCount);
         objectHashMap.put("weekCount", weekCount);
-        ConsumerApi.getBabyRemind(objectHashMap, new ApiCallback() {
+        ConsumerApi.getBabyRemindList(objectHashMap, new ApiCallback() {
             @Override
             public void onSuccess(int i, int isRequestPrve, String responseObject) {
                 super.onSuccess(i, isRequestPrve, responseObject);
@@ -118,7 +118,7 @@ public class ParenRemindersAct extends BaseCompatAct {
      */
 
     private String monthName(String value) {
-        if (h0_2.a(value)) return "";
+        if (StringUtils.isEmpty(value)) return "";
         String name = "";
         switch (value) {
             case "01":
@@ -198,18 +198,18 @@ public class ParenRemindersAct extends BaseCompatAct {
     public void initListener() {
         super.initListener();
         binding.ivBack.setOnClickListener(this::onBackClicked);
-        binding.tvWeek.setOnClickListener(new g_2.b_2(300L) {
+        binding.tvWeek.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View v) {
-                OptionPicker picker = new OptionPicker(mContext);
-                TextView titleTextView = picker.E();
+            public void onDebouncingClick(View v) {
+                OptionPicker picker = new OptionPicker(activity);
+                TextView titleTextView = picker.getTitleView();
                 titleTextView.setTypeface(null, Typeface.BOLD); // 表现为加粗
                 titleTextView.setText("请选择");
-                TextView leftTextView = picker.D();
-                TextView rightTextView = picker.C();
+                TextView leftTextView = picker.getCancelView();
+                TextView rightTextView = picker.getOkView();
                 leftTextView.setTextColor(Color.parseColor("#FF007AFF"));
                 rightTextView.setTextColor(Color.parseColor("#FF007AFF"));
-                View lineView = picker.B();
+                View lineView = picker.getTopLineView();
                 ViewGroup.LayoutParams layoutParams = lineView.getLayoutParams();
                 // 设置左右边距
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
@@ -218,7 +218,7 @@ public class ParenRemindersAct extends BaseCompatAct {
                 // 设置宽度
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 lineView.setLayoutParams(layoutParams);
-                OptionWheelLayout wheelView = picker.J();
+                OptionWheelLayout wheelView = picker.getWheelLayout();
                 // 字号按 sp 换算为 px
                 wheelView.setTextSize(15 * mContext.getResources().getDisplayMetrics().scaledDensity);
                 wheelView.setCurtainEnabled(true);
@@ -226,13 +226,13 @@ public class ParenRemindersAct extends BaseCompatAct {
                 wheelView.setCurtainCorner(1);
                 wheelView.setCurtainRadius(5 * mContext.getResources().getDisplayMetrics().density);
                 wheelView.getWheelView().setCurtainColor(Color.parseColor("#26979797"));
-                picker.L(weekList);
+                picker.setData(weekList);
                 // `weekCount` is unboxed here, so opening the picker needs a response to have set
                 // it already.
-                picker.M(weekCount - 1);
-                picker.setOnOptionPickedListener(new l_2() {
+                picker.setDefaultPosition(weekCount - 1);
+                picker.setOnOptionPickedListener(new OnOptionPickedListener() {
                     @Override
-                    public void a(int position, Object item) {
+                    public void onOptionPicked(int position, Object item) {
                         // The new week is fetched with the previously selected `skyCount` still
                         // attached.
                         weekCount = position + 1;
@@ -258,8 +258,8 @@ public class ParenRemindersAct extends BaseCompatAct {
     @Override
     public void initView() {
         super.initView();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.white));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         binding.rvTextList.setLayoutManager(new LinearLayoutManager(mContext));
         textAdapter = new BaseQuickAdapter<BabyRemindBean.TextListBean, BaseViewHolder>(2131558872) {
             @Override
@@ -298,9 +298,9 @@ public class ParenRemindersAct extends BaseCompatAct {
                 dayTV.setTextColor(mContext.getResources().getColor((skyCount.equals(item) ? R.color.white : R.color.color_a3a8ad)));
                 tianTV.setTextColor(mContext.getResources().getColor((!skyCount.equals(item) ? R.color.color_a3a8ad : R.color.white)));
                 lay_real.setSelected(skyCount.equals(item));
-                lay_real.setOnClickListener(new g_2.b_2(100L) {
+                lay_real.setOnClickListener(new ClickUtils.OnDebouncingClickListener(100L) {
                     @Override
-                    public void c(View v) {
+                    public void onDebouncingClick(View v) {
                         // A tapped day is requested within the same `weekCount`.
                         skyCount = item;
                         requestRemindData();

@@ -13,10 +13,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lxj.xpopup.XPopup;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.PastOverviewActBinding;
 import com.lxj.xpopupext.popup.TimePickerPopup;
@@ -33,7 +34,7 @@ import zendator.util.Tools;
 
 import callback.ApiCallback;
 
-import t5.f_2;
+import com.lxj.xpopupext.listener.TimePickerListener;
 
 //往日概览
 public class PastOvervieweAct extends BaseCompatAct {
@@ -53,8 +54,8 @@ public class PastOvervieweAct extends BaseCompatAct {
     @Override
     public void initView() {
         super.initView();
-        com.blankj.utilcode.util.f_2.a(binding.titleBar);
-        com.blankj.utilcode.util.f_2.j(this, ContextCompat.getColor(this, 2131100078));
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BaseQuickAdapter<PastOverViewerBean.TypeBean, BaseViewHolder>(2131558875) {
@@ -83,7 +84,7 @@ public class PastOvervieweAct extends BaseCompatAct {
                             bgColor = 2131099957;
                             labels = "母乳亲喂";
                             iconimg = 2131624575;
-                            if (!h0_2.a(item.getRecord())) {
+                            if (!StringUtils.isEmpty(item.getRecord())) {
                                 // The record is "left,right" with each side in mm:ss. A side equal
                                 // to "00:00" is left out, so if both are zero the value stays
                                 // empty.
@@ -121,7 +122,7 @@ public class PastOvervieweAct extends BaseCompatAct {
                             bgColor = 2131099958;
                             labels = "臭臭";
                             iconimg = 2131624572;
-                            if (!h0_2.a(item.getRecord())) {
+                            if (!StringUtils.isEmpty(item.getRecord())) {
                                 // The record is "code,shape". Only the second field is shown here.
                                 String[] enenArr = item.getRecord().split(",");
                                 value =  "形状：" + enenArr[1];
@@ -142,7 +143,7 @@ public class PastOvervieweAct extends BaseCompatAct {
                             bgColor = 2131099959;
                             labels = "用药";
                             iconimg = 2131624581;
-                            if (!h0_2.a(item.getRecord())) {
+                            if (!StringUtils.isEmpty(item.getRecord())) {
                                 // Expects at least three comma-separated fields. The first is set
                                 // apart by spaces, and the second and third are joined directly.
                                 String[] medcArr = item.getRecord().split(",");
@@ -169,7 +170,7 @@ public class PastOvervieweAct extends BaseCompatAct {
                 ImageView iconimge=helper.getView(2131362771);
                 iconimge.setImageResource(iconimg);//设置图标
                 helper.setText(2131364416, labels);
-                helper.setGone(2131364001,h0_2.a(value)?false:true);
+                helper.setGone(2131364001,StringUtils.isEmpty(value)?false:true);
                 helper.setText(2131364001, value);
 
 
@@ -178,12 +179,12 @@ public class PastOvervieweAct extends BaseCompatAct {
                 String defaultDate = "2024-01-01 00:00:00";
 
                // createDate is preferred over createTime. The default is used only when both fail
-               // the h0_2.a check.
-               if (h0_2.a(create_time)&&h0_2.a(create_time2)) {
+               // the StringUtils.isEmpty check.
+               if (StringUtils.isEmpty(create_time)&&StringUtils.isEmpty(create_time2)) {
                     create_time = defaultDate;
-                } else if(!h0_2.a(create_time)){
+                } else if(!StringUtils.isEmpty(create_time)){
                    create_time=create_time;
-                }else if(!h0_2.a(create_time2)){
+                }else if(!StringUtils.isEmpty(create_time2)){
                    create_time=create_time2;
                }
                 if (create_time.length() == 10) {
@@ -259,9 +260,9 @@ public class PastOvervieweAct extends BaseCompatAct {
     public void initListener() {
         super.initListener();
         binding.back.setOnClickListener(this::onBackClick);
-        binding.selectDate.setOnClickListener(new g_2.b_2(300L) {
+        binding.selectDate.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 String birthdays[]=birthday.split("-");
                 //时间选择器
                 Calendar mindata= Calendar.getInstance();
@@ -269,11 +270,11 @@ public class PastOvervieweAct extends BaseCompatAct {
                 // are limited to the days from the birthday to now.
                 mindata.set(Integer.parseInt(birthdays[0]),Integer.parseInt(birthdays[1])-1,Integer.parseInt(birthdays[2]));
                 TimePickerPopup popup = new TimePickerPopup(context)
-                        .d0(calendar) //设置日历显示的时间
-                        .c0(mindata, Calendar.getInstance()) //限制可选范围
-                        .i0(new f_2() {
+                        .setDefaultDate(calendar) //设置日历显示的时间
+                        .setDateRange(mindata, Calendar.getInstance()) //限制可选范围
+                        .setTimePickerListener(new TimePickerListener() {
                             @Override
-                            public void a(Date date, View view) {
+                            public void onTimeConfirm(Date date, View view) {
                                  // The field is replaced, so later reads of calendar, including
                                  // the next time the picker opens, see the chosen day.
                                  calendar = Calendar.getInstance();
@@ -289,11 +290,11 @@ public class PastOvervieweAct extends BaseCompatAct {
                             }
 
                             @Override
-                            public void b(Date date) {
+                            public void onTimeChanged(Date date) {
 
                             }
                         });
-                new o5.a.a_2(context).i(popup).N();
+                new XPopup.Builder(context).asCustom(popup).show();
             }
         });
 
@@ -306,7 +307,7 @@ public class PastOvervieweAct extends BaseCompatAct {
 
     /** 不为空且不为 "0" 则返回原值，否则返回 "-" */
     private String valueOrDash(String s) {
-        return (h0_2.a(s) || s.equals("0")) ? "-" : s;
+        return (StringUtils.isEmpty(s) || s.equals("0")) ? "-" : s;
     }
 
     /** 是否为 "-" */
@@ -344,7 +345,7 @@ public class PastOvervieweAct extends BaseCompatAct {
         }
 
         if (seconds > 0) {
-            if (!h0_2.a(str)) {
+            if (!StringUtils.isEmpty(str)) {
                 str += " ";
             }
             str += seconds + "秒";
@@ -360,6 +361,6 @@ public class PastOvervieweAct extends BaseCompatAct {
         Intent intent = new Intent(context, PastOvervieweAct.class);
         intent.putExtra("consumerFileId", consumerFileId);
         intent.putExtra("birthday", birthday);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 }

@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
-import com.bumptech.glide.b_2;
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -33,10 +33,11 @@ import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import o5.a;
+import com.lxj.xpopup.XPopup;
 
 import callback.ApiCallback;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -63,8 +64,8 @@ public class RecordDetAct extends BaseCompatAct {
     @Override
     public void initView() {
         super.initView();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
     }
 
     @Override
@@ -74,7 +75,7 @@ public class RecordDetAct extends BaseCompatAct {
         if (intent != null) {
             recordName = intent.getStringExtra("recordName");
             babyName = intent.getStringExtra("babyName");
-          recordBean  = com.blankj.utilcode.util.p.d(intent.getStringExtra("data"), RecordBean.RowsBean.class);
+          recordBean  = com.blankj.utilcode.util.GsonUtils.fromJson(intent.getStringExtra("data"), RecordBean.RowsBean.class);
             sex = intent.getIntExtra("sex",0);
 
             binding.titleText.setText(recordName);
@@ -93,8 +94,8 @@ public class RecordDetAct extends BaseCompatAct {
         intent.putExtra("sex", sex);
         // The record travels as the "data" string extra, which initData reads back under the same
         // key.
-        intent.putExtra("data", com.blankj.utilcode.util.p.j(recordBean));
-        com.blankj.utilcode.util.a.i(intent);
+        intent.putExtra("data", com.blankj.utilcode.util.GsonUtils.toJson(recordBean));
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -108,23 +109,23 @@ public class RecordDetAct extends BaseCompatAct {
 
     // 删除当前记录
     private void onDeleteClick(View view) {
-        new a.a_2(context)
-               .w(true)
-                .v(Boolean.TRUE)
-                .t(true)
-               .A(true)
-                .i(new DelRecordPopup(context,recordId))
-                .N();
+        new XPopup.Builder(context)
+               .hasStatusBarShadow(true)
+                .hasShadowBg(Boolean.TRUE)
+                .enableDrag(true)
+               .isDestroyOnDismiss(true)
+                .asCustom(new DelRecordPopup(context,recordId))
+                .show();
 
     }
 
     // 编辑当前记录
     private void onEditClick(View view) {
-        new a.a_2(context)
-                .p(Boolean.TRUE)
-                .z(true)
-                .i(new CustomEditTextBottomPopup(context,recordId))
-                .N();
+        new XPopup.Builder(context)
+                .autoOpenSoftInput(Boolean.TRUE)
+                .isDarkTheme(true)
+                .asCustom(new CustomEditTextBottomPopup(context,recordId))
+                .show();
     }
 
     // 星标当前记录
@@ -145,7 +146,7 @@ public class RecordDetAct extends BaseCompatAct {
 
                 is_collect_rd_property = true;
                 recordBean.setStarStatus(is_collect_rd_property);
-                AnalyticsHelper.unregisterSubscriber(new RecordUpdateEvent(recordBean));
+                AnalyticsHelper.postEvent(new RecordUpdateEvent(recordBean));
 
 
                 binding.starImage.setImageResource(2131624559);
@@ -223,7 +224,7 @@ public class RecordDetAct extends BaseCompatAct {
             case 10: // 嗯嗯
                 iconName = Tools.getStringById(context, 2131820709);
 
-                if(h0_2.a(reocrd)){
+                if(StringUtils.isEmpty(reocrd)){
                     reocrd="";
                 }else{
                     // The record is "code,shape". The shape becomes the value, and the code must
@@ -274,7 +275,7 @@ public class RecordDetAct extends BaseCompatAct {
                 iconName = Tools.getStringById(context, 2131820704);
 
 
-                if(h0_2.a(reocrd)){
+                if(StringUtils.isEmpty(reocrd)){
                     reocrd="";
                 }else {
                     String[] yongyaoArr = reocrd.split(",");
@@ -313,18 +314,18 @@ public class RecordDetAct extends BaseCompatAct {
         binding.recordValueText.setVisibility(gone3);
         binding.recordValueText.setText(reocrd + recordUnit);
         binding.recordValueText.setTextColor(context.getResources().getColor(type == 1 ? 2131100059 : 2131100058));
-        binding.contentText.setVisibility(h0_2.a(recordBean.getContent()) ? View.GONE : View.VISIBLE);
+        binding.contentText.setVisibility(StringUtils.isEmpty(recordBean.getContent()) ? View.GONE : View.VISIBLE);
         binding.contentText.setText(recordBean.getContent());
         binding.nickNameText.setText(recordBean.getRecordType() == 1 ?  recordBean.getNickName() : Tools.getStringById(context, 2131820635));
         // Characters 11–16 of "yyyy-MM-dd HH:mm:ss" give HH:mm.
         binding.createTimeText.setText(recordBean.getCreateTime().substring(11, 16)+ Tools.getStringById(context, 2131820657));
         // 照片
         String urls = recordBean.getPicUrls();
-        if (!h0_2.a(urls)) {
+        if (!StringUtils.isEmpty(urls)) {
             // URLs are split on the full-width comma "，", not the ASCII one. One URL goes into
             // singlePicture, and two or more go into a 3-column grid.
             String[] arr = urls.split("，");
-            if(!e_2.b(arr)) {
+            if(!ArrayUtils.isEmpty(arr)) {
                 binding.singlePicture.setVisibility(arr.length == 1 ? View.VISIBLE : View.GONE);
                 binding.pictureList.setVisibility(arr.length > 1 ? View.VISIBLE : View.GONE);
                 if (arr.length > 1) {
@@ -332,13 +333,13 @@ public class RecordDetAct extends BaseCompatAct {
                     picAdapter = new BaseQuickAdapter<String, BaseViewHolder>(2131558895) {
                         @Override
                         protected void convert(@NonNull BaseViewHolder helper, String item) {
-                            b_2.v(context).p(item).t0((RoundedImageView) helper.getView(2131362546));
+                            Glide.with(context).load(item).into((RoundedImageView) helper.getView(2131362546));
                         }
                     };
                     binding.pictureList.setAdapter(picAdapter);
                     picAdapter.setNewData(Arrays.asList(arr));
                 } else {
-                    b_2.v(context).p(arr[0]).t0(binding.singlePicture);
+                    Glide.with(context).load(arr[0]).into(binding.singlePicture);
                 }
             }
         }
@@ -393,7 +394,7 @@ public class RecordDetAct extends BaseCompatAct {
         }
     }
 
-    @aa.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void addcommentevent(CommentAddedEvent e){
 
     }
@@ -402,7 +403,7 @@ public class RecordDetAct extends BaseCompatAct {
     /**
      * Runs on the main thread because of ThreadMode.MAIN, so finish() is called there.
      */
-    @aa.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CloseRecordEvent e){
         finish(); // 页面关闭
     }
@@ -418,6 +419,6 @@ public class RecordDetAct extends BaseCompatAct {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AnalyticsHelper.postEvent(this);
+        AnalyticsHelper.unregisterSubscriber(this);
     }
 }

@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.github.gzuliyujiang.wheelpicker.OptionPicker;
 import com.github.gzuliyujiang.wheelpicker.widget.BaseWheelLayout;
 import com.nordatix.zendator.R;
@@ -35,11 +35,11 @@ import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
 import callback.ApiCallback;
 
-import listener.TimePickerListener;
+import com.lxj.xpopupext.listener.TimePickerListener;
 
 /**
  * 少年建档/编辑
@@ -74,7 +74,7 @@ public class TeenProfileAct extends BaseCompatAct {
         if (id != null) {
             intent.putExtra("editId", id);
         }
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -89,12 +89,12 @@ public class TeenProfileAct extends BaseCompatAct {
         Intent intent = getIntent();
         if (intent != null) {
             editId = intent.getStringExtra("editId");
-            if (!h0_2.a(editId)) {
-                binding.titleText.setText(Tools.getStringById(a_4,2131821206));
+            if (!StringUtils.isEmpty(editId)) {
+                binding.titleText.setText(Tools.getStringById(context,2131821206));
                 binding.deleteButton.setVisibility(View.VISIBLE);
                 loadProfile(editId);
             } else {
-                binding.titleText.setText(Tools.getStringById(a_4,2131821250));
+                binding.titleText.setText(Tools.getStringById(context,2131821250));
                 binding.deleteButton.setVisibility(View.GONE);
             }
         }
@@ -124,8 +124,8 @@ public class TeenProfileAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
     }
 
     /**
@@ -160,10 +160,10 @@ public class TeenProfileAct extends BaseCompatAct {
      * preselected. An empty list leaves the device unset.
      */
     private void applyDefaultDevice() {
-        if (!h0_2.a(editId)) {
+        if (!StringUtils.isEmpty(editId)) {
             return;
         }
-        if (h0_2.a(deviceId) && !devices.isEmpty()) {
+        if (StringUtils.isEmpty(deviceId) && !devices.isEmpty()) {
             JSONObject first = devices.get(0);
             deviceId = first.getString("deviceId");
             binding.deviceText.setText(getDeviceLabel(first));
@@ -171,25 +171,25 @@ public class TeenProfileAct extends BaseCompatAct {
     }
 
     private void loadProfile(String id) {
-        BasePopupView loading = Tools.showLoadingPopup(a_4, Tools.getStringById(a_4,2131821259));
+        BasePopupView loading = Tools.showLoadingPopup(context, Tools.getStringById(context,2131821259));
         ConsumerApi.getTeenagerDetails(id, new ApiCallback() {
             @Override
             public void onSuccess(int code, int version, String data) {
                 super.onSuccess(code, version, data);
                 // The loading popup is dismissed on both success and failure, before the response
                 // is parsed.
-                loading.o();
+                loading.dismiss();
                 try {
                     fillForm(JSON.parseObject(data));
                 } catch (Exception e) {
-                    Tools.showToast(Tools.getStringById(a_4,2131821408));
+                    Tools.showToast(Tools.getStringById(context,2131821408));
                 }
             }
 
             @Override
             public void onFailure(int code, String message) {
                 super.onFailure(code, message);
-                loading.o();
+                loading.dismiss();
                 Tools.showToast(message);
             }
         });
@@ -203,7 +203,7 @@ public class TeenProfileAct extends BaseCompatAct {
             return;
         }
         String name = data.getString("name");
-        if (!h0_2.a(name)) {
+        if (!StringUtils.isEmpty(name)) {
             binding.nameInput.setText(name);
         }
         Integer sex = data.getInteger("sex");
@@ -211,10 +211,10 @@ public class TeenProfileAct extends BaseCompatAct {
             this.sex = sex;
             // Any value other than 1 shows the second label, but the raw value is stored, so
             // saveProfile still rejects values other than 1 or 2.
-            binding.sexText.setText(sex == 1 ? Tools.getStringById(a_4,2131821358) : Tools.getStringById(a_4,2131821357));
+            binding.sexText.setText(sex == 1 ? Tools.getStringById(context,2131821358) : Tools.getStringById(context,2131821357));
         }
         String birthday = data.getString("birthday");
-        if (!h0_2.a(birthday)) {
+        if (!StringUtils.isEmpty(birthday)) {
             // Keeps only the date part, e.g. "2015-06-01 00:00:00" becomes "2015-06-01", the
             // format the pickers read and write.
             if (birthday.length() > 10) {
@@ -244,7 +244,7 @@ public class TeenProfileAct extends BaseCompatAct {
             binding.motherHeightInput.setText(String.valueOf(motherHeight.intValue()));
         }
         String developmentStart = data.getString("developmentStart");
-        if (!h0_2.a(developmentStart)) {
+        if (!StringUtils.isEmpty(developmentStart)) {
             if (developmentStart.length() > 10) {
                 developmentStart = developmentStart.substring(0, 10);
             }
@@ -256,7 +256,7 @@ public class TeenProfileAct extends BaseCompatAct {
         // from getDeviceLabel.
         this.deviceId = data.getString("deviceId");
         String deviceName = data.getString("deviceName");
-        if (!h0_2.a(deviceName)) {
+        if (!StringUtils.isEmpty(deviceName)) {
             binding.deviceText.setText(deviceName);
         }
     }
@@ -264,7 +264,7 @@ public class TeenProfileAct extends BaseCompatAct {
     private void showDevicePicker() {
         // Without bindable devices no picker opens, and a toast is shown instead.
         if (devices.isEmpty()) {
-            Tools.showToast(Tools.getStringById(a_4,2131821425));
+            Tools.showToast(Tools.getStringById(context,2131821425));
             return;
         }
         List<String> labels = new ArrayList<>();
@@ -274,7 +274,7 @@ public class TeenProfileAct extends BaseCompatAct {
         // Preselects the current device. If its id is not in the list, the first entry is
         // selected.
         int selectedIndex = 0;
-        if (!h0_2.a(deviceId)) {
+        if (!StringUtils.isEmpty(deviceId)) {
             for (int i = 0; i < devices.size(); i++) {
                 String id = devices.get(i).getString("deviceId");
                 if (deviceId.equals(id)) {
@@ -283,13 +283,13 @@ public class TeenProfileAct extends BaseCompatAct {
                 }
             }
         }
-        OptionPicker picker = new OptionPicker(a_4);
-        picker.setTitle(Tools.getStringById(a_4,2131821689));
-        picker.I(Tools.getPopupWidth(a_4));
-        picker.L(labels);
-        picker.M(selectedIndex);
+        OptionPicker picker = new OptionPicker(context);
+        picker.setTitle(Tools.getStringById(context,2131821689));
+        picker.setBodyHeight(Tools.getPopupWidth(context));
+        picker.setData(labels);
+        picker.setDefaultPosition(selectedIndex);
         picker.setOnOptionPickedListener(TeenProfileAct.this::selectDevice);
-        BaseWheelLayout wl = picker.J();
+        BaseWheelLayout wl = picker.getWheelLayout();
         wl.setTextSize(15 * getResources().getDisplayMetrics().scaledDensity);
         wl.setCurtainEnabled(true);
         wl.setCurtainColor(getResources().getColor(2131099824));
@@ -313,7 +313,7 @@ public class TeenProfileAct extends BaseCompatAct {
      */
     private String getDeviceLabel(JSONObject device) {
         String name = device.getString("deviceCode");
-        if (!h0_2.a(name)) {
+        if (!StringUtils.isEmpty(name)) {
             return name;
         }
         name = device.getString("deviceName");
@@ -322,17 +322,17 @@ public class TeenProfileAct extends BaseCompatAct {
 
     private void showSexPicker() {
         List<String> sexes = new ArrayList<>();
-        sexes.add(Tools.getStringById(a_4,2131821358));
-        sexes.add(Tools.getStringById(a_4,2131821357));
-        OptionPicker picker = new OptionPicker(a_4);
-        picker.setTitle(Tools.getStringById(a_4,2131821685));
-        picker.I(140);
-        picker.L(sexes);
+        sexes.add(Tools.getStringById(context,2131821358));
+        sexes.add(Tools.getStringById(context,2131821357));
+        OptionPicker picker = new OptionPicker(context);
+        picker.setTitle(Tools.getStringById(context,2131821685));
+        picker.setBodyHeight(140);
+        picker.setData(sexes);
         // Wheel index 0 stands for sex 1 and index 1 for sex 2. An unset sex preselects index 0.
         // selectSex must keep the same mapping.
-        picker.M(sex == 1 ? 0 : (sex == 2 ? 1 : 0));
+        picker.setDefaultPosition(sex == 1 ? 0 : (sex == 2 ? 1 : 0));
         picker.setOnOptionPickedListener(TeenProfileAct.this::selectSex);
-        BaseWheelLayout wl = picker.J();
+        BaseWheelLayout wl = picker.getWheelLayout();
         wl.setTextSize(15 * getResources().getDisplayMetrics().scaledDensity);
         wl.setCurtainEnabled(true);
         wl.setCurtainColor(getResources().getColor(2131099824));
@@ -349,7 +349,7 @@ public class TeenProfileAct extends BaseCompatAct {
     private void pickBirthday() {
         // Opens on today when no date is stored or the stored date does not parse.
         Calendar calendar = Calendar.getInstance();
-        if (!h0_2.a(birthday)) {
+        if (!StringUtils.isEmpty(birthday)) {
             try {
                 String[] parts = birthday.split("-");
                 // Calendar months start at 0, so "2015-06-01" becomes set(2015, 5, 1).
@@ -357,10 +357,10 @@ public class TeenProfileAct extends BaseCompatAct {
             } catch (Exception ignored) {
             }
         }
-        TimePickerPopup timePickerPopup = new TimePickerPopup(a_4)
-                .f0(false)
-                .d0(calendar)
-                .i0(new TimePickerListener() {
+        TimePickerPopup timePickerPopup = new TimePickerPopup(context)
+                .setShowLabel(false)
+                .setDefaultDate(calendar)
+                .setTimePickerListener(new TimePickerListener() {
                     @Override
                     public void onTimeConfirm(Date date, View v) {
                         // Written as "yyyy-MM-dd", so the split above can read it back on the next
@@ -379,7 +379,7 @@ public class TeenProfileAct extends BaseCompatAct {
 
                     }
                 });
-        new Popup.PopupBuilder(a_4).asCustom(timePickerPopup).N();
+        new XPopup.Builder(context).asCustom(timePickerPopup).show();
     }
 
     /**
@@ -387,17 +387,17 @@ public class TeenProfileAct extends BaseCompatAct {
      */
     private void pickDevelopmentStart() {
         Calendar calendar = Calendar.getInstance();
-        if (!h0_2.a(developmentStart)) {
+        if (!StringUtils.isEmpty(developmentStart)) {
             try {
                 String[] parts = developmentStart.split("-");
                 calendar.set(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
             } catch (Exception ignored) {
             }
         }
-        TimePickerPopup timePickerPopup = new TimePickerPopup(a_4)
-                .f0(false)
-                .d0(calendar)
-                .i0(new TimePickerListener() {
+        TimePickerPopup timePickerPopup = new TimePickerPopup(context)
+                .setShowLabel(false)
+                .setDefaultDate(calendar)
+                .setTimePickerListener(new TimePickerListener() {
                     @Override
                     public void onTimeConfirm(Date date, View v) {
                         developmentStart = new SimpleDateFormat("yyyy-MM-dd").format(date);
@@ -414,7 +414,7 @@ public class TeenProfileAct extends BaseCompatAct {
 
                     }
                 });
-        new Popup.PopupBuilder(a_4).asCustom(timePickerPopup).N();
+        new XPopup.Builder(context).asCustom(timePickerPopup).show();
     }
 
     /**
@@ -423,16 +423,16 @@ public class TeenProfileAct extends BaseCompatAct {
      */
     private void saveProfile() {
         String name = binding.nameInput.getText().toString().trim();
-        if (h0_2.a(name)) {
-            Tools.showToast(Tools.getStringById(a_4,2131821468));
+        if (StringUtils.isEmpty(name)) {
+            Tools.showToast(Tools.getStringById(context,2131821468));
             return;
         }
         if (sex != 1 && sex != 2) {
-            Tools.showToast(Tools.getStringById(a_4,2131821685));
+            Tools.showToast(Tools.getStringById(context,2131821685));
             return;
         }
-        if (h0_2.a(birthday)) {
-            Tools.showToast(Tools.getStringById(a_4,2131821683));
+        if (StringUtils.isEmpty(birthday)) {
+            Tools.showToast(Tools.getStringById(context,2131821683));
             return;
         }
 
@@ -442,11 +442,11 @@ public class TeenProfileAct extends BaseCompatAct {
             // or less.
             height = Double.parseDouble(binding.heightInput.getText().toString().trim());
         } catch (Exception e) {
-            Tools.showToast(Tools.getStringById(a_4,2131821471));
+            Tools.showToast(Tools.getStringById(context,2131821471));
             return;
         }
         if (height <= 0) {
-            Tools.showToast(Tools.getStringById(a_4,2131821471));
+            Tools.showToast(Tools.getStringById(context,2131821471));
             return;
         }
 
@@ -454,11 +454,11 @@ public class TeenProfileAct extends BaseCompatAct {
         try {
             fatherHeight = Double.parseDouble(binding.fatherHeightInput.getText().toString().trim());
         } catch (Exception e) {
-            Tools.showToast(Tools.getStringById(a_4,2131821470));
+            Tools.showToast(Tools.getStringById(context,2131821470));
             return;
         }
         if (fatherHeight <= 0) {
-            Tools.showToast(Tools.getStringById(a_4,2131821470));
+            Tools.showToast(Tools.getStringById(context,2131821470));
             return;
         }
 
@@ -466,17 +466,17 @@ public class TeenProfileAct extends BaseCompatAct {
         try {
             motherHeight = Double.parseDouble(binding.motherHeightInput.getText().toString().trim());
         } catch (Exception e) {
-            Tools.showToast(Tools.getStringById(a_4,2131821469));
+            Tools.showToast(Tools.getStringById(context,2131821469));
             return;
         }
         if (motherHeight <= 0) {
-            Tools.showToast(Tools.getStringById(a_4,2131821469));
+            Tools.showToast(Tools.getStringById(context,2131821469));
             return;
         }
 
         Map<String, Object> params = new HashMap<>();
         // id is sent only in edit mode.
-        if (!h0_2.a(editId)) {
+        if (!StringUtils.isEmpty(editId)) {
             params.put("id", editId);
         }
         params.put("name", name);
@@ -489,33 +489,33 @@ public class TeenProfileAct extends BaseCompatAct {
         // Weight and waist are optional. A blank value is left out, and a value that does not
         // parse is dropped without a message.
         String weightStr = binding.weightInput.getText().toString().trim();
-        if (!h0_2.a(weightStr)) {
+        if (!StringUtils.isEmpty(weightStr)) {
             try {
                 params.put("weight", Double.parseDouble(weightStr));
             } catch (Exception ignored) {
             }
         }
         String waistStr = binding.waistInput.getText().toString().trim();
-        if (!h0_2.a(waistStr)) {
+        if (!StringUtils.isEmpty(waistStr)) {
             try {
                 params.put("waistCircumference", Double.parseDouble(waistStr));
             } catch (Exception ignored) {
             }
         }
         // Optional fields are sent only when set.
-        if (!h0_2.a(developmentStart)) {
+        if (!StringUtils.isEmpty(developmentStart)) {
             params.put("developmentStart", developmentStart);
         }
-        if (!h0_2.a(deviceId)) {
+        if (!StringUtils.isEmpty(deviceId)) {
             params.put("deviceId", deviceId);
         }
-        BasePopupView loading = Tools.showLoadingPopup(a_4,"");
+        BasePopupView loading = Tools.showLoadingPopup(context,"");
         ConsumerApi.saveTeenagerFile(params, new ApiCallback() {
             @Override
             public void onSuccess(int code, int version, String data) {
                 super.onSuccess(code, version, data);
-                loading.o();
-                Tools.showToast(Tools.getStringById(a_4,2131821099));
+                loading.dismiss();
+                Tools.showToast(Tools.getStringById(context,2131821099));
                 // The screen closes only on success. On failure it stays open with the form
                 // intact.
                 finish();
@@ -524,7 +524,7 @@ public class TeenProfileAct extends BaseCompatAct {
             @Override
             public void onFailure(int code, String message) {
                 super.onFailure(code, message);
-                loading.o();
+                loading.dismiss();
                 Tools.showToast(message);
             }
         });
@@ -534,10 +534,10 @@ public class TeenProfileAct extends BaseCompatAct {
      * Confirming runs doDelete. Cancelling does nothing.
      */
     private void showDeleteDialog(View view) {
-        new Popup.PopupBuilder(a_4)
-                .asConfirm(Tools.getStringById(a_4,2131821257), Tools.getStringById(a_4,2131821256),
-                        Tools.getStringById(a_4,2131821271), Tools.getStringById(a_4,2131821558),
-                        TeenProfileAct.this::doDelete, TeenProfileAct::onDeleteCancel, false).N();
+        new XPopup.Builder(context)
+                .asConfirm(Tools.getStringById(context,2131821257), Tools.getStringById(context,2131821256),
+                        Tools.getStringById(context,2131821271), Tools.getStringById(context,2131821558),
+                        TeenProfileAct.this::doDelete, TeenProfileAct::onDeleteCancel, false).show();
     }
 
     private void doDelete() {
@@ -550,24 +550,24 @@ public class TeenProfileAct extends BaseCompatAct {
 
     private void deleteProfile() {
         // Nothing is deleted in create mode, where no record id exists.
-        if (h0_2.a(editId)) {
+        if (StringUtils.isEmpty(editId)) {
             return;
         }
-        BasePopupView loading = Tools.showLoadingPopup(a_4,"");
+        BasePopupView loading = Tools.showLoadingPopup(context,"");
         ConsumerApi.deleteTeenagerFile(editId, new ApiCallback() {
             @Override
             public void onSuccess(int code, int version, String data) {
                 super.onSuccess(code, version, data);
-                loading.o();
-                AnalyticsHelper.unregisterSubscriber(new event.ArchiveDeletedEvent());
-                Tools.showToast(Tools.getStringById(a_4,2131821254));
+                loading.dismiss();
+                AnalyticsHelper.postEvent(new event.ArchiveDeletedEvent());
+                Tools.showToast(Tools.getStringById(context,2131821254));
                 finish();
             }
 
             @Override
             public void onFailure(int code, String message) {
                 super.onFailure(code, message);
-                loading.o();
+                loading.dismiss();
                 Tools.showToast(message);
             }
         });

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.VaccineDetBinding;
 
@@ -34,7 +34,7 @@ public class VaccineDetAct extends BaseCompatAct {
         Intent intent = new Intent(context, VaccineDetAct.class);
         intent.putExtra("vaccineId", vaccineId);
         intent.putExtra("title", title);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class VaccineDetAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
     }
 
     /**

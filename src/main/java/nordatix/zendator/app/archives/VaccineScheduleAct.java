@@ -15,12 +15,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopupext.listener.TimePickerListener;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.VaccineScheduleActBinding;
 import com.lxj.xpopupext.popup.TimePickerPopup;
@@ -37,7 +39,8 @@ import nordatix.zendator.app.bean.VaccineBean;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
+import listener.VaccinePickerListener;
 
 /**
  * 疫苗接种计划
@@ -59,7 +62,7 @@ public class VaccineScheduleAct extends BaseCompatAct {
         Intent intent = new Intent(context, VaccineScheduleAct.class);
         // The key "consumerFileId" must match the one read in initData.
         intent.putExtra("consumerFileId", consumerFileId);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
 
@@ -71,7 +74,7 @@ public class VaccineScheduleAct extends BaseCompatAct {
         if (intent != null) {
             consumerFileId = intent.getStringExtra("consumerFileId");
 
-            loadData();
+            loadVaccineSchedule();
         }
     }
 
@@ -92,8 +95,8 @@ public class VaccineScheduleAct extends BaseCompatAct {
     public void initView() {
         super.initView();
 
-        f_2.a(binding.d);
-        f_2.j(this, ContextCompat.getColor(this, R.color.theme_color));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.d);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.theme_color));
 
         binding.c.setLayoutManager(new LinearLayoutManager(mContext));
         scheduleAdapter = new BaseQuickAdapter<VaccineBean.ResultBean, BaseViewHolder>(R.layout.vaccine_schedule_item) {
@@ -110,10 +113,10 @@ public class VaccineScheduleAct extends BaseCompatAct {
                     @Override
                     protected void convert(@NonNull BaseViewHolder holder, VaccineBean.ResultBean.MonthOldResultBean subItem) {
                         RelativeLayout layout = holder.getView(R.id.root);
-                        // When h0_2.a(actualTime) is true, the item shows the vaccine_not icon and
+                        // When StringUtils.isEmpty(actualTime) is true, the item shows the vaccine_not icon and
                         // the recommended date. When it is false, it shows the shadow, the
                         // vaccine_already icon and the actual date.
-                        boolean isInoculant = h0_2.a(subItem.getActualTime());
+                        boolean isInoculant = StringUtils.isEmpty(subItem.getActualTime());
 
                         ImageView shadowView = holder.getView(R.id.f);
                         if (!isInoculant) {
@@ -152,7 +155,7 @@ public class VaccineScheduleAct extends BaseCompatAct {
                         holder.setText(R.id.v, subItem.getBriefIntroduction());
 
                         // 接种时间
-                        String inoculantTime = !h0_2.a(subItem.getActualTime()) ? "实际接种时间:" + subItem.getActualTime().substring(0, 10) : "推荐接种时间:" + subItem.getRecommendedTime().substring(0, 10);
+                        String inoculantTime = !StringUtils.isEmpty(subItem.getActualTime()) ? "实际接种时间:" + subItem.getActualTime().substring(0, 10) : "推荐接种时间:" + subItem.getRecommendedTime().substring(0, 10);
                         holder.setText(R.id.x, inoculantTime);
 
                         layout.setOnClickListener(v -> onItemClick(subItem, v));
@@ -162,17 +165,17 @@ public class VaccineScheduleAct extends BaseCompatAct {
 
                     // 接种情况 日期选择
                     private void onRecordInoculantClick(VaccineBean.ResultBean.MonthOldResultBean subItem, View v) {
-                        boolean isReaddress = h0_2.a(subItem.getActualTime());
-                        // Recording is allowed only when h0_2.a(actualTime) is true, the same case
+                        boolean isReaddress = StringUtils.isEmpty(subItem.getActualTime());
+                        // Recording is allowed only when StringUtils.isEmpty(actualTime) is true, the same case
                         // that shows the vaccine_not icon and the recommended date.
                         if (!isReaddress) return;
                         Calendar startDate = Calendar.getInstance();
                         // The picker runs from 1 January 2000 up to the current moment, so a
                         // future vaccination date cannot be chosen.
                         startDate.set(2000, 0, 1);
-                        TimePickerPopup timePickerPopup = new TimePickerPopup(VaccineScheduleAct.this.mContext).c0(startDate, Calendar.getInstance()).i0(new t5.f_2() {
+                        TimePickerPopup timePickerPopup = new TimePickerPopup(VaccineScheduleAct.this.mContext).setDateRange(startDate, Calendar.getInstance()).setTimePickerListener(new TimePickerListener() {
                             @Override
-                            public void a(Date date, View v) {
+                            public void onTimeConfirm(Date date, View v) {
                                 // This yyyy-MM-dd pattern gives exactly the 10 characters that the
                                 // list later cuts from actualTime.
                                 String formatDate = new SimpleDateFormat("yyyy-MM-dd").format((date)); // Convert Date to String
@@ -181,15 +184,15 @@ public class VaccineScheduleAct extends BaseCompatAct {
                             }
 
                             @Override
-                            public void b(Date date) {
+                            public void onTimeChanged(Date date) {
                             }
 
                             @Override
                             public void onCancel() {
                             }
                         });
-                        o5.a.a_2 build = new o5.a.a_2(VaccineScheduleAct.this.mContext);
-                        build.i(timePickerPopup).N();
+                        XPopup.Builder build = new XPopup.Builder(VaccineScheduleAct.this.mContext);
+                        build.asCustom(timePickerPopup).show();
                     }
 
                     // 防疫知识 item点击
@@ -206,7 +209,7 @@ public class VaccineScheduleAct extends BaseCompatAct {
 
     }
 
-    private void loadData() {
+    private void loadVaccineSchedule() {
         ConsumerApi.getBabyVaccineSchedule(consumerFileId, new ApiCallback() {
             @Override
             public void onSuccess(int code, int subCode, String msg) {
@@ -233,10 +236,10 @@ public class VaccineScheduleAct extends BaseCompatAct {
                 }
 
 
-                // When h0_2.a is true the time falls back to "00:00". "08:30" gives hour 8 and
+                // When StringUtils.isEmpty is true the time falls back to "00:00". "08:30" gives hour 8 and
                 // minute 30. A value that does not split into two parts leaves the old hour and
                 // minute in place. A non-numeric part throws NumberFormatException.
-                String exactTime = h0_2.a(vaccineBean.getExactTime()) ? "00:00" : vaccineBean.getExactTime();
+                String exactTime = StringUtils.isEmpty(vaccineBean.getExactTime()) ? "00:00" : vaccineBean.getExactTime();
                 String[] parts = exactTime.split(":");
                 if (parts.length == 2) {
                     remindHour = Integer.parseInt(parts[0]);
@@ -275,14 +278,14 @@ public class VaccineScheduleAct extends BaseCompatAct {
     // 疫苗接种提醒
     private void showReminderPicker(View v) {
         VaccinePickerPopup vaccinePickerPopup = new VaccinePickerPopup(mContext, remindEnabled, beforeDayIndex, remindHour, remindMinute);
-        // Only b, the confirm callback, acts. a and onCancel do nothing.
-        vaccinePickerPopup.d0(new t5.g_2() {
+        // Only onTimeConfirm acts. onTimeChanged and onCancel do nothing.
+        vaccinePickerPopup.setVaccinePickerListener(new VaccinePickerListener() {
             @Override
-            public void a(String dayStr, String hourStr, String minuteStr) {
+            public void onTimeChanged(String dayStr, String hourStr, String minuteStr) {
             }
 
             @Override
-            public void b(String dayStr, String hourStr, String minuteStr, boolean openRemindState, View view) {
+            public void onTimeConfirm(String dayStr, String hourStr, String minuteStr, boolean openRemindState, View view) {
                 int beforeDay;
                 // Any label not matched here falls back to 0, the same as "当天".
                 if (dayStr.contains("前三天")) {
@@ -325,8 +328,8 @@ public class VaccineScheduleAct extends BaseCompatAct {
             }
         });
 
-        o5.a.a_2 builder = new o5.a.a_2(mContext);
-        builder.i(vaccinePickerPopup).N();
+        XPopup.Builder builder = new XPopup.Builder(mContext);
+        builder.asCustom(vaccinePickerPopup).show();
 
     }
 
@@ -346,7 +349,7 @@ public class VaccineScheduleAct extends BaseCompatAct {
                 Tools.showToast("设置成功");
                 // Reloading refreshes remindEnabled, beforeDayIndex, remindHour and remindMinute,
                 // so the picker reopens with the saved values.
-                loadData();
+                loadVaccineSchedule();
             }
 
             @Override
@@ -370,7 +373,7 @@ public class VaccineScheduleAct extends BaseCompatAct {
                 super.onSuccess(code, subCode, msg);
                 // Reloading fills in the actual time, which switches the item to its recorded
                 // state.
-                loadData();
+                loadVaccineSchedule();
             }
 
             @Override

@@ -19,8 +19,8 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,8 +32,9 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d6.e_2;
-import d6.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,14 +49,14 @@ import nordatix.zendator.app.bean.GoodListBean;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Each row shows its date and up to five images. Tick state lives in the row's RowsBean, with one
  * flag per comma-separated URL in getImg(). That keeps the flags lined up with the URLs in
  * convert, in the select-all and clear paths, and in the save path.
  */
-public class WonderMomentAct extends BaseCompatAct implements g_2, e_2 {
+public class WonderMomentAct extends BaseCompatAct implements OnRefreshListener, OnLoadMoreListener {
 
     private WonderMomentActBinding binding;
     private int pageNum = 1;
@@ -128,12 +129,12 @@ public class WonderMomentAct extends BaseCompatAct implements g_2, e_2 {
     public void initView() {
         super.initView();
 
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.color_167AF0));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_167AF0));
         binding.refreshLayout.setRefreshHeader(new ClassicsHeader(context));
         binding.refreshLayout.setRefreshFooter(new ClassicsFooter(context));
-        binding.refreshLayout.G(this);
-        binding.refreshLayout.F(this);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
@@ -247,7 +248,7 @@ public class WonderMomentAct extends BaseCompatAct implements g_2, e_2 {
         binding.recyclerView.setAdapter(adapter);
     }
 
-    private void loadData() {
+    private void loadMoments() {
         HashMap<String, Object> param = new HashMap<>();
         param.put("consumerFileId", fileId);
         param.put("deviceCode", deviceCode);
@@ -263,7 +264,7 @@ public class WonderMomentAct extends BaseCompatAct implements g_2, e_2 {
                 // Page 1 replaces the list: the old rows are cleared and rows then points at the
                 // response's list. Later pages are appended to it.
                 if (pageNum == 1) {
-                    if (!i_2.a(rows)) {
+                    if (!CollectionUtils.isEmpty(rows)) {
                         rows.clear();
                     }
                     rows = goodListBean.getRows();
@@ -273,10 +274,10 @@ public class WonderMomentAct extends BaseCompatAct implements g_2, e_2 {
                     binding.refreshLayout.finishLoadMore();
                 }
 
-                // total is refreshed from every response and drives the paging check in a0.
+                // total is refreshed from every response and drives the paging check in onLoadMore.
                 total = goodListBean.getTotal();
 
-                if (!i_2.a(rows)) {
+                if (!CollectionUtils.isEmpty(rows)) {
                     adapter.setNewData(rows);
                 } else {
                     //暂无数据
@@ -317,15 +318,15 @@ public class WonderMomentAct extends BaseCompatAct implements g_2, e_2 {
 
     //进入删除编辑模式
     private void enterEditMode(View view) {
-        // D(false) here is paired with D(true) in exitEditMode. Every row is switched to show its
+        // setEnableRefresh(false) here is paired with setEnableRefresh(true) in exitEditMode. Every row is switched to show its
         // tick boxes, and the adapter is rebound to draw them.
         binding.contentLayout.setVisibility(View.VISIBLE);
         binding.subtitleText.setVisibility(View.GONE);
         binding.actionButton.setVisibility(View.VISIBLE);
 
-        binding.refreshLayout.D(false);
+        binding.refreshLayout.setEnableRefresh(false);
 
-        if (!i_2.a(rows)) {
+        if (!CollectionUtils.isEmpty(rows)) {
             for (GoodListBean.RowsBean dataBean : rows) {
                 dataBean.setShowDel(true);
             }
@@ -337,7 +338,7 @@ public class WonderMomentAct extends BaseCompatAct implements g_2, e_2 {
     private void selectAll(View view) {
         // Each row gets a fresh list of true flags sized by its URL count; "a,b,c" gives three.
         // The size then matches what convert and the save path check.
-        if (!i_2.a(rows)) {
+        if (!CollectionUtils.isEmpty(rows)) {
             for (GoodListBean.RowsBean dataBean : rows) {
                 // 设置全选状态为true
                 dataBean.setAllSelect(true);
@@ -366,9 +367,9 @@ public class WonderMomentAct extends BaseCompatAct implements g_2, e_2 {
         binding.subtitleText.setVisibility(View.VISIBLE);
         binding.actionButton.setVisibility(View.GONE);
 
-        binding.refreshLayout.D(true);
+        binding.refreshLayout.setEnableRefresh(true);
 
-        if (!i_2.a(rows)) {
+        if (!CollectionUtils.isEmpty(rows)) {
             for (GoodListBean.RowsBean dataBean : rows) {
                 // 设置不显示删除状态
                 dataBean.setShowDel(false);
@@ -398,7 +399,7 @@ public class WonderMomentAct extends BaseCompatAct implements g_2, e_2 {
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
-                        if (i_2.a(rows)) {
+                        if (CollectionUtils.isEmpty(rows)) {
                             Tools.showToast("无可保存的图片");
                             return;
                         }
@@ -517,23 +518,23 @@ public class WonderMomentAct extends BaseCompatAct implements g_2, e_2 {
     }
 
     @Override
-    public void a0(@NonNull b6.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The next page loads only while the rows already requested are fewer than total. With
         // pageSize 10 and total 25, pages 2 and 3 load; after page 3, 30 is not below 25, so
-        // refreshLayout.b() runs instead.
+        // refreshLayout.finishLoadMoreWithNoMoreData() runs instead.
         if (pageNum * pageSize < total) {
             pageNum++;
-            loadData();
+            loadMoments();
         } else {
-            refreshLayout.b();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void g0(@NonNull b6.f_2 refreshLayout) {
-        // Page 1 makes loadData replace rows rather than append.
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        // Page 1 makes loadMoments replace rows rather than append.
         pageNum = 1;
-        loadData();
+        loadMoments();
     }
 
     /**

@@ -15,9 +15,9 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -76,14 +76,14 @@ public class WonderMomentChooseAct extends BaseCompatAct {
         int indicatorMargin = 0;
         int corner = 0;
         binding.bannerView
-                .I(scrollUpDuration)
-                .O(indicatorPosition)
-                .M(indicatorMargin)
-                .L(indicatorMargin)
-                .D(false)
-                .Q(corner)
-                .E(true).C(new BannerAdapter(context)).H(0).G(Color.parseColor("#FFFFFF"), Color.parseColor("#FF007AFF")).f(imageUrls);
-        // This is set after f(imageUrls) so the pages exist when the start index is applied.
+                .setPageMargin(scrollUpDuration)
+                .setRevealWidth(indicatorPosition)
+                .setIndicatorSliderGap(indicatorMargin)
+                .setScrollDuration(indicatorMargin)
+                .setCanLoop(false)
+                .setRoundCorner(corner)
+                .setAutoPlay(true).setAdapter(new BannerAdapter(context)).setIndicatorStyle(0).setIndicatorSliderColor(Color.parseColor("#FFFFFF"), Color.parseColor("#FF007AFF")).create(imageUrls);
+        // This is set after create(imageUrls) so the pages exist when the start index is applied.
         binding.bannerView.setCurrentItem(index);
     }
 
@@ -120,7 +120,7 @@ public class WonderMomentChooseAct extends BaseCompatAct {
                                 // index the screen opened on.
                                 String storeUrl = imageUrls.get(binding.bannerView.getCurrentItem());
 
-                                if (h0_2.a(storeUrl)) {
+                                if (StringUtils.isEmpty(storeUrl)) {
                                     Tools.showToast("该瞬间暂时无法保存，请先保存宝宝的其它照片");
                                     return;
                                 }
@@ -131,10 +131,10 @@ public class WonderMomentChooseAct extends BaseCompatAct {
 
                                             @Override
                                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                                // The success toast appears only when o_2.e(...) is
+                                                // The success toast appears only when FileUtils.isFileExists(...) is
                                                 // true for the save result; otherwise nothing is
                                                 // shown.
-                                                if (o_2.e(ImageUtils.save2Album(resource, "示例相册", Bitmap.CompressFormat.JPEG))) {
+                                                if (FileUtils.isFileExists(ImageUtils.save2Album(resource, "示例相册", Bitmap.CompressFormat.JPEG))) {
                                                     Tools.showToast("保存成功");
                                                 }
                                             }
@@ -166,9 +166,9 @@ public class WonderMomentChooseAct extends BaseCompatAct {
     public void initView() {
         super.initView();
 
-        f_2.a(binding.titleBar);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
         getWindow().setStatusBarColor(getResources().getColor(R.color.transparent)); //设置状态栏
-        f_2.l(this, false);
+        BarUtils.setStatusBarLightMode(this, false);
     }
 
     private void onBackClick(View view) {

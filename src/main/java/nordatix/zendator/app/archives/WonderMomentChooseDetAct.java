@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.o_2;
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -24,11 +24,11 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
-import events.WxRespEvent;
+import event.WxRespEvent;
 
 import java.util.List;
 
-import bus.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import nordatix.zendator.app.activity.BaseCompatAct;
 import nordatix.zendator.application.DemoApplication;
@@ -51,7 +51,7 @@ public class WonderMomentChooseDetAct extends BaseCompatAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AnalyticsHelper.postEvent(this);
+        AnalyticsHelper.unregisterSubscriber(this);
     }
 
     /**
@@ -63,7 +63,7 @@ public class WonderMomentChooseDetAct extends BaseCompatAct {
         intent.putExtra("imgUrl", imgUrl);
         intent.putExtra("timeStr", time);
         intent.putExtra("type", type);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 
@@ -121,9 +121,9 @@ public class WonderMomentChooseDetAct extends BaseCompatAct {
         binding.backImage.setOnClickListener(this::onBackClick);
         binding.wechatShareView.setOnClickListener(this::shareToSession);
         binding.momentsShareView.setOnClickListener(this::shareToTimeline);
-        binding.saveView.setOnClickListener(new g_2.b_2(300L) {
+        binding.saveView.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 // The permission is requested on every save click. The capture is taken only when
                 // every requested permission was granted. A partial grant shows a toast and stops.
                 XXPermissions.with(WonderMomentChooseDetAct.this.context)
@@ -142,7 +142,7 @@ public class WonderMomentChooseDetAct extends BaseCompatAct {
                                 // The capture is taken while bottomLayout is gone, so the buttons
                                 // are left out of the saved image. The success toast appears only
                                 // when the outer call returns true.
-                                if (o_2.e(q_2.e(q_2.g(binding.captureLayout), "示例相册", Bitmap.CompressFormat.JPEG))) {
+                                if (FileUtils.isFileExists(ImageUtils.save2Album(ImageUtils.view2Bitmap(binding.captureLayout), "示例相册", Bitmap.CompressFormat.JPEG))) {
                                     Tools.showToast("保存成功");
                                 }
                                 // The buttons come back whether or not the save succeeded, so a
@@ -165,7 +165,7 @@ public class WonderMomentChooseDetAct extends BaseCompatAct {
         // the buttons are shown again in onRestart or when the share result event arrives
         binding.bottomLayout.setVisibility(View.GONE);
         // bottomLayout is hidden before the capture so the buttons are not in the shared image.
-        Bitmap bitmap = j_2.c(binding.captureLayout);
+        Bitmap bitmap = ConvertUtils.view2Bitmap(binding.captureLayout);
 
         WXImageObject imgObj = new WXImageObject(bitmap);
 
@@ -177,7 +177,7 @@ public class WonderMomentChooseDetAct extends BaseCompatAct {
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 300, 300, true);
         bitmap.recycle();
 
-        msg.thumbData = j_2.a(thumbBmp);
+        msg.thumbData = ConvertUtils.bitmap2Bytes(thumbBmp);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The current time in milliseconds gives each request its own transaction id, unless two
@@ -194,7 +194,7 @@ public class WonderMomentChooseDetAct extends BaseCompatAct {
 
     private void shareToTimeline(View view) {
         binding.bottomLayout.setVisibility(View.GONE);
-        Bitmap bitmap = j_2.c(binding.captureLayout);
+        Bitmap bitmap = ConvertUtils.view2Bitmap(binding.captureLayout);
         WXImageObject imgObj = new WXImageObject(bitmap);
 
         WXMediaMessage msg = new WXMediaMessage();
@@ -202,7 +202,7 @@ public class WonderMomentChooseDetAct extends BaseCompatAct {
 
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 300, 300, true);
         bitmap.recycle();
-        msg.thumbData = q_2.a(thumbBmp);
+        msg.thumbData = ImageUtils.bitmap2Bytes(thumbBmp);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
@@ -229,9 +229,9 @@ public class WonderMomentChooseDetAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.statusBarView);
-        f_2.l(this, false);
-        f_2.j(this, ContextCompat.getColor(this, R.color.white));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.statusBarView);
+        BarUtils.setStatusBarLightMode(this, false);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
 
     }
 
@@ -252,7 +252,7 @@ public class WonderMomentChooseDetAct extends BaseCompatAct {
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void doLogin(WxRespEvent event) {
         binding.bottomLayout.setVisibility(View.VISIBLE);
     }

@@ -1,6 +1,6 @@
 package nordatix.zendator.app.bbs;
 
-import bus.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -16,11 +16,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refreshapi.LoadMoreFinisher;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,11 +31,11 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import refreshlistener.LoadMoreListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import events.LogoutEvent;
-import events.LoginEvent;
+import event.LogoutEvent;
+import event.LoginEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,7 +60,7 @@ import zuo.biao.library.base.BaseFragment;
  * the first response has no rows it shows recommended users, each with a horizontal list of their
  * notes.
  */
-public class FollowListFragment extends BaseFragment implements RefreshListener, LoadMoreListener {
+public class FollowListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     private FollowFragBinding binding;
     private BasePopupView loadingPopup;
     private BaseQuickAdapter<BbsContentBean.RowsBean, BaseViewHolder> followAdapter;
@@ -80,9 +80,9 @@ public class FollowListFragment extends BaseFragment implements RefreshListener,
      * builds new adapters and requests the current pageNum.
      */
     private void updateLoginView() {
-        String token = d0_2.h("token_key");
+        String token = SPStaticUtils.getString("token_key");
         // no token: hide the list and show the login prompt
-        if (h0_2.a(token)) {
+        if (StringUtils.isEmpty(token)) {
             binding.refreshLayout.setVisibility(View.GONE);
             binding.scrollView.setVisibility(View.VISIBLE);
             binding.emptyText.setOnClickListener(this::openLogin);
@@ -94,19 +94,19 @@ public class FollowListFragment extends BaseFragment implements RefreshListener,
     }
 
     @Override
-    public void onLoadMore(@NonNull LoadMoreFinisher loadMoreFinisher) {
+    public void onLoadMore(@NonNull RefreshLayout loadMoreFinisher) {
         // More pages exist while pageSize * pageNum < total. For example, with total 25 and
         // pageSize 10, pages 2 and 3 load (10 < 25, 20 < 25). After page 3, 30 >= 25 ends paging.
         if (pageSize * pageNum < total) {
             pageNum++;
             requestFollowList();
         } else {
-            loadMoreFinisher.finishNoMoreData();
+            loadMoreFinisher.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void onRefresh(@NonNull LoadMoreFinisher loadMoreFinisher) {
+    public void onRefresh(@NonNull RefreshLayout loadMoreFinisher) {
         pageNum = 1;
         requestFollowList();
     }
@@ -135,12 +135,12 @@ public class FollowListFragment extends BaseFragment implements RefreshListener,
             @Override
             public void onSuccess(int method, int status, String msg) {
                 super.onSuccess(method, status, msg);
-                BbsContentBean contentBean = JsonUtils.parseObject(msg, BbsContentBean.class);
+                BbsContentBean contentBean = JsonUtils.fromJson(msg, BbsContentBean.class);
                 List<BbsContentBean.RowsBean> list = contentBean.getRows();
 
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 // nothing followed yet: show recommended users instead
-                if (i_2.a(list)) {
+                if (CollectionUtils.isEmpty(list)) {
                     binding.noFollowLayout.setVisibility(View.VISIBLE);
                     requestRecommendedUsers();
                     return;
@@ -151,19 +151,19 @@ public class FollowListFragment extends BaseFragment implements RefreshListener,
                 // Page 1 replaces rows with the response list. Later pages append to it, and those
                 // are reached only through onLoadMore after page 1 has loaded.
                 if (pageNum == 1) {
-                    if (!i_2.a(rows)) {
+                    if (!CollectionUtils.isEmpty(rows)) {
                         rows.clear();
                     }
                     rows = list;
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishRefresh();
                 } else {
                     rows.addAll(list);
-                    binding.refreshLayout.o();
+                    binding.refreshLayout.finishLoadMore();
                 }
                 // total is read from each response, so the next onLoadMore check uses the latest
                 // count.
                 total = contentBean.getTotal();
-                if (!i_2.a(rows)) {
+                if (!CollectionUtils.isEmpty(rows)) {
                     followAdapter.setNewData(rows);
                 } else {
                     followAdapter.setEmptyView(R.layout.common_list_empty, (ViewGroup) binding.recommendList.getParent());
@@ -176,7 +176,7 @@ public class FollowListFragment extends BaseFragment implements RefreshListener,
                 // value it was given before the request.
                 super.onFailure(method, msg);
                 Tools.showToast(msg);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
         });
     }
@@ -186,10 +186,10 @@ public class FollowListFragment extends BaseFragment implements RefreshListener,
 
 
     public void initRecyclerViews() {
-        binding.refreshLayout.J(new ClassicsHeader(activity));
-        binding.refreshLayout.H(new ClassicsFooter(activity));
-        binding.refreshLayout.G(this);
-        binding.refreshLayout.F(this);
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
         binding.recommendList.setLayoutManager(new LinearLayoutManager(activity));
         // The followed-posts adapter is attached to binding.recommendList. The recommended-users
         // adapter goes to binding.recyclerView.
@@ -276,7 +276,7 @@ public class FollowListFragment extends BaseFragment implements RefreshListener,
                 RoundedImageView userImageView = baseViewHolder.getView(R.id.image);
                 Glide.with(activity).load(item.getAvatarUrl()).into(userImageView);
                 baseViewHolder.setText(R.id.nick_name, item.getNickName());
-                baseViewHolder.setGone(R.id.cert_text, !h0_2.a(item.getCertMsg()));
+                baseViewHolder.setGone(R.id.cert_text, !StringUtils.isEmpty(item.getCertMsg()));
                 baseViewHolder.setText(R.id.cert_text, item.getCertMsg());
                 TextView followTextView = baseViewHolder.getView(R.id.follow);
                 boolean isFollow = item.isFollowStatus();
@@ -325,7 +325,7 @@ public class FollowListFragment extends BaseFragment implements RefreshListener,
     }
 
     private void openLogin(View view) {
-        LoginPhoneActivity.start(a_4);
+        LoginPhoneActivity.start(context);
     }
 
     /**
@@ -340,8 +340,8 @@ public class FollowListFragment extends BaseFragment implements RefreshListener,
                 super.onSuccess(method, status, msg);
                 List<NotFollowBean> list = JsonUtils.parseArray(msg).toJavaList(NotFollowBean.class);
                 recommendAdapter.setNewData(list);
-                binding.refreshLayout.c();
-                binding.refreshLayout.o();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -352,12 +352,12 @@ public class FollowListFragment extends BaseFragment implements RefreshListener,
         });
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(LoginEvent event) {
         updateLoginView();
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginout(LogoutEvent event) {
         updateLoginView();
     }

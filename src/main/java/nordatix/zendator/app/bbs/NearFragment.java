@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import refreshapi.LoadMoreFinisher;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -21,8 +21,8 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import refreshlistener.LoadMoreListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,7 +43,7 @@ import zuo.biao.library.base.BaseFragment;
  * Shows notes for a fixed city in a two-column staggered grid. It pages the same way
  * FollowListFragment does.
  */
-public class NearFragment extends BaseFragment implements RefreshListener, LoadMoreListener {
+public class NearFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     private NearFragBinding binding;
     private BasePopupView loadingPopup;
     private int pageNum = 1;
@@ -77,18 +77,18 @@ public class NearFragment extends BaseFragment implements RefreshListener, LoadM
     }
 
     @Override
-    public void onLoadMore(@NonNull LoadMoreFinisher refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         //加载更多
         if (pageSize * pageNum < total) {
             pageNum++;
             loadNearNotes();
         } else {
-            refreshLayout.finishNoMoreData();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void onRefresh(@NonNull LoadMoreFinisher refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         //刷新
         pageNum = 1;
         loadNearNotes();
@@ -104,22 +104,22 @@ public class NearFragment extends BaseFragment implements RefreshListener, LoadM
             @Override
             public void onSuccess(int method, int status, String msg) {
                 super.onSuccess(method, status, msg);
-                BbsContentBean bbsContentBean = JsonUtils.parseObject(msg, BbsContentBean.class);
+                BbsContentBean bbsContentBean = JsonUtils.fromJson(msg, BbsContentBean.class);
                 List<BbsContentBean.RowsBean> list = bbsContentBean.getRows();
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 // Page 1 replaces noteRows with the response list. Later pages append to it.
                 if (pageNum == 1) {
-                    if (!i_2.a(noteRows)) {
+                    if (!CollectionUtils.isEmpty(noteRows)) {
                         noteRows.clear();
                     }
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishRefresh();
                     noteRows = list;
                 } else {
-                    binding.refreshLayout.o();
+                    binding.refreshLayout.finishLoadMore();
                     noteRows.addAll(list);
                 }
                 total = bbsContentBean.getTotal();
-                if (!i_2.a(noteRows)) {
+                if (!CollectionUtils.isEmpty(noteRows)) {
                     adapter.setNewData(noteRows);
                 } else {
                     adapter.setEmptyView(R.layout.common_list_empty, (ViewGroup) binding.recyclerView.getParent());
@@ -131,18 +131,18 @@ public class NearFragment extends BaseFragment implements RefreshListener, LoadM
                 super.onFailure(method, msg);
                 // Failure makes both refreshLayout calls whichever page was requested. Success
                 // makes only one, chosen by pageNum.
-                binding.refreshLayout.c();
-                binding.refreshLayout.o();
-                loadingPopup.R();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
+                loadingPopup.smartDismiss();
             }
         });
     }
 
     public void initRecyclerView() {
-        binding.refreshLayout.J(new ClassicsHeader(a_4));
-        binding.refreshLayout.H(new ClassicsFooter(a_4));
-        binding.refreshLayout.G(this);
-        binding.refreshLayout.F(this);
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(context));
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
         // Two columns, scrolling vertically.
         binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         adapter = new ContentAdapter(activity, R.layout.item_content_layout);

@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.p;
-import com.bumptech.glide.b_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.databinding.PlateActBinding;
@@ -43,7 +43,7 @@ public class PlateAct extends BaseCompatAct {
             String dataJson = intent.getStringExtra("dataJson");
             // The adapter is built in initBlurBackground, so that method must run before this one,
             // or setNewData throws a NullPointerException.
-            List<PlateBean> list = p.e(dataJson, p.h(PlateBean.class));
+            List<PlateBean> list = GsonUtils.fromJson(dataJson, GsonUtils.getListType(PlateBean.class));
             adapter.setNewData(list);
         }
     }
@@ -63,8 +63,8 @@ public class PlateAct extends BaseCompatAct {
     @Override
     public void initBlurBackground() {
         super.initBlurBackground();
-        f_2.a(binding.contentLayout);
-        f_2.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.contentLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
         // The layout manager is set before the adapter, so the list can lay out as soon as data
         // arrives.
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -72,14 +72,14 @@ public class PlateAct extends BaseCompatAct {
         adapter = new BaseQuickAdapter<PlateBean, BaseViewHolder>(2131558880) {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, PlateBean item) {
-                b_2.v(context).p(item.getImageUrl())
-                        .t0((RoundedImageView) helper.getView(2131362720));
+                Glide.with(context).load(item.getImageUrl())
+                        .into((RoundedImageView) helper.getView(2131362720));
                 helper.setText(2131364171, item.getSectionName());
                 helper.getView(2131363044).setOnClickListener(v -> onItemClick(item, v));
             }
 
             private void onItemClick(PlateBean item, View view) {
-                AnalyticsHelper.unregisterSubscriber(new PlateSelectEvent(item));
+                AnalyticsHelper.postEvent(new PlateSelectEvent(item));
                 finish();
             }
         };
@@ -92,6 +92,6 @@ public class PlateAct extends BaseCompatAct {
     public static void start(Context context, String dataJson) {
         Intent intent = new Intent(context, PlateAct.class);
         intent.putExtra("dataJson", dataJson);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 }

@@ -13,23 +13,25 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
-import com.bumptech.glide.b_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lxj.xpopup.XPopup;
 import com.nordatix.zendator.databinding.PostDetailsActBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d6.e_2;
-import d6.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import event.FollowEvent;
+import event.FollowStatusEvent;
 import event.ReplyNoteEvent;
 
 import java.util.HashMap;
@@ -46,15 +48,16 @@ import zendator.util.Tools;
 import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows one note with its replies. g0 reloads the note detail from page 1, while a0 only calls b()
+ * Shows one note with its replies. onRefresh reloads the note detail from page 1, while onLoadMore only calls finishLoadMoreWithNoMoreData()
  * on its argument.
  */
-public class PostDetailsAct extends BaseCompatAct implements g_2, e_2 {
+public class PostDetailsAct extends BaseCompatAct implements OnRefreshListener, OnLoadMoreListener {
 
     private List<RowsBean> notes;
     private String consumerId;
@@ -76,7 +79,7 @@ public class PostDetailsAct extends BaseCompatAct implements g_2, e_2 {
     public static void start(Context context, String noteId) {
         Intent intent = new Intent(context, PostDetailsAct.class);
         intent.putExtra("noteId", noteId);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -84,8 +87,8 @@ public class PostDetailsAct extends BaseCompatAct implements g_2, e_2 {
      * flag and count are toggled locally and not refetched.
      */
     private void onStarClick(View v) {
-        String token = d0_2.h("token_key");
-        if (h0_2.a(token)) {
+        String token = SPStaticUtils.getString("token_key");
+        if (StringUtils.isEmpty(token)) {
             LoginPhoneActivity.start(context);
             return;
         }
@@ -118,8 +121,8 @@ public class PostDetailsAct extends BaseCompatAct implements g_2, e_2 {
     }
 
     private void onCollectClick(View v) {
-        String token = d0_2.h("token_key");
-        if (h0_2.a(token)) {
+        String token = SPStaticUtils.getString("token_key");
+        if (StringUtils.isEmpty(token)) {
             LoginPhoneActivity.start(context);
             return;
         }
@@ -141,14 +144,14 @@ public class PostDetailsAct extends BaseCompatAct implements g_2, e_2 {
     }
 
     private void onUserClick(View v) {
-        String token = d0_2.h("token_key");
-        if (h0_2.a(token)) {
+        String token = SPStaticUtils.getString("token_key");
+        if (StringUtils.isEmpty(token)) {
             LoginPhoneActivity.start(context);
             return;
         }
         // consumerId stays empty until loadNoteDetail succeeds, so until then the tap does
         // nothing.
-        if (h0_2.a(consumerId)) {
+        if (StringUtils.isEmpty(consumerId)) {
             return;
         }
         UserHomeAct.start(context, consumerId);
@@ -159,8 +162,8 @@ public class PostDetailsAct extends BaseCompatAct implements g_2, e_2 {
      * and anything else to 2.
      */
     private void onFollowClick(int followState, View v) {
-        String token = d0_2.h("token_key");
-        if (h0_2.a(token)) {
+        String token = SPStaticUtils.getString("token_key");
+        if (StringUtils.isEmpty(token)) {
             LoginPhoneActivity.start(context);
             return;
         }
@@ -215,7 +218,7 @@ public class PostDetailsAct extends BaseCompatAct implements g_2, e_2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AnalyticsHelper.postEvent(this);
+        AnalyticsHelper.unregisterSubscriber(this);
     }
 
     @Override
@@ -227,8 +230,8 @@ public class PostDetailsAct extends BaseCompatAct implements g_2, e_2 {
     }
 
     @Override
-    public void a0(@NonNull b6.f_2 result) {
-        result.b();
+    public void onLoadMore(@NonNull RefreshLayout result) {
+        result.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -243,7 +246,7 @@ public class PostDetailsAct extends BaseCompatAct implements g_2, e_2 {
     }
 
     @Override
-    public void g0(@NonNull b6.f_2 result) {
+    public void onRefresh(@NonNull RefreshLayout result) {
         // Only the note detail reloads here. Replies are loaded when the sort selection changes.
         pageNum = 1;
         loadNoteDetail(noteId);
@@ -257,11 +260,11 @@ public class PostDetailsAct extends BaseCompatAct implements g_2, e_2 {
             public void onSuccess(int act, int code, String des) {
                 super.onSuccess(act, code, des);
                 PostDetBean postDetBean = JSON.parseObject(des, PostDetBean.class);
-                binding.banner.I(0).O(0).M(0).L(0).D(true).Q(0).E(true).C(new BbsBannerAdapter(context)).H(0).G(Color.parseColor("#FFFFFF"), Color.parseColor("#FF007AFF")).f(postDetBean.getPicUrls());
+                binding.banner.setPageMargin(0).setRevealWidth(0).setIndicatorSliderGap(0).setScrollDuration(0).setCanLoop(true).setRoundCorner(0).setAutoPlay(true).setAdapter(new BbsBannerAdapter(context)).setIndicatorStyle(0).setIndicatorSliderColor(Color.parseColor("#FFFFFF"), Color.parseColor("#FF007AFF")).create(postDetBean.getPicUrls());
                 binding.banner.setCurrentItem(0);
                 // A banner tap opens the photo popup at the tapped picture's position.
-                binding.banner.J((view, position) -> showPhotoPopup(postDetBean, view, position));
-                b_2.v(context).p(postDetBean.getAvatarUrl()).t0(binding.avatar);
+                binding.banner.setOnPageClickListener((view, position) -> showPhotoPopup(postDetBean, view, position));
+                Glide.with(context).load(postDetBean.getAvatarUrl()).into(binding.avatar);
                 binding.nickName.setText(postDetBean.getNickName());
                 binding.createTime.setText(postDetBean.getCreateTime());
                 int followState = postDetBean.getWatchType();
@@ -285,7 +288,7 @@ public class PostDetailsAct extends BaseCompatAct implements g_2, e_2 {
             }
 
             private void showPhotoPopup(PostDetBean postDetBean, View view1, int position) {
-                new o5.a.a_2(context).w(false).v(false).A(true).i(new PhotoPopup(context, postDetBean.getPicUrls(), position)).N();
+                new XPopup.Builder(context).hasStatusBarShadow(false).hasShadowBg(false).isDestroyOnDismiss(true).asCustom(new PhotoPopup(context, postDetBean.getPicUrls(), position)).show();
             }
 
             @Override
@@ -302,7 +305,7 @@ public class PostDetailsAct extends BaseCompatAct implements g_2, e_2 {
         params.put("orderByType", orderType);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        ConsumerApi.getNoteReplies(params, new ApiCallback() {
+        ConsumerApi.getNoteReplyPage(params, new ApiCallback() {
             @Override
             public void onSuccess(int act, int code, String des) {
                 super.onSuccess(act, code, des);
@@ -311,19 +314,19 @@ public class PostDetailsAct extends BaseCompatAct implements g_2, e_2 {
                 // The previous list is cleared before the new page replaces it. On later pages the
                 // rows are appended, so notes must already be non-null.
                 if (pageNum == 1) {
-                    if (!i_2.a(PostDetailsAct.this.notes)) {
+                    if (!CollectionUtils.isEmpty(PostDetailsAct.this.notes)) {
                         PostDetailsAct.this.notes.clear();
                     }
                     PostDetailsAct.this.notes = rows;
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishRefresh();
                 } else {
                     PostDetailsAct.this.notes.addAll(rows);
-                    binding.refreshLayout.o();
+                    binding.refreshLayout.finishLoadMore();
                 }
                 total = myNotesListBean.getTotal();
                 // The empty view depends on this response's rows alone, not on the accumulated
                 // list.
-                if (i_2.a(rows)) {
+                if (CollectionUtils.isEmpty(rows)) {
                     adapter.setNewData(null);
                     adapter.setEmptyView(2131558653, (ViewGroup) binding.recyclerView.getParent());
                 } else {
@@ -389,12 +392,12 @@ public class PostDetailsAct extends BaseCompatAct implements g_2, e_2 {
         finish();
     }
 
-    @aa.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void replynoteevent(ReplyNoteEvent event) {
     }
 
-    @aa.l_2(threadMode = ThreadMode.MAIN)
-    public void followevent(FollowEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void followevent(FollowStatusEvent event) {
         // A followed event maps to 2 and an unfollowed one to 1, matching updateFollowButton.
         int followState = event.isFollow() ? 2 : 1;
         updateFollowButton(followState);
@@ -409,18 +412,18 @@ public class PostDetailsAct extends BaseCompatAct implements g_2, e_2 {
     @Override
     public void initBlurBackground() {
         super.initBlurBackground();
-        f_2.a(binding.topLayout);
-        f_2.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.topLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // 绑定适配器
         adapter = new BaseQuickAdapter<RowsBean, BaseViewHolder>(2131558886) {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, RowsBean item) {
-                b_2.v(context).p(item.getAvatarUrl())
-                        .t0((RoundedImageView) helper.getView(2131364478));
+                Glide.with(context).load(item.getAvatarUrl())
+                        .into((RoundedImageView) helper.getView(2131364478));
                 helper.setText(2131364134, "" + item.getConsumerName());
                 // The certification message is shown when present, otherwise the creation time.
-                helper.setText(2131364022, h0_2.a(item.getCertMsg()) ? item.getCreateTime() : item.getCertMsg());
+                helper.setText(2131364022, StringUtils.isEmpty(item.getCertMsg()) ? item.getCreateTime() : item.getCertMsg());
                 helper.setText(2131364001, item.getContent());
                 helper.setImageResource(2131362793, item.isStarFlag() ? 2131624439 : 2131624437);
                 helper.getView(2131362793).setOnClickListener(v -> onStarReply(item, v));
@@ -428,8 +431,8 @@ public class PostDetailsAct extends BaseCompatAct implements g_2, e_2 {
             }
 
             private void onStarReply(RowsBean item, View view) {
-                String token = d0_2.h("token_key");
-                if (h0_2.a(token)) {
+                String token = SPStaticUtils.getString("token_key");
+                if (StringUtils.isEmpty(token)) {
                     LoginPhoneActivity.start(context);
                     return;
                 }
@@ -458,9 +461,9 @@ public class PostDetailsAct extends BaseCompatAct implements g_2, e_2 {
         binding.recyclerView.setAdapter(adapter);
         // The refresh layout is wired after the adapter is attached, with this activity passed to
         // both G and F.
-        binding.refreshLayout.J(new ClassicsHeader(context));
-        binding.refreshLayout.H(new ClassicsFooter(context));
-        binding.refreshLayout.G(this);
-        binding.refreshLayout.F(this);
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(context));
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
     }
 }

@@ -18,19 +18,20 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
+import com.lxj.xpopup.XPopup;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.PublishActBinding;
 import com.lxj.xpopup.core.BasePopupView;
@@ -51,13 +52,14 @@ import zendator.util.Tools;
 import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 
-import http.ApiCallback;
+import callback.ApiCallback;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import storage.SdCardUtils;
-import storage.StorageConfig;
-import t5.c_2;
+import storage.StoragePaths;
+import com.lxj.xpopupext.listener.CommonPickerListener;
 
 /**
  * Screen for writing a post: up to six images, a title, a content text and one section (plate).
@@ -78,7 +80,7 @@ public class PublishAct extends BaseCompatAct {
 
     public static void start(Context context) {
         Intent in = new Intent(context, PublishAct.class);
-        a.i(in);
+        ActivityUtils.startActivity(in);
     }
 
     @Override
@@ -127,22 +129,22 @@ public class PublishAct extends BaseCompatAct {
     public void initView() {
         super.initView();
         //适配布局
-        f_2.a(binding.layoutContent);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.layoutContent);
         int white = ContextCompat.getColor(this, R.color.white);
-        f_2.j(this, white);
+        BarUtils.setStatusBarColor(this, white);
         binding.recyclerImages.setLayoutManager(new GridLayoutManager(context, 3));
         imageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_image) {
             @Override
             protected void convert(@NonNull BaseViewHolder holder, String s) {
-                holder.setGone(R.id.layout_image, !h0_2.a(s));
-                holder.setGone(R.id.image_add, h0_2.a(s));
-                if (!h0_2.a(s)) {
+                holder.setGone(R.id.layout_image, !StringUtils.isEmpty(s));
+                holder.setGone(R.id.image_add, StringUtils.isEmpty(s));
+                if (!StringUtils.isEmpty(s)) {
                     RoundedImageView imageView = holder.getView(R.id.image_content);
-                    com.bumptech.glide.b_2.v(context).p(s).t0(imageView);
+                    com.bumptech.glide.Glide.with(context).load(s).into(imageView);
                     //删除
-                    holder.getView(R.id.delete_image).setOnClickListener(new g_2.b_2(300) {
+                    holder.getView(R.id.delete_image).setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
                         @Override
-                        public void c(View view) {
+                        public void onDebouncingClick(View view) {
                             // Removing from a full list of six would leave no "" entry and so no
                             // add tile, so one is appended first. Appending at the end keeps the
                             // adapter position of the tapped item valid. Example: six images →
@@ -221,10 +223,10 @@ public class PublishAct extends BaseCompatAct {
                 ArrayList<String> pickList = new ArrayList<>();
                 pickList.add("相机拍照");
                 pickList.add("图库选择照片");
-                pickerPopup.Z(pickList).X(0);
-                pickerPopup.W(new c_2() {
+                pickerPopup.setPickerData(pickList).setCurrentItem(0);
+                pickerPopup.setCommonPickerListener(new CommonPickerListener() {
                     @Override
-                    public void a(int i, String s) {
+                    public void onItemSelected(int i, String s) {
                         // Index 0 is the "相机拍照" entry, so it maps to type 2 (camera). The other
                         // entry maps to type 1 (gallery).
                         if (i == 0) {
@@ -239,8 +241,8 @@ public class PublishAct extends BaseCompatAct {
 
                     }
                 });
-                o5.a.a_2 popupBuilder = new o5.a.a_2(context);
-                popupBuilder.i(pickerPopup).N();
+                XPopup.Builder popupBuilder = new XPopup.Builder(context);
+                popupBuilder.asCustom(pickerPopup).show();
             }
         };
         binding.recyclerImages.setAdapter(imageAdapter);
@@ -254,13 +256,13 @@ public class PublishAct extends BaseCompatAct {
      * 打开相机
      */
     public void openCamera() {
-        if (!SdCardUtils.isAvailable()) {
+        if (!SdCardUtils.isMounted()) {
             showShortToast("SD卡不存在，不能拍照");
             return;
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The timestamp gives each capture its own file, so an earlier photo is not overwritten.
-        photoFile = new File(StorageConfig.imageDir, "photo" + System.currentTimeMillis() + ".jpg");
+        photoFile = new File(StoragePaths.PHOTO_DIR, "photo" + System.currentTimeMillis() + ".jpg");
         // The camera app writes into this path, so its directory has to exist beforehand.
         if (!photoFile.exists()) {
             //noinspection ResultOfMethodCallIgnored
@@ -269,13 +271,13 @@ public class PublishAct extends BaseCompatAct {
         Uri imageUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            imageUri = FileProvider.getUriForFile(context, d_2.b() + ".fileProvider", photoFile);
+            imageUri = FileProvider.getUriForFile(context, AppUtils.getAppPackageName() + ".fileProvider", photoFile);
         } else {
             imageUri = Uri.fromFile(photoFile);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         // Request code 18 marks a camera result in onActivityResult; 19 marks a gallery result.
-        a.k(context, intent, 18);
+        ActivityUtils.startActivityForResult(context, intent, 18);
     }
 
     /***
@@ -283,7 +285,7 @@ public class PublishAct extends BaseCompatAct {
      */
     public void openGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        a.k(context, intent, 19);
+        ActivityUtils.startActivityForResult(context, intent, 19);
     }
 
     @Override
@@ -354,7 +356,7 @@ public class PublishAct extends BaseCompatAct {
      * Example: ["a", ""] → ["a", "b", ""]; five images plus "" → six images and no add tile.
      */
     private void addImagePath() {
-        if (!i_2.a(imagePaths)) {
+        if (!CollectionUtils.isEmpty(imagePaths)) {
             imagePaths.remove(imagePaths.size() - 1);
         }
         imagePaths.add(imagePath);
@@ -370,8 +372,8 @@ public class PublishAct extends BaseCompatAct {
     }
 
     private void openPlateSelect(View view) {
-        if (i_2.a(plates))return;
-        PlateAct.start(context, com.blankj.utilcode.util.p.j(plates));
+        if (CollectionUtils.isEmpty(plates))return;
+        PlateAct.start(context, com.blankj.utilcode.util.GsonUtils.toJson(plates));
     }
 
     /***
@@ -381,17 +383,17 @@ public class PublishAct extends BaseCompatAct {
         // Checks run in this order: section, at least one image (a first entry of "" means none
         // was chosen), then title and content. The first failing check shows its hint and stops
         // the post.
-        if (h0_2.a(sectionId)){
+        if (StringUtils.isEmpty(sectionId)){
             Tools.showToast("选择板块关注度会更高哦");
             return;
         }
-        if (i_2.a(imagePaths) || "".equals(imagePaths.get(0))) {
+        if (CollectionUtils.isEmpty(imagePaths) || "".equals(imagePaths.get(0))) {
             Tools.showToast("发布图片会更吸引人关注哦");
             return;
         }
         String title = binding.editInput.getText().toString();
         String content = binding.editContent.getText().toString();
-        if (h0_2.a(title) || h0_2.a(content)) {
+        if (StringUtils.isEmpty(title) || StringUtils.isEmpty(content)) {
             Tools.showToast("请输入标题和内容哦");
             return;
         }
@@ -401,7 +403,7 @@ public class PublishAct extends BaseCompatAct {
         // All uploads start at once. Each success appends its URL, so uploadedUrls follows
         // completion order rather than image order.
         for (int i = 0; i < imagePaths.size(); i++) {
-            File file = o_2.d(imagePaths.get(i));
+            File file = FileUtils.getFileByPath(imagePaths.get(i));
             ConsumerApi.uploadOss(file, "5", new ApiCallback() {
                 @Override
                 public void onSuccess(int code, int subCode, String url) {
@@ -414,7 +416,7 @@ public class PublishAct extends BaseCompatAct {
                     if (imagePaths.size() == uploadedUrls.size()) {
                         //发布操作
                         Map<String, Object> params = new HashMap<>();
-                        params.put("content", m_2.a(content.getBytes()));
+                        params.put("content", EncodeUtils.base64Encode2String(content.getBytes()));
                         params.put("picUrls", uploadedUrls);
                         params.put("sectionId", sectionId);
                         params.put("title", title);
@@ -423,7 +425,7 @@ public class PublishAct extends BaseCompatAct {
                             public void onSuccess(int code, int subCode, String data) {
                                 super.onSuccess(code, subCode, data);
                                 Tools.showToast("发布成功");
-                                loadingPopup.o();
+                                loadingPopup.dismiss();
                                 finish();
                             }
 
@@ -431,7 +433,7 @@ public class PublishAct extends BaseCompatAct {
                             public void onFailure(int errCode, String errMsg) {
                                 super.onFailure(errCode, errMsg);
                                 Tools.showToast(errMsg);
-                                loadingPopup.o();
+                                loadingPopup.dismiss();
                             }
                         });
                     }
@@ -442,7 +444,7 @@ public class PublishAct extends BaseCompatAct {
                     // A failed upload does not write the note.
                     super.onFailure(errCode, errMsg);
                     Tools.showToast(errMsg);
-                    loadingPopup.o();
+                    loadingPopup.dismiss();
                 }
             });
 
@@ -454,7 +456,7 @@ public class PublishAct extends BaseCompatAct {
      * first check.
      */
     private void showPlate(PlateBean plateBean) {
-        com.bumptech.glide.b_2.v(context).p(plateBean.getImageUrl()).t0(binding.imageCover);
+        com.bumptech.glide.Glide.with(context).load(plateBean.getImageUrl()).into(binding.imageCover);
         binding.textSubmit.setText(plateBean.getSectionName());
         sectionId = plateBean.getSectionId();
     }
@@ -462,7 +464,7 @@ public class PublishAct extends BaseCompatAct {
     /***
      * 事件回调
      */
-    @aa.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void plateselectevent(PlateSelectEvent event) {
         // A section chosen on PlateAct comes back as a PlateSelectEvent. It is delivered on the
         // main thread because showPlate updates views.
@@ -472,12 +474,12 @@ public class PublishAct extends BaseCompatAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AnalyticsHelper.unregister(this);
+        AnalyticsHelper.unregisterSubscriber(this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        AnalyticsHelper.register(this);
+        AnalyticsHelper.registerSubscriber(this);
     }
 }

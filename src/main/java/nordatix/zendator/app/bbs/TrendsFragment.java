@@ -13,14 +13,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -29,8 +29,8 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d6.e_2;
-import d6.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ import nordatix.zendator.app.login.LoginPhoneActivity;
 import zendator.util.Tools;
 import zendator.util.ConsumerApi;
 
-import http.ApiCallback;
+import callback.ApiCallback;
 
 import zuo.biao.library.base.BaseFragment;
 
@@ -53,7 +53,7 @@ import zuo.biao.library.base.BaseFragment;
  * Forum feed: a horizontal row of sections (plates) above a two-column staggered list of posts for
  * the selected section. It supports pull-to-refresh and paged loading.
  */
-public class TrendsFragment extends BaseFragment implements g_2, e_2 {
+public class TrendsFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     private TrendsFragBinding binding;
     private MainTabActivity activity;
@@ -70,12 +70,12 @@ public class TrendsFragment extends BaseFragment implements g_2, e_2 {
     private BasePopupView loadingPopup;
 
     /**
-     * When the value stored under "token_key" fails the h0_2.a check, login opens instead of the
+     * When the value stored under "token_key" fails the StringUtils.isEmpty check, login opens instead of the
      * publish screen.
      */
     private void onPublishClick(View view) {
-        String token = d0_2.h("token_key");
-        if (h0_2.a(token)) {
+        String token = SPStaticUtils.getString("token_key");
+        if (StringUtils.isEmpty(token)) {
             LoginPhoneActivity.start(context);
             return;
         }
@@ -97,7 +97,7 @@ public class TrendsFragment extends BaseFragment implements g_2, e_2 {
                 plates = array.toJavaList(PlateBean.class);
                 // With no sections, nothing is selected and no posts are requested. Otherwise the
                 // first section is marked selected and its posts are loaded.
-                if (i_2.a(plates)) return;
+                if (CollectionUtils.isEmpty(plates)) return;
                 plates.get(0).setSelected(true);
                 plateAdapter.setNewData(plates);
                 sectionId = plates.get(0).getSectionId();
@@ -108,7 +108,7 @@ public class TrendsFragment extends BaseFragment implements g_2, e_2 {
             public void onFailure(int errCode, String errMsg) {
                 super.onFailure(errCode, errMsg);
                 Tools.showToast(errMsg);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
         });
     }
@@ -117,10 +117,10 @@ public class TrendsFragment extends BaseFragment implements g_2, e_2 {
      * 刷新控件
      */
     private void initRefreshView() {
-        binding.refreshLayout.J(new ClassicsHeader(context));
-        binding.refreshLayout.H(new ClassicsFooter(context));
-        binding.refreshLayout.G(this);
-        binding.refreshLayout.F(this);
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(context));
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
 
         binding.topList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         contentAdapter = new ContentAdapter(activity, R.layout.item_content);
@@ -129,22 +129,22 @@ public class TrendsFragment extends BaseFragment implements g_2, e_2 {
     }
 
     @Override
-    public void a0(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // pageSize * pageNum is the number of posts already requested. Example: pageSize 10, total
         // 25: at page 2, 20 < 25 loads page 3; at page 3, 30 >= 25 loads nothing more.
         if (pageSize * pageNum < total) {
             pageNum++;
             loadContents();
         } else {
-            refreshLayout.b();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void g0(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Sections are reloaded when none are present, for example after a failed first request.
         // pageNum resets to 1 so loadContents replaces the list instead of appending to it.
-        if (i_2.a(plates) || i_2.a(plateAdapter.getData())) loadPlates();
+        if (CollectionUtils.isEmpty(plates) || CollectionUtils.isEmpty(plateAdapter.getData())) loadPlates();
         pageNum = 1;
         loadContents();
     }
@@ -197,7 +197,7 @@ public class TrendsFragment extends BaseFragment implements g_2, e_2 {
                 item.setSelected(true);
                 sectionId = item.getSectionId();
                 binding.topList.scrollToPosition(0);
-                binding.refreshLayout.l();
+                binding.refreshLayout.autoRefresh();
 
                 notifyDataSetChanged();
             }
@@ -213,7 +213,7 @@ public class TrendsFragment extends BaseFragment implements g_2, e_2 {
         params.put("sectionId", sectionId);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        String imei = l_2.a();
+        String imei = DeviceUtils.getAndroidID();
         params.put("imei", imei);
         ConsumerApi.getAppNotePage(params, new ApiCallback() {
             @Override
@@ -221,20 +221,20 @@ public class TrendsFragment extends BaseFragment implements g_2, e_2 {
                 super.onSuccess(code, subCode, data);
                 BbsContentBean bean = JSON.parseObject(data, BbsContentBean.class);
                 List<BbsContentBean.RowsBean> rows = bean.getRows();
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 // Page 1 replaces the shown list; later pages append to it. total is taken from
-                // every response and drives the load-more check in a0.
+                // every response and drives the load-more check in onLoadMore.
                 if (pageNum == 1) {
-                    if (!i_2.a(contents)) contents.clear();
+                    if (!CollectionUtils.isEmpty(contents)) contents.clear();
                     contents = rows;
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishRefresh();
                 } else {
                     contents.addAll(rows);
-                    binding.refreshLayout.o();
+                    binding.refreshLayout.finishLoadMore();
                 }
                 total = bean.getTotal();
 
-                if (!i_2.a(contents)) {
+                if (!CollectionUtils.isEmpty(contents)) {
                     contentAdapter.setNewData(contents);
                 } else {
                     // With no posts, the adapter is emptied and the null_data layout is shown in
@@ -248,9 +248,9 @@ public class TrendsFragment extends BaseFragment implements g_2, e_2 {
             public void onFailure(int errCode, String errMsg) {
                 super.onFailure(errCode, errMsg);
                 Tools.showToast(errMsg);
-                binding.refreshLayout.c();
-                binding.refreshLayout.o();
-                loadingPopup.R();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
+                loadingPopup.smartDismiss();
             }
         });
     }

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import blur.BlurTransformer;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 import callback.ApiCallback;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.UserHomeActBinding;
@@ -74,7 +74,7 @@ public class UserHomeAct extends BaseCompatAct {
         tabFragments.add(UserHomeTabFragment.newInstance(0, consumerId, bean.isSelf()));
         tabFragments.add(UserHomeTabFragment.newInstance(1, consumerId, bean.isSelf()));
         tabFragments.add(UserHomeTabFragment.newInstance(2, consumerId, bean.isSelf()));
-        binding.tabLayout.setViewPager(binding.viewPager, tabTitles.toArray(new String[tabTitles.size()]), a_4, tabFragments);
+        binding.tabLayout.setViewPager(binding.viewPager, tabTitles.toArray(new String[tabTitles.size()]), context, tabFragments);
     }
 
     /**
@@ -87,7 +87,7 @@ public class UserHomeAct extends BaseCompatAct {
         // The extra key must match the one read in initData.
         Intent intent = new Intent(context, UserHomeAct.class);
         intent.putExtra("consumerId", consumerId);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -102,23 +102,23 @@ public class UserHomeAct extends BaseCompatAct {
             params.put("consumerUserId", consumerId);
             ConsumerApi.getForumUserIndex(params, new ApiCallback() {
                 @Override
-                public void a(int code, int totalPage, String response) {
-                    super.a(code, totalPage, response);
+                public void onSuccess(int code, int totalPage, String response) {
+                    super.onSuccess(code, totalPage, response);
                     // The follow button and tabs are built only here, because isSelf decides their
                     // labels; until this succeeds the page has no tabs.
                     UserHomeBean userBean = JSON.parseObject(response, UserHomeBean.class);
 
                     //背景设置
-                    String backgrundUrl = h0_2.a(userBean.getBackgroundImg()) ?
+                    String backgrundUrl = StringUtils.isEmpty(userBean.getBackgroundImg()) ?
                             userBean.getAvatarUrl() : userBean.getBackgroundImg();
-                    // When h0_2.a holds for the background image, the avatar URL is loaded as the
+                    // When StringUtils.isEmpty holds for the background image, the avatar URL is loaded as the
                     // background instead.
-                    Glide.with(a_4).load(backgrundUrl).into(binding.backgroundImage);
-                    Glide.with(a_4).load(userBean.getAvatarUrl()).into(binding.avatarImage);
+                    Glide.with(context).load(backgrundUrl).into(binding.backgroundImage);
+                    Glide.with(context).load(userBean.getAvatarUrl()).into(binding.avatarImage);
                     //昵称设置
                     binding.nickNameText.setText(userBean.getNickName());
                     //介绍
-                    binding.introText.setText(h0_2.a(userBean.getCertMsg()) ?
+                    binding.introText.setText(StringUtils.isEmpty(userBean.getCertMsg()) ?
                             userBean.getIntroduction() : userBean.getCertMsg());
 
                     //三项身份数据
@@ -133,8 +133,8 @@ public class UserHomeAct extends BaseCompatAct {
                 }
 
                 @Override
-                public void b(int code, String msg) {
-                    super.b(code, msg);
+                public void onFailure(int code, String msg) {
+                    super.onFailure(code, msg);
                     // On failure only the message is shown; the header and tabs stay unset.
                     Tools.showToast(msg);
                 }
@@ -158,8 +158,8 @@ public class UserHomeAct extends BaseCompatAct {
     public void initBlurBackground() {
         super.initBlurBackground();
         final ViewGroup rootView = (ViewGroup) getWindow().getDecorView().findViewById(R.id.container);
-        binding.blurView.b(rootView, new BlurTransformer(this))
-                .d(25f);
+        binding.blurView.setupWith(rootView, new RenderScriptBlur(this))
+                .setBlurRadius(25f);
     }
 
     private void onBackClicked(View view) {
@@ -173,18 +173,18 @@ public class UserHomeAct extends BaseCompatAct {
     private void toggleFollow(UserHomeBean userBean, View view) {
         ConsumerApi.followUser(consumerId, new ApiCallback() {
             @Override
-            public void a(int code, int totalPage, String response) {
-                super.a(code, totalPage, response);
+            public void onSuccess(int code, int totalPage, String response) {
+                super.onSuccess(code, totalPage, response);
                 //更新UI
                 userBean.setFollowStatus(!userBean.isFollowStatus());
                 updateFollowButton(userBean);
                 // Sent after the flip, so it carries the new status.
-                AnalyticsHelper.unregisterSubscriber(new FollowStatusEvent(userBean.isFollowStatus()));
+                AnalyticsHelper.postEvent(new FollowStatusEvent(userBean.isFollowStatus()));
             }
 
             @Override
-            public void b(int code, String msg) {
-                super.b(code, msg);
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
                 Tools.showToast(msg);
             }
         });

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import callback.ApiCallback;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -72,23 +72,23 @@ public class UserHomeTabFragment extends BaseFragment {
             map.put("pageNum", 1);
             map.put("pageSize", 100);
             // Shown before branching. Every branch that shows it, including failures and the early
-            // returns, calls loadingPopup.R().
+            // returns, calls loadingPopup.smartDismiss().
             loadingPopup = Tools.showLoadingPopup(activity, "");
 
             if (type == 0) {
                 //数据请求 网络请求
                 ConsumerApi.getUserNotePage(map, new ApiCallback() {
                     @Override
-                    public void a(int code, int totalPage, String response) {
-                        super.a(code, totalPage, response);
+                    public void onSuccess(int code, int totalPage, String response) {
+                        super.onSuccess(code, totalPage, response);
                         BbsContentBean bbsContentBean = JsonUtils.fromJson(response, BbsContentBean.class);
                         List<BbsContentBean.RowsBean> bbsBannerBeanData = bbsContentBean.getRows();
-                        loadingPopup.R();
-                        if (i_2.a(bbsBannerBeanData)) {
+                        loadingPopup.smartDismiss();
+                        if (CollectionUtils.isEmpty(bbsBannerBeanData)) {
                             // Old rows are cleared first so that only the empty view remains.
                             adapter.setNewData(null);
                             // 获取空视图的布局
-                            View emptyView = LayoutInflater.from(a_4)
+                            View emptyView = LayoutInflater.from(context)
                                     .inflate(R.layout.empty_layout, (ViewGroup) binding.recyclerView.getParent(), false);
 
                             // 更新 TextView 显示的文本
@@ -104,10 +104,10 @@ public class UserHomeTabFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b(int code, String msg) {
-                        super.b(code, msg);
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
                         Tools.showToast(msg);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                     }
                 });
 
@@ -115,32 +115,32 @@ public class UserHomeTabFragment extends BaseFragment {
                 //需判断是不是自己
                 if (!isSelf) {
                     //本人设置不可见
-                    loadingPopup.R();
+                    loadingPopup.smartDismiss();
                     adapter.setNewData(null);
                     // 获取空视图的布局
-                    View emptyView = LayoutInflater.from(a_4)
+                    View emptyView = LayoutInflater.from(context)
                             .inflate(R.layout.empty_layout, (ViewGroup) binding.recyclerView.getParent(), false);
                     // 更新 TextView 显示的文本
                     TextView emptyText = emptyView.findViewById(R.id.tv_no_order);
                     emptyText.setText("该用户已设置收藏内容不可见");
                     // 设置空视图
                     adapter.setEmptyView(emptyView);
-                    // Returns before any request is made; loadingPopup.R() has already run above.
+                    // Returns before any request is made; loadingPopup.smartDismiss() has already run above.
                     return;
                 }
                 //我的收藏 调用接口
                 ConsumerApi.getCollectionList(map, new ApiCallback() {
                     @Override
-                    public void a(int code, int totalPage, String response) {
-                        super.a(code, totalPage, response);
+                    public void onSuccess(int code, int totalPage, String response) {
+                        super.onSuccess(code, totalPage, response);
                         //数据请求 网络请求
                         BbsContentBean bbsContentBean = JsonUtils.fromJson(response, BbsContentBean.class);
                         List<BbsContentBean.RowsBean> bbsBannerBeanData = bbsContentBean.getRows();
-                        loadingPopup.R();
-                        if (i_2.a(bbsBannerBeanData)) {
+                        loadingPopup.smartDismiss();
+                        if (CollectionUtils.isEmpty(bbsBannerBeanData)) {
                             adapter.setNewData(null);
                             // 获取空视图的布局
-                            View emptyView = LayoutInflater.from(a_4)
+                            View emptyView = LayoutInflater.from(context)
                                     .inflate(R.layout.empty_layout, (ViewGroup) binding.recyclerView.getParent(), false);
 
                             // 更新 TextView 显示的文本
@@ -155,20 +155,20 @@ public class UserHomeTabFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b(int code, String msg) {
-                        super.b(code, msg);
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
                         Tools.showToast(msg);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                     }
                 });
             } else if (type == 2) {
                 // 我的点赞
                 if (!isSelf) {
                     //本人设置不可见
-                    loadingPopup.R();
+                    loadingPopup.smartDismiss();
                     adapter.setNewData(null);
                     // 获取空视图的布局
-                    View emptyView = LayoutInflater.from(a_4)
+                    View emptyView = LayoutInflater.from(context)
                             .inflate(R.layout.empty_layout, (ViewGroup) binding.recyclerView.getParent(), false);
                     // 更新 TextView 显示的文本
                     TextView emptyText = emptyView.findViewById(R.id.tv_no_order);
@@ -181,16 +181,16 @@ public class UserHomeTabFragment extends BaseFragment {
                 //我的点赞 调用接口
                 ConsumerApi.getForumStarNote(map, new ApiCallback() {
                     @Override
-                    public void a(int code, int totalPage, String response) {
-                        super.a(code, totalPage, response);
+                    public void onSuccess(int code, int totalPage, String response) {
+                        super.onSuccess(code, totalPage, response);
                         //数据请求 网络请求
                         BbsContentBean bbsContentBean = JsonUtils.fromJson(response, BbsContentBean.class);
                         List<BbsContentBean.RowsBean> bbsBannerBeanData = bbsContentBean.getRows();
-                        loadingPopup.R();
-                        if (i_2.a(bbsBannerBeanData)) {
+                        loadingPopup.smartDismiss();
+                        if (CollectionUtils.isEmpty(bbsBannerBeanData)) {
                             adapter.setNewData(null);
                             // 获取空视图的布局
-                            View emptyView = LayoutInflater.from(a_4)
+                            View emptyView = LayoutInflater.from(context)
                                     .inflate(R.layout.empty_layout, (ViewGroup) binding.recyclerView.getParent(), false);
 
                             // 更新 TextView 显示的文本
@@ -205,10 +205,10 @@ public class UserHomeTabFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b(int code, String msg) {
-                        super.b(code, msg);
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
                         Tools.showToast(msg);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                     }
                 });
             }
@@ -221,8 +221,8 @@ public class UserHomeTabFragment extends BaseFragment {
         adapter = new ContentAdapter(activity, R.layout.bbs_content_item);
         binding.recyclerView.setAdapter(adapter);
         //禁用下啦刷新 上啦加载
-        binding.refreshLayout.D(false);
-        binding.refreshLayout.C(false);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

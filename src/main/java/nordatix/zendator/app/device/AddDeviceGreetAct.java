@@ -22,24 +22,24 @@ import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.AddDeviceGreetActBinding;
 import com.lxj.xpopup.core.BasePopupView;
 
-import events.BleAddResultEvent;
-import events.BluetoothPermissionEvent;
+import event.BleAddResultEvent;
+import event.BluetoothPermissionEvent;
 
-import config.AppConfig;
+import zendator.util.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import nordatix.zendator.app.activity.BaseCompatAct;
 import nordatix.zendator.application.DemoApplication;
-import zendator.util.EventBusUtils;
+import zendator.util.AnalyticsHelper;
 import zendator.util.Tools;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
-import ble.BleManager;
+import com.clj.fastble.BleManager;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -70,13 +70,13 @@ public class AddDeviceGreetAct extends BaseCompatAct {
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                         if (!allGranted) {
-                            Tools.showToast(Tools.getString(AddDeviceGreetAct.this.getContext(), R.string.common_authorization_failed));
+                            Tools.showToast(Tools.getStringById(AddDeviceGreetAct.this.getContext(), R.string.common_authorization_failed));
                         }
                         if (z) {
                             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBusUtils.post(new BluetoothPermissionEvent());
+                                    AnalyticsHelper.postEvent(new BluetoothPermissionEvent());
                                 }
                             }, 500L);
                         }
@@ -85,7 +85,7 @@ public class AddDeviceGreetAct extends BaseCompatAct {
                     @Override
                     public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
                         AddDeviceGreetAct addDeviceGreetAct = AddDeviceGreetAct.this;
-                        addDeviceGreetAct.showPermissionDialog(Tools.getString(addDeviceGreetAct.getContext(), R.string.fl_bluetooth_permission_desc));
+                        addDeviceGreetAct.showSettingsDialog(Tools.getStringById(addDeviceGreetAct.getContext(), R.string.fl_bluetooth_permission_desc));
                     }
                 });
     }
@@ -96,13 +96,13 @@ public class AddDeviceGreetAct extends BaseCompatAct {
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
-                        AddDeviceGreetAct.this.showPermissionDialog(Tools.getString(AddDeviceGreetAct.this.getContext(), R.string.xxpermissions_never_ask_again));
+                        AddDeviceGreetAct.this.showSettingsDialog(Tools.getStringById(AddDeviceGreetAct.this.getContext(), R.string.xxpermissions_never_ask_again));
                     }
 
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                         if (!allGranted) {
-                            Tools.showToast(Tools.getString(AddDeviceGreetAct.this.getContext(), R.string.common_authorization_failed));
+                            Tools.showToast(Tools.getStringById(AddDeviceGreetAct.this.getContext(), R.string.common_authorization_failed));
                         }
                     }
                 });
@@ -118,7 +118,7 @@ public class AddDeviceGreetAct extends BaseCompatAct {
         // and the request happens on a later checkPermissions call, such as the one in onRestart
         // after returning.
         if (!Tools.isLocationEnabled(this.activity)) {
-            new Popup.PopupBuilder(this.activity).asConfirm("当前未开启位置服务", "使用蓝牙添加智能设备，需要使用定位权限", "取消", "去打开", () -> openLocationSettings(), () -> onCancel(), false).N();
+            new XPopup.Builder(this.activity).asConfirm("当前未开启位置服务", "使用蓝牙添加智能设备，需要使用定位权限", "取消", "去打开", () -> openLocationSettings(), () -> onCancel(), false).show();
         } else {
             XXPermissions.with(this)
                     .permission(Permission.ACCESS_FINE_LOCATION)
@@ -126,13 +126,13 @@ public class AddDeviceGreetAct extends BaseCompatAct {
                     .request(new OnPermissionCallback() {
                         @Override
                         public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
-                            AddDeviceGreetAct.this.showPermissionDialog(Tools.getString(AddDeviceGreetAct.this.getContext(), R.string.fl_location_permission_desc));
+                            AddDeviceGreetAct.this.showSettingsDialog(Tools.getStringById(AddDeviceGreetAct.this.getContext(), R.string.fl_location_permission_desc));
                         }
 
                         @Override
                         public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                             if (!allGranted) {
-                                Tools.showToast(Tools.getString(AddDeviceGreetAct.this.getContext(), R.string.common_authorization_failed));
+                                Tools.showToast(Tools.getStringById(AddDeviceGreetAct.this.getContext(), R.string.common_authorization_failed));
                             }
                         }
                     });
@@ -193,11 +193,11 @@ public class AddDeviceGreetAct extends BaseCompatAct {
         BleManager.getInstance().init(DemoApplication.getInstance());
         BleManager.getInstance().enableLog(AppConfig.isDebug || AppConfig.isTest).setConnectOverTime(40000L).setOperateTimeout(75000);
         if (!BleManager.getInstance().isSupportBle()) {
-            Tools.showToast(Tools.getString(getContext(), R.string.tips_not_ble_device));
-        } else if (BleManager.getInstance().isBluetoothEnabled()) {
+            Tools.showToast(Tools.getStringById(getContext(), R.string.tips_not_ble_device));
+        } else if (BleManager.getInstance().isBlueEnable()) {
             checkPermissions();
         } else {
-            showBluetoothDialog(Tools.getString(getContext(), R.string.fl_bluetooth_permission_desc));
+            showBluetoothDialog(Tools.getStringById(getContext(), R.string.fl_bluetooth_permission_desc));
         }
     }
 
@@ -210,7 +210,7 @@ public class AddDeviceGreetAct extends BaseCompatAct {
             this.isMyDevice = intent.getBooleanExtra("myDevice", false);
             this.isSelectMode = intent.getBooleanExtra("select", false);
         }
-        BarUtils.h(this.activity, false);
+        BarUtils.setNavBarVisibility(this.activity, false);
         // B-scan forces isRightMode to false, so checkPermissions takes the Bluetooth plus camera
         // path for this mode.
         if (AppConfig.isBScanMode) {
@@ -248,7 +248,7 @@ public class AddDeviceGreetAct extends BaseCompatAct {
         arrayList.add(Permission.ACCESS_FINE_LOCATION);
         arrayList.add(Permission.ACCESS_COARSE_LOCATION);
         if (!XXPermissions.isGranted(this.activity, arrayList)) {
-            final BasePopupView tipPopup = Tools.showPermissionTip(this.activity, "相机拍摄/位置/蓝牙权限使用说明\n相机用于扫描识别当前智能设备，帮助您进行设备添加\n位置权限用于辅助搜索附近的蓝牙设备\n蓝牙权限用于和附近的本公司设备进行添加、连接");
+            final BasePopupView tipPopup = Tools.showPermissionDescPopup(this.activity, "相机拍摄/位置/蓝牙权限使用说明\n相机用于扫描识别当前智能设备，帮助您进行设备添加\n位置权限用于辅助搜索附近的蓝牙设备\n蓝牙权限用于和附近的本公司设备进行添加、连接");
             // Hide the permission explanation after ten seconds
             new CountDownTimer(10000L, 1000L) {
                 @Override
@@ -257,7 +257,7 @@ public class AddDeviceGreetAct extends BaseCompatAct {
 
                 @Override
                 public void onFinish() {
-                    tipPopup.R();
+                    tipPopup.smartDismiss();
                 }
             }.start();
         }
@@ -277,7 +277,7 @@ public class AddDeviceGreetAct extends BaseCompatAct {
      * onRestart, which checks again.
      */
     public void showBluetoothDialog(String content) {
-        new AlertDialog.Builder(this).setMessage(content).setNegativeButton(Tools.getString(getContext(), R.string.common_cancel), null).setPositiveButton(Tools.getString(getContext(), R.string.go_open), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage(content).setNegativeButton(Tools.getStringById(getContext(), R.string.common_cancel), null).setPositiveButton(Tools.getStringById(getContext(), R.string.go_open), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent("android.settings.BLUETOOTH_SETTINGS");
@@ -302,7 +302,7 @@ public class AddDeviceGreetAct extends BaseCompatAct {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddBleRes(BleAddResultEvent event) {
         if (!event.isSuccess()) {
-            Tools.showToast(event.getMessage() + "," + Tools.getString(getContext(), R.string.invalid_device_ble_bind));
+            Tools.showToast(event.getMessage() + "," + Tools.getStringById(getContext(), R.string.invalid_device_ble_bind));
         }
         if (event.isSuccess()) {
             finish();
@@ -314,7 +314,7 @@ public class AddDeviceGreetAct extends BaseCompatAct {
         super.onDestroy();
         // Pairs with the registration in onStart. That method runs again after every restart,
         // while this unregister runs only at destruction.
-        EventBusUtils.unregister(this);
+        AnalyticsHelper.unregisterSubscriber(this);
     }
 
     /**
@@ -330,9 +330,9 @@ public class AddDeviceGreetAct extends BaseCompatAct {
             return;
         }
         if (!BleManager.getInstance().isSupportBle()) {
-            Tools.showToast(Tools.getString(getContext(), R.string.tips_not_ble_device));
-        } else if (!BleManager.getInstance().isBluetoothEnabled()) {
-            Tools.showToast(Tools.getString(getContext(), R.string.common_blue_authorization_fail));
+            Tools.showToast(Tools.getStringById(getContext(), R.string.tips_not_ble_device));
+        } else if (!BleManager.getInstance().isBlueEnable()) {
+            Tools.showToast(Tools.getStringById(getContext(), R.string.common_blue_authorization_fail));
         } else {
             checkPermissions();
         }
@@ -352,7 +352,7 @@ public class AddDeviceGreetAct extends BaseCompatAct {
     @Override
     public void onStart() {
         super.onStart();
-        EventBusUtils.register(this);
+        AnalyticsHelper.registerSubscriber(this);
     }
 
     private void openLocationSettings() {

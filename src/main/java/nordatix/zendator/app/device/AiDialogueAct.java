@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.AiDialogueActBinding;
 import com.lxj.xpopup.core.BasePopupView;
@@ -21,9 +21,9 @@ import nordatix.zendator.app.bean.DeviceConfBean;
 import zendator.util.Tools;
 import zendator.util.ConsumerApi;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import picker.DialoguePickerListener;
 
@@ -43,32 +43,32 @@ public class AiDialogueAct extends BaseCompatAct {
 
         // The popup is shown before the request and closed in both onSuccess and onError, so it
         // cannot stay open after a reply.
-        loadingPopup = Tools.showLoading(activity, "");
+        loadingPopup = Tools.showLoadingPopup(activity, "");
         deviceCode = getIntent().getStringExtra("deviceCode");
         ConsumerApi.getDeviceConfigDetail(deviceCode,new ApiCallback() {
             @Override
             public void onSuccess(int i, int i1, String s) {
                 super.onSuccess(i, i1, s);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 // The response body is parsed straight into DeviceConfBean. The title keeps its
                 // layout text unless the stored period passes the check below.
                 DeviceConfBean deviceConfBean=JSON.parseObject(s,DeviceConfBean.class);
                 String aiVoiceNotDisturbTime=deviceConfBean.getAiVoiceNotDisturbTime();
-                if(!h0_2.a(aiVoiceNotDisturbTime)){
+                if(!StringUtils.isEmpty(aiVoiceNotDisturbTime)){
                     binding.titleText.setText(aiVoiceNotDisturbTime);
                 }
             }
             @Override
             public void onError(int i, String s) {
                 super.onError(i, s);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
         });
     }
 
     private void showPeriodPicker() {
         DialoguePickerPopup popup = new DialoguePickerPopup(activity);
-        popup.d0(new DialoguePickerListener() {
+        popup.setDialoguePickerListener(new DialoguePickerListener() {
             @Override
             public void onPeriodChanged(String s, String s1, String s2) {
              
@@ -82,7 +82,7 @@ public class AiDialogueAct extends BaseCompatAct {
 
                 // Reuses the popup created in loadData, so the picker depends on loadData having
                 // run first.
-                loadingPopup.N();
+                loadingPopup.show();
                 ApiCallback callback=new ApiCallback() {
                     @Override
                     public void onSuccess(int i, int i1, String s) {
@@ -92,13 +92,13 @@ public class AiDialogueAct extends BaseCompatAct {
                         // value.
                         binding.titleText.setText(str);
                         Tools.showToast(s);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                     }
                     @Override
                     public void onError(int i, String s) {
                         super.onError(i, s);
                         Tools.showToast(s);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                     }
                 };
                 ConsumerApi.setAiVoiceNotDisturbTime(deviceCode,str,callback);
@@ -109,7 +109,7 @@ public class AiDialogueAct extends BaseCompatAct {
 
             }
         });
-        new Popup.PopupBuilder(activity).asCustom(popup).N();
+        new XPopup.Builder(activity).asCustom(popup).show();
     }
 
     public static void start(Context context,String deviceCode) {
@@ -134,8 +134,8 @@ public class AiDialogueAct extends BaseCompatAct {
     @Override
     public void initView() {
         super.initView();
-        BarUtils.a(binding.titleBar);
-        BarUtils.j(this, ContextCompat.getColor(this, R.color.color1167FD));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color1167FD));
     }
     
     private void onBackClicked(View view) {

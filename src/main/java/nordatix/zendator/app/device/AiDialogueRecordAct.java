@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.i_2;
-import com.bumptech.glide.b_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -28,10 +28,11 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import callback.ApiCallback;
 
-import d6.e_2;
-import d6.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import event.PlateSelectEvent;
+import event.SessionKeyEvent;
 
 import java.util.List;
 
@@ -40,19 +41,20 @@ import nordatix.zendator.app.bean.DialogueBean;
 import nordatix.zendator.app.bean.UserInfoBean;
 import nordatix.zendator.app.view.CustomDrawerRPopupView;
 import zendator.util.ConsumerApi;
-import zendator.util.EventBusUtil;
+import zendator.util.AnalyticsHelper;
 import zendator.util.Tools;
 
-import o5.a;
+import com.lxj.xpopup.XPopup;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the AI dialogue history for one device, one page at a time, filtered by sessionKey. It is
- * passed to the refresh layout as both of its listeners, which call g0 on pull-to-refresh and a0
+ * passed to the refresh layout as both of its listeners, which call onRefresh on pull-to-refresh and onLoadMore
  * on load-more.
  */
-public class AiDialogueRecordAct extends BaseCompatAct implements g_2, e_2 {
+public class AiDialogueRecordAct extends BaseCompatAct implements OnRefreshListener, OnLoadMoreListener {
 
     private AiRecordActBinding binding; // 使用 DataBinding
     private BasePopupView loadingPopup;
@@ -62,7 +64,7 @@ public class AiDialogueRecordAct extends BaseCompatAct implements g_2, e_2 {
     private int total = 0;
     /**
      * Overwritten after each successful load by the first row's session key, and by
-     * PlateSelectEvent when a session is picked in the drawer.
+     * SessionKeyEvent when a session is picked in the drawer.
      */
     private String sessionKey = "";
     /**
@@ -101,7 +103,7 @@ public class AiDialogueRecordAct extends BaseCompatAct implements g_2, e_2 {
     public static void start(Context context, String deviceCode) {
         Intent intent = new Intent(context, AiDialogueRecordAct.class);
         intent.putExtra("deviceCode", deviceCode);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -134,20 +136,20 @@ public class AiDialogueRecordAct extends BaseCompatAct implements g_2, e_2 {
     @Override
     public void initWidget() {
         super.initWidget();
-        f_2.a(binding.rootLayout);
-        f_2.j(this, ContextCompat.getColor(this, R.color.white));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.rootLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         // 设置下拉刷新
-        binding.refreshLayout.J(new ClassicsHeader(context));
-        binding.refreshLayout.H(new ClassicsFooter(context));
-        binding.refreshLayout.G(this);
-        binding.refreshLayout.F(this);
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(context));
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
         binding.recordList.setLayoutManager(new LinearLayoutManager(context));
         // 在这里初始化Adapter
         adapter = new BaseQuickAdapter<DialogueBean.RowsBean, BaseViewHolder>(R.layout.ai_record_item) {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, DialogueBean.RowsBean item) {
                 RoundedImageView avatar = helper.getView(R.id.avatarImageView);
-                b_2.v(context).p(avatarUrl).t0(avatar);
+                Glide.with(context).load(avatarUrl).into(avatar);
                 helper.setText(R.id.msgLabel, item.getResponseContentText());
                 helper.setText(R.id.gpt_recommend_text, item.getRequestContent());
                 helper.setText(R.id.gpt_recommend_time, item.getCreateTime());
@@ -167,12 +169,12 @@ public class AiDialogueRecordAct extends BaseCompatAct implements g_2, e_2 {
      * page stays unchanged. total is 0 until the first reply arrives.
      */
     @Override
-    public void a0(@NonNull b6.f_2 loadMoreFinisher) {
+    public void onLoadMore(@NonNull RefreshLayout loadMoreFinisher) {
         if (page * pageSize < total) {
             page++;
             loadRecords();
         } else {
-            loadMoreFinisher.b();
+            loadMoreFinisher.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -180,7 +182,7 @@ public class AiDialogueRecordAct extends BaseCompatAct implements g_2, e_2 {
      * Going back to page 1 makes the reply replace rows instead of appending to them.
      */
     @Override
-    public void g0(@NonNull b6.f_2 loadMoreFinisher) {
+    public void onRefresh(@NonNull RefreshLayout loadMoreFinisher) {
         page = 1;
         loadRecords();
     }
@@ -188,25 +190,25 @@ public class AiDialogueRecordAct extends BaseCompatAct implements g_2, e_2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtil.unregister(this); // 取消注册 EventBus
+        AnalyticsHelper.unregisterSubscriber(this); // 取消注册 EventBus
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         // Registered so that plateselectevent receives the session chosen in the drawer.
-        EventBusUtil.register(this); // 注册 EventBus
+        AnalyticsHelper.registerSubscriber(this); // 注册 EventBus
     }
 
     /**
      * Runs on the main thread. It stores the chosen session and shows a popup that is dismissed by
      * the next loadRecords callback.
      */
-    @aa.l_2(threadMode = ThreadMode.MAIN)
-    public void plateselectevent(PlateSelectEvent plateSelectEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void plateselectevent(SessionKeyEvent plateSelectEvent) {
         sessionKey = plateSelectEvent.getSessionKey();
         loadingPopup = Tools.showLoadingPopup(this, "");
-        binding.refreshLayout.l();
+        binding.refreshLayout.autoRefresh();
     }
 
     private void closePage(View view) {
@@ -222,24 +224,24 @@ public class AiDialogueRecordAct extends BaseCompatAct implements g_2, e_2 {
                 super.onSuccess(statusCode, code, response);
 
                 DialogueBean dialogueBean = JSON.parseObject(response, DialogueBean.class); // 将 data 部分解码为 DialogueBean 对象
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 // The page number decides both how the rows are merged and which action on the
                 // refresh layout is finished.
                 if (page == 1) {
-                    if (!i_2.a(rows)) {
+                    if (!CollectionUtils.isEmpty(rows)) {
                         rows.clear();
                     }
                     rows = dialogueBean.getRows();
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishRefresh();
                 } else {
                     rows.addAll(dialogueBean.getRows());
-                    binding.refreshLayout.o();
+                    binding.refreshLayout.finishLoadMore();
                 }
-                // The server total drives the check in a0.
+                // The server total drives the check in onLoadMore.
                 total = dialogueBean.getTotal();
 
                 //如果rows不为空,显示列表
-                if (!i_2.a(rows)) {
+                if (!CollectionUtils.isEmpty(rows)) {
 
                     // The first row's session key becomes the filter for later pages and for the
                     // drawer.
@@ -279,12 +281,12 @@ public class AiDialogueRecordAct extends BaseCompatAct implements g_2, e_2 {
                     Tools.showToast(errorMessage);
                 }
 
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 // Finishes refresh or load-more, whichever one page says started this request.
                 if (page == 1) {
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishRefresh();
                 } else {
-                    binding.refreshLayout.o();
+                    binding.refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -293,10 +295,10 @@ public class AiDialogueRecordAct extends BaseCompatAct implements g_2, e_2 {
     //抽屉
     private void showFilterDrawer(View view) {
         // 创建PopupView并显示
-        new a.a_2(context)
-                .H(PopupPosition.Right) // 设置从右侧进入
-                .w(false)
-                .i(new CustomDrawerRPopupView(context, deviceCode, sessionKey))
-                .N();
+        new XPopup.Builder(context)
+                .popupPosition(PopupPosition.Right) // 设置从右侧进入
+                .hasStatusBarShadow(false)
+                .asCustom(new CustomDrawerRPopupView(context, deviceCode, sessionKey))
+                .show();
     }
 }

@@ -14,15 +14,17 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.o0_2;
-import com.bumptech.glide.b_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lxj.xpopup.XPopup;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.AiSleepActBinding;
 import com.lxj.xpopup.core.BasePopupView;
@@ -33,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import callback.ApiCallback;
-import events.SleepEvent;
+import event.SleepEvent;
 import nordatix.zendator.app.activity.BaseCompatAct;
 import nordatix.zendator.app.bean.AiSleepBean;
 import nordatix.zendator.app.bean.MusicPlayBean;
@@ -45,6 +47,7 @@ import zendator.util.ClickThrottle;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class AiSleepAct extends BaseCompatAct {
@@ -95,7 +98,7 @@ public class AiSleepAct extends BaseCompatAct {
         Intent intent = new Intent(context, AiSleepAct.class);
         intent.putExtra("deviceCode", deviceCode);
         intent.putExtra("type", type);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -109,7 +112,7 @@ public class AiSleepAct extends BaseCompatAct {
         binding.typeImage.setImageResource(sleepType == 2 ? R.drawable.img_tab_light
             : sleepType == 3 ? R.drawable.img_tab_ai_music : R.drawable.img_bg_ai_sleep_circlr);
 
-        ArrayList<r1.a> mTabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
         mTabEntities.add(new TabEntity("5min"));
         mTabEntities.add(new TabEntity("10min"));
         mTabEntities.add(new TabEntity("15min"));
@@ -117,9 +120,9 @@ public class AiSleepAct extends BaseCompatAct {
         mTabEntities.add(new TabEntity("45min"));
         binding.timeTabLayout.setTabData(mTabEntities);
 
-        binding.timeTabLayout.setOnTabSelectListener(new r1.b_2() {
+        binding.timeTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 // While running, the tab is put back to the current selection so the shown
                 // duration matches the running session.
                 if (executing) {
@@ -132,7 +135,7 @@ public class AiSleepAct extends BaseCompatAct {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
             }
         });
 
@@ -260,16 +263,16 @@ public class AiSleepAct extends BaseCompatAct {
     public void initListener() {
         super.initListener();
         binding.backButton.setOnClickListener(this::onCloseClick);
-        binding.startButton.setOnClickListener(new g_2.b_2() {
+        binding.startButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 // While running, a tap sends the stop request directly. While stopped, the server
                 // is asked first so that a session already started elsewhere is adopted instead of
                 // being started a second time.
                 if (executing) {
                     startSleepRequest();
                 } else {
-                    ConsumerApi.getCoaxSleepTime(deviceCode, new ApiCallback() {
+                    ConsumerApi.queryCoaxSleepTime(deviceCode, new ApiCallback() {
                         @Override
                         public void onSuccess(int code, int resultCode, String result) {
                             super.onSuccess(code, resultCode, result);
@@ -289,11 +292,11 @@ public class AiSleepAct extends BaseCompatAct {
                                 binding.timeTabLayout.setCurrentTab(timeSelection - 1);
                                 // Rebinds the scene list so the lightType from the server is shown
                                 // as selected.
-                                if (adapter != null || !i_2.a(adapterData)) {
+                                if (adapter != null || !CollectionUtils.isEmpty(adapterData)) {
                                     adapter.setNewData(adapterData);
                                 }
                                 if (loadingPopup != null) {
-                                    loadingPopup.R();
+                                    loadingPopup.smartDismiss();
                                 }
                                 // 设置时间显示
                                 String mText = "";
@@ -344,7 +347,7 @@ public class AiSleepAct extends BaseCompatAct {
                                         MusicPlayBean musicPlayBean = JSON.parseObject(s, MusicPlayBean.class);
                                         songTitle = musicPlayBean.getInfo().getTitle();
                                         // An empty title is shown as "--".
-                                        songTitle = h0_2.a(songTitle) ? "--" : songTitle;
+                                        songTitle = StringUtils.isEmpty(songTitle) ? "--" : songTitle;
                                         // A missing cover becomes an empty string, so updateCover
                                         // always compares and loads a non-null URL.
                                         coverUrl = Tools.nullToEmpty(musicPlayBean.getInfo().getParticulars());
@@ -370,11 +373,11 @@ public class AiSleepAct extends BaseCompatAct {
                 }
             }
         });
-        binding.musicLayout.setOnClickListener(new g_2.b_2(300L) {
+        binding.musicLayout.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View v) {
-                new o5.a.a_2(getContext()).w(true).v(Boolean.TRUE).t(false).A(true).u(false)
-                    .i(new MusicPlayPopup(activity, deviceCode, true)).N();
+            public void onDebouncingClick(View v) {
+                new XPopup.Builder(getContext()).hasStatusBarShadow(true).hasShadowBg(Boolean.TRUE).enableDrag(false).isDestroyOnDismiss(true).hasBlurBg(false)
+                    .asCustom(new MusicPlayPopup(activity, deviceCode, true)).show();
             }
         });
     }
@@ -388,7 +391,7 @@ public class AiSleepAct extends BaseCompatAct {
     @Override
     public void initView() {
         super.initView();
-        com.blankj.utilcode.util.f_2.a(binding.titleBar);
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
         binding.circleProgress.setOnProgressListener(new CircleProgress.OnProgressListener() {
             @Override
             public void onProgress(float value, float min, float max) {
@@ -464,7 +467,7 @@ public class AiSleepAct extends BaseCompatAct {
      * 通过 GetCoaxSleepTime 拉取哄睡状态，正在执行时启动本地轮询。
      */
     private void loadSleepState() {
-        ConsumerApi.getCoaxSleepTime(deviceCode, new ApiCallback() {
+        ConsumerApi.queryCoaxSleepTime(deviceCode, new ApiCallback() {
             @Override
             public void onSuccess(int code, int resultCode, String result) {
                 super.onSuccess(code, resultCode, result);
@@ -477,11 +480,11 @@ public class AiSleepAct extends BaseCompatAct {
                 timeSelection = time;
                 // Tabs are 0-based while timeSelection is 1-based.
                 binding.timeTabLayout.setCurrentTab(timeSelection - 1);
-                if (adapter != null || !i_2.a(adapterData)) {
+                if (adapter != null || !CollectionUtils.isEmpty(adapterData)) {
                     adapter.setNewData(adapterData);
                 }
                 if (loadingPopup != null) {
-                    loadingPopup.R();
+                    loadingPopup.smartDismiss();
                 }
                 // 设置时间显示
                 String mText = "";
@@ -525,7 +528,7 @@ public class AiSleepAct extends BaseCompatAct {
                         super.onSuccess(i2, j2, s);
                         MusicPlayBean musicPlayBean = JSON.parseObject(s, MusicPlayBean.class);
                         songTitle = musicPlayBean.getInfo().getTitle();
-                        songTitle = h0_2.a(songTitle) ? "--" : songTitle;
+                        songTitle = StringUtils.isEmpty(songTitle) ? "--" : songTitle;
                         coverUrl = Tools.nullToEmpty(musicPlayBean.getInfo().getParticulars());
                         noiseId = musicPlayBean.getInfo().getId();
                         playMode = musicPlayBean.getType();
@@ -544,7 +547,7 @@ public class AiSleepAct extends BaseCompatAct {
                 super.onFailure(code, result);
                 Tools.showToast(result);
                 if (loadingPopup != null) {
-                    loadingPopup.R();
+                    loadingPopup.smartDismiss();
                 }
             }
         });
@@ -554,7 +557,7 @@ public class AiSleepAct extends BaseCompatAct {
     private void loadLater() {
         // Two second delay before re-reading the state, giving the device time to apply the
         // request sent just before.
-        ThreadUtils.f(new Runnable() {
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 refreshData();
@@ -584,7 +587,7 @@ public class AiSleepAct extends BaseCompatAct {
     }
 
     private void fetchSleepStatus() {
-        ConsumerApi.getCoaxSleepTime(deviceCode, new ApiCallback() {
+        ConsumerApi.queryCoaxSleepTime(deviceCode, new ApiCallback() {
             @Override
             public void onSuccess(int code, int resultCode, String result) {
                 super.onSuccess(code, resultCode, result);
@@ -606,7 +609,7 @@ public class AiSleepAct extends BaseCompatAct {
                 lightType = sleepBean.getLightType();
                 timeSelection = time;
                 binding.timeTabLayout.setCurrentTab(timeSelection - 1);
-                if (adapter != null || !i_2.a(adapterData)) {
+                if (adapter != null || !CollectionUtils.isEmpty(adapterData)) {
                     adapter.setNewData(adapterData);
                 }
                 // 更新时间显示
@@ -658,7 +661,7 @@ public class AiSleepAct extends BaseCompatAct {
                 super.onSuccess(code, resultCode, result);
                 MusicPlayBean bean = JSON.parseObject(result, MusicPlayBean.class);
                 songTitle = bean.getInfo().getTitle();
-                songTitle = h0_2.a(songTitle) ? "--" : songTitle;
+                songTitle = StringUtils.isEmpty(songTitle) ? "--" : songTitle;
                 coverUrl = Tools.nullToEmpty(bean.getInfo().getParticulars());
                 noiseId = bean.getInfo().getId();
                 playMode = bean.getType();
@@ -689,28 +692,28 @@ public class AiSleepAct extends BaseCompatAct {
         // After that the image is reloaded only when the URL changes, because every 5 s poll calls
         // this method.
         if (activity != null && !url.equals(lastCoverUrl)) {
-            b_2.v(activity).p(url).g(R.drawable.ic_music_default).t0(binding.coverImage);
+            Glide.with(activity).load(url).placeholder(R.drawable.ic_music_default).into(binding.coverImage);
             lastCoverUrl = url;
         }
     }
 
     private void showRunning() {
-        binding.circleProgress.setMaxValue(totalSeconds);
-        binding.circleProgress.setValue(alreadyTime, false);
+        binding.circleProgress.setMaxProgress(totalSeconds);
+        binding.circleProgress.setProgress(alreadyTime, false);
         // The ring is first placed at the elapsed value without animation. After 600 ms it
         // animates to the end over the duration set earlier, so it shows the remaining time
         // counting down.
-        o0_2.d(new Runnable() {
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.circleProgress.setValue(totalSeconds, true);
+                binding.circleProgress.setProgress(totalSeconds, true);
             }
         }, 600L);
         // Set here as well as by the callers, so a start confirmed by setSleepingMode marks the
         // session as running before the labels are refreshed.
         executing = true;
         refreshLabels();
-        binding.sleepAnimation.t();
+        binding.sleepAnimation.playAnimation();
         startPolling();
     }
 
@@ -736,7 +739,7 @@ public class AiSleepAct extends BaseCompatAct {
         binding.circleProgress.reset();
         executing = false;
         refreshLabels();
-        binding.sleepAnimation.h();
+        binding.sleepAnimation.cancelAnimation();
         cancelPolling();
     }
 
@@ -770,7 +773,7 @@ public class AiSleepAct extends BaseCompatAct {
             public void onSuccess(int code, int resultCode, String result) {
                 super.onSuccess(code, resultCode, result);
                 if (popupView != null) {
-                    popupView.R();
+                    popupView.smartDismiss();
                 }
                 // Scene mode re-reads the playing song before toggling, so the cover and title
                 // match what the device has just started.
@@ -781,7 +784,7 @@ public class AiSleepAct extends BaseCompatAct {
                             super.onSuccess(code, resultCode, result);
                             MusicPlayBean bean = JSON.parseObject(result, MusicPlayBean.class);
                             songTitle = bean.getInfo().getTitle();
-                            songTitle = h0_2.a(songTitle) ? "--" : songTitle;
+                            songTitle = StringUtils.isEmpty(songTitle) ? "--" : songTitle;
                             coverUrl = Tools.nullToEmpty(bean.getInfo().getParticulars());
                             updateCover();
 
@@ -841,13 +844,13 @@ public class AiSleepAct extends BaseCompatAct {
                 super.onFailure(code, result);
                 Tools.showToast(result);
                 if (popupView != null) {
-                    popupView.R();
+                    popupView.smartDismiss();
                 }
             }
         });
     }
 
-    @aa.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void startaisleepevent(SleepEvent event) {
         noiseId = event.getNoiseId();
         songListId = event.getSongListId();
@@ -882,7 +885,7 @@ public class AiSleepAct extends BaseCompatAct {
                 @Override
                 public void onSuccess(int code, int resultCode, String result) {
                     super.onSuccess(code, resultCode, result);
-                    loadingPopupView.R();
+                    loadingPopupView.smartDismiss();
                     // executing still holds the state from before the request, so the wait notice
                     // is shown only for a start.
                     if (!executing) {
@@ -925,7 +928,7 @@ public class AiSleepAct extends BaseCompatAct {
                 public void onFailure(int code, String result) {
                     super.onFailure(code, result);
                     Tools.showToast(result);
-                    loadingPopupView.R();
+                    loadingPopupView.smartDismiss();
                 }
             });
         }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.AmbientLightActBinding;
 import com.lxj.xpopup.core.BasePopupView;
@@ -49,7 +49,7 @@ public class AmbientLightAct extends BaseCompatAct {
         Intent intent = new Intent(context, AmbientLightAct.class);
         intent.putExtra("deviceCode", deviceCode);
         intent.putExtra("lightIsOnline", lightIsOnline);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -109,8 +109,8 @@ public class AmbientLightAct extends BaseCompatAct {
     @Override
     public void initWidget() {
         super.initWidget();
-        f_2.a(binding.rootLayout);
-        f_2.j(this, ContextCompat.getColor(this, R.color.white));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.rootLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     private void closePage(View view) {
@@ -159,14 +159,14 @@ public class AmbientLightAct extends BaseCompatAct {
                     Tools.showToast("生效成功");
                 }
 
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
 
             @Override
             public void onFailure(int errorCode, @NonNull String errorMessage) {
                 super.onFailure(errorCode, errorMessage);
                 Tools.showToast(errorMessage);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
         });
     }

@@ -23,17 +23,17 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.u_2;
-import com.google.zxing.i_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.google.zxing.Result;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.nordatix.zendator.R;
 import com.king.zxing.CaptureFragment;
-import com.king.zxing.e_2;
-import com.king.zxing.f_2;
+import com.king.zxing.DecodeConfig;
+import com.king.zxing.DecodeFormatManager;
 import com.lxj.xpopup.core.BasePopupView;
 
-import j5.d_2;
+import com.king.zxing.analyze.MultiFormatAnalyzer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -45,13 +45,13 @@ import nordatix.zendator.app.myzoe.MyDevicetAct;
 
 import zendator.util.AppConfig;
 import zendator.util.ConsumerApi;
-import zendator.util.EventBusUtil;
+import zendator.util.AnalyticsHelper;
 import zendator.util.QrCodeDecoder;
 import zendator.util.Tools;
 
 import event.AddDeviceEvent;
 
-import o5.a;
+import com.lxj.xpopup.XPopup;
 
 import callback.ApiCallback;
 
@@ -79,58 +79,58 @@ public class BScanFragment extends CaptureFragment implements AddDeviceGreetAct.
      * 初始化扫码
      */
     @Override
-    public void M() {
-        super.M();
-        e_2 decodeConfig = new e_2();
+    public void initCameraScan() {
+        super.initCameraScan();
+        DecodeConfig decodeConfig = new DecodeConfig();
         decodeConfig
-                .n(f_2.a)
-                .p(true)
-                .o(true)
-                .l(0.8f)
-                .m(false);
-        p()
-                .m(true)
-                .n(true)
-                .j(false)
-                .k(true)
-                .i(45.0f)
-                .h(100.0f)
-                .c(d)
-                .l(this)
-                .g(new d_2(decodeConfig))
-                .f(true);
+                .setHints(DecodeFormatManager.QR_CODE_HINTS)
+                .setSupportVerticalCode(true)
+                .setSupportLuminanceInvert(true)
+                .setAreaRectRatio(0.8f)
+                .setFullAreaScan(false);
+        getCameraScan()
+                .setPlayBeep(true)
+                .setVibrate(true)
+                .setNeedAutoZoom(false)
+                .setNeedTouchZoom(true)
+                .setDarkLightLux(45.0f)
+                .setBrightLightLux(100.0f)
+                .bindFlashlightView(ivFlashlight)
+                .setOnScanResultCallback(this)
+                .setAnalyzer(new MultiFormatAnalyzer(decodeConfig))
+                .setAnalyzeImage(true);
     }
 
 
     /**
-     * initTitleBar runs before super.N() and also sets activity and isMyDevice, which later
+     * initTitleBar runs before super.initUI() and also sets activity and isMyDevice, which later
      * callbacks rely on.
      */
     @Override
-    public void N() {
+    public void initUI() {
         initTitleBar();
         bindBackButton();
 
-        super.N();
+        super.initUI();
     }
 
     @Override
     public void refresh() {
-        X();
+        startCamera();
     }
 
     /**
-     * The camera permission is requested through the host. Granting it calls p().a(), and denying
+     * The camera permission is requested through the host. Granting it calls getCameraScan().startCamera(), and denying
      * it shows the host's settings dialog.
      */
     @Override
-    public void X() {
+    public void startCamera() {
         // 请求权限处理
         String[] permissions = new String[]{Manifest.permission.CAMERA};
         activity.requestPermissions(permissions, new PermissionCallback() {
             @Override
             public void onGranted() {
-                p().a();
+                getCameraScan().startCamera();
             }
 
             @Override
@@ -171,9 +171,9 @@ public class BScanFragment extends CaptureFragment implements AddDeviceGreetAct.
      */
     private void handleImageUri(Uri imageUri) {
         // A null result means no code was found in the image. Only a toast is shown.
-        i_2 result = QrCodeDecoder.decodeQrCode(activity, imageUri);
+        Result result = QrCodeDecoder.decodeQrCode(activity, imageUri);
         if (result != null) {
-            x(result);
+            onScanResultCallback(result);
         } else {
             Tools.showToast("请扫描院内共享码");
         }
@@ -203,7 +203,7 @@ public class BScanFragment extends CaptureFragment implements AddDeviceGreetAct.
         // page.
         super.onResume();
         // 恢复扫码状态
-        p().f(true);
+        getCameraScan().setAnalyzeImage(true);
     }
 
     public void initTitleBar() {
@@ -212,12 +212,12 @@ public class BScanFragment extends CaptureFragment implements AddDeviceGreetAct.
         }
 
         activity = (AddDeviceGreetAct) getActivity();
-        com.blankj.utilcode.util.f_2.a(D().findViewById(R.id.scanHeader));
-        com.blankj.utilcode.util.f_2.j(activity, ContextCompat.getColor(activity, R.color.white));
-        TextView title = D().findViewById(R.id.title);
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(getRootView().findViewById(R.id.scanHeader));
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
+        TextView title = getRootView().findViewById(R.id.title);
         title.setText("请扫描院内共享码");
 
-        LinearLayout galleryButton = D().findViewById(R.id.gallery_button);
+        LinearLayout galleryButton = getRootView().findViewById(R.id.gallery_button);
         galleryButton.setOnClickListener(this::requestStoragePermission);
     }
 
@@ -226,13 +226,13 @@ public class BScanFragment extends CaptureFragment implements AddDeviceGreetAct.
     }
 
     public void bindBackButton() {
-        D()
+        getRootView()
                 .findViewById(R.id.back_button)
                 .setOnClickListener(this::closePage);
     }
 
     @Override
-    public int z() {
+    public int getLayoutId() {
         // 重写方法加载根视图
         return R.layout.light_fragment_qr_code_b;
     }
@@ -242,25 +242,25 @@ public class BScanFragment extends CaptureFragment implements AddDeviceGreetAct.
      * while this one is handled, and true is always returned.
      */
     @Override
-    public boolean x(i_2 result) {
-        loadingPopup = new a.a_2(getActivity())
-                .q(false)
-                .r(false)
-                .l(Tools.getStringById(getActivity(), R.string.progress_dialog_message))
-                .N();
+    public boolean onScanResultCallback(Result result) {
+        loadingPopup = new XPopup.Builder(getActivity())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asLoading(Tools.getStringById(getActivity(), R.string.progress_dialog_message))
+                .show();
         // 停止识别
-        p().f(false);
+        getCameraScan().setAnalyzeImage(false);
         // 扫描结果
         scanResult = result.toString();
-        u_2.i("扫码结果->" + scanResult);
+        LogUtils.i("扫码结果->" + scanResult);
         // Codes starting with 'Y' open the tip web page, and scanning resumes 2000 ms later.
         if (scanResult.charAt(0) == 'Y') {
-            loadingPopup.R();
-            com.blankj.utilcode.util.a.i(WebActivity.newIntent(activity, "温馨提示", AppConfig.tipUrl));
-            ThreadUtils.f(new Runnable() {
+            loadingPopup.smartDismiss();
+            com.blankj.utilcode.util.ActivityUtils.startActivity(WebActivity.newIntent(activity, "温馨提示", AppConfig.tipUrl));
+            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    p().f(true);
+                    getCameraScan().setAnalyzeImage(true);
                 }
             }, 2000);
 
@@ -268,11 +268,11 @@ public class BScanFragment extends CaptureFragment implements AddDeviceGreetAct.
             if (scanResult.charAt(0) != 'Y') {
                 parseScanResult();
             } else {
-                loadingPopup.r(new Runnable() {
+                loadingPopup.dismissWith(new Runnable() {
                     @Override
                     public void run() {
                         Tools.showToast("请扫描院内共享码");
-                        p().f(true);
+                        getCameraScan().setAnalyzeImage(true);
                     }
                 });
             }
@@ -283,7 +283,7 @@ public class BScanFragment extends CaptureFragment implements AddDeviceGreetAct.
 
     private void restartScan() {
         Tools.showToast("请扫描院内共享码");
-        p().f(true);
+        getCameraScan().setAnalyzeImage(true);
     }
 
     /**
@@ -293,7 +293,7 @@ public class BScanFragment extends CaptureFragment implements AddDeviceGreetAct.
     private void parseScanResult() {
         try {
             if (!Tools.isBase64(scanResult)) {
-                loadingPopup.r(this::restartScan);
+                loadingPopup.dismissWith(this::restartScan);
                 return;
             }
 
@@ -310,8 +310,8 @@ public class BScanFragment extends CaptureFragment implements AddDeviceGreetAct.
             bindDevice(deviceCode, babyId, maternalType, projectId);
         } catch (JSONException e) {
             // Invalid JSON dismisses the popup, resumes scanning and shows the hint.
-            loadingPopup.R();
-            p().f(true);
+            loadingPopup.smartDismiss();
+            getCameraScan().setAnalyzeImage(true);
             Tools.showToast("请扫描院内共享码");
         }
     }
@@ -322,17 +322,17 @@ public class BScanFragment extends CaptureFragment implements AddDeviceGreetAct.
             public void onSuccess(int statusCode, int code, String response) {
                 super.onSuccess(statusCode, code, response);
                 BleCallBackBean bean = JSON.parseObject(response, BleCallBackBean.class);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 // Only code "1001" counts as bound. The event is posted, a toast is shown and the
                 // host is closed.
                 if (bean.getCode().toString().equals("1001")) {
                     // 发通知
                     AddDeviceEvent addDeviceEvent = new AddDeviceEvent();
                     // Posted so that subscribers learn a device was added.
-                    EventBusUtil.post(addDeviceEvent);
+                    AnalyticsHelper.postEvent(addDeviceEvent);
                     Tools.showToast("绑定成功");
                     if (!isMyDevice) {
-                        com.blankj.utilcode.util.a.h(MyDevicetAct.class);
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(MyDevicetAct.class);
                     }
                     activity.finish();
                 }
@@ -341,10 +341,10 @@ public class BScanFragment extends CaptureFragment implements AddDeviceGreetAct.
             @Override
             public void onFailure(int errorCode, @NonNull String errorMessage) {
                 super.onFailure(errorCode, errorMessage);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 Tools.showToast(errorMessage);
                 // A failed request re-enables analysis so the user can scan again.
-                p().f(true);
+                getCameraScan().setAnalyzeImage(true);
             }
         });
     }

@@ -23,7 +23,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.o0_2;
 import com.clj.fastble.data.BleScanState;
 import com.ralbevel.support.MokoSupport;
 import com.ralbevel.support.callback.MokoOrderTaskCallback;
@@ -37,13 +36,13 @@ import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.DeviceConnectStateActBinding;
 import com.lxj.xpopup.core.BasePopupView;
 
-import f8.AddDeviceEvent;
-import f8.BleConnectErrorEvent;
-import f8.ConnectFailedEvent;
-import f8.ConnectResultEvent;
-import f8.ConnectStateEvent;
+import event.AddDeviceEvent;
+import event.BleConnectErrorEvent;
+import event.ConnectFailedEvent;
+import event.BleAddResultEvent;
+import event.ConnectStateEvent;
 
-import ia.UrlUtils;
+import utils.UrlUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,12 +62,13 @@ import zendator.util.ConsumerApi;
 import zendator.util.Debouncer;
 import zendator.util.Tools;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import o5.Popup;
-import o8.ApiCallback;
-import p0.a;
-import q5.ConfirmCallback;
+import com.lxj.xpopup.XPopup;
+import callback.ApiCallback;
+import com.clj.fastble.BleManager;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * @ClassName ConnectStateAct
@@ -117,8 +117,8 @@ public class ConnectStateAct extends BaseCompatAct {
 
     @Override
     public void initStatusBar() {
-        BarUtils.a(binding.headerLayout);
-        BarUtils.j(this, ContextCompat.getColor(this, R.color.color_f6f6f6));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.headerLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_f6f6f6));
     }
 
     @Override
@@ -144,18 +144,18 @@ public class ConnectStateAct extends BaseCompatAct {
     private void resetBleScan() {
         // The first call runs only when the scan state is not STATE_IDLE; the two calls after it
         // always run.
-        if (a.j().p() != BleScanState.STATE_IDLE) {
-            a.j().a();
+        if (BleManager.getInstance().getScanSate() != BleScanState.STATE_IDLE) {
+            BleManager.getInstance().cancelScan();
         }
-        a.j().d();
-        a.j().c();
+        BleManager.getInstance().disconnectAllDevice();
+        BleManager.getInstance().destroy();
     }
 
     private void loadBindingStatus() {
         // With an asthmaUrl, the device code is fetched only after the bed detail succeeds. On
         // failure deviceCode stays "".
         if (!UrlUtils.isEmpty(asthmaUrl)) {
-            ConsumerApi.getBedDetail(deviceId, new ApiCallback() {
+            ConsumerApi.consumerUserBed(deviceId, new ApiCallback() {
                 @Override
                 public void onSuccess(int id, int t, String str) {
                     super.onSuccess(id, t, str);
@@ -190,7 +190,7 @@ public class ConnectStateAct extends BaseCompatAct {
                         }
                     }, 3000);
                 } else {
-                    o0_2.c(new Runnable() {
+                    ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             connectState = 2;
@@ -331,7 +331,7 @@ public class ConnectStateAct extends BaseCompatAct {
                 LogModule.i("绑定结果====" + result);
                 // The bind outcome is applied after a 3000 ms delay. Result 1 is success and every
                 // other value is failure.
-                o0_2.d(new Runnable() {
+                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (result == 1) {
@@ -357,41 +357,41 @@ public class ConnectStateAct extends BaseCompatAct {
 
     private void exitPage(boolean close) {
         if (reconnection) {
-            AnalyticsHelper.unregisterSubscriber(new ConnectResultEvent(true, "", ""));
+            AnalyticsHelper.postEvent(new BleAddResultEvent(true, "", ""));
             finish();
         } else {
             // deviceCode is filled asynchronously by fetchDeviceCode. Until it arrives, the
             // non-"1001" branch is taken.
             if (deviceCode.equals("1001")) {
-                ActivityUtils.h(MyDevicetAct.class);
+                ActivityUtils.startActivity(MyDevicetAct.class);
                 finish();
             } else {
                 // close is true from the success button and the confirm button, so calibration
                 // opens only after data sync is confirmed.
                 if (!close) {
-                    DeviceCalibationAct.launch(activity, deviceId, true);
+                    DeviceCalibationAct.start(activity, deviceId, true);
                 }
-                AnalyticsHelper.unregisterSubscriber(new AddDeviceEvent());
-                AnalyticsHelper.unregisterSubscriber(new ConnectResultEvent(true, "", ""));
+                AnalyticsHelper.postEvent(new AddDeviceEvent());
+                AnalyticsHelper.postEvent(new BleAddResultEvent(true, "", ""));
                 finish();
             }
         }
     }
 
-    @aa.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void bleconnecterror(BleConnectErrorEvent event) {
         Tools.showToast(Tools.getStringById(getActivity(), R.string.blt_connect_failed));
         finish();
     }
 
-    @aa.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConnectState(ConnectStateEvent event) {
         applyConnectState(event.getState(), event.getMessage());
     }
 
     private void onBackClick(View view) {
-        AnalyticsHelper.unregisterSubscriber(new ConnectResultEvent(false, statusText, ""));
-        AnalyticsHelper.unregisterSubscriber(new ConnectFailedEvent());
+        AnalyticsHelper.postEvent(new BleAddResultEvent(false, statusText, ""));
+        AnalyticsHelper.postEvent(new ConnectFailedEvent());
         finish();
     }
 
@@ -421,7 +421,7 @@ public class ConnectStateAct extends BaseCompatAct {
             rotateAnimator.cancel();
         }
         // Both timers are cancelled here so their callbacks cannot reach a destroyed page.
-        AnalyticsHelper.postEvent(this);
+        AnalyticsHelper.unregisterSubscriber(this);
         cancelPollingCountdown();
         cancelRetryCountdown();
     }
@@ -480,19 +480,19 @@ public class ConnectStateAct extends BaseCompatAct {
         loadingPopup = Tools.showDimmedLoading(activity, Tools.getStringById(activity, R.string.bind_checking_data));
         popupTimer = new CountDownTimer(totalDuration, tick) {
             private void showRetryDialog() {
-                new Popup.PopupBuilder(activity)
-                        .q(false)
-                        .u(false)
-                        .r(false)
-                        .f(Tools.getStringById(activity, R.string.retry_dialog_title),
+                new XPopup.Builder(activity)
+                        .dismissOnBackPressed(false)
+                        .hasBlurBg(false)
+                        .dismissOnTouchOutside(false)
+                        .asConfirm(Tools.getStringById(activity, R.string.retry_dialog_title),
                                 Tools.getStringById(activity, R.string.bind_get_data_failed),
                                 "",
                                 Tools.getStringById(activity, R.string.cancel),
-                                new ConfirmCallback() {
+                                new OnConfirmListener() {
                                     @Override
-                                    public void a() {
+                                    public void onConfirm() {
                                     }
-                                }, () -> doNothing(), true).N();
+                                }, () -> doNothing(), true).show();
             }
 
             private void doNothing() {
@@ -515,22 +515,22 @@ public class ConnectStateAct extends BaseCompatAct {
                 if (loadingPopup != null) {
                     // The dimmed loading popup is closed before the result dialog is shown, so the
                     // two never overlap.
-                    loadingPopup.o();
+                    loadingPopup.dismiss();
                 }
                 // 显示一个弹窗，有确定和取消按钮
-                new Popup.PopupBuilder(activity)
-                        .q(false)
-                        .u(false)
-                        .r(false)
-                        .f("", Tools.getStringById(activity, R.string.data_is_incomplete),
+                new XPopup.Builder(activity)
+                        .dismissOnBackPressed(false)
+                        .hasBlurBg(false)
+                        .dismissOnTouchOutside(false)
+                        .asConfirm("", Tools.getStringById(activity, R.string.data_is_incomplete),
                                 Tools.getStringById(activity, R.string.connect_again),
-                                Tools.getStringById(activity, R.string.deplay), new ConfirmCallback() {
+                                Tools.getStringById(activity, R.string.deplay), new OnConfirmListener() {
                                     @Override
-                                    public void a() {
+                                    public void onConfirm() {
                                         //重连操作
                                         startRetryCountdown(30000, 3000);
                                     }
-                                }, () -> showRetryDialog(), false).N();
+                                }, () -> showRetryDialog(), false).show();
             }
         };
         popupTimer.start();
@@ -806,7 +806,7 @@ public class ConnectStateAct extends BaseCompatAct {
         intent.putExtra("deviceId", deviceId);
         intent.putExtra("reconnection", reconnection);
         intent.putExtra("asthmaUrl", asthmaUrl);
-        ActivityUtils.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -818,7 +818,7 @@ public class ConnectStateAct extends BaseCompatAct {
         intent.putExtra("reconnection", reconnection);
         // An empty asthmaUrl makes initData start the two-minute polling countdown.
         intent.putExtra("asthmaUrl", "");
-        ActivityUtils.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 
@@ -838,11 +838,11 @@ public class ConnectStateAct extends BaseCompatAct {
                 deviceState = deviceInfo.getState();
                 if (deviceState == 1) {
                     if (loadingPopup != null) {
-                        loadingPopup.o();
+                        loadingPopup.dismiss();
                     }
                     cancelRetryCountdown();
                     Tools.showToast(Tools.getStringById(activity, R.string.data_synchronized));
-                    ThreadUtils.f(new Runnable() {
+                    ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
                             exitPage(false);

@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.HashMap;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 import nordatix.zendator.app.activity.BaseCompatAct;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
@@ -43,7 +43,7 @@ public class DeviceCalibationAct extends BaseCompatAct {
             @Override
             public void onSuccess(int code, int data, String msg) {
                 super.onSuccess(code, data, msg);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 showCalibrationDone();
             }
 
@@ -51,7 +51,7 @@ public class DeviceCalibationAct extends BaseCompatAct {
             public void onFailure(int code, String error) {
                 super.onFailure(code, error);
                 Tools.showToast(error);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
         });
     }
@@ -70,7 +70,7 @@ public class DeviceCalibationAct extends BaseCompatAct {
             @Override
             public void onSuccess(int code, int data, String msg) {
                 super.onSuccess(code, data, msg);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 showCalibrationDone();
             }
 
@@ -78,7 +78,7 @@ public class DeviceCalibationAct extends BaseCompatAct {
             public void onFailure(int code, String error) {
                 super.onFailure(code, error);
                 Tools.showToast(error);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
         });
     }
@@ -149,8 +149,8 @@ public class DeviceCalibationAct extends BaseCompatAct {
 
     @Override
     public void initView() {
-        BarUtils.a(binding.g);
-        BarUtils.j(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.g);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
 
         // The code is read from the intent here, not from the deviceCode field. A null code falls
         // through to the default tips.

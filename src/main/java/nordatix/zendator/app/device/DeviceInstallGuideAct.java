@@ -67,10 +67,10 @@ public class DeviceInstallGuideAct extends BaseCompatAct {
 
     @Override
     public void initView() {
-        BarUtils.a(binding.d);
-        BarUtils.j(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.d);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         binding.b.setOnClickListener(this::onCloseClick);
-        ClickUtils.b(binding.a, this::onNextClick);
+        ClickUtils.applySingleDebouncing(binding.a, this::onNextClick);
         // Always starts on the first page.
         showStep(0);
     }

@@ -15,13 +15,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.j0_2;
-import com.blankj.utilcode.util.o0_2;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lxj.xpopup.XPopup;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.DeviceRepActBinding;
 import com.lxj.xpopup.core.BasePopupView;
@@ -56,9 +57,10 @@ import callback.ApiCallback;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r1.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
-import t5.f_2;
+import com.lxj.xpopupext.listener.TimePickerListener;
 
 /**
  * The java.time types used here need API 26.
@@ -135,14 +137,14 @@ public class DeviceRepAct extends BaseCompatAct {
         intent.putExtra("fileId", fileId);
         intent.putExtra("deviceCode", fileName);
         intent.putExtra("belongType", serviceId);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     /**
      * 初始化当前日期
      */
     private void initToday() {
-        Date now = j0_2.c();
+        Date now = TimeUtils.getNowDate();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(now);
         todayYear = calendar.get(Calendar.YEAR);
@@ -202,13 +204,13 @@ public class DeviceRepAct extends BaseCompatAct {
             }
             calendarAdapter.notifyDataSetChanged();
         } else {
-            if (!i_2.a(calendarBeans)) {
+            if (!CollectionUtils.isEmpty(calendarBeans)) {
                 calendarBeans.clear();
             }
             for (int i = 1; i <= days; i++) {
                 CalendarBean cb = new CalendarBean();
                 calendar.set(Calendar.DAY_OF_MONTH, i);
-                String chineseWeek = j0_2.a(calendar.getTime());
+                String chineseWeek = TimeUtils.getChineseWeek(calendar.getTime());
                 // Only the month containing today gets the 今天/昨天/明天 labels and preselects today.
                 // Any other month preselects day 1, and binding that cell resets selectedDay to 1.
                 if (todayYear == year && todayMonth == (month + 1)) {
@@ -235,7 +237,7 @@ public class DeviceRepAct extends BaseCompatAct {
         }
         // year and month belong to this call. The delayed scroll goes to today whenever this call
         // showed today's month, even if a different day is selected.
-        o0_2.d(new Runnable() {
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 if (todayYear == year && todayMonth == (month + 1)) {
@@ -366,9 +368,9 @@ public class DeviceRepAct extends BaseCompatAct {
             public void onSuccess(int action, int status, String message) {
                 super.onSuccess(action, status, message);
                 List<RepConfigBean> repConfigBeanList = JSON.parseArray(message, RepConfigBean.class);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 // An empty config list gets the same empty view as showEmptyView.
-                if (i_2.a(repConfigBeanList)) {
+                if (CollectionUtils.isEmpty(repConfigBeanList)) {
                     homeAdapter.setNewData(null);
                     View emptyViewStubView = LayoutInflater.from(context).inflate(
                             R.layout.item_sleep_report_item_empty_view, binding.reportList, false);
@@ -464,8 +466,8 @@ public class DeviceRepAct extends BaseCompatAct {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 super.onFailure(errCode, errMsg);
-                Tools.showErrorToast(errMsg);
-                loadingPopup.R();
+                Tools.showToast(errMsg);
+                loadingPopup.smartDismiss();
             }
         });
     }
@@ -512,7 +514,7 @@ public class DeviceRepAct extends BaseCompatAct {
                 if (repType == 3 && repStateBean.getDailyState() == 0) {
                     // 月报未生成时，首次切换到接口返回的月份，否则显示空页面
                     String repMonthDate = repStateBean.getMonth();
-                    if (h0_2.a(repMonthDate) || !monthDateSet) {
+                    if (StringUtils.isEmpty(repMonthDate) || !monthDateSet) {
                         showEmptyView();
                         return;
                     } else {
@@ -528,7 +530,7 @@ public class DeviceRepAct extends BaseCompatAct {
                 } else if (repType == 2 && repStateBean.getDailyState() == 0) {
                     // 周报未生成时，首次切换到接口返回的那一周，否则显示空页面
                     String date = repStateBean.getWeekStartDate();
-                    if (h0_2.a(date) || !weekDateSet) {
+                    if (StringUtils.isEmpty(date) || !weekDateSet) {
                         showEmptyView();
                         return;
                     } else {
@@ -552,7 +554,7 @@ public class DeviceRepAct extends BaseCompatAct {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 super.onFailure(errCode, errMsg);
-                Tools.showErrorToast(errMsg);
+                Tools.showToast(errMsg);
             }
         });
     }
@@ -614,10 +616,10 @@ public class DeviceRepAct extends BaseCompatAct {
     @Override
     public void initListener() {
         super.initListener();
-        binding.dateSelectLayout.setOnClickListener(new g_2.b_2() {
+        binding.dateSelectLayout.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
 
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 // The picker opens only on the month tab. It changes the monthView fields, not the
                 // selected day.
                 if (tabIndex != 2) return;
@@ -625,11 +627,11 @@ public class DeviceRepAct extends BaseCompatAct {
                 minCalendar.set(2000, 0, 1);
                 Calendar maxCalendar = Calendar.getInstance();
                 TimePickerPopup popup = new TimePickerPopup(context)
-                        .c0(minCalendar, maxCalendar)
-                        .e0(TimePickerPopup.Mode.YM)
-                        .i0(new f_2() {
+                        .setDateRange(minCalendar, maxCalendar)
+                        .setMode(TimePickerPopup.Mode.YM)
+                        .setTimePickerListener(new TimePickerListener() {
                             @Override
-                            public void a(Date date, View v) {
+                            public void onTimeConfirm(Date date, View v) {
                                 // yyyy年MM月 gives a two-digit month, which the pattern below needs.
                                 // Errors are ignored and leave the month unchanged.
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月");
@@ -648,30 +650,30 @@ public class DeviceRepAct extends BaseCompatAct {
                             }
 
                             @Override
-                            public void b(Date date) {
+                            public void onTimeChanged(Date date) {
                             }
 
                             @Override
                             public void onCancel() {
                             }
                         });
-                new o5.a.a_2(context).i(popup).N();
+                new XPopup.Builder(context).asCustom(popup).show();
             }
         });
         binding.repSettingButton.setOnClickListener(this::onRepSettingClick);
         binding.monthText.setOnClickListener(this::showMonthPicker);
         // Each arrow moves weekDate by seven days and queries the new week. weekDateSet is not
         // reset.
-        binding.previousWeekButton.setOnClickListener(new g_2.b_2(300L) {
+        binding.previousWeekButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 binding.dateRangeText.setText(previousWeek());
                 loadDailyState();
             }
         });
-        binding.nextWeekButton.setOnClickListener(new g_2.b_2(300L) {
+        binding.nextWeekButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 binding.dateRangeText.setText(nextWeek());
                 loadDailyState();
             }
@@ -687,7 +689,7 @@ public class DeviceRepAct extends BaseCompatAct {
     @Override
     public void initView() {
         super.initView();
-        com.blankj.utilcode.util.f_2.a(binding.statusBar);
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(binding.statusBar);
         boolean isAdult = false;
         Intent intent = getIntent();
         if (intent != null) {
@@ -705,14 +707,14 @@ public class DeviceRepAct extends BaseCompatAct {
         if (isAdult) {
             binding.tabLayout.setVisibility(View.GONE);
         } else {
-            ArrayList<r1.a> tabList = new ArrayList<>();
+            ArrayList<CustomTabEntity> tabList = new ArrayList<>();
             tabList.add(new TabEntity("日"));
             tabList.add(new TabEntity("周"));
             tabList.add(new TabEntity("月"));
             binding.tabLayout.setTabData(tabList);
-            binding.tabLayout.setOnTabSelectListener(new b_2() {
+            binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
-                public void b(int position) {
+                public void onTabReselect(int position) {
                     tabIndex = position;
                     // The day tab shows the month text and the calendar strip. The week tab shows
                     // the arrows and the range. The month tab shows the range with an arrow and
@@ -737,7 +739,7 @@ public class DeviceRepAct extends BaseCompatAct {
                 }
 
                 @Override
-                public void a(int position) {
+                public void onTabSelect(int position) {
                 }
             });
             binding.tabLayout.setCurrentTab(tabIndex);
@@ -758,11 +760,11 @@ public class DeviceRepAct extends BaseCompatAct {
         minCalendar.set(2000, 0, 1);
         Calendar maxCalendar = Calendar.getInstance();
         TimePickerPopup popup = new TimePickerPopup(context)
-                .c0(minCalendar, maxCalendar)
-                .e0(TimePickerPopup.Mode.YM)
-                .i0(new f_2() {
+                .setDateRange(minCalendar, maxCalendar)
+                .setMode(TimePickerPopup.Mode.YM)
+                .setTimePickerListener(new TimePickerListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeConfirm(Date date, View v) {
                         // The result is split on the literal dot. selectedDay is not set here, but
                         // the rebuild below reselects today or day 1.
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM");
@@ -778,14 +780,14 @@ public class DeviceRepAct extends BaseCompatAct {
                     }
 
                     @Override
-                    public void b(Date date) {
+                    public void onTimeChanged(Date date) {
                     }
 
                     @Override
                     public void onCancel() {
                     }
                 });
-        new o5.a.a_2(context).i(popup).N();
+        new XPopup.Builder(context).asCustom(popup).show();
     }
 
     /**
@@ -811,7 +813,7 @@ public class DeviceRepAct extends BaseCompatAct {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AnalyticsHelper.postEvent(this);
+        AnalyticsHelper.unregisterSubscriber(this);
     }
 
     @Override

@@ -26,26 +26,32 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleScanCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.data.BleScanState;
 import com.clj.fastble.exception.BleException;
-import com.clj.fastble.utils.b_2;
-import com.google.zxing.i_2;
+import com.clj.fastble.scan.BleScanRuleConfig;
+import com.clj.fastble.utils.HexUtil;
+import com.google.zxing.Result;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.king.zxing.CaptureFragment;
-import com.king.zxing.f_2;
+import com.king.zxing.DecodeConfig;
+import com.king.zxing.DecodeFormatManager;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
 import event.BleDisconnectEvent;
 import event.DeviceBoundEvent;
 import event.WifiConfigResultEvent;
-import event.WifiSubmitEvent;
+import event.ScanWifiConfigEvent;
 
-import j5.d_2;
+import com.king.zxing.analyze.MultiFormatAnalyzer;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -56,7 +62,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import nordatix.zendator.app.bean.BleCallBackBean;
 import nordatix.zendator.app.myzoe.MyDevicetAct;
 import zendator.util.AnalyticsHelper;
@@ -65,14 +71,15 @@ import zendator.util.ConsumerApi;
 import zendator.util.QrCodeDecoder;
 import zendator.util.Tools;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.bridge.PermissionCallback;
 
-import r0.e_2;
-import r0.k;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleWriteCallback;
 
 public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.ActivityRestartListener {
     private AddDeviceGreetAct activity;
@@ -98,7 +105,7 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
     private boolean countDownActive = false;
 
     @Override
-    public int z() {
+    public int getLayoutId() {
         // Every call restarts the 60000 ms countdown with 1000 ms ticks, replacing any earlier
         // timer.
         startCountDown(60000, 1000);
@@ -114,35 +121,35 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
     private String lastReply = "";
 
     @Override
-    public void M() {
-        super.M();
+    public void initCameraScan() {
+        super.initCameraScan();
 
-        com.king.zxing.e_2 decodeConfig = new com.king.zxing.e_2();
-        decodeConfig.n(f_2.a)
-                .p(true)
-                .o(true)
-                .l(0.8f)
-                .m(false);
+        DecodeConfig decodeConfig = new DecodeConfig();
+        decodeConfig.setHints(DecodeFormatManager.QR_CODE_HINTS)
+                .setSupportVerticalCode(true)
+                .setSupportLuminanceInvert(true)
+                .setAreaRectRatio(0.8f)
+                .setFullAreaScan(false);
 
-        p()
-                .m(true)
-                .n(true)
-                .j(false)
-                .k(true)
-                .i(45f)
-                .h(100f)
-                .c(d)
-                .l(this)
-                .g(new d_2(decodeConfig))
-                .f(true);
+        getCameraScan()
+                .setPlayBeep(true)
+                .setVibrate(true)
+                .setNeedAutoZoom(false)
+                .setNeedTouchZoom(true)
+                .setDarkLightLux(45f)
+                .setBrightLightLux(100f)
+                .bindFlashlightView(ivFlashlight)
+                .setOnScanResultCallback(this)
+                .setAnalyzer(new MultiFormatAnalyzer(decodeConfig))
+                .setAnalyzeImage(true);
     }
 
     @Override
-    public void N() {
-        // initViews assigns activity, and it runs before super.N().
+    public void initUI() {
+        // initViews assigns activity, and it runs before super.initUI().
         initViews();
         bindListeners();
-        super.N();
+        super.initUI();
     }
 
     public static LeftFragment newInstance(boolean reconnect, boolean myDevice) {
@@ -162,26 +169,26 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
         }
         // Unlike onAttach, this cast does not check the type. The host must be AddDeviceGreetAct.
         activity = (AddDeviceGreetAct) getActivity();
-        com.blankj.utilcode.util.f_2.a((RelativeLayout) D().findViewById(R.id.rl_nav_titlebar));
-        com.blankj.utilcode.util.f_2.j(activity, ContextCompat.getColor(activity, R.color.colorPrimary));
-        TextView title = D().findViewById(R.id.tv_title);
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight((RelativeLayout) getRootView().findViewById(R.id.rl_nav_titlebar));
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.colorPrimary));
+        TextView title = getRootView().findViewById(R.id.tv_title);
         title.setText("请扫描机身二维码");
-        LinearLayout ll_link = D().findViewById(R.id.ll_link);
+        LinearLayout ll_link = getRootView().findViewById(R.id.ll_link);
         ll_link.setOnClickListener(this::openAlbumWithPermission);
     }
 
     @Override
-    public void X() {
+    public void startCamera() {
         String[] permissions = new String[]{Manifest.permission.CAMERA};
         activity.requestPermission(permissions, new PermissionCallback() {
             @Override
             public void onDenied(List<String> deniedList, boolean isNeverAskAgain) {
-                activity.showPermissionTips(Tools.getStringById(getActivity(),R.string.loan_info_camera_tips));
+                activity.showSettingsDialog(Tools.getStringById(getActivity(),R.string.loan_info_camera_tips));
             }
 
             @Override
             public void onGranted() {
-                p().a();
+                getCameraScan().startCamera();
             }
         });
     }
@@ -208,7 +215,7 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
 
                 @Override
                 public void onFinish() {
-                    permissionDescPopup.R();
+                    permissionDescPopup.smartDismiss();
                 }
             };
             timer.start(); // 启动定时器
@@ -274,10 +281,10 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
     private void onScanTimeout() {
         // The timeout message appears only while a BLE scan is still running. A scan starts only
         // after a result has been handled, which assigns loadingPopup first.
-        if (p0.a.j().p() == BleScanState.STATE_SCANNING) {
+        if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
             Tools.showToast("暂未搜索到设备，请检查硬件后重试");
-            loadingPopup.R();
-            p().f(true);
+            loadingPopup.smartDismiss();
+            getCameraScan().setAnalyzeImage(true);
         }
     }
 
@@ -304,10 +311,10 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
     }
 
     private void decodeQrFromUri(Uri uri) {
-        // A decoded image goes through x(), the same path as a camera result.
-        i_2 result = QrCodeDecoder.decode(activity, uri);
+        // A decoded image goes through onScanResultCallback(), the same path as a camera result.
+        Result result = QrCodeDecoder.decodeQrCode(activity, uri);
         if (result != null) {
-            x(result);
+            onScanResultCallback(result);
         } else {
             Tools.showToast(Tools.getStringById(getActivity(),R.string.invalid_qr_code));
         }
@@ -333,11 +340,11 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
         }
         cancelCountDown();
         // The scan is stopped only when its state is not idle.
-        if (p0.a.j().p() != BleScanState.STATE_IDLE) {
-            p0.a.j().a();
+        if (BleManager.getInstance().getScanSate() != BleScanState.STATE_IDLE) {
+            BleManager.getInstance().cancelScan();
         }
-        p0.a.j().d();
-        p0.a.j().c();
+        BleManager.getInstance().disconnectAllDevice();
+        BleManager.getInstance().destroy();
         AnalyticsHelper.unregisterSubscriber(this);
     }
 
@@ -357,19 +364,19 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
             // configInProgress stays true until a reply, failure or failed check calls
             // resetConfigState. wifiSubmitted only protects the first resume after a submit,
             // because it is cleared in the else branch.
-            p0.a.j().d();
+            BleManager.getInstance().disconnectAllDevice();
         } else {
             // 配网中或WiFi已提交，不断开
             wifiSubmitted = false; // 重置标志
         }
-        p().f(true);
+        getCameraScan().setAnalyzeImage(true);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         // The subscription starts in onStart but ends only in onDestroy. Events such as
-        // WifiSubmitEvent still arrive while another activity covers this one.
+        // ScanWifiConfigEvent still arrive while another activity covers this one.
         AnalyticsHelper.registerSubscriber(this);
     }
 
@@ -380,8 +387,8 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
      *        直接 dispatchConfig 发送 BLE，不调 checkAddDevice
      *
      */
-    @aa.l_2(threadMode = ThreadMode.MAIN)
-    public void onWifiBack(final WifiSubmitEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWifiBack(final ScanWifiConfigEvent event) {
         // bleDevice is assigned only when a BLE connection succeeds. Null here means no device has
         // connected in this fragment.
         if (bleDevice == null) {
@@ -394,50 +401,50 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
 
         // markConfigStarted has already set both flags before the server check, so returning from
         // the WiFi input screen while the check is pending does not drop the connection.
-        logEventWithDevice("收到WiFi提交", bleDevice.d(), "SSID=" + event.getSsid());
+        logEventWithDevice("收到WiFi提交", bleDevice.getName(), "SSID=" + event.getSsid());
 
         // With reconnect set, the device check is skipped here as well as in onDeviceFound.
         if (reconnect) {
             // 重连模式跳过 checkAddDevice，直接配网
-            logDevice("重连模式跳过checkAddDevice", bleDevice.d());
+            logDevice("重连模式跳过checkAddDevice", bleDevice.getName());
             dispatchConfig(event);
         } else {
             // WiFi 提交后先 checkAddDevice，成功后配网
-            logDevice("WiFi提交后发起checkAddDevice", bleDevice.d());
+            logDevice("WiFi提交后发起checkAddDevice", bleDevice.getName());
             final BasePopupView popup = Tools.showLoadingPopup(getActivity(), "校验中…");
             // The raw device name is sent here. onDeviceFound URL-encodes names containing
             // "River-" before the same request.
-            ConsumerApi.getBedDetail(bleDevice.d(), new ApiCallback() {
+            ConsumerApi.consumerUserBed(bleDevice.getName(), new ApiCallback() {
                 @Override
                 public void onSuccess(int pageNum, int pageSize, String res) {
                     super.onSuccess(pageNum, pageSize, res);
-                    popup.o();
-                    logDevice("checkAddDevice成功即将dispatch", bleDevice.d());
+                    popup.dismiss();
+                    logDevice("checkAddDevice成功即将dispatch", bleDevice.getName());
                     dispatchConfig(event);
                 }
 
                 @Override
                 public void onFailure(int code, String msg) {
                     super.onFailure(code, msg);
-                    popup.o();
+                    popup.dismiss();
                     // Clearing the flags on a failed check lets the next onResume disconnect BLE
                     // again.
                     resetConfigState();
-                    logEventWithDevice("checkAddDevice失败", bleDevice.d(), "err=" + msg);
+                    logEventWithDevice("checkAddDevice失败", bleDevice.getName(), "err=" + msg);
                     Tools.showToast(msg);
                 }
             });
         }
     }
 
-    private void dispatchConfig(final WifiSubmitEvent event) {
+    private void dispatchConfig(final ScanWifiConfigEvent event) {
         // Reply state from a previous attempt would otherwise count toward the four-notification
         // threshold, or be prefixed to the next reply before it is matched against the failure
         // codes.
         notifyCount = 0;
         receivedData = "";
         configDone = false;
-        logEventWithDevice("进入dispatch配网", bleDevice != null ? bleDevice.d() : null, isBigBedDevice ? "大床BLE" : "小床/床垫BLE");
+        logEventWithDevice("进入dispatch配网", bleDevice != null ? bleDevice.getName() : null, isBigBedDevice ? "大床BLE" : "小床/床垫BLE");
         // isBigBedDevice comes from the last successful connection. A monitor or smart-bed model
         // code selects the ffff service path; anything else uses the D973 service.
         if (isBigBedDevice) {
@@ -451,29 +458,29 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
     }
 
     @Override
-    public boolean x(i_2 rawResult) {
+    public boolean onScanResultCallback(Result rawResult) {
         // A new popup is created for every result and replaces the previous reference. All later
         // success and failure paths act on this one.
-        loadingPopup = new o5.a.a_2(getActivity())
-                .q(false)
-                .r(false)
-                .l("正在搜索附近设备")
-                .N();
-        p().f(false);
+        loadingPopup = new XPopup.Builder(getActivity())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asLoading("正在搜索附近设备")
+                .show();
+        getCameraScan().setAnalyzeImage(false);
         scanResult = rawResult.toString();
         // QR codes containing this page address are not bound here. The user is told to use the
         // nearby-device search instead.
         if (scanResult.contains("https://static.vendor.example/App.html")) {
-            loadingPopup.r(new Runnable() {
+            loadingPopup.dismissWith(new Runnable() {
                 @Override
                 public void run() {
                     Tools.showToast("请使用附近设备搜索绑定");
-                    p().f(true);
+                    getCameraScan().setAnalyzeImage(true);
                 }
             });
             return true;
         } else {
-            u_2.i("扫码结果dev->"+scanResult);
+            LogUtils.i("扫码结果dev->"+scanResult);
             boolean isModelV = Tools.containsAnyKeyword(AppConfig.bedModelCodes,scanResult);
             boolean isModelW = Tools.containsAnyKeyword(AppConfig.monitorModelCodes,scanResult);
             boolean isModelY = Tools.containsAnyKeyword(AppConfig.cribModelCodes,scanResult);
@@ -487,10 +494,10 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
             if((isModelV || isModelZ || isModelW || isModelY || isModelX)){
                 // YYB8 开头的设备直接绑定
                 if(scanResult.startsWith("YYB8")){
-                    loadingPopup.r(new Runnable() {
+                    loadingPopup.dismissWith(new Runnable() {
                         @Override
                         public void run() {
-                            u_2.i("扫码结果dev666->"+scanResult);
+                            LogUtils.i("扫码结果dev666->"+scanResult);
                             logDevice("扫码成功", scanResult);
                             bindDevice(scanResult);
                         }
@@ -508,11 +515,11 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
                 // 解析二维码中的 JSON 数据
                 parseQrJson();
             } else {// 是Y打头需要提示扫码失败
-                loadingPopup.r(new Runnable() {
+                loadingPopup.dismissWith(new Runnable() {
                     @Override
                     public void run() {
                         Tools.showToast(Tools.getStringById(getActivity(),R.string.invalid_qr_code));
-                        p().f(true);
+                        getCameraScan().setAnalyzeImage(true);
                     }
                 });
             }
@@ -538,43 +545,43 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
     }
 
     private void startBleScan() {
-        t0.b_2 scanRule = new t0.b_2.a()
+        BleScanRuleConfig scanRule = new BleScanRuleConfig.Builder()
                 // 只扫描指定广播名的设备
-                .d(false, scanResult)
-                .c(false)
-                .e(60000)
-                .b();
-        p0.a.j().s(scanRule);
+                .setDeviceName(false, scanResult)
+                .setAutoConnect(false)
+                .setScanTimeOut(60000)
+                .build();
+        BleManager.getInstance().initScanRule(scanRule);
 
-        p0.a.j().x(new r0.i_2() {
+        BleManager.getInstance().scan(new BleScanCallback() {
             @Override
-            public void a(BleDevice bleDevice) {
+            public void onLeScan(BleDevice bleDevice) {
                 // Any non-null device triggers the same call onDestroy makes when the scan state
                 // is not idle.
                 if (bleDevice != null) {
-                    p0.a.j().a();
+                    BleManager.getInstance().cancelScan();
                 }
             }
 
             @Override
-            public void d(final List<BleDevice> scanResultList) {
+            public void onScanFinished(final List<BleDevice> scanResultList) {
                 // Only the first device in the list is used. Otherwise the user sees the same
                 // not-found message as the timeout path.
-                if (!com.blankj.utilcode.util.i_2.a(scanResultList)) {
+                if (!com.blankj.utilcode.util.CollectionUtils.isEmpty(scanResultList)) {
                     onDeviceFound(scanResultList.get(0));
                 } else {
                     Tools.showToast("暂未搜索到设备，请检查硬件后重试");
-                    loadingPopup.R();
-                    p().f(true);
+                    loadingPopup.smartDismiss();
+                    getCameraScan().setAnalyzeImage(true);
                 }
             }
 
             @Override
-            public void b(boolean success) {
+            public void onScanStarted(boolean success) {
             }
 
             @Override
-            public void c(BleDevice bleDevice) {
+            public void onScanning(BleDevice bleDevice) {
             }
         });
     }
@@ -587,32 +594,32 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
             // URLEncoder turns spaces into "+", and these are rewritten as "%20". "River- A1"
             // becomes "River-%20A1". UTF-8 is always supported, so the catch is not reached in
             // practice.
-            if (bleDevice.d().contains("River-")) {
+            if (bleDevice.getName().contains("River-")) {
                 String encodeStr = null;
                 try {
-                    encodeStr = URLEncoder.encode(bleDevice.d(), "UTF-8");
+                    encodeStr = URLEncoder.encode(bleDevice.getName(), "UTF-8");
                     encodeStr = encodeStr.replace("+", "%20");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                ConsumerApi.getBedDetail(encodeStr, new ApiCallback() {
+                ConsumerApi.consumerUserBed(encodeStr, new ApiCallback() {
                     @Override
                     public void onSuccess(int pageNum, int pageSize, String res) {
                         super.onSuccess(pageNum, pageSize, res);
                         // "River-" devices open the state screen after the check, with no BLE
                         // connection made here. reconnect is always false in this branch.
-                        ConnectStateAct.launch(getActivity(), bleDevice.d(), bleDevice.c(), reconnect);
+                        ConnectStateAct.launch(getActivity(), bleDevice.getName(), bleDevice.getMac(), reconnect);
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
                         Tools.showToast(msg);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                     }
                 });
             } else {
-                ConsumerApi.getBedDetail(bleDevice.d(), new ApiCallback() {
+                ConsumerApi.consumerUserBed(bleDevice.getName(), new ApiCallback() {
                     @Override
                     public void onSuccess(int i, int i1, String s) {
                         super.onSuccess(i, i1, s);
@@ -623,7 +630,7 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
                     public void onFailure(int i, String s) {
                         super.onFailure(i, s);
                         Tools.showToast(s);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                     }
                 });
             }
@@ -632,13 +639,13 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
 
     private void showScanFailure() {
         Tools.showToast(Tools.getStringById(getActivity(),R.string.invalid_qr_code));
-        p().f(true);
+        getCameraScan().setAnalyzeImage(true);
     }
 
     private void parseQrJson() {
         try {
             if (!Tools.isBase64(scanResult)) {
-                loadingPopup.r(this::showScanFailure);
+                loadingPopup.dismissWith(this::showScanFailure);
                 return;
             }
             byte[] bytes = Base64.decode(scanResult, Base64.DEFAULT);
@@ -654,8 +661,8 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
             jsonResult.getString("chargeDate");
             bindDeviceWithParams(deviceCode, babyId, maternalType, projectId);
         } catch (com.alibaba.fastjson.JSONException e) {
-            loadingPopup.R();
-            p().f(true);
+            loadingPopup.smartDismiss();
+            getCameraScan().setAnalyzeImage(true);
             Tools.showToast(Tools.getStringById(getActivity(),R.string.invalid_qr_code));
         }
     }
@@ -666,27 +673,27 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
             public void onSuccess(int i, int i1, String result) {
                 super.onSuccess(i, i1, result);
                 BleCallBackBean bleCallBackBean = JSON.parseObject(result, BleCallBackBean.class);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 // Only response code "1001" counts as a successful bind. Any other code opens the
                 // connection state screen.
                 if (bleCallBackBean.getCode().toString().equals("1001")) {
                     AnalyticsHelper.postEvent(new DeviceBoundEvent());
                     Tools.showToast("绑定成功");
                     if (!myDevice) {
-                        com.blankj.utilcode.util.a.h(MyDevicetAct.class);
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(MyDevicetAct.class);
                     }
                     activity.finish();
                 } else {
-                    ConnectStateAct.launchSimple(getActivity(), bleDevice.d(), false);
+                    ConnectStateAct.launchSimple(getActivity(), bleDevice.getName(), false);
                 }
             }
 
             @Override
             public void onFailure(int i, String s) {
                 super.onFailure(i, s);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 Tools.showToast(s);
-                p().f(true);
+                getCameraScan().setAnalyzeImage(true);
             }
         });
     }
@@ -699,11 +706,11 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
             public void onSuccess(int i, int i1, String result) {
                 super.onSuccess(i, i1, result);
                 BleCallBackBean bleCallBackBean = JSON.parseObject(result, BleCallBackBean.class);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 AnalyticsHelper.postEvent(new DeviceBoundEvent());
                 Tools.showToast("绑定成功");
                 if (!myDevice) {
-                    com.blankj.utilcode.util.a.h(MyDevicetAct.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(MyDevicetAct.class);
                 }
                 activity.finish();
 
@@ -712,33 +719,33 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
             @Override
             public void onFailure(int i, String s) {
                 super.onFailure(i, s);
-                u_2.i("caonima3->"+i+s);
-                loadingPopup.R();
+                LogUtils.i("caonima3->"+i+s);
+                loadingPopup.smartDismiss();
                 Tools.showToast(s);
-                p().f(true);
+                getCameraScan().setAnalyzeImage(true);
             }
         });
     }
 
     private void connectBle(final BleDevice bleDevice) {
-        p0.a.j().b(bleDevice, new r0.b_2() {
+        BleManager.getInstance().connect(bleDevice, new BleGattCallback() {
             @Override
-            public void c(BleDevice bleDevice, BleException exception) {
-                loadingPopup.R();
+            public void onConnectFail(BleDevice bleDevice, BleException exception) {
+                loadingPopup.smartDismiss();
                 Tools.showToast(Tools.getStringById(getActivity(),R.string.bed_invalid));
-                p().f(true);
+                getCameraScan().setAnalyzeImage(true);
             }
 
             @Override
-            public void d(final BleDevice bd, BluetoothGatt gatt, int status) {
+            public void onConnectSuccess(final BleDevice bd, BluetoothGatt gatt, int status) {
                 // This field is the only source of the device for onWifiBack and both
                 // configuration routines.
                 LeftFragment.this.bleDevice = bd;
-                logDevice("连接蓝牙成功", bd != null ? bd.d() : null);
-                loadingPopup.r(new Runnable() {
+                logDevice("连接蓝牙成功", bd != null ? bd.getName() : null);
+                loadingPopup.dismissWith(new Runnable() {
                     @Override
                     public void run() {
-                        if (DeviceInstallGuideAct.isSupportedCode(LeftFragment.this.bleDevice != null ? LeftFragment.this.bleDevice.d() : null)) {
+                        if (DeviceInstallGuideAct.isSupportedCode(LeftFragment.this.bleDevice != null ? LeftFragment.this.bleDevice.getName() : null)) {
                             DeviceInstallGuideAct.start(getActivity());
                         } else {
                             WifiInputAct.launch(getActivity(), true);
@@ -748,12 +755,12 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
 
                 // This is computed from the connected device's name on every successful
                 // connection, so dispatchConfig always uses the latest device.
-                isBigBedDevice = Tools.containsAnyKeyword(AppConfig.monitorModelCodes,LeftFragment.this.bleDevice.d()) ||
-                        Tools.containsAnyKeyword(AppConfig.smartBedModelCodes,LeftFragment.this.bleDevice.d());
+                isBigBedDevice = Tools.containsAnyKeyword(AppConfig.monitorModelCodes,LeftFragment.this.bleDevice.getName()) ||
+                        Tools.containsAnyKeyword(AppConfig.smartBedModelCodes,LeftFragment.this.bleDevice.getName());
             }
 
             @Override
-            public void e(boolean isActiveDisConnected, BleDevice bleDevices, BluetoothGatt gatt, int status) {
+            public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevices, BluetoothGatt gatt, int status) {
                 // Only disconnects the app did not request post BleDisconnectEvent.
                 if (!isActiveDisConnected) {
                     // 蓝牙非主动断开，发出通知
@@ -762,7 +769,7 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
             }
 
             @Override
-            public void f() {
+            public void onStartConnect() {
             }
         });
     }
@@ -773,25 +780,25 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
      * 先开启 notify 接收设备回复，500ms 后写入 WiFi 信息。
      ********************************************************************************************************/
     private void startBigBedConfig(final String ssid, final String pwd) {
-        logDevice("大床配网开始notify", bleDevice != null ? bleDevice.d() : null);
+        logDevice("大床配网开始notify", bleDevice != null ? bleDevice.getName() : null);
 
         final BasePopupView popup = Tools.showLoadingPopup(getActivity(), Tools.getStringById(getActivity(),R.string.sending_wifi_data));
-        p0.a.j().v(bleDevice,
+        BleManager.getInstance().notify(bleDevice,
                 "0000ffff-0000-0000-0000-000000000000",
                 "0000ff02-0000-0000-0000-000000000000",
-                new e_2() {
+                new BleNotifyCallback() {
 
                     @Override
-                    public void g() {
-                        u_2.i("大床蓝牙-接收数据打开");
+                    public void onNotifySuccess() {
+                        LogUtils.i("大床蓝牙-接收数据打开");
                     }
 
                     @Override
-                    public void e(byte[] data) {
-                        byte[] writeBuffer = b_2.h(b_2.g(data, false));
+                    public void onCharacteristicChanged(byte[] data) {
+                        byte[] writeBuffer = HexUtil.hexStringToBytes(HexUtil.formatHexString(data, false));
                         String reply = new String(writeBuffer);
-                        u_2.i("大床蓝牙-接收数据-" + reply);
-                        if (h0_2.a(reply)) {
+                        LogUtils.i("大床蓝牙-接收数据-" + reply);
+                        if (StringUtils.isEmpty(reply)) {
                             return;
                         }
                         // Only the exact text "1_Success" counts as success. Any reply containing
@@ -799,8 +806,8 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
                         // stays up.
                         if (reply.equals("1_Success")) {
                             // ── 配网成功 ──
-                            popup.o();
-                            logDevice("配网成功", bleDevice != null ? bleDevice.d() : null);
+                            popup.dismiss();
+                            logDevice("配网成功", bleDevice != null ? bleDevice.getName() : null);
                             resetConfigState();
                             AnalyticsHelper.postEvent(new WifiConfigResultEvent(1, ""));
                         } else if (reply.contains("_Fail")) {
@@ -808,19 +815,19 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
                             // yields 3, which is mapped to a message.
                             int errorCode = Integer.parseInt(reply.substring(0, 1));
                             String errorMsg = Tools.getSportLevelLabel(getActivity(), errorCode);
-                            popup.R();
-                            logEventWithDevice("大床配网设备返回Fail", bleDevice != null ? bleDevice.d() : null, reply + " -> " + errorMsg);
+                            popup.smartDismiss();
+                            logEventWithDevice("大床配网设备返回Fail", bleDevice != null ? bleDevice.getName() : null, reply + " -> " + errorMsg);
                             resetConfigState();
                             AnalyticsHelper.postEvent(new WifiConfigResultEvent(2, errorMsg));
                         }
                     }
 
                     @Override
-                    public void f(BleException exception) {
-                        logEventWithDevice("大床配网notify失败", bleDevice != null ? bleDevice.d() : null,
+                    public void onNotifyFailure(BleException exception) {
+                        logEventWithDevice("大床配网notify失败", bleDevice != null ? bleDevice.getName() : null,
                             exception != null ? exception.toString() : "");
-                        u_2.i("大床蓝牙-接收数据失败-" + exception.toString());
-                        popup.o();
+                        LogUtils.i("大床蓝牙-接收数据失败-" + exception.toString());
+                        popup.dismiss();
                         resetConfigState();
                         AnalyticsHelper.postEvent(new WifiConfigResultEvent(2, Tools.getStringById(getActivity(),R.string.time_out)));
                     }
@@ -837,29 +844,29 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
                 String ssid_ = "${" + ssid + "}";
                 String pwd_ = "pwd:${" + pwd + "}";
                 String sendDataStr = "ssid:" + ssid_ + pwd_;
-                logDevice("delay500ms到调用大床BLE_write", bleDevice != null ? bleDevice.d() : null);
+                logDevice("delay500ms到调用大床BLE_write", bleDevice != null ? bleDevice.getName() : null);
                 // The write targets ff01 on the same service whose ff02 characteristic was
                 // subscribed above. In string form, "0a" is appended after the converted payload
                 // before it is passed on as bytes.
-                p0.a.j().A(
+                BleManager.getInstance().write(
                         bleDevice,
                         "0000ffff-0000-0000-0000-000000000000",
                         "0000ff01-0000-0000-0000-000000000000",
-                        b_2.h(b_2.c(sendDataStr.getBytes()) + "0a"),
-                        new k() {
+                        HexUtil.hexStringToBytes(HexUtil.encodeHexStr(sendDataStr.getBytes()) + "0a"),
+                        new BleWriteCallback() {
 
                             @Override
-                            public void e(BleException exception) {
-                                logEventWithDevice("发送配网指令失败", bleDevice != null ? bleDevice.d() : null,
+                            public void onWriteFailure(BleException exception) {
+                                logEventWithDevice("发送配网指令失败", bleDevice != null ? bleDevice.getName() : null,
                                     exception != null ? exception.toString() : "");
-                                u_2.i("大床蓝牙-发送数据失败-" + exception.toString());
+                                LogUtils.i("大床蓝牙-发送数据失败-" + exception.toString());
                                 resetConfigState();
                             }
 
                             @Override
-                            public void f(int current, int total, byte[] justWrite) {
-                                logDevice("发送配网指令成功", bleDevice != null ? bleDevice.d() : null);
-                                u_2.i("大床蓝牙-发送数据成功");
+                            public void onWriteSuccess(int current, int total, byte[] justWrite) {
+                                logDevice("发送配网指令成功", bleDevice != null ? bleDevice.getName() : null);
+                                LogUtils.i("大床蓝牙-发送数据成功");
                             }
                         });
             }
@@ -868,7 +875,7 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
         // The state screen opens at once, without waiting for a reply. The outcome reaches
         // listeners only through WifiConfigResultEvent, with 1 for success and 2 plus a message
         // for failure.
-        ConnectStateAct.launchSimple(getActivity(), bleDevice.d(), reconnect);
+        ConnectStateAct.launchSimple(getActivity(), bleDevice.getName(), reconnect);
     }
 
     /********************************************************************************************************
@@ -877,28 +884,28 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
      * 累积设备回复：收到 4 次回复视为成功，回复为失败码时提示对应错误。
      ********************************************************************************************************/
     private void startSmallBedConfig(final String sendDataStr) {
-        logDevice("小床垫配网开始notify", bleDevice != null ? bleDevice.d() : null);
-        p0.a.j().v(bleDevice,
+        logDevice("小床垫配网开始notify", bleDevice != null ? bleDevice.getName() : null);
+        BleManager.getInstance().notify(bleDevice,
                 "D973F2E0-B19E-11E2-9E96-0800200C9A66",
                 "D973F2E1-B19E-11E2-9E96-0800200C9A66",
-                new e_2() {
+                new BleNotifyCallback() {
 
                     @Override
-                    public void g() {
-                        u_2.i("蓝牙-接收数据打开");
+                    public void onNotifySuccess() {
+                        LogUtils.i("蓝牙-接收数据打开");
                     }
 
                     @Override
-                    public void e(byte[] data) {
-                        byte[] writeBuffer = b_2.h(b_2.g(data, false));
+                    public void onCharacteristicChanged(byte[] data) {
+                        byte[] writeBuffer = HexUtil.hexStringToBytes(HexUtil.formatHexString(data, false));
                         String s = new String(writeBuffer);
-                        u_2.i("蓝牙-接收数据-" + s);
+                        LogUtils.i("蓝牙-接收数据-" + s);
                         receivedData += s;
                         // notifyCount and receivedData are updated before the emptiness check, so
                         // a notification that check skips still counts toward the threshold of
                         // four.
                         notifyCount++;
-                        if (h0_2.a(receivedData)) {
+                        if (StringUtils.isEmpty(receivedData)) {
                             return;
                         }
                         // Each notification counts once, however many bytes it carries. Four or
@@ -910,7 +917,7 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
                             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    logDevice("配网成功", bleDevice != null ? bleDevice.d() : null);
+                                    logDevice("配网成功", bleDevice != null ? bleDevice.getName() : null);
                                     resetConfigState();
                                     AnalyticsHelper.postEvent(new WifiConfigResultEvent(1, ""));
                                 }
@@ -941,7 +948,7 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
                                     break;
 
                             }
-                            if (h0_2.a(errMsg)) {
+                            if (StringUtils.isEmpty(errMsg)) {
                                 return;
                             }
                             // Clearing the accumulators and the done flag lets the next submission
@@ -950,7 +957,7 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
                             receivedData = "";
                             notifyCount = 0;
                             configDone = false;
-                            logEventWithDevice("配网设备返回失败码", bleDevice != null ? bleDevice.d() : null, "jsonStr=" + current + " msg=" + errMsg);
+                            logEventWithDevice("配网设备返回失败码", bleDevice != null ? bleDevice.getName() : null, "jsonStr=" + current + " msg=" + errMsg);
 
                             resetConfigState();
                             AnalyticsHelper.postEvent(new WifiConfigResultEvent(2, errMsg));
@@ -959,10 +966,10 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
                     }
 
                     @Override
-                    public void f(BleException exception) {
-                        logEventWithDevice("小床垫配网notify失败", bleDevice != null ? bleDevice.d() : null,
+                    public void onNotifyFailure(BleException exception) {
+                        logEventWithDevice("小床垫配网notify失败", bleDevice != null ? bleDevice.getName() : null,
                             exception != null ? exception.toString() : "");
-                        u_2.i("蓝牙-接收数据失败-" + exception.toString());
+                        LogUtils.i("蓝牙-接收数据失败-" + exception.toString());
                         resetConfigState();
                         AnalyticsHelper.postEvent(new WifiConfigResultEvent(2, Tools.getStringById(getActivity(),R.string.time_out)));
                     }
@@ -973,30 +980,30 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                logDevice("delay500ms到调用小床垫BLE_write", bleDevice != null ? bleDevice.d() : null);
-                String yuanshi = b_2.c(sendDataStr.getBytes());
+                logDevice("delay500ms到调用小床垫BLE_write", bleDevice != null ? bleDevice.getName() : null);
+                String yuanshi = HexUtil.encodeHexStr(sendDataStr.getBytes());
                 // In string form, the converted payload is framed with "0D0A" before it and "0A0D"
                 // after it.
                 String hex = "0D0A" + yuanshi + "0A0D";
-                p0.a.j().A(
+                BleManager.getInstance().write(
                         bleDevice,
                         "D973F2E0-B19E-11E2-9E96-0800200C9A66",
                         "D973F2E2-B19E-11E2-9E96-0800200C9A66",
-                        b_2.h(hex),
-                        new k() {
+                        HexUtil.hexStringToBytes(hex),
+                        new BleWriteCallback() {
 
                             @Override
-                            public void e(BleException exception) {
-                                logEventWithDevice("发送配网指令失败", bleDevice != null ? bleDevice.d() : null,
+                            public void onWriteFailure(BleException exception) {
+                                logEventWithDevice("发送配网指令失败", bleDevice != null ? bleDevice.getName() : null,
                                     exception != null ? exception.toString() : "");
-                                u_2.i("蓝牙-发送数据失败-" + exception.toString());
+                                LogUtils.i("蓝牙-发送数据失败-" + exception.toString());
                                 resetConfigState();
                             }
 
                             @Override
-                            public void f(int current, int total, byte[] justWrite) {
-                                logDevice("发送配网指令成功", bleDevice != null ? bleDevice.d() : null);
-                                u_2.i("蓝牙-发送数据成功");
+                            public void onWriteSuccess(int current, int total, byte[] justWrite) {
+                                logDevice("发送配网指令成功", bleDevice != null ? bleDevice.getName() : null);
+                                LogUtils.i("蓝牙-发送数据成功");
                             }
                         });
             }
@@ -1004,7 +1011,7 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
 
         // As on the big-bed path, the screen opens before any reply arrives. Results come only
         // through WifiConfigResultEvent.
-        ConnectStateAct.launchSimple(getActivity(), bleDevice.d(), reconnect);
+        ConnectStateAct.launchSimple(getActivity(), bleDevice.getName(), reconnect);
     }
 
     // ── 辅助方法 ──
@@ -1045,13 +1052,13 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
     }
 
     public void bindListeners() {
-        D().findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
+        getRootView().findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
 
     }
 
     @Override
     public void refresh() {
         // A restart of the host activity requests camera permission again.
-        X();
+        startCamera();
     }
 }

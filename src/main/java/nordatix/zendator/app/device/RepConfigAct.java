@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.nordatix.zendator.R;
@@ -32,9 +32,10 @@ import zendator.util.Tools;
 import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
-import r1.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 public class RepConfigAct extends BaseCompatAct {
     private DeviceRepConfigActBinding binding;
@@ -45,7 +46,7 @@ public class RepConfigAct extends BaseCompatAct {
     private int repType = 0;
 
     private void saveOrder() {
-        ConsumerApi.saveRepConfigOrder("", "1", adapter.getData(), new ApiCallback() {
+        ConsumerApi.saveDailyConfig("", "1", adapter.getData(), new ApiCallback() {
             @Override
             public void onSuccess(int responseCode, int code, String message) {
                 super.onSuccess(responseCode, code, message);
@@ -53,7 +54,7 @@ public class RepConfigAct extends BaseCompatAct {
                 // Other screens are told of the new order before this list is reloaded from the
                 // server.
                 RepConfigChangedEvent refreshEvent = new RepConfigChangedEvent();
-                AnalyticsHelper.post(refreshEvent);
+                AnalyticsHelper.postEvent(refreshEvent);
 
                 // Reloading replaces the local order with the saved one, so the list shows what
                 // the server kept.
@@ -77,7 +78,7 @@ public class RepConfigAct extends BaseCompatAct {
         intent.putExtra("deviceCode", deviceCode);
         intent.putExtra("repType", repType);
         intent.putExtra("umsShare", umsShare);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     OnItemDragListener dragListener = new OnItemDragListener() {
@@ -123,8 +124,8 @@ public class RepConfigAct extends BaseCompatAct {
     public void initView() {
         super.initView();
 
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.white));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
 
         // With umsShare the tabs are hidden and repType keeps its default of 0, so only the first
         // report type is loaded.
@@ -150,14 +151,14 @@ public class RepConfigAct extends BaseCompatAct {
         if (umsShare) {
             binding.tabLayout.setVisibility(View.GONE);
         } else {
-            ArrayList<r1.a> mCurrentTabEntity = new ArrayList<>();
+            ArrayList<CustomTabEntity> mCurrentTabEntity = new ArrayList<>();
             mCurrentTabEntity.add(new TabEntity("日报设置"));
             mCurrentTabEntity.add(new TabEntity("周报设置"));
             mCurrentTabEntity.add(new TabEntity("月报设置"));
             binding.tabLayout.setTabData(mCurrentTabEntity);
-            binding.tabLayout.setOnTabSelectListener(new b_2() {
+            binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
-                public void b(int i) {
+                public void onTabReselect(int i) {
                     // The tab index is kept as repType, and the list for that type is loaded
                     // behind a new loading popup.
                     repType = i;
@@ -167,7 +168,7 @@ public class RepConfigAct extends BaseCompatAct {
                 }
 
                 @Override
-                public void a(int i) {
+                public void onTabSelect(int i) {
 
                 }
             });
@@ -181,15 +182,15 @@ public class RepConfigAct extends BaseCompatAct {
     private void loadConfig() {
         // The tab index (0 to 2) is sent one higher, so the first tab requests type 1 and the
         // third type 3.
-        ConsumerApi.getRepConfigList("", repType + 1, "", "", new ApiCallback() {
+        ConsumerApi.getUserDailyConfig("", repType + 1, "", "", new ApiCallback() {
             @Override
             public void onSuccess(int responseCode, int code, String message) {
                 super.onSuccess(responseCode, code, message);
                 List<RepConfigBean> repConfigBeans = JSON.parseArray(message, RepConfigBean.class);
                 // The popup is dismissed on both success and failure, so each loadConfig call must
                 // follow a popup being shown.
-                loadingPopup.R();
-                if (!i_2.a(repConfigBeans)) {
+                loadingPopup.smartDismiss();
+                if (!CollectionUtils.isEmpty(repConfigBeans)) {
                     adapter.setNewData(repConfigBeans);
                 } else {
                     View emptyView = getLayoutInflater().inflate(R.layout.empty_different_device_layout, binding.recyclerView, false);
@@ -201,7 +202,7 @@ public class RepConfigAct extends BaseCompatAct {
             public void onFailure(int unitCode, String message) {
                 super.onFailure(unitCode, message);
                 Tools.showToast(message);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
         });
     }

@@ -17,25 +17,27 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.clj.fastble.callback.BleGattCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.data.BleScanState;
 import com.clj.fastble.exception.BleException;
 import com.hjq.permissions.XXPermissions;
+import com.lxj.xpopup.XPopup;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.AddDeviceRBinding;
 import com.lxj.xpopup.core.BasePopupView;
 
 import event.BleDisconnectEvent;
 import event.ConnectResultEvent;
-import event.StartSearchEvent;
-import event.WifiFinishEvent;
-import event.WifiInfoEvent;
+import event.BluetoothPermissionEvent;
+import event.WifiInputCloseEvent;
+import event.ScanWifiConfigEvent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -54,15 +56,15 @@ import callback.ApiCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import aa.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import p0.a;
+import com.clj.fastble.BleManager;
 
-import r0.e_2;
-import r0.i_2;
-import r0.k;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.callback.BleWriteCallback;
 
-import t0.b_2;
+import com.clj.fastble.scan.BleScanRuleConfig;
 
 import zuo.biao.library.base.BaseFragment;
 
@@ -95,8 +97,8 @@ public class RightFragment extends BaseFragment {
         }
         // The host activity must be an AddDeviceGreetAct, or this cast throws ClassCastException.
         activity = (AddDeviceGreetAct) getActivity();
-        f_2.a(binding.rightRoot);
-        f_2.j(activity, ContextCompat.getColor(activity, R.color.white));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.getRoot());
+        BarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
         rotateAnimator = ObjectAnimator.ofFloat(binding.iconImage, "rotation", 0f, 360f);
         rotateAnimator.setDuration(3000); // 旋转一周的时间，单位为毫秒
         rotateAnimator.setRepeatCount(ValueAnimator.INFINITE); // 无限循环
@@ -108,13 +110,13 @@ public class RightFragment extends BaseFragment {
     }
 
     private void initDeviceList() {
-        binding.deviceRecyclerView.setLayoutManager(new LinearLayoutManager(a_4));
+        binding.deviceRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         deviceAdapter = new BaseQuickAdapter<BleDevice, BaseViewHolder>(R.layout.item_add_device) {
             @Override
             protected void convert(@NonNull BaseViewHolder holder, BleDevice device) {
-                String deviceName = device.d();
+                String deviceName = device.getName();
                 // Devices with a blank name get no text, image or click listener from this method.
-                if (h0_2.a(deviceName)) {
+                if (StringUtils.isEmpty(deviceName)) {
                      return;
                 }
                 holder.setText(R.id.device_name, deviceName); // 设置设备名称
@@ -180,9 +182,9 @@ public class RightFragment extends BaseFragment {
                 holder.setText(R.id.device_text, productName); // 设置产品名称
                 holder.setImageResource(R.id.icon_image, productImage);
 
-                holder.getView(R.id.item_root).setOnClickListener(new g_2.b_2(500L) {
+                holder.getView(R.id.item_root).setOnClickListener(new ClickUtils.OnDebouncingClickListener(500L) {
                     @Override
-                    public void c(View view) {
+                    public void onDebouncingClick(View view) {
                         onDeviceClick(device); // 设备点击事件
                     }
                 });
@@ -203,16 +205,16 @@ public class RightFragment extends BaseFragment {
             codeList.add("River");//增加贝星手表搜索
         }
 
-        b_2 scanRule = new b_2.a()
-                .d( true, codeList.toArray(new String[0]))
-                .c(false)
-                .e(3600 * 1000L)
-                .b();
-        a.j().s(scanRule);
+        BleScanRuleConfig scanRule = new BleScanRuleConfig.Builder()
+                .setDeviceName( true, codeList.toArray(new String[0]))
+                .setAutoConnect(false)
+                .setScanTimeOut(3600 * 1000L)
+                .build();
+        BleManager.getInstance().initScanRule(scanRule);
 
-        a.j().x(new i_2() {
+        BleManager.getInstance().scan(new BleScanCallback() {
             @Override
-            public void a(BleDevice bleDevice) {
+            public void onLeScan(BleDevice bleDevice) {
                 if (bleDevice != null) {
                     // Every callback appends, with no check for a device already in the list. A
                     // device reported twice shows up twice.
@@ -222,17 +224,17 @@ public class RightFragment extends BaseFragment {
             }
 
             @Override
-            public void b(boolean success) {
+            public void onScanStarted(boolean success) {
 
             }
 
             @Override
-            public void c(BleDevice bleDevice) {
+            public void onScanning(BleDevice bleDevice) {
 
             }
 
             @Override
-            public void d(List<BleDevice> scanResultList) {
+            public void onScanFinished(List<BleDevice> scanResultList) {
 
             }
         });
@@ -241,15 +243,15 @@ public class RightFragment extends BaseFragment {
 
 
     private void resetScan() {
-        a.j().d();
+        BleManager.getInstance().disconnectAllDevice();
         startScanDelayed(); // 重置倒计时
         showScanningState(); // 显示搜索中状态
     }
 
     private void startScanDelayed() {
-        if(a.j().p()==BleScanState.STATE_SCANNING){
-            a.j().a();
-            a.j().d();
+        if(BleManager.getInstance().getScanSate()==BleScanState.STATE_SCANNING){
+            BleManager.getInstance().cancelScan();
+            BleManager.getInstance().disconnectAllDevice();
         }
         ArrayList<String> permissions=new ArrayList<>();
         permissions.add(Manifest.permission.BLUETOOTH_SCAN);
@@ -259,7 +261,7 @@ public class RightFragment extends BaseFragment {
             scanExecutor= Executors.newScheduledThreadPool(1);
             scanExecutor.schedule(()-> {
                 startBleScan(); // 倒计时结束后启动扫描
-            }, a.j().p()==BleScanState.STATE_SCANNING ? 15 : 5, TimeUnit.SECONDS);
+            }, BleManager.getInstance().getScanSate()==BleScanState.STATE_SCANNING ? 15 : 5, TimeUnit.SECONDS);
 
             // shutdown() still lets the already scheduled scan run, since delayed tasks run after
             // shutdown by default. It only stops new tasks, and a new executor is made on each
@@ -289,20 +291,20 @@ public class RightFragment extends BaseFragment {
     private void configWifiV1(String ssid, String password) {
         BasePopupView  popup= Tools.showLoadingPopup(getActivity(),Tools.getStringById(getActivity(), R.string.confing_running));
 
-        a.j().v(connectedDevice, "0000ffff-0000-0000-0000-000000000000", "0000ff02-0000-0000-0000-000000000000", new e_2() {
+        BleManager.getInstance().notify(connectedDevice, "0000ffff-0000-0000-0000-000000000000", "0000ff02-0000-0000-0000-000000000000", new BleNotifyCallback() {
 
             @Override
-            public void e(byte[] bytes) {
+            public void onCharacteristicChanged(byte[] bytes) {
                 //收到数据
-                byte[] receiveData = com.clj.fastble.utils.b_2.h(com.clj.fastble.utils.b_2.g(bytes, false));
+                byte[] receiveData = com.clj.fastble.utils.HexUtil.hexStringToBytes(com.clj.fastble.utils.HexUtil.formatHexString(bytes, false));
                 String receiveStr = new String(receiveData);
-                u_2.i("大床蓝牙-接收数据-" + receiveStr);
-                if (h0_2.a(receiveStr)) return;
+                LogUtils.i("大床蓝牙-接收数据-" + receiveStr);
+                if (StringUtils.isEmpty(receiveStr)) return;
                 // Only the exact text "1_Success" counts as success. Any other text containing
                 // "_Fail" is a failure, and anything else is ignored.
                 if(receiveStr.equals("1_Success")){
-                    popup.o();
-                    AnalyticsHelper.unregisterSubscriber(new ConnectResultEvent(1,""));
+                    popup.dismiss();
+                    AnalyticsHelper.postEvent(new ConnectResultEvent(1,""));
 
                 }else if(receiveStr.contains("_Fail")){
                     // Only the first character is used as the failure code. For example, "3_Fail"
@@ -310,21 +312,21 @@ public class RightFragment extends BaseFragment {
                     // throw NumberFormatException.
                     String code=receiveStr.substring(0,1);
                      String failMsg=Tools.getSportLevelLabel(getActivity(),Integer.parseInt(code));
-                    popup.R();
-                    AnalyticsHelper.unregisterSubscriber(new ConnectResultEvent(2,failMsg));
+                    popup.smartDismiss();
+                    AnalyticsHelper.postEvent(new ConnectResultEvent(2,failMsg));
                 }
 
              }
             @Override
-            public void f(BleException exception) {
-                u_2.i("大床蓝牙-接收数据失败-" + exception.toString());
-                popup.o();
-                AnalyticsHelper.unregisterSubscriber(new ConnectResultEvent(2,Tools.getStringById(getActivity(), R.string.connect_device_fail)));
+            public void onNotifyFailure(BleException exception) {
+                LogUtils.i("大床蓝牙-接收数据失败-" + exception.toString());
+                popup.dismiss();
+                AnalyticsHelper.postEvent(new ConnectResultEvent(2,Tools.getStringById(getActivity(), R.string.connect_device_fail)));
             }
 
             @Override
-            public void g() {
-                u_2.i("大床蓝牙-接收数据打开" );
+            public void onNotifySuccess() {
+                LogUtils.i("大床蓝牙-接收数据打开" );
 
             }
 
@@ -340,31 +342,31 @@ public class RightFragment extends BaseFragment {
                 String ssidStr="${"+ssid+"}";
                 String pwdStr="pwd:${"+password+"}";
                 String sendData="ssid:"+ssidStr+pwdStr;
-                 a.j().A(
+                 BleManager.getInstance().write(
                         connectedDevice,
                         "0000ffff-0000-0000-0000-000000000000",
                         "0000ff01-0000-0000-0000-000000000000",
-                        com.clj.fastble.utils.b_2.h(com.clj.fastble.utils.b_2.c(sendData.getBytes())+"0a"),
-                        new k() {
+                        com.clj.fastble.utils.HexUtil.hexStringToBytes(com.clj.fastble.utils.HexUtil.encodeHexStr(sendData.getBytes())+"0a"),
+                        new BleWriteCallback() {
 
                             @Override
-                            public void f(int current, int total, byte[] justWrite) {
-                                u_2.i("大床蓝牙-发送数据成功");
+                            public void onWriteSuccess(int current, int total, byte[] justWrite) {
+                                LogUtils.i("大床蓝牙-发送数据成功");
 
                             }
                             @Override
-                            public void e(BleException exception) {
-                                u_2.i("大床蓝牙-发送数据失败-" + exception.toString());
+                            public void onWriteFailure(BleException exception) {
+                                LogUtils.i("大床蓝牙-发送数据失败-" + exception.toString());
                              }
                          });
             }
         }, 500);
         // The state screen opens at once, before the delayed write above has run.
-        ConnectStateAct.launchSimple(getActivity(),connectedDevice.d(),isReconnect);
+        ConnectStateAct.launchSimple(getActivity(),connectedDevice.getName(),isReconnect);
     }
 
     private void onDeviceClick(BleDevice device) {
-        a.j().a();
+        BleManager.getInstance().cancelScan();
         // Reconnect mode skips the server check and connects directly.
         if(isReconnect){//重连时，不检测
             connectDevice(device);
@@ -372,22 +374,22 @@ public class RightFragment extends BaseFragment {
         }
         // River- watches skip the BLE connection here. After the server check, they go straight to
         // the state screen with the name and c().
-        if(device.d().contains("River-")){//贝星设备直接跳转连接界面
+        if(device.getName().contains("River-")){//贝星设备直接跳转连接界面
             String encodedBedName=null;
             try {
                 // URLEncoder encodes spaces as "+". The replace turns them into "%20", so "River-
                 // A" becomes "River-%20A". UTF-8 is always supported, so the catch is never
                 // reached in practice.
-                encodedBedName = URLEncoder.encode(device.d(), "UTF-8");
+                encodedBedName = URLEncoder.encode(device.getName(), "UTF-8");
                 encodedBedName = encodedBedName.replace("+", "%20");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            ConsumerApi.getBedDetail(encodedBedName,new ApiCallback(){
+            ConsumerApi.consumerUserBed(encodedBedName,new ApiCallback(){
                 @Override
                 public void onSuccess(int code, int httpCode, String response) {
                     super.onSuccess(code, httpCode, response);
-                    ConnectStateAct.launch(getActivity(),device.d(),device.c(),isReconnect);
+                    ConnectStateAct.launch(getActivity(),device.getName(),device.getMac(),isReconnect);
                 }
 
                 @Override
@@ -400,7 +402,7 @@ public class RightFragment extends BaseFragment {
         }
         // Other devices send the raw name unencoded. They connect only if the server check
         // succeeds, and a failure just shows the response text.
-        ConsumerApi.getBedDetail(device.d(),new ApiCallback(){
+        ConsumerApi.consumerUserBed(device.getName(),new ApiCallback(){
             @Override
             public void onSuccess(int code, int httpCode, String response) {
                 super.onSuccess(code, httpCode, response);
@@ -425,12 +427,12 @@ public class RightFragment extends BaseFragment {
         fragment.setArguments(args);
         return fragment;
     }
-    @l_2(threadMode = ThreadMode.MAIN)
-    public void startsearchnearby(StartSearchEvent c) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void startsearchnearby(BluetoothPermissionEvent c) {
         startScanDelayed(); // 监听事件后启动扫描
     }
-    @l_2(threadMode = ThreadMode.MAIN)
-    public void wififinish(WifiFinishEvent c) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void wififinish(WifiInputCloseEvent c) {
         resetScan(); // 监听事件后重新扫描
     }
 
@@ -454,16 +456,16 @@ public class RightFragment extends BaseFragment {
             // fire after the fragment is gone.
             scanExecutor.shutdownNow();
         }
-        if(a.j().p()!=BleScanState.STATE_IDLE){
-            a.j().a();
+        if(BleManager.getInstance().getScanSate()!=BleScanState.STATE_IDLE){
+            BleManager.getInstance().cancelScan();
         }
-        a.j().d();
-        a.j().c();
+        BleManager.getInstance().disconnectAllDevice();
+        BleManager.getInstance().destroy();
         rotateAnimator.pause();
         rotateAnimator.cancel();
 
         // This call takes the same argument as the registerSubscriber call in onStart.
-        AnalyticsHelper.postEvent(this);
+        AnalyticsHelper.unregisterSubscriber(this);
 
 
 
@@ -473,8 +475,8 @@ public class RightFragment extends BaseFragment {
         super.onStart();
         AnalyticsHelper.registerSubscriber(this);
     }
-    @l_2(threadMode = ThreadMode.MAIN)
-    public void onWifiBack(WifiInfoEvent c) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWifiBack(ScanWifiConfigEvent c) {
         // connectedDevice is set only by a successful connection. Before that, Wi-Fi details are
         // rejected with a toast.
         if(connectedDevice==null){
@@ -488,23 +490,23 @@ public class RightFragment extends BaseFragment {
             return;
         }
         BasePopupView popup= Tools.showLoadingPopup(getActivity(),"校验中…");
-        ConsumerApi.getBedDetail(connectedDevice.d(),new ApiCallback(){
+        ConsumerApi.consumerUserBed(connectedDevice.getName(),new ApiCallback(){
             @Override
             public void onSuccess(int code, int httpCode, String response) {
                 super.onSuccess(code, httpCode, response);
-                popup.o();
+                popup.dismiss();
                 configWifi(c);
             }
             @Override
             public void onFail(int code, String response) {
                 super.onFail(code, response);
-                popup.o();
+                popup.dismiss();
                 Tools.showToast(response);
             }
         });
 
     }
-    private void configWifi(WifiInfoEvent c) {
+    private void configWifi(ScanWifiConfigEvent c) {
         // Clears the receive state from any earlier attempt. Without this, leftover text or count
         // would join the new attempt's replies.
         receiveCount = 0;
@@ -531,29 +533,29 @@ public class RightFragment extends BaseFragment {
     private static final String DEFAULT_CHARACTERISTIC_UUID="D973F2E2-B19E-11E2-9E96-0800200C9A66";
 
     private void sendWifiInfoV2(String sendData) {
-        a.j().v(connectedDevice, DEFAULT_SERVICE_UUID, "D973F2E1-B19E-11E2-9E96-0800200C9A66", new e_2() {
+        BleManager.getInstance().notify(connectedDevice, DEFAULT_SERVICE_UUID, "D973F2E1-B19E-11E2-9E96-0800200C9A66", new BleNotifyCallback() {
 
             @Override
-            public void e(byte[] bytes) {
+            public void onCharacteristicChanged(byte[] bytes) {
                 //收到数据
-                byte[] receiveData = com.clj.fastble.utils.b_2.h(com.clj.fastble.utils.b_2.g(bytes, false));
+                byte[] receiveData = com.clj.fastble.utils.HexUtil.hexStringToBytes(com.clj.fastble.utils.HexUtil.formatHexString(bytes, false));
                 String receiveStr = new String(receiveData);
-                 u_2.i("蓝牙-接收数据-" + receiveStr);
+                 LogUtils.i("蓝牙-接收数据-" + receiveStr);
                 // The count goes up before the empty check below, so empty notifications still
                 // count toward the four.
                 receiveCount++;
                 receivedData += receiveStr;
-                 if(h0_2.a(receivedData)) return;
+                 if(StringUtils.isEmpty(receivedData)) return;
 
-                u_2.i("蓝牙-接收次数-" + receiveCount);
+                LogUtils.i("蓝牙-接收次数-" + receiveCount);
                 // Success is reported only once per attempt, and only after four notifications
                 // have built up without the buffer matching a code. receiveDone stops further
                 // notifications from reporting it again.
                 if(receiveCount>=4&&!receiveDone){
-                    ThreadUtils.f(new Runnable() {
+                    ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AnalyticsHelper.unregisterSubscriber(new ConnectResultEvent(1,""));
+                            AnalyticsHelper.postEvent(new ConnectResultEvent(1,""));
                         }
                     },1000);
                     receiveDone=true;
@@ -584,25 +586,25 @@ public class RightFragment extends BaseFragment {
                     // Every recognised code resets the counters and buffer so the next
                     // notification starts fresh. All five codes, including 101 and 102, are passed
                     // on as ConnectResultEvent type 2.
-                    if(!h0_2.a(text)){
+                    if(!StringUtils.isEmpty(text)){
                         receivedData = "";
                         receiveCount=0;
                         receiveDone=false;
-                        AnalyticsHelper.unregisterSubscriber(new ConnectResultEvent(2,text));
+                        AnalyticsHelper.postEvent(new ConnectResultEvent(2,text));
                     }
                 }
 
 
             }
             @Override
-            public void f(BleException exception) {
-                u_2.i("蓝牙-接收数据失败-" + exception.toString());
-                AnalyticsHelper.unregisterSubscriber(new ConnectResultEvent(2,Tools.getStringById(getActivity(), R.string.connect_device_fail)));
+            public void onNotifyFailure(BleException exception) {
+                LogUtils.i("蓝牙-接收数据失败-" + exception.toString());
+                AnalyticsHelper.postEvent(new ConnectResultEvent(2,Tools.getStringById(getActivity(), R.string.connect_device_fail)));
             }
 
             @Override
-            public void g() {
-                u_2.i("蓝牙-接收数据打开" );
+            public void onNotifySuccess() {
+                LogUtils.i("蓝牙-接收数据打开" );
 
             }
 
@@ -610,28 +612,28 @@ public class RightFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                 a.j().A(
+                 BleManager.getInstance().write(
                         connectedDevice,
                         DEFAULT_SERVICE_UUID,
                         DEFAULT_CHARACTERISTIC_UUID,
-                        com.clj.fastble.utils.b_2.h("0D0A"+com.clj.fastble.utils.b_2.c(sendData.getBytes())+"0A0D"),
-                        new k() {
+                        com.clj.fastble.utils.HexUtil.hexStringToBytes("0D0A"+com.clj.fastble.utils.HexUtil.encodeHexStr(sendData.getBytes())+"0A0D"),
+                        new BleWriteCallback() {
 
                             @Override
-                            public void f(int current, int total, byte[] justWrite) {
-                                u_2.i("蓝牙-发送数据成功");
+                            public void onWriteSuccess(int current, int total, byte[] justWrite) {
+                                LogUtils.i("蓝牙-发送数据成功");
 
                             }
                             @Override
-                            public void e(BleException exception) {
-                                u_2.i("蓝牙-发送数据失败-" + exception.toString());
+                            public void onWriteFailure(BleException exception) {
+                                LogUtils.i("蓝牙-发送数据失败-" + exception.toString());
                              }
                          });
             }
         }, 500);
 
         // The state screen opens at once, before the delayed write above has run.
-        ConnectStateAct.launchSimple(getActivity(),connectedDevice.d(),isReconnect);
+        ConnectStateAct.launchSimple(getActivity(),connectedDevice.getName(),isReconnect);
 
      }
 
@@ -645,33 +647,33 @@ public class RightFragment extends BaseFragment {
 
 
     private void connectDevice(BleDevice device) {
-        a.j().b(device, new r0.b_2() {
+        BleManager.getInstance().connect(device, new BleGattCallback() {
 
             @Override
-            public void f() {
-                loadingPopup = new o5.a.a_2(getActivity())
-                        .q(Boolean.FALSE)
-                        .r(Boolean.FALSE)
-                        .l(Tools.getStringById(getActivity(), R.string.confing_running)).N();
+            public void onStartConnect() {
+                loadingPopup = new XPopup.Builder(getActivity())
+                        .dismissOnBackPressed(Boolean.FALSE)
+                        .dismissOnTouchOutside(Boolean.FALSE)
+                        .asLoading(Tools.getStringById(getActivity(), R.string.confing_running)).show();
             }
 
             @Override
-            public void c(BleDevice bleDevice, BleException exception) {
-                loadingPopup.R();
+            public void onConnectFail(BleDevice bleDevice, BleException exception) {
+                loadingPopup.smartDismiss();
                 Tools.showToast(Tools.getStringById(getActivity(), R.string.bluetooth_connect_fail));
 
             }
 
             @Override
-            public void d(BleDevice bleDevice,   BluetoothGatt gatt, int status)  {
+            public void onConnectSuccess(BleDevice bleDevice,   BluetoothGatt gatt, int status)  {
                 connectedDevice=bleDevice;
-                loadingPopup.r(new Runnable() {
+                loadingPopup.dismissWith(new Runnable() {
                     @Override
                     public void run() {
 
                         // Devices whose name is a supported code see the install guide first. All
                         // others go straight to Wi-Fi input.
-                        if (DeviceInstallGuideAct.isSupportedCode(connectedDevice!=null? connectedDevice.d():null)) {//支持的设备先进入安装指南页面
+                        if (DeviceInstallGuideAct.isSupportedCode(connectedDevice!=null? connectedDevice.getName():null)) {//支持的设备先进入安装指南页面
                             DeviceInstallGuideAct.start(getActivity());
                         }else{
                             WifiInputAct.launch(getActivity(),true);
@@ -679,17 +681,17 @@ public class RightFragment extends BaseFragment {
                      }
                 }) ;
                 // This flag is set only when a connection succeeds. It decides which format
-                // configWifi uses, so it must be set before a WifiInfoEvent arrives.
-                isMonitorDevice=Tools.containsAnyKeyword(AppConfig.monitorModelCodes,connectedDevice.d())||Tools.containsAnyKeyword(AppConfig.smartBedModelCodes,connectedDevice.d());
+                // configWifi uses, so it must be set before a ScanWifiConfigEvent arrives.
+                isMonitorDevice=Tools.containsAnyKeyword(AppConfig.monitorModelCodes,connectedDevice.getName())||Tools.containsAnyKeyword(AppConfig.smartBedModelCodes,connectedDevice.getName());
 
             }
 
             @Override
-            public void e(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
+            public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 // Only a disconnect the user did not start sends BleDisconnectEvent. A new scan
                 // starts after either kind of disconnect.
                 if(!isActiveDisConnected){//非主动断开时才发出断开通知
-                    AnalyticsHelper.unregisterSubscriber(new BleDisconnectEvent());
+                    AnalyticsHelper.postEvent(new BleDisconnectEvent());
                 }
                 resetScan();
 

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.clj.fastble.data.BleDevice;
@@ -31,19 +31,19 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import nordatix.zendator.app.activity.BaseCompatAct;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import popup.Popup;
-import api.ApiCallback;
+import com.lxj.xpopup.XPopup;
+import callback.ApiCallback;
 
-import ble.BleManager;
+import com.clj.fastble.BleManager;
 
-import blecallback.BleScanCallback;
+import com.clj.fastble.callback.BleScanCallback;
 
-import blerule.BleScanRule;
+import com.clj.fastble.scan.BleScanRuleConfig;
 
 /**
  * Searches BLE for devices whose d() contains "O2Ring" and lists them. Tapping one sends its name
@@ -119,8 +119,8 @@ public class Spo2BleSearchAct extends BaseCompatAct {
     public void setupViews() {
         super.setupViews();
 
-        f_2.a(statusBarView);
-        f_2.j(this, ContextCompat.getColor(this, R.color.color_FFFAFA));
+        BarUtils.addMarginTopEqualStatusBarHeight(statusBarView);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_FFFAFA));
 
         // 设置旋转动画
         rotateAnimator = ObjectAnimator.ofFloat(searchIcon, "rotation", 0f, 360f);
@@ -138,8 +138,8 @@ public class Spo2BleSearchAct extends BaseCompatAct {
         deviceAdapter = new BaseQuickAdapter<BleDevice, BaseViewHolder>(R.layout.item_spo2_ble_device) {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, BleDevice device) {
-                String name = device.d();
-                if (h0_2.a(name)) {
+                String name = device.getName();
+                if (StringUtils.isEmpty(name)) {
                     return;
                 }
 
@@ -190,7 +190,7 @@ public class Spo2BleSearchAct extends BaseCompatAct {
         }
 
         // Cancel any running scan first; scheduleScan checks the state again to pick its delay.
-        if (BleManager.getInstance().getScanState() == BleScanState.STATE_SCANNING) {
+        if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
             BleManager.getInstance().cancelScan();
         }
 
@@ -230,7 +230,7 @@ public class Spo2BleSearchAct extends BaseCompatAct {
         // startScan runs on this pool thread, not the UI thread.
         scheduler = Executors.newScheduledThreadPool(1);
         // Wait 15 s if the manager still reports scanning after the cancel above, otherwise 2 s.
-        scheduler.schedule(this::startScan, BleManager.getInstance().getScanState() == BleScanState.STATE_SCANNING ? 15 : 2,
+        scheduler.schedule(this::startScan, BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING ? 15 : 2,
                 TimeUnit.SECONDS);
         // shutdown() blocks new tasks but still lets the delayed startScan run, after which the
         // thread ends.
@@ -242,7 +242,7 @@ public class Spo2BleSearchAct extends BaseCompatAct {
 
         // 使用BleScanRule进行扫描配置
         // 不设置过滤条件，获取所有设备
-        BleScanRule scanRule = new BleScanRule.Builder()
+        BleScanRuleConfig scanRule = new BleScanRuleConfig.Builder()
                 .setAutoConnect(false)
                 .setScanTimeOut(60 * 1000) // 扫描时长：60秒
                 .build();
@@ -259,17 +259,17 @@ public class Spo2BleSearchAct extends BaseCompatAct {
             @Override
             public void onLeScan(BleDevice device) {
                 if (device != null) {
-                    LogUtils.i("Spo2BleSearch", "onLeScan - 设备名: " + device.d() +
-                            ", MAC: " + device.c());
+                    LogUtils.i("Spo2BleSearch", "onLeScan - 设备名: " + device.getName() +
+                            ", MAC: " + device.getMac());
                 }
             }
 
             @Override
             public void onScanning(BleDevice device) {
                 if (device != null) {
-                    String deviceName = device.d();
+                    String deviceName = device.getName();
                     LogUtils.i("Spo2BleSearch", "onScanning - 设备名: " + deviceName +
-                            ", MAC: " + device.c());
+                            ", MAC: " + device.getMac());
 
                     // 检查设备名称是否包含"O2Ring"
                     if (deviceName != null && deviceName.contains("O2Ring")) {
@@ -280,7 +280,7 @@ public class Spo2BleSearchAct extends BaseCompatAct {
                         // Matched on c(), not the name, so two rings with the same name both
                         // appear once each.
                         for (BleDevice d : devices) {
-                            if (d.c().equals(device.c())) {
+                            if (d.getMac().equals(device.getMac())) {
                                 exists = true;
                                 break;
                             }
@@ -311,7 +311,7 @@ public class Spo2BleSearchAct extends BaseCompatAct {
         stopScan();
 
         // 显示 loading 弹窗
-        loadingPopup = new Popup.PopupBuilder(this)
+        loadingPopup = new XPopup.Builder(this)
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
                 .asLoading("正在配对连接")
@@ -331,7 +331,7 @@ public class Spo2BleSearchAct extends BaseCompatAct {
                 super.onSuccess(requestCode, resultCode, resultData);
                 // 绑定成功，关闭 loading 弹窗
                 if (loadingPopup != null) {
-                    loadingPopup.o();
+                    loadingPopup.dismiss();
                 }
                 
                 LogUtils.i("Spo2BleSearch", "绑定成功: requestCode=" + requestCode +
@@ -346,7 +346,7 @@ public class Spo2BleSearchAct extends BaseCompatAct {
                 super.onFailure(requestCode, errorMsg);
                 // 绑定失败，关闭 loading 弹窗
                 if (loadingPopup != null) {
-                    loadingPopup.o();
+                    loadingPopup.dismiss();
                 }
                 
                 LogUtils.i("Spo2BleSearch", "绑定失败: requestCode=" + requestCode +
@@ -369,7 +369,7 @@ public class Spo2BleSearchAct extends BaseCompatAct {
             scheduler.shutdownNow();
         }
 
-        if (BleManager.getInstance().getScanState() == BleScanState.STATE_SCANNING) {
+        if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
             BleManager.getInstance().cancelScan();
         }
 

@@ -10,14 +10,14 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import nordatix.zendator.app.activity.BaseCompatAct;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Shows the ring's online state and current sensor name for deviceCode. The pair button opens
@@ -59,8 +59,8 @@ public class Spo2RingConnectAct extends BaseCompatAct {
     @Override
     public void setupViews() {
         super.setupViews();
-        f_2.a(titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.color_FFFAFA));
+        BarUtils.addMarginTopEqualStatusBarHeight(titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_FFFAFA));
     }
 
     @Override

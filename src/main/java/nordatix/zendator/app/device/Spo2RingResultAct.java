@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import nordatix.zendator.app.MainTabActivity;
 import nordatix.zendator.app.activity.BaseCompatAct;
 
@@ -88,8 +88,8 @@ public class Spo2RingResultAct extends BaseCompatAct {
     @Override
     public void setupViews() {
         super.setupViews();
-        f_2.a(titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.color_FFFAFA));
+        BarUtils.addMarginTopEqualStatusBarHeight(titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_FFFAFA));
     }
 
     private void onBackClick(View view) {

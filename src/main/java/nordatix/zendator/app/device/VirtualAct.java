@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.j0_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.VirtualActBinding;
 import com.lxj.xpopup.core.BasePopupView;
@@ -25,7 +25,7 @@ import nordatix.zendator.app.mall.MallAct;
 import nordatix.zendator.app.view.VideoPlayPopup;
 import zendator.util.Tools;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Plays the exit animation at once and the enter animation after durationMillis, so the two run
@@ -47,12 +47,12 @@ public class VirtualAct extends BaseCompatAct {
         BasePopupView loadingPop = Tools.showDimmedLoading(context, "");
         // 执行退出动画
         playExitAnimation();
-        binding.H.setText(j0_2.f(new SimpleDateFormat("MM-dd HH:mm")));
+        binding.H.setText(TimeUtils.getNowString(new SimpleDateFormat("MM-dd HH:mm")));
         // 使用延时执行进入动画
-        ThreadUtils.f(new Runnable() {
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                loadingPop.R();
+                loadingPop.smartDismiss();
                 // 执行进入动画
                 playEnterAnimation();
             }
@@ -63,12 +63,12 @@ public class VirtualAct extends BaseCompatAct {
     @Override
     public void bindListeners() {
         super.bindListeners();
-        binding.p.setOnClickListener(new g_2.b_2() {
+        binding.p.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 // Back and outside taps are turned off, so the dialog only closes through one of
                 // its two buttons.
-                new Popup.PopupBuilder(context)
+                new XPopup.Builder(context)
                         .dismissOnBackPressed(false)
                         .dismissOnTouchOutside(false)
                         .asConfirm("退出体验", "前往商城探索更多科技", "退出", "前往商城",
@@ -78,7 +78,7 @@ public class VirtualAct extends BaseCompatAct {
             }
 
             private static void goToMall() {
-                com.blankj.utilcode.util.a.h(MallAct.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(MallAct.class);
             }
 
             // finish() here resolves to the enclosing activity, not to the listener.
@@ -93,11 +93,11 @@ public class VirtualAct extends BaseCompatAct {
     }
 
     private void onFirstVideoClicked(View v) {
-        new Popup.PopupBuilder(context).asCustom(new VideoPlayPopup(context)).show();
+        new XPopup.Builder(context).asCustom(new VideoPlayPopup(context)).show();
     }
 
     private void onSecondVideoClicked(View v) {
-        new Popup.PopupBuilder(context).asCustom(new VideoPlayPopup(context)).show();
+        new XPopup.Builder(context).asCustom(new VideoPlayPopup(context)).show();
     }
 
     @Override
@@ -108,10 +108,10 @@ public class VirtualAct extends BaseCompatAct {
 
         // 绑定视图
         binding = DataBindingUtil.setContentView(this, R.layout.virtual_act);
-        int screenHeight = ScreenUtils.a();
+        int screenHeight = ScreenUtils.getScreenHeight();
         LogUtils.i("125->" + screenHeight);
         // This check wins over the height ranges below, whatever screenHeight is.
-        if (ScreenUtils.c() == 440) {
+        if (ScreenUtils.getScreenXDpi() == 440) {
             binding.w.setBottomOffset(Tools.dpToPx(context, 540));
             ViewGroup.LayoutParams params = binding.a.getLayoutParams();
             params.height = Tools.dpToPx(context, 630);

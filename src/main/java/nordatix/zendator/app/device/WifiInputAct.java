@@ -14,9 +14,9 @@ import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.WifiInputActBinding;
 
@@ -33,7 +33,7 @@ import zendator.util.Tools;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.bridge.PermissionCallback;
 
 /**
@@ -47,7 +47,7 @@ public class WifiInputAct extends BaseCompatAct {
         Intent intent = new Intent(context, WifiInputAct.class);
         // The "scan" key must match the one read in initData2.
         intent.putExtra("scan", scanMode);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -65,10 +65,10 @@ public class WifiInputAct extends BaseCompatAct {
     public void bindListeners() {
         binding.b.setOnClickListener(this::onCurrentWifiClick);
         binding.a.setOnClickListener(this::onSubmitClick);
-        binding.e.setOnClickListener(new g_2.b_2() {
+        binding.e.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
-                AnalyticsHelper.unregisterSubscriber(new WifiInputCloseEvent());
+            public void onDebouncingClick(View v) {
+                AnalyticsHelper.postEvent(new WifiInputCloseEvent());
                 finish();
             }
         });
@@ -76,9 +76,9 @@ public class WifiInputAct extends BaseCompatAct {
 
     @Override
     public void initData2() {
-        f_2.a(binding.f);//调整距顶部高度
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.f);//调整距顶部高度
         int color = ContextCompat.getColor(this, R.color.color_F2F4FC);
-        f_2.j(this, color);
+        BarUtils.setStatusBarColor(this, color);
         // Defaults to false when started without the extra. It decides which event onSubmitClick
         // posts.
         scanMode = getIntent().getBooleanExtra("scan", false);
@@ -116,7 +116,7 @@ public class WifiInputAct extends BaseCompatAct {
         String ssid = "";
 
         // 检查 Wi-Fi 是否已连接
-        if (NetworkUtils.e()) {
+        if (NetworkUtils.isWifiConnected()) {
             WifiManager wifiManager = (WifiManager) getApplicationContext()
                     .getSystemService(Context.WIFI_SERVICE);
 
@@ -152,16 +152,16 @@ public class WifiInputAct extends BaseCompatAct {
         // The password is trimmed as well, so leading or trailing spaces are not sent.
         String pwd = binding.c.getText().toString().trim();
         // Returns only when the check holds for both fields. Either field alone passes through.
-        if (StringUtils.a(ssid) && StringUtils.a(pwd)) {
+        if (StringUtils.isEmpty(ssid) && StringUtils.isEmpty(pwd)) {
 
             Tools.showToast(Tools.getStringById(getContext(), R.string.k2499));
             return;
         }
         // Both events carry the same trimmed values; only the event type depends on scanMode.
         if (scanMode) {
-            AnalyticsHelper.unregisterSubscriber(new ScanWifiConfigEvent(ssid, pwd));
+            AnalyticsHelper.postEvent(new ScanWifiConfigEvent(ssid, pwd));
         } else {
-            AnalyticsHelper.unregisterSubscriber(new WifiConfigEvent(ssid, pwd));
+            AnalyticsHelper.postEvent(new WifiConfigEvent(ssid, pwd));
         }
 
         finish();
@@ -170,7 +170,7 @@ public class WifiInputAct extends BaseCompatAct {
     /**
      * Delivered on the main thread, so the toast and finish need no thread switch.
      */
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void bleconnecterror(BleConnectErrorEvent blebaseerror) {
         Tools.showToast(Tools.getStringById(getContext(), R.string.k763));
         finish();
@@ -180,7 +180,7 @@ public class WifiInputAct extends BaseCompatAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AnalyticsHelper.postEvent(this);
+        AnalyticsHelper.unregisterSubscriber(this);
     }
 
     @Override

@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -27,8 +27,8 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d6.e_2;
-import d6.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import event.LoginEvent;
 import event.LogoutEvent;
@@ -49,8 +49,9 @@ import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import zuo.biao.library.base.BaseFragment;
@@ -58,7 +59,7 @@ import zuo.biao.library.base.BaseFragment;
 /**
  * 社区
  */
-public class BbsFragment extends BaseFragment implements g_2, e_2 {
+public class BbsFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     private BbsFragmentBinding mBbs;
     private List<BbsContentBean.RowsBean> contentRows;
@@ -73,7 +74,7 @@ public class BbsFragment extends BaseFragment implements g_2, e_2 {
     private int pageNum = 1;
     private int pageSize = 10;
     /**
-     * Row count reported by the last post response. a0 compares it with pageNum * pageSize before
+     * Row count reported by the last post response. onLoadMore compares it with pageNum * pageSize before
      * asking for another page.
      */
     private int total = 0;
@@ -97,7 +98,7 @@ public class BbsFragment extends BaseFragment implements g_2, e_2 {
 
                 List<PlateBean> list =
                     JSON.parseArray(content).toJavaList(PlateBean.class);
-                if (i_2.a(list)) return;
+                if (CollectionUtils.isEmpty(list)) return;
 
                 rows = new ArrayList();
                 // 板块白名单过滤：只展示指定的板块
@@ -121,7 +122,7 @@ public class BbsFragment extends BaseFragment implements g_2, e_2 {
             public void onFailure(int requestCode, String msg) {
                 super.onFailure(requestCode, msg);
                 Tools.showToast(msg);
-                mPopup.R();
+                mPopup.smartDismiss();
             }
         });
     }
@@ -146,10 +147,10 @@ public class BbsFragment extends BaseFragment implements g_2, e_2 {
     }
 
     private void initSectionList() {
-        mBbs.refreshLayout.J(new ClassicsHeader(a_4));
-        mBbs.refreshLayout.H(new ClassicsFooter(a_4));
-        mBbs.refreshLayout.G(this);
-        mBbs.refreshLayout.F(this);
+        mBbs.refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        mBbs.refreshLayout.setRefreshFooter(new ClassicsFooter(context));
+        mBbs.refreshLayout.setOnRefreshListener(this);
+        mBbs.refreshLayout.setOnLoadMoreListener(this);
         mBbs
             .replyList
             .setLayoutManager(new LinearLayoutManager(activity,
@@ -183,7 +184,7 @@ public class BbsFragment extends BaseFragment implements g_2, e_2 {
                             // sends it as the section filter.
                             sectionId = plateBean.getSectionId();
                             mBbs.postList.scrollToPosition(0);
-                            mBbs.refreshLayout.l();
+                            mBbs.refreshLayout.autoRefresh();
                             // Rebinds every tab so the previously selected one loses its bold
                             // style and selected color.
                             notifyDataSetChanged();
@@ -216,7 +217,7 @@ public class BbsFragment extends BaseFragment implements g_2, e_2 {
         params.put("sectionId", sectionId);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        params.put("imei", l_2.a());
+        params.put("imei", DeviceUtils.getAndroidID());
 
         ConsumerApi.getAppNotePage(params, new ApiCallback() {
             @Override
@@ -225,23 +226,23 @@ public class BbsFragment extends BaseFragment implements g_2, e_2 {
                 BbsContentBean bbsContentBean =
                     JSON.parseObject(content, BbsContentBean.class);
                 List<BbsContentBean.RowsBean> rows = bbsContentBean.getRows();
-                mPopup.R();
+                mPopup.smartDismiss();
                 // On page 1 the response list becomes the backing list. Later pages add to it.
                 if (pageNum == 1) {
-                    if (!i_2.a(contentRows))
+                    if (!CollectionUtils.isEmpty(contentRows))
                         contentRows.clear();
                     contentRows = rows;
-                    mBbs.refreshLayout.c();
+                    mBbs.refreshLayout.finishRefresh();
                 } else {
                     contentRows.addAll(rows);
-                    mBbs.refreshLayout.o();
+                    mBbs.refreshLayout.finishLoadMore();
                 }
-                // Refreshed on every successful response so a0 sees the current total.
+                // Refreshed on every successful response so onLoadMore sees the current total.
                 total = bbsContentBean.getTotal();
 
                 // An empty result clears the adapter and shows the empty layout inside the grid's
                 // parent.
-                if (!i_2.a(contentRows)) {
+                if (!CollectionUtils.isEmpty(contentRows)) {
                     mContentAdapter.setNewData(contentRows);
                 } else {
                     // 设置空数据布局
@@ -256,9 +257,9 @@ public class BbsFragment extends BaseFragment implements g_2, e_2 {
             public void onFailure(int requestCode, String msg) {
                 super.onFailure(requestCode, msg);
                 Tools.showToast(msg);
-                mBbs.refreshLayout.c();
-                mBbs.refreshLayout.o();
-                mPopup.R();
+                mBbs.refreshLayout.finishRefresh();
+                mBbs.refreshLayout.finishLoadMore();
+                mPopup.smartDismiss();
             }
         });
     }
@@ -329,23 +330,23 @@ public class BbsFragment extends BaseFragment implements g_2, e_2 {
 
                     List<MallBannerBean> list =
                         JSON.parseArray(content).toJavaList(MallBannerBean.class);
-                    if (i_2.a(list)) return;
+                    if (CollectionUtils.isEmpty(list)) return;
 
                     mBbs
                         .headLayout
                         .banner
-                        .I(0)
-                        .O(0)
-                        .M(0)
-                        .L(0)
-                        .D(true)
-                        .Q(10)
-                        .E(true)
-                        .C(new MallBannerAdapter(activity, true))
-                        .H(0)
-                        .G(Color.parseColor("#FFFFFF"),
+                        .setPageMargin(0)
+                        .setRevealWidth(0)
+                        .setIndicatorSliderGap(0)
+                        .setScrollDuration(0)
+                        .setCanLoop(true)
+                        .setRoundCorner(10)
+                        .setAutoPlay(true)
+                        .setAdapter(new MallBannerAdapter(activity, true))
+                        .setIndicatorStyle(0)
+                        .setIndicatorSliderColor(Color.parseColor("#FFFFFF"),
                             Color.parseColor("#FF007AFF"))
-                        .f(list);
+                        .create(list);
 
                     mBbs.headLayout.banner.setCurrentItem(0);
                 }
@@ -372,7 +373,7 @@ public class BbsFragment extends BaseFragment implements g_2, e_2 {
 
     // 跳转商城
     private static void openMall(View v) {
-        com.blankj.utilcode.util.a.h(MallAct.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(MallAct.class);
     }
 
     private void onSearchClick(View view) {
@@ -383,9 +384,9 @@ public class BbsFragment extends BaseFragment implements g_2, e_2 {
     }
 
     @Override
-    public void g0(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // 板块列表为空时重新请求板块
-        if (i_2.a(rows) || i_2.a(mReplyAdapter.getData())) {
+        if (CollectionUtils.isEmpty(rows) || CollectionUtils.isEmpty(mReplyAdapter.getData())) {
             querySectionList();
         }
         // Resetting to page 1 makes the response replace the current posts rather than append to
@@ -394,16 +395,16 @@ public class BbsFragment extends BaseFragment implements g_2, e_2 {
         queryNoteContent();
     }
 
-    @aa.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(LoginEvent event) {
     }
 
-    @aa.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginout(LogoutEvent event) {
     }
 
     @Override
-    public void a0(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Requests the next page only while the pages loaded so far cover fewer than total rows.
         // With total 25 and pageSize 10, pages 2 and 3 load. At pageNum 3, 30 >= 25, so no request
         // is made.
@@ -411,7 +412,7 @@ public class BbsFragment extends BaseFragment implements g_2, e_2 {
             pageNum++;
             queryNoteContent();
         } else {
-            refreshLayout.b();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

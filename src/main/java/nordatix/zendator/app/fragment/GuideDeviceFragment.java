@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.nordatix.zendator.databinding.GuideDeviceFragmentBinding;
 
 import config.DeviceConfig;
@@ -20,9 +20,9 @@ import nordatix.zendator.app.login.LoginPhoneActivity;
 import zendator.util.AnalyticsHelper;
 import zendator.util.Tools;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
-import callback.OnSelectListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import zuo.biao.library.base.BaseFragment;
 
@@ -68,49 +68,49 @@ public class GuideDeviceFragment extends BaseFragment {
      * login route stays ahead of the add flow.
      */
     public void setClickListeners() {
-        this.binding.addDeviceButton.setOnClickListener(new g_2.b_2() {
+        this.binding.addDeviceButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View view) {
-                if (h0_2.a(d0_2.h("token_key"))) {
-                    LoginPhoneActivity.start(GuideDeviceFragment.this.a_4);
+            public void onDebouncingClick(View view) {
+                if (StringUtils.isEmpty(SPStaticUtils.getString("token_key"))) {
+                    LoginPhoneActivity.start(GuideDeviceFragment.this.context);
                 } else if (DeviceConfig.skipModeSelect) {
-                    AddDeviceGreetAct.startAdd(GuideDeviceFragment.this.a_4, false, false);
+                    AddDeviceGreetAct.start(GuideDeviceFragment.this.context, false, false);
                 } else {
-                    AddDeviceGreetAct.startWithSelect(GuideDeviceFragment.this.a_4, false, true, false);
+                    AddDeviceGreetAct.startWithSelect(GuideDeviceFragment.this.context, false, true, false);
                 }
             }
         });
-        this.binding.bindDeviceButton.setOnClickListener(new g_2.b_2() {
+        this.binding.bindDeviceButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View view) {
-                if (h0_2.a(d0_2.h("token_key"))) {
-                    LoginPhoneActivity.start(GuideDeviceFragment.this.a_4);
+            public void onDebouncingClick(View view) {
+                if (StringUtils.isEmpty(SPStaticUtils.getString("token_key"))) {
+                    LoginPhoneActivity.start(GuideDeviceFragment.this.context);
                 } else if (DeviceConfig.skipModeSelect) {
-                    AddDeviceGreetAct.startAdd(GuideDeviceFragment.this.a_4, false, false);
+                    AddDeviceGreetAct.start(GuideDeviceFragment.this.context, false, false);
                 } else {
-                    AddDeviceGreetAct.startAdd(GuideDeviceFragment.this.a_4, false, false);
+                    AddDeviceGreetAct.start(GuideDeviceFragment.this.context, false, false);
                 }
             }
         });
-        this.binding.addModeButton.setOnClickListener(new g_2.b_2() {
+        this.binding.addModeButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View view) {
-                if (h0_2.a(d0_2.h("token_key"))) {
-                    LoginPhoneActivity.start(GuideDeviceFragment.this.a_4);
+            public void onDebouncingClick(View view) {
+                if (StringUtils.isEmpty(SPStaticUtils.getString("token_key"))) {
+                    LoginPhoneActivity.start(GuideDeviceFragment.this.context);
                 } else if (DeviceConfig.skipModeSelect) {
-                    AddDeviceGreetAct.startAdd(GuideDeviceFragment.this.a_4, false, false);
+                    AddDeviceGreetAct.start(GuideDeviceFragment.this.context, false, false);
                 } else {
                     // Labels and icons are paired by index. Keep both arrays the same length and
                     // in the same order: x52 with icon_version_setting, then y31 with
                     // icon_disabilities.
-                    new Popup.PopupBuilder(GuideDeviceFragment.this.a_4).anchorView(view).attachList(new String[]{Tools.getStringById(GuideDeviceFragment.this.a_4, com.nordatix.zendator.R.string.x52), Tools.getStringById(GuideDeviceFragment.this.a_4, com.nordatix.zendator.R.string.y31)}, new int[]{com.nordatix.zendator.R.mipmap.icon_version_setting, com.nordatix.zendator.R.mipmap.icon_disabilities}, new OnSelectListener() {
+                    new XPopup.Builder(GuideDeviceFragment.this.context).atView(view).asAttachList(new String[]{Tools.getStringById(GuideDeviceFragment.this.context, com.nordatix.zendator.R.string.x52), Tools.getStringById(GuideDeviceFragment.this.context, com.nordatix.zendator.R.string.y31)}, new int[]{com.nordatix.zendator.R.mipmap.icon_version_setting, com.nordatix.zendator.R.mipmap.icon_disabilities}, new OnSelectListener() {
                         @Override
                         public void onSelect(int position, String text) {
                             // Position 0, the x52 entry, passes false as the second startAdd
                             // argument. Any other position, here only the y31 entry, passes true.
-                            AddDeviceGreetAct.startAdd(GuideDeviceFragment.this.a_4, position != 0, false);
+                            AddDeviceGreetAct.start(GuideDeviceFragment.this.context, position != 0, false);
                         }
-                    }).N();
+                    }).show();
                 }
             }
         });

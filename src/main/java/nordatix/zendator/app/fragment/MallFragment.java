@@ -13,11 +13,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.y_2;
-import com.bumptech.glide.b_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -40,7 +40,7 @@ import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 import zuo.biao.library.base.BaseFragment;
 
@@ -98,18 +98,18 @@ public class MallFragment extends BaseFragment {
                 super.onSuccess(code, total, data);
                 List<MallBannerBean> bannerImgList = JSON.parseArray(data).toJavaList(MallBannerBean.class);
                 // When the check on the parsed list holds, the carousel is left unconfigured.
-                if (i_2.a(bannerImgList)) {
+                if (CollectionUtils.isEmpty(bannerImgList)) {
                     return;
                 }
 
-                binding.banner.I(0).O(0).M(0)
-                        .L(0).D(true)
-                        .Q(20).E(true)
-                        .C(new MallBannerAdapter(activity))
-                        .H(0)
-                        .G(Color.parseColor("#FFFFFF"),
+                binding.banner.setPageMargin(0).setRevealWidth(0).setIndicatorSliderGap(0)
+                        .setScrollDuration(0).setCanLoop(true)
+                        .setRoundCorner(20).setAutoPlay(true)
+                        .setAdapter(new MallBannerAdapter(activity))
+                        .setIndicatorStyle(0)
+                        .setIndicatorSliderColor(Color.parseColor("#FFFFFF"),
                                 Color.parseColor("#FF007AFF"))
-                        .f(bannerImgList);
+                        .create(bannerImgList);
                 // Return to the first page after the carousel receives its data.
                 binding.banner.setCurrentItem(0); // 回到第一个
             }
@@ -129,11 +129,11 @@ public class MallFragment extends BaseFragment {
                 super.onSuccess(code, total, data);
                 MallIndexBean mallIndexBean = JSON.parseObject(data, MallIndexBean.class);
                 categories = mallIndexBean.getRows();
-                // Both callbacks call loadingPopup.R(). A new exit path should call it too.
-                loadingPopup.R();
+                // Both callbacks call loadingPopup.smartDismiss(). A new exit path should call it too.
+                loadingPopup.smartDismiss();
                 // Category 0 supplies the top banner and category 1 the bottom. With one category
                 // the bottom uses the fixed image. With none, both do.
-                if (!i_2.a(categories)) {
+                if (!CollectionUtils.isEmpty(categories)) {
                     topBannerUrl = categories.get(0).getBannerImg();
                     if (categories.size() >= 2) {
                         bottomBannerUrl = categories.get(1).getBannerImg();
@@ -154,40 +154,40 @@ public class MallFragment extends BaseFragment {
             public void onFailure(int code, String message) {
                 super.onFailure(code, message);
                 Tools.showToast(message);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
         });
     }
 
     private void loadBannerImages() {
         // 加载Banner图片
-        if (h0_2.a(topBannerUrl)) {
+        if (StringUtils.isEmpty(topBannerUrl)) {
             topBannerUrl = "http://images.example/app_info_img/top_banner.png";
         }
 
-        if (h0_2.a(bottomBannerUrl)) {
+        if (StringUtils.isEmpty(bottomBannerUrl)) {
             bottomBannerUrl = "http://images.example/scroll_img/bottom_banner.png";
         }
 
-        b_2.v(activity).p(topBannerUrl).t0(binding.topBannerImage);
-        b_2.v(activity).p(bottomBannerUrl).t0(binding.bottomBannerImage);
+        Glide.with(activity).load(topBannerUrl).into(binding.topBannerImage);
+        Glide.with(activity).load(bottomBannerUrl).into(binding.bottomBannerImage);
     }
 
     private void showFirstGoods() {
         // Only the first goods of category 0 is shown. Nothing changes if categories or that goods
         // list fails the check.
-        if (i_2.a(categories)) {
+        if (CollectionUtils.isEmpty(categories)) {
             return;
         }
 
         // 显示第一个商品
         List<MallIndexBean.RowsBean.GoodsListBean> goodsList = categories.get(0).getGoodsList();
-        if (i_2.a(goodsList)) {
+        if (CollectionUtils.isEmpty(goodsList)) {
             return;
         }
 
         MallIndexBean.RowsBean.GoodsListBean goodsListBean = goodsList.get(0);
-        b_2.v(activity).p(goodsListBean.getParticulars()).t0(binding.firstGoodsImage);
+        Glide.with(activity).load(goodsListBean.getParticulars()).into(binding.firstGoodsImage);
         binding.firstGoodsSubheading.setText(goodsListBean.getGoodsSubheading());
         binding.firstGoodsName.setText(goodsListBean.getGoodsName());
 
@@ -195,7 +195,7 @@ public class MallFragment extends BaseFragment {
     }
 
     private void setupGoodsGrid() {
-        if (i_2.a(categories)) {
+        if (CollectionUtils.isEmpty(categories)) {
             return;
         }
 
@@ -207,7 +207,7 @@ public class MallFragment extends BaseFragment {
 
         // 第二个商品列表，网格展示
         List<MallIndexBean.RowsBean.GoodsListBean> goodsList = categories.get(1).getGoodsList();
-        if (i_2.a(goodsList)) {
+        if (CollectionUtils.isEmpty(goodsList)) {
             return;
         }
 
@@ -218,7 +218,7 @@ public class MallFragment extends BaseFragment {
             protected void convert(@NonNull BaseViewHolder holder, MallIndexBean.RowsBean.GoodsListBean item) {
                 // These numeric IDs must name views in mall_goods_item, or getView returns no view
                 // and the calls on it fail.
-                b_2.v(activity).p(item.getParticulars()).t0((ImageView) holder.getView(2131362545));
+                Glide.with(activity).load(item.getParticulars()).into((ImageView) holder.getView(2131362545));
                 holder.setText(2131363792, item.getGoodsSubheading());
                 holder.setText(2131362217, item.getGoodsName());
                 // The listener is replaced on every bind, so a recycled row always opens its
@@ -227,7 +227,7 @@ public class MallFragment extends BaseFragment {
             }
 
             private void onGoodsClick(MallIndexBean.RowsBean.GoodsListBean goodsListBean, View view) {
-                SkuDetAct.start(activity, goodsListBean.getId());
+                SkuDetAct.launch(activity, goodsListBean.getId());
             }
         };
         binding.goodsRecyclerView.setAdapter(goodsAdapter);
@@ -247,37 +247,37 @@ public class MallFragment extends BaseFragment {
     }
 
     private static void onServiceClick(View v) {
-        y_2.a("400-000-0000");
+        PhoneUtils.dial("400-000-0000");
     }
 
     private void onGiftClick(View v) {
         // With the check on token_key holding, the login screen opens and GiftAct is not started.
-        if (h0_2.a(d0_2.h("token_key"))) {
+        if (StringUtils.isEmpty(SPStaticUtils.getString("token_key"))) {
             LoginPhoneActivity.start(activity);
             return;
         }
 
-        GiftAct.startWithSelect(activity);
+        GiftAct.start(activity);
     }
 
     private void onQcCodeClick(View v) {
-        if (h0_2.a(d0_2.h("token_key"))) {
+        if (StringUtils.isEmpty(SPStaticUtils.getString("token_key"))) {
             LoginPhoneActivity.start(activity);
             return;
         }
 
-        QcCodeAct.start(activity);
+        QcCodeAct.launch(activity);
     }
 
     private void onFirstGoodsClick(MallIndexBean.RowsBean.GoodsListBean goodsListBean, View v) {
-        SkuDetAct.start(activity, goodsListBean.getId());
+        SkuDetAct.launch(activity, goodsListBean.getId());
     }
 
     private void onSelectClick(View v) {
-        SkuSelectAct.start(activity);
+        SkuSelectAct.launch(activity);
     }
 
     private void onBuyClick(View v) {
-        SkuSelectAct.start(activity);
+        SkuSelectAct.launch(activity);
     }
 }

@@ -1,6 +1,6 @@
 package nordatix.zendator.app.fragment;
 
-import aa.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,12 +26,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.Tabbar4FragmentBinding;
 
-import f8.LoginEvent;
-import f8.LogoutEvent;
-import f8.LoginExpiredEvent;
-import f8.SaveUserInfoEvent;
+import event.LoginEvent;
+import event.LogoutEvent;
+import event.LoginExpiredEvent;
+import event.RefreshEvent;
 
-import ia.AppConfig;
+import zendator.util.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,11 +52,11 @@ import nordatix.zendator.app.myzoe.ModifyUserInfoAct;
 import nordatix.zendator.app.myzoe.MyDevicetAct;
 import nordatix.zendator.app.myzoe.SettingAct;
 import zendator.util.AnalyticsHelper;
-import zendator.util.Constants;
+import zendator.util.LanguageUtil;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import o8.ApiCallback;
+import callback.ApiCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -111,7 +111,7 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AnalyticsHelper.postEvent(this);
+        AnalyticsHelper.unregisterSubscriber(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -121,7 +121,7 @@ public class MyFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveUserInfoEvent(SaveUserInfoEvent saveUserInfoEvent) {
+    public void onSaveUserInfoEvent(RefreshEvent saveUserInfoEvent) {
         // A saved profile triggers the same full reload as a login, so the header picks up the new
         // name and avatar.
         loadData();
@@ -236,10 +236,10 @@ public class MyFragment extends BaseFragment {
             menuItems.add(getResources().getString(R.string.sleep_report));
             menuItems.add(getResources().getString(R.string.zoe_member_share));
             String locality = SPStaticUtils.getString("locality");
-            // A stored locality takes precedence, and Constants.language is used only when it is
+            // A stored locality takes precedence, and LanguageUtil.language is used only when it is
             // empty. The mall and order entries are added only for a non-English setting, so in
             // English the menu has three items.
-            if (!StringUtils.isEmpty(locality) ? !"en".equals(locality) : !"en".equals(Constants.language)) {
+            if (!StringUtils.isEmpty(locality) ? !"en".equals(locality) : !"en".equals(LanguageUtil.language)) {
                 menuItems.add("线上商城");
                 menuItems.add("我的订单");
             }
@@ -429,12 +429,12 @@ public class MyFragment extends BaseFragment {
                                                     }
                                                 } else {
                                                     String token = SPStaticUtils.getString("token_key");
-                                                    String url = isSpecialDevice ? Constants.adultBedChartUrl : Constants.dailyChartUrl;
+                                                    String url = isSpecialDevice ? AppConfig.adultBedChartUrl : AppConfig.dailyChartUrl;
                                                     // The web report receives the stored login token as
                                                     // the auth parameter. chargeDate is always sent
                                                     // empty, and the language goes through toHansLocale.
                                                     url = url + "?auth=" + token + "&deviceCode=" + deviceInfo.getDeviceCode() + "&fileId="
-                                                            + deviceInfo.getFileId() + "&chargeDate=" + "" + "&language=" + Tools.toHansLocale(Constants.language);
+                                                            + deviceInfo.getFileId() + "&chargeDate=" + "" + "&language=" + Tools.toHansLocale(LanguageUtil.language);
                                                     Intent intent = WebActivity.newIntentWithDevice(activity, "", url, deviceInfo.getDeviceCode());
                                                     ActivityUtils.startActivity(intent);
                                                 }
@@ -506,9 +506,9 @@ public class MyFragment extends BaseFragment {
                                                     }
                                                 } else {
                                                     String token = SPStaticUtils.getString("token_key");
-                                                    String url = isSpecialDevice ? Constants.adultBedChartUrl : Constants.dailyChartUrl;
+                                                    String url = isSpecialDevice ? AppConfig.adultBedChartUrl : AppConfig.dailyChartUrl;
                                                     url = url + "?auth=" + token + "&deviceCode=" + deviceInfo.getDeviceCode() + "&fileId="
-                                                            + deviceInfo.getFileId() + "&chargeDate=" + "" + "&language=" + Tools.toHansLocale(Constants.language);
+                                                            + deviceInfo.getFileId() + "&chargeDate=" + "" + "&language=" + Tools.toHansLocale(LanguageUtil.language);
                                                     Intent intent = WebActivity.newIntentWithDevice(activity, "", url, deviceInfo.getDeviceCode());
                                                     ActivityUtils.startActivity(intent);
                                                 }

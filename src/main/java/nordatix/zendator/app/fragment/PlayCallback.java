@@ -1,12 +1,12 @@
 package nordatix.zendator.app.fragment;
 
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import zendator.util.AppConfig;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Handles the reply to one play/pause request. Fragment state and views change only on success, so
@@ -49,7 +49,7 @@ class PlayCallback extends ApiCallback {
         // The bean's play flag is synced to the toggled flag before the bean is serialized under
         // "musicPlayingDate".
         listener.fragment.musicPlayBean.setPlay(listener.fragment.musicPlaying);
-        d0_2.n("musicPlayingDate", p.j(listener.fragment.musicPlayBean));
+        SPStaticUtils.put("musicPlayingDate", GsonUtils.toJson(listener.fragment.musicPlayBean));
     }
 
     @Override

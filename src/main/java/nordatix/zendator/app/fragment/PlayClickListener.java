@@ -3,8 +3,8 @@ package nordatix.zendator.app.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.ClickUtils;
 
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
@@ -13,7 +13,7 @@ import zendator.util.Tools;
  * Click handler for one card's play button. tabIndex is passed on so PlayCallback updates the
  * title of that same card.
  */
-class PlayClickListener extends g_2.b_2 {
+class PlayClickListener extends ClickUtils.OnDebouncingClickListener {
     final DeviceFragment fragment;
     final ImageView playIcon;
     final int tabIndex;
@@ -25,7 +25,7 @@ class PlayClickListener extends g_2.b_2 {
     }
 
     @Override
-    public void c(View view) {
+    public void onDebouncingClick(View view) {
         if (!this.fragment.online) {
             Tools.showToast(Tools.getStringById(this.fragment.getActivity(), com.nordatix.zendator.R.string.y7));
             return;
@@ -38,7 +38,7 @@ class PlayClickListener extends g_2.b_2 {
         } else {
             // The timer text maps to a code: "5:00"→"1", "10:00"→"2", "15:00"→"3", "30:00"→"4".
             // Any other text sends "3", the same code as "15:00".
-            String timer = d0_2.j("musicConlTimer", "15:00");
+            String timer = SPStaticUtils.getString("musicConlTimer", "15:00");
             // The fifth argument asks for the opposite of the current state, so a playing device
             // is asked to pause and a paused one to play.
             ConsumerApi.playSongList(this.fragment.deviceCode, this.fragment.musicPlayBean.getInfo().getId(), 0, "", !this.fragment.musicPlaying, timer.equals("5:00") ? "1" : timer.equals("10:00") ? "2" : timer.equals("15:00") ? "3" : timer.equals("30:00") ? "4" : "3", "", new PlayCallback(this));

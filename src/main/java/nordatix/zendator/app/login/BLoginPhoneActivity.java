@@ -1,6 +1,6 @@
 package nordatix.zendator.app.login;
 
-import aa.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -11,14 +11,13 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.nordatix.zendator.databinding.LoginBPhoneActivityBinding;
 import com.lxj.xpopupext.popup.CommonPickerPopup;
 
-import common.HostConfig;
 
 import event.LoginEvent;
 import event.VerifyEvent;
@@ -35,13 +34,13 @@ import zendator.util.AppConfig;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
-import o5.a;
+import com.lxj.xpopup.XPopup;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import t5.c_2;
+import com.lxj.xpopupext.listener.CommonPickerListener;
 
 /**
  * 登录 电话验证码
@@ -104,15 +103,15 @@ public class BLoginPhoneActivity extends BaseCompatAct {
 
     private void showProjectPicker(View view) {
         // projectNames is only filled by the success callback in initData, and the picker does not
-        // open while i_2.a(projectNames) holds.
-        if (i_2.a(projectNames)) {
+        // open while CollectionUtils.isEmpty(projectNames) holds.
+        if (CollectionUtils.isEmpty(projectNames)) {
             return;
         }
         CommonPickerPopup popup = new CommonPickerPopup(context);
-        popup.Z(projectNames).X(selectedIndex).b0("请选择");
-        popup.W(new c_2() {
+        popup.setPickerData(projectNames).setCurrentItem(selectedIndex).setTitle("请选择");
+        popup.setCommonPickerListener(new CommonPickerListener() {
             @Override
-            public void a(int i, String s) {
+            public void onItemSelected(int i, String s) {
                 binding.institutionText.setText(s);
                 // Store the index before applyAddressConfig, which reads it. X(selectedIndex)
                 // reopens the picker on this choice.
@@ -124,7 +123,7 @@ public class BLoginPhoneActivity extends BaseCompatAct {
             public void onCancel() {
             }
         });
-        new a.a_2(context).i(popup).N();
+        new XPopup.Builder(context).asCustom(popup).show();
     }
 
     private void openUserAgreement(View view) {
@@ -146,13 +145,13 @@ public class BLoginPhoneActivity extends BaseCompatAct {
         // addressHosts.get(i).
         String terminalServiceAddress = addressHosts.get(selectedIndex).getTerminalServiceAddress();
         String h5ServiceAddress = addressHosts.get(selectedIndex).getH5ServiceAddress();
-        HostConfig.useCustomHost = true;
+        AppConfig.useCustomUrl = true;
         // A "/" is always appended, so an address stored with a trailing slash ends up with two.
-        HostConfig.terminalBaseUrl = terminalServiceAddress + "/";
-        HostConfig.h5BaseUrl = h5ServiceAddress + "/";
+        AppConfig.customUrl = terminalServiceAddress + "/";
+        AppConfig.h5BaseUrl = h5ServiceAddress + "/";
         AppConfig.initPageUrls();
         ConsumerApi.initUrls();
-        u_2.i("210->登录位置" + HostConfig.useCustomHost + "-" + HostConfig.terminalBaseUrl + "-" + HostConfig.h5BaseUrl + "-当前配置-" + ConsumerApi.baseUrl + "-" + AppConfig.developmentReportUrl);
+        LogUtils.i("210->登录位置" + AppConfig.useCustomUrl + "-" + AppConfig.customUrl + "-" + AppConfig.h5BaseUrl + "-当前配置-" + ConsumerApi.baseUrl + "-" + AppConfig.developmentReportUrl);
     }
 
     @Override
@@ -164,7 +163,7 @@ public class BLoginPhoneActivity extends BaseCompatAct {
                 super.onSuccess(code, systemCode, body);
                 JSONArray array = JSON.parseArray(body);
                 addressHosts = array.toJavaList(AddressHostBean.class);
-                if (!i_2.a(addressHosts)) {
+                if (!CollectionUtils.isEmpty(addressHosts)) {
                     // Keep the same order as addressHosts, since the picker index is used as an
                     // addressHosts index in applyAddressConfig.
                     for (int i = 0; i < addressHosts.size(); i++) {
@@ -186,13 +185,13 @@ public class BLoginPhoneActivity extends BaseCompatAct {
     public void bindListeners() {
         super.bindListeners();
         binding.backButton.setOnClickListener(v -> onBackClick(v));
-        binding.loginButton.setOnClickListener(new g_2.b_2(1000L) {
+        binding.loginButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener(1000L) {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 // institutionText is only set by the picker, which also runs applyAddressConfig.
-                // This guard stops the SMS request, with a toast, while h0_2.a holds for that
+                // This guard stops the SMS request, with a toast, while StringUtils.isEmpty holds for that
                 // text.
-                if (h0_2.a(binding.institutionText.getText().toString())) {
+                if (StringUtils.isEmpty(binding.institutionText.getText().toString())) {
                     Tools.showToast("请选择您所在的机构");
                     return;
                 }
@@ -220,7 +219,7 @@ public class BLoginPhoneActivity extends BaseCompatAct {
                         // callverevent then handles a VerifyEvent of type "login" by opening the
                         // same SMS page.
                         if (msg.equals("验证码已被风控")) {
-                            new a.a_2(context).w(false).v(true).t(true).A(false).u(false).i(new WebViewPopup(context, phone,"login")).N();
+                            new XPopup.Builder(context).hasStatusBarShadow(false).hasShadowBg(true).enableDrag(true).isDestroyOnDismiss(false).hasBlurBg(false).asCustom(new WebViewPopup(context, phone,"login")).show();
                         } else {
                             Tools.showToast(msg);
                         }
@@ -235,12 +234,12 @@ public class BLoginPhoneActivity extends BaseCompatAct {
     /**
      * A LoginEvent closes this page.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginPageEvent(LoginEvent event) {
         finish();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void callverevent(VerifyEvent event) {
         if (event.getType().equals("login")) {
             LoginSmsActivity.start(context, binding.phoneInput.getText().toString(), "b_login");
@@ -250,7 +249,7 @@ public class BLoginPhoneActivity extends BaseCompatAct {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AnalyticsHelper.postEvent(this);
+        AnalyticsHelper.unregisterSubscriber(this);
     }
 
     private void onBackClick(View view) {

@@ -1,6 +1,8 @@
 package nordatix.zendator.app.login;
 
-import aa.l_2;
+import com.lxj.xpopup.XPopup;
+import com.nordatix.zendator.R;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,15 +15,15 @@ import android.widget.CompoundButton;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.j0_2;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.geetest.onelogin.OneLoginHelper;
 import com.nordatix.zendator.databinding.LoginPhoneActivityBinding;
 
-import common.UrlUtils;
+import utils.UrlUtils;
 
 import event.LoginEvent;
 import event.VerifyEvent;
@@ -35,7 +37,7 @@ import zendator.util.ConsumerApi;
 import zendator.util.LanguageUtil;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -72,14 +74,14 @@ public class LoginPhoneActivity extends BaseCompatAct {
             // 直接弹出登录
             Intent intent = new Intent(ctx, LoginPhoneActivity.class);
             intent.putExtra("return_tab_index", tabIndex);
-            a.i(intent);
+            ActivityUtils.startActivity(intent);
             return;
         }
         // 英文状态直接进入本页
         if (LanguageUtil.isEnglish()) {
             Intent intent = new Intent(ctx, LoginPhoneActivity.class);
             intent.putExtra("return_tab_index", tabIndex);
-            a.i(intent);
+            ActivityUtils.startActivity(intent);
             return;
         }
         // precheck-oneLogin
@@ -88,7 +90,7 @@ public class LoginPhoneActivity extends BaseCompatAct {
         } else {
             Intent intent = new Intent(ctx, LoginPhoneActivity.class);
             intent.putExtra("return_tab_index", tabIndex);
-            a.i(intent);
+            ActivityUtils.startActivity(intent);
         }
     }
 
@@ -165,9 +167,9 @@ public class LoginPhoneActivity extends BaseCompatAct {
      * Opens BLoginPhoneActivity with the same animation pair before closing this page.
      */
     private void switchToPasswordLogin(View view) {
-        a.h(BLoginPhoneActivity.class);
-        enterAnim = 2130772016;
-        exitAnim = 2130772017;
+        ActivityUtils.startActivity(BLoginPhoneActivity.class);
+        enterAnim = R.anim.slide_in_right;
+        exitAnim = R.anim.slide_out_left;
         finish();
     }
 
@@ -187,8 +189,8 @@ public class LoginPhoneActivity extends BaseCompatAct {
         }
         // The animations are assigned before finish() so they are in place when this page closes.
         OneLoginAct.start(context);
-        enterAnim = 2130772016;
-        exitAnim = 2130772017;
+        enterAnim = R.anim.slide_in_right;
+        exitAnim = R.anim.slide_out_left;
         finish();
     }
 
@@ -203,12 +205,12 @@ public class LoginPhoneActivity extends BaseCompatAct {
     private void loadCaptcha() {
         // mobileNo is the current codeInput text. The image reloads on every tap of clearImage
         // through onCaptchaClick.
-        String path = ConsumerApi.captchaUrl + "?mobileNo=" + binding.codeInput.getText().toString() + "&timer=" + j0_2.d();
-        ((f_2) b_2
-                .v(this)
-                .p(path)
-                .Q(400))
-                .t0(binding.clearImage);
+        String path = ConsumerApi.captchaUrl + "?mobileNo=" + binding.codeInput.getText().toString() + "&timer=" + TimeUtils.getNowMills();
+        ((RequestBuilder) Glide
+                .with(this)
+                .load(path)
+                .override(400))
+                .into(binding.clearImage);
     }
 
     @Override
@@ -222,9 +224,9 @@ public class LoginPhoneActivity extends BaseCompatAct {
         binding.contentLayout.setOnClickListener(v -> switchToPasswordLogin(v));
         binding.formLayout.setOnClickListener(v -> onOneClickLogin(v));
         binding.backButton.setOnClickListener(v -> onBackClick(v));
-        binding.loginButton.setOnClickListener(new g_2.b_2(1000L) {
+        binding.loginButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener(1000L) {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 if (!agreed) {
                     Tools.showToast(Tools.getStringById(getContext(), 2131821275));
                     return;
@@ -256,14 +258,14 @@ public class LoginPhoneActivity extends BaseCompatAct {
                             // msg is null-checked before the comparison. Only this exact message
                             // opens the verification popup.
                             if (msg != null && msg.equals("验证码已被风控")) {
-                                new o5.a.a_2(context)
-                                        .w(false)
-                                        .v(true)
-                                        .t(true)
-                                        .A(false)
-                                        .u(false)
-                                        .i(new WebViewPopup(context, email, "login"))
-                                        .N();
+                                new XPopup.Builder(context)
+                                        .hasStatusBarShadow(false)
+                                        .hasShadowBg(true)
+                                        .enableDrag(true)
+                                        .isDestroyOnDismiss(false)
+                                        .hasBlurBg(false)
+                                        .asCustom(new WebViewPopup(context, email, "login"))
+                                        .show();
                             } else {
                                 Tools.showToast(msg);
                             }
@@ -282,14 +284,14 @@ public class LoginPhoneActivity extends BaseCompatAct {
                         public void onFailure(int code, String msg) {
                             super.onFailure(code, msg);
                             if (msg != null && msg.equals("验证码已被风控")) {
-                                new o5.a.a_2(context)
-                                        .w(false)
-                                        .v(true)
-                                        .t(true)
-                                        .A(false)
-                                        .u(false)
-                                        .i(new WebViewPopup(context, phone, "login"))
-                                        .N();
+                                new XPopup.Builder(context)
+                                        .hasStatusBarShadow(false)
+                                        .hasShadowBg(true)
+                                        .enableDrag(true)
+                                        .isDestroyOnDismiss(false)
+                                        .hasBlurBg(false)
+                                        .asCustom(new WebViewPopup(context, phone, "login"))
+                                        .show();
                             } else {
                                 Tools.showToast(msg);
                             }
@@ -300,12 +302,12 @@ public class LoginPhoneActivity extends BaseCompatAct {
         });
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginPageEvent(LoginEvent event) {
         finish();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void callverevent(VerifyEvent event) {
         // Uses the field text and the current language at event time, and the same
         // return_tab_index default of -1 as the click path.
@@ -318,7 +320,7 @@ public class LoginPhoneActivity extends BaseCompatAct {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AnalyticsHelper.postEvent(this);
+        AnalyticsHelper.unregisterSubscriber(this);
     }
 
     private void onBackClick(View view) {

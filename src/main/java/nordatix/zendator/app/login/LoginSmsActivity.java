@@ -15,7 +15,8 @@ import androidx.databinding.DataBindingUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.lxj.xpopup.XPopup;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.LoginSmsActivityBinding;
 import com.king.view.splitedittext.SplitEditText;
@@ -25,7 +26,7 @@ import event.LoginEvent;
 
 import event.VerifyEvent;
 
-import config.AppConfig;
+import zendator.util.AppConfig;
 
 import nordatix.zendator.app.activity.BaseCompatAct;
 import nordatix.zendator.app.bean.LoginBean;
@@ -35,7 +36,7 @@ import zendator.util.ConsumerApi;
 import zendator.util.LanguageUtil;
 import zendator.util.Tools;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -64,16 +65,16 @@ public class LoginSmsActivity extends BaseCompatAct {
                 super.onSuccess(businessCode, httpCode, responseString);
 
                 LoginBean.DataBean dataBean = JSON.parseObject(responseString, LoginBean.DataBean.class);
-                d0_2.n("token_key", dataBean.getAccess_token().toString());
+                SPStaticUtils.put("token_key", dataBean.getAccess_token().toString());
 
-                d0_2.n("user_key", phone);
+                SPStaticUtils.put("user_key", phone);
 
                 // In bLogin mode the login flag and both server addresses from AppConfig are
                 // persisted with the token.
                 if (bLogin) {
-                    d0_2.p("b_login", AppConfig.bLoginValue);
-                    d0_2.n("b_url_server_address", AppConfig.bUrlServerAddress);
-                    d0_2.n("b_h5_url_address", AppConfig.bH5UrlAddress);
+                    SPStaticUtils.put("b_login", AppConfig.bLoginValue);
+                    SPStaticUtils.put("b_url_server_address", AppConfig.bUrlServerAddress);
+                    SPStaticUtils.put("b_h5_url_address", AppConfig.bH5UrlAddress);
                 }
 
                 // 通知登录成功，并带上要返回的Tab索引
@@ -84,7 +85,7 @@ public class LoginSmsActivity extends BaseCompatAct {
                 AnalyticsHelper.postEvent(loginEvent);
 
                 // Push binding results are ignored, so login counts as done whatever they return.
-                if (Tools.isThirdPartySdkEnabled()) {
+                if (Tools.isAgreementAccepted()) {
                     MobclickAgent.onProfileSignIn(phone);
                     PushServiceFactory.getCloudPushService().bindAccount(phone, new CommonCallback() {
                         @Override
@@ -148,13 +149,13 @@ public class LoginSmsActivity extends BaseCompatAct {
                 // "sms", the same source callverevent checks before it restarts the countdown. Any
                 // other failure, including a null message, shows a toast.
                 if (errorMessage != null && errorMessage.equals("验证码已被风控")) {
-                    new o5.a.a_2(LoginSmsActivity.this.context)
-                            .w(false)
-                            .v(Boolean.TRUE)
-                            .t(true)
-                            .A(false)
-                            .i(new WebViewPopup(LoginSmsActivity.this.context, phone, "sms"))
-                            .N();
+                    new XPopup.Builder(LoginSmsActivity.this.context)
+                            .hasStatusBarShadow(false)
+                            .hasShadowBg(Boolean.TRUE)
+                            .enableDrag(true)
+                            .isDestroyOnDismiss(false)
+                            .asCustom(new WebViewPopup(LoginSmsActivity.this.context, phone, "sms"))
+                            .show();
                 } else {
                     Tools.showToast(errorMessage);
                 }
@@ -171,7 +172,7 @@ public class LoginSmsActivity extends BaseCompatAct {
      * No return tab; email mode follows LanguageUtil.
      */
     public static void start(Context context, String phone, String source) {
-        startWithSource(context, phone, source, -1, LanguageUtil.useEmailLogin());
+        startWithSource(context, phone, source, -1, LanguageUtil.isEnglish());
     }
 
     /**
@@ -180,7 +181,7 @@ public class LoginSmsActivity extends BaseCompatAct {
     public static void startWithSource(Context context, String phone, String source, int returnTabIndex, boolean emailLogin) {
         Intent intent = new Intent(context, LoginSmsActivity.class);
         intent.putExtra("phone", phone).putExtra("source", source).putExtra("return_tab_index", returnTabIndex).putExtra("is_email_login", emailLogin);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -305,7 +306,7 @@ public class LoginSmsActivity extends BaseCompatAct {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callverevent(VerifyEvent event) {
-        if (event.getSource().equals("sms")) {
+        if (event.getType().equals("sms")) {
             // 倒计时
             binding.phoneText.setClickable(false);
             binding.phoneText.setFocusable(false);

@@ -23,8 +23,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.geetest.onelogin.OneLoginHelper;
 import com.geetest.onelogin.config.AuthRegisterViewConfig;
 import com.geetest.onelogin.config.OneLoginThemeConfig;
@@ -53,14 +53,14 @@ import zendator.util.Tools;
 
 import event.LoginEvent;
 
-import o5.a;
+import com.lxj.xpopup.XPopup;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q5.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Hosts the one-tap authorization page. It falls back to phone login on switch and closes after a
@@ -149,19 +149,19 @@ public class OneLoginAct extends BaseCompatAct {
      * protocol check state; the callback argument is not called here.
      */
     private void showPrivacyDialog(Context context, OneLoginAuthCallback callback) {
-        new a.a_2(context)
-                .h(""
+        new XPopup.Builder(context)
+                .asConfirm(""
                         , Tools.getStringById(context, R.string.login_xieyi_3party),
-                        new c_2() {
+                        new OnConfirmListener() {
                             @Override
-                            public void a() {
+                            public void onConfirm() {
                                 OneLoginHelper.with().setProtocolCheckState(true);
                             }
-                        }).N();
+                        }).show();
     }
 
     private void onBackToPhoneLogin(View view) {
-        com.blankj.utilcode.util.a.h(BLoginPhoneActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(BLoginPhoneActivity.class);
         OneLoginHelper.with().dismissAuthActivity();
         finish();
     }
@@ -186,7 +186,7 @@ public class OneLoginAct extends BaseCompatAct {
     public static void startWithTab(Context context, int returnTabIndex) {
         Intent intent = new Intent(context, OneLoginAct.class);
         intent.putExtra("return_tab_index", returnTabIndex);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
 
@@ -253,7 +253,7 @@ public class OneLoginAct extends BaseCompatAct {
             }
             // 加载框只在点击登录后才会创建
             if (this.loadingPopup != null) {
-                this.loadingPopup.R();
+                this.loadingPopup.smartDismiss();
             }
             // Kept so the loading popup and the multi-window toast attach to the authorization
             // page, not this host.
@@ -319,7 +319,7 @@ public class OneLoginAct extends BaseCompatAct {
 
         @Override
         public void onPrivacyClick(String privacyName, String url) {
-            u_2.i("当前点击了隐私条款名为：" + privacyName + "---地址为:" + url);
+            LogUtils.i("当前点击了隐私条款名为：" + privacyName + "---地址为:" + url);
         }
 
         @Override
@@ -329,10 +329,10 @@ public class OneLoginAct extends BaseCompatAct {
 
         @Override
         public void onResult(JSONObject data) {
-            u_2.i("取号结果为：" + data.toString());
+            LogUtils.i("取号结果为：" + data.toString());
             OneLoginAct act = this.actRef.get();
             if (this.loadingPopup != null) {
-                this.loadingPopup.R();
+                this.loadingPopup.smartDismiss();
             }
             try {
                 // 200 is the only success status. process_id, token and app_id are required: a
@@ -346,7 +346,7 @@ public class OneLoginAct extends BaseCompatAct {
                     String oauth_code = data.optString("authcode");
 
                     if (act != null) {
-                        ThreadUtils.e(new Runnable() {
+                        ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 loginWithToken(processId, token, oauth_code, appId);
@@ -372,7 +372,7 @@ public class OneLoginAct extends BaseCompatAct {
             super.onSwitchButtonClick();
             // Switching opens LoginPhoneActivity, unlike the bottom button, which opens
             // BLoginPhoneActivity.
-            com.blankj.utilcode.util.a.i(new Intent(this.actRef.get(), LoginPhoneActivity.class));
+            com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(this.actRef.get(), LoginPhoneActivity.class));
             this.actRef.get().finish();
         }
 
@@ -396,10 +396,10 @@ public class OneLoginAct extends BaseCompatAct {
                     super.onSuccess(businessCode, httpCode, responseString);
 
                     LoginBean.DataBean dataBean = JSON.parseObject(responseString, LoginBean.DataBean.class);
-                    d0_2.n("token_key", dataBean.getAccess_token().toString());
+                    SPStaticUtils.put("token_key", dataBean.getAccess_token().toString());
 
                     String mobileNo = dataBean.getMobileNo().toString();
-                    d0_2.n("user_key", mobileNo);
+                    SPStaticUtils.put("user_key", mobileNo);
 
                     // 通知登录成功，并带上要返回的Tab索引
                     LoginEvent loginEvent = new LoginEvent();
@@ -410,7 +410,7 @@ public class OneLoginAct extends BaseCompatAct {
                     }
                     AnalyticsHelper.postEvent(loginEvent);
 
-                    if (actRef != null && Tools.isThirdPartySdkEnabled()) {
+                    if (actRef != null && Tools.isAgreementAccepted()) {
                         // Profile sign-in is tagged with the provider "oneLogin", and the push
                         // binding result is ignored.
                         MobclickAgent.onProfileSignIn("oneLogin", mobileNo);

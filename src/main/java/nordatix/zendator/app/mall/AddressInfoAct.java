@@ -8,10 +8,11 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.a0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.lxj.xpopup.XPopup;
 import com.nordatix.zendator.databinding.AddressInfoActBinding;
 import com.lxj.xpopupext.bean.CityBean;
 import com.lxj.xpopupext.popup.CityPickerPopup;
@@ -24,12 +25,12 @@ import nordatix.zendator.app.bean.AddressBean;
 import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
-import network.ApiCallback;
-import t5.a;
+import callback.ApiCallback;
+import com.lxj.xpopupext.listener.CityPickerListener;
 
 /**
  * Add or edit one mall shipping address. Edit mode is when the "addressBean" extra parses to a
- * bean that fails the w_2.b test; the same test picks the request in submitAddress and the
+ * bean that fails the ObjectUtils.isEmpty test; the same test picks the request in submitAddress and the
  * analytics page name.
  */
 public class AddressInfoAct extends BaseCompatAct {
@@ -43,10 +44,10 @@ public class AddressInfoAct extends BaseCompatAct {
     // The picker is built from whatever cityList holds at the tap; cityList is only filled when
     // getTreeList in initData succeeds.
     CityPickerPopup popup = new CityPickerPopup(activity, cityList);
-    popup.c0(
-        new a() {
+    popup.setCityPickerListener(
+        new CityPickerListener() {
           @Override
-          public void b(
+          public void onCityConfirm(
               String province, String city, String area, String code, View v) {
             // areaDesc keeps the parts comma-joined for the request, while the label drops the
             // commas, e.g. "A,B,C" is sent and "ABC" is shown.
@@ -57,12 +58,12 @@ public class AddressInfoAct extends BaseCompatAct {
           }
 
           @Override
-          public void a(String province, String city, String area) {}
+          public void onCityChange(String province, String city, String area) {}
 
           @Override
           public void onCancel() {}
         });
-    new o5.a.a_2(activity).i(popup).N();
+    new XPopup.Builder(activity).asCustom(popup).show();
   }
 
   @Override
@@ -71,8 +72,8 @@ public class AddressInfoAct extends BaseCompatAct {
     Intent intent = getIntent();
     if (intent != null) {
       String addressJson = intent.getStringExtra("addressBean");
-      addressBean = com.blankj.utilcode.util.p.d(addressJson, AddressBean.class);
-      if (!w_2.b(addressBean)) {
+      addressBean = com.blankj.utilcode.util.GsonUtils.fromJson(addressJson, AddressBean.class);
+      if (!ObjectUtils.isEmpty(addressBean)) {
         // The view names do not match the fields: nameInput holds the detailed address and
         // addressInput the receiver's name. submitAddress reads them back the same way, so both
         // places must change together.
@@ -116,23 +117,23 @@ public class AddressInfoAct extends BaseCompatAct {
    * check reads the label text, not areaId.
    */
   private void submitAddress(View view) {
-    if (h0_2.a(binding.addressInput.getText().toString())) {
+    if (StringUtils.isEmpty(binding.addressInput.getText().toString())) {
       Tools.showToast("请填写收货人姓名");
       return;
     }
-    if (h0_2.a(binding.phoneInput.getText().toString())) {
+    if (StringUtils.isEmpty(binding.phoneInput.getText().toString())) {
       Tools.showToast("请填写收货人手机号码");
       return;
     }
-    if (!a0_2.b(binding.phoneInput.getText().toString())) {
+    if (!RegexUtils.isMobileExact(binding.phoneInput.getText().toString())) {
       Tools.showToast("请填写正确的收货人手机号码");
       return;
     }
-    if (h0_2.a(binding.saveLabel.getText().toString())) {
+    if (StringUtils.isEmpty(binding.saveLabel.getText().toString())) {
       Tools.showToast("请选择所在地区");
       return;
     }
-    if (h0_2.a(binding.nameInput.getText().toString())) {
+    if (StringUtils.isEmpty(binding.nameInput.getText().toString())) {
       Tools.showToast("请填写详细地址");
       return;
     }
@@ -145,7 +146,7 @@ public class AddressInfoAct extends BaseCompatAct {
     map.put("isDefault", binding.defaultSwitch.isChecked() ? 0 : 1);
     // The add and edit requests share one map; only the edit request adds the bean's id. Both
     // finish the screen only on success and keep the input on error.
-    if (w_2.b(addressBean)) {
+    if (ObjectUtils.isEmpty(addressBean)) {
       // 新增
       ConsumerApi.addMallAddr(
           map,
@@ -192,7 +193,7 @@ public class AddressInfoAct extends BaseCompatAct {
   public static void start(Context context, String addressBean) {
     Intent intent = new Intent(context, AddressInfoAct.class);
     intent.putExtra("addressBean", addressBean);
-    com.blankj.utilcode.util.a.i(intent);
+    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
   }
 
   @Override
@@ -204,20 +205,20 @@ public class AddressInfoAct extends BaseCompatAct {
   @Override
   public void initStatusBar() {
     super.initStatusBar();
-    f_2.a(binding.switchLayout);
-    f_2.j(this, ContextCompat.getColor(this, 2131100078));
+    BarUtils.addMarginTopEqualStatusBarHeight(binding.switchLayout);
+    BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    AnalyticsHelper.onPageStart(w_2.b(addressBean) ? "shopNewAddressPage" : "shopEditAddressPage");
+    AnalyticsHelper.onPageStart(ObjectUtils.isEmpty(addressBean) ? "shopNewAddressPage" : "shopEditAddressPage");
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    AnalyticsHelper.onPageStart(w_2.b(addressBean) ? "shopNewAddressPage" : "shopEditAddressPage");
+    AnalyticsHelper.onPageStart(ObjectUtils.isEmpty(addressBean) ? "shopNewAddressPage" : "shopEditAddressPage");
   }
 
   private void onBackClick(View view) {

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
 import com.guanaj.easyswipemenulibrary.State;
 import com.nordatix.zendator.databinding.AddressListActBinding;
 import com.lxj.xpopup.core.BasePopupView;
-import com.taobao.accs.R;
+import com.nordatix.zendator.R;
 
 import event.AddressSelectEvent;
 
@@ -31,11 +31,11 @@ import nordatix.zendator.app.bean.AddressBean;
 import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
-import network.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Lists the user's addresses and checks the one whose id equals the "addressId" extra. Choosing a
- * row passes an AddressSelectEvent to AnalyticsHelper.unregisterSubscriber and closes the screen.
+ * row passes an AddressSelectEvent to AnalyticsHelper.postEvent and closes the screen.
  */
 public class AddressListAct extends BaseCompatAct {
   private AddressListActBinding binding;
@@ -59,13 +59,13 @@ public class AddressListAct extends BaseCompatAct {
           @Override
           public void onSuccess(int code, int type, String data) {
             super.onSuccess(code, type, data);
-            loadingPopup.R();
+            loadingPopup.smartDismiss();
             JSONArray array = JSON.parseArray(data);
             addressList = array.toJavaList(AddressBean.class);
             // With no addresses, the adapter is cleared, an empty view is inflated and the empty
             // layout gets a white background. With data, that background is made transparent so
             // the list shows.
-            if (i_2.a(addressList)) {
+            if (CollectionUtils.isEmpty(addressList)) {
               adapter.setNewData(null);
               View inflate =
                   getLayoutInflater().inflate(2131558467, binding.addressList, false);
@@ -80,7 +80,7 @@ public class AddressListAct extends BaseCompatAct {
           @Override
           public void onError(int code, String msg) {
             super.onError(code, msg);
-            loadingPopup.R();
+            loadingPopup.smartDismiss();
             Tools.showToast(msg);
           }
         });
@@ -89,7 +89,7 @@ public class AddressListAct extends BaseCompatAct {
   public static void start(Context context, String addressId) {
     Intent intent = new Intent(context, AddressListAct.class);
     intent.putExtra("addressId", addressId);
-    com.blankj.utilcode.util.a.i(intent);
+    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
   }
 
   @Override
@@ -117,8 +117,8 @@ public class AddressListAct extends BaseCompatAct {
   @Override
   public void initStatusBar() {
     super.initStatusBar();
-    f_2.a(binding.loadingLayout);
-    f_2.j(this, ContextCompat.getColor(this, 2131100078));
+    BarUtils.addMarginTopEqualStatusBarHeight(binding.loadingLayout);
+    BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
     // The adapter is created before addressList has been loaded; rows arrive later through
     // setNewData in loadAddressList.
     binding.addressList.setLayoutManager(new LinearLayoutManager(activity));
@@ -144,15 +144,15 @@ public class AddressListAct extends BaseCompatAct {
           }
 
           private void onItemClick(AddressBean item, View v) {
-            AnalyticsHelper.unregisterSubscriber(new AddressSelectEvent(item));
+            AnalyticsHelper.postEvent(new AddressSelectEvent(item));
             finish();
           }
 
           private void onSwipeMenuClick(EasySwipeMenuLayout easySwipeMenuLayout, AddressBean item, View v) {
             if (EasySwipeMenuLayout.getStateCache() == State.RIGHTOPEN) {
-              easySwipeMenuLayout.d();
+              easySwipeMenuLayout.resetStatus();
             } else {
-              AnalyticsHelper.unregisterSubscriber(new AddressSelectEvent(item));
+              AnalyticsHelper.postEvent(new AddressSelectEvent(item));
               finish();
             }
           }
@@ -165,7 +165,7 @@ public class AddressListAct extends BaseCompatAct {
                   @Override
                   public void onSuccess(int code, int type, String data) {
                     super.onSuccess(code, type, data);
-                    loadingPopup.R();
+                    loadingPopup.smartDismiss();
                     // This size is read before the removal below, so 1 means the last address was
                     // deleted and the list reloads to show the empty view.
                     if (adapter.getData().size() == 1) {
@@ -174,7 +174,7 @@ public class AddressListAct extends BaseCompatAct {
                     // Deleting the address that is currently selected sends an event with null, so
                     // the receiver drops that selection.
                     if (selectedId.equals(item.getId())) {
-                      AnalyticsHelper.unregisterSubscriber(new AddressSelectEvent(null));
+                      AnalyticsHelper.postEvent(new AddressSelectEvent(null));
                     }
                     addressList.remove(helper.getAdapterPosition());
                     adapter.notifyItemRemoved(helper.getAdapterPosition());
@@ -183,7 +183,7 @@ public class AddressListAct extends BaseCompatAct {
                   @Override
                   public void onError(int code, String msg) {
                     super.onError(code, msg);
-                    loadingPopup.R();
+                    loadingPopup.smartDismiss();
                   }
                 });
           }
@@ -191,7 +191,7 @@ public class AddressListAct extends BaseCompatAct {
           private void onEditClick(AddressBean item, View v) {
             // The item goes out as JSON in the "addressBean" extra, which AddressInfoAct parses
             // back into an AddressBean.
-            AddressInfoAct.start(activity, com.blankj.utilcode.util.p.j(item));
+            AddressInfoAct.start(activity, com.blankj.utilcode.util.GsonUtils.toJson(item));
           }
         };
     binding.addressList.setAdapter(adapter);

@@ -17,14 +17,15 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.o_2;
-import com.bumptech.glide.b_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
+import com.lxj.xpopup.XPopup;
 import com.nordatix.zendator.databinding.AfterActBinding;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopupext.popup.CommonPickerPopup;
@@ -41,10 +42,10 @@ import nordatix.zendator.app.bean.UserInfoBean;
 import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
-import network.ApiCallback;
+import callback.ApiCallback;
 import storage.SdCardUtils;
 import storage.StoragePaths;
-import t5.c_2;
+import com.lxj.xpopupext.listener.CommonPickerListener;
 
 /**
  * Files an after-sales request for the order in the "orderId" extra, with one optional photo taken
@@ -70,10 +71,10 @@ public class AfterSalesAct extends BaseCompatAct {
     // picker list in showTypePicker, so renaming an entry there changes what is sent.
     params.put("aftermarket", type.equals("换货") ? 2 : 1);
     params.put("refundRemarks", binding.inputText.getText().toString());
-    // The same h0_2.a test on imagePath decides whether onSubmitClick uploads. imageUrl is
+    // The same StringUtils.isEmpty test on imagePath decides whether onSubmitClick uploads. imageUrl is
     // therefore sent only right after an upload, and a URL left over from a removed image is
     // dropped.
-    params.put("refundImage", h0_2.a(imagePath) ? "" : imageUrl);
+    params.put("refundImage", StringUtils.isEmpty(imagePath) ? "" : imageUrl);
     params.put("refundReason", "");
     ConsumerApi.submitAftermarket(
         params,
@@ -84,16 +85,16 @@ public class AfterSalesAct extends BaseCompatAct {
             // The result screen is opened before this one finishes; the AfterSalesEvent is passed
             // on after finish.
             PayStateAct.start(activity, "3");
-            loadingPopup.R();
+            loadingPopup.smartDismiss();
             finish();
-            AnalyticsHelper.unregisterSubscriber(new AfterSalesEvent());
+            AnalyticsHelper.postEvent(new AfterSalesEvent());
           }
 
           @Override
           public void onError(int code, String msg) {
             super.onError(code, msg);
             Tools.showToast(msg);
-            loadingPopup.R();
+            loadingPopup.smartDismiss();
           }
         });
   }
@@ -139,7 +140,7 @@ public class AfterSalesAct extends BaseCompatAct {
 
   private void onSubmitClick(View view) {
     String afterSalesType = binding.titleText.getText().toString();
-    if (h0_2.a(afterSalesType)) {
+    if (StringUtils.isEmpty(afterSalesType)) {
       Tools.showToast("请选择售后类型哦");
       return;
     }
@@ -149,9 +150,9 @@ public class AfterSalesAct extends BaseCompatAct {
     BasePopupView loadingPopup = Tools.showLoadingPopup(activity, "正在提交");
     // With an image, the upload has to finish first, because its returned URL goes into the submit
     // request.
-    if (!h0_2.a(imagePath)) {
+    if (!StringUtils.isEmpty(imagePath)) {
       ConsumerApi.uploadMallOrderFile(
-          o_2.d(imagePath),
+          FileUtils.getFileByPath(imagePath),
           new ApiCallback() {
             @Override
             public void onSuccess(int code, int type, String data) {
@@ -165,7 +166,7 @@ public class AfterSalesAct extends BaseCompatAct {
             @Override
             public void onError(int code, String msg) {
               super.onError(code, msg);
-              loadingPopup.R();
+              loadingPopup.smartDismiss();
               Tools.showToast(msg);
             }
           });
@@ -183,11 +184,11 @@ public class AfterSalesAct extends BaseCompatAct {
     ArrayList<String> list = new ArrayList<>();
     list.add("退货退款");
     list.add("换货");
-    popup.Z(list).X(typeIndex);
-    popup.W(
-        new c_2() {
+    popup.setPickerData(list).setCurrentItem(typeIndex);
+    popup.setCommonPickerListener(
+        new CommonPickerListener() {
           @Override
-          public void a(int position, String item) {
+          public void onItemSelected(int position, String item) {
             typeIndex = position;
             binding.titleText.setText(item);
           }
@@ -195,7 +196,7 @@ public class AfterSalesAct extends BaseCompatAct {
           @Override
           public void onCancel() {}
         });
-    new o5.a.a_2(activity).i(popup).N();
+    new XPopup.Builder(activity).asCustom(popup).show();
   }
 
   private void showImageSourcePicker(View view) {
@@ -203,11 +204,11 @@ public class AfterSalesAct extends BaseCompatAct {
     ArrayList<String> list = new ArrayList<>();
     list.add("相机拍照");
     list.add("图库选择照片");
-    popup.Z(list).X(typeIndex);
-    popup.W(
-        new c_2() {
+    popup.setPickerData(list).setCurrentItem(typeIndex);
+    popup.setCommonPickerListener(
+        new CommonPickerListener() {
           @Override
-          public void a(int position, String item) {
+          public void onItemSelected(int position, String item) {
             // Row 0 is the camera (request 1); any other row is the gallery (request 2).
             if (position == 0) {
               request(1);
@@ -219,7 +220,7 @@ public class AfterSalesAct extends BaseCompatAct {
           @Override
           public void onCancel() {}
         });
-    new o5.a.a_2(activity).i(popup).N();
+    new XPopup.Builder(activity).asCustom(popup).show();
   }
 
   /**
@@ -235,7 +236,7 @@ public class AfterSalesAct extends BaseCompatAct {
   private void showImagePreview() {
     binding.contentLayout.setVisibility(View.GONE);
     binding.topLayout.setVisibility(View.VISIBLE);
-    b_2.v(activity).p(imagePath).t0(binding.avatarImage);
+    Glide.with(activity).load(imagePath).into(binding.avatarImage);
   }
 
   private void handleImageUri(Uri uri) {
@@ -268,7 +269,7 @@ public class AfterSalesAct extends BaseCompatAct {
   public static void start(Context context, String orderId) {
     Intent intent = new Intent(context, AfterSalesAct.class);
     intent.putExtra("orderId", orderId);
-    com.blankj.utilcode.util.a.i(intent);
+    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
   }
 
   @Override
@@ -300,8 +301,8 @@ public class AfterSalesAct extends BaseCompatAct {
   @Override
   public void initStatusBar() {
     super.initStatusBar();
-    f_2.a(binding.footerLayout);
-    f_2.j(this, ContextCompat.getColor(this, 2131100078));
+    BarUtils.addMarginTopEqualStatusBarHeight(binding.footerLayout);
+    BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
   }
 
   public void takePhoto() {
@@ -324,14 +325,14 @@ public class AfterSalesAct extends BaseCompatAct {
         intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         fileUri =
             FileProvider.getUriForFile(
-                activity, d_2.b() + ".fileProvider", photoFile);
+                activity, AppUtils.getAppPackageName() + ".fileProvider", photoFile);
       } else {
         fileUri = Uri.fromFile(photoFile);
       }
       // 将拍照结果保存至photoFile的Uri中
       intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
       // Request code 18 marks the camera result and 19 the gallery result in onActivityResult.
-      com.blankj.utilcode.util.a.k(activity, intent, 18);
+      com.blankj.utilcode.util.ActivityUtils.startActivityForResult(activity, intent, 18);
     } else {
       showMessage("SD卡不存在，不能拍照");
     }
@@ -340,7 +341,7 @@ public class AfterSalesAct extends BaseCompatAct {
   /** 使用系统图库选择照片 */
   public void pickFromGallery() {
     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-    com.blankj.utilcode.util.a.k(activity, intent, 19);
+    com.blankj.utilcode.util.ActivityUtils.startActivityForResult(activity, intent, 19);
   }
 
   @Override

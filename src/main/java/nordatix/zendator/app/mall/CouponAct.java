@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -114,8 +114,8 @@ public class CouponAct extends BaseCompatAct {
   public void initViews() {
     super.initViews();
 
-    BarUtils.a(binding.contentLayout);
-    BarUtils.j(this, ContextCompat.getColor(this, 2131100078));
+    BarUtils.addMarginTopEqualStatusBarHeight(binding.contentLayout);
+    BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
   }
 
   public static void start(Context context, String id, int num, String cpuponId) {
@@ -149,7 +149,7 @@ public class CouponAct extends BaseCompatAct {
           List<CouponBean.RowsBean> coupons = couponBean.getRows();
           // The confirm button is shown only when there are coupons. The coupon whose id matches
           // the one passed in is preselected, and the loop stops at the first match.
-          if (!i_2.a(coupons)) {
+          if (!CollectionUtils.isEmpty(coupons)) {
             binding.button.setVisibility(View.VISIBLE);
             for (CouponBean.RowsBean rowsBean : coupons) {
               if (couponId.equals(rowsBean.getId())) {

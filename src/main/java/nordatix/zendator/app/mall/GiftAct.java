@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.nordatix.zendator.databinding.GiftActBinding;
 
@@ -68,7 +68,7 @@ public class GiftAct extends BaseCompatAct {
     String cardSecret = binding.cardSecretEdit.getText().toString();
 
     // Card number and secret are both required before any request is sent.
-    if (h0_2.a(cardNo) || h0_2.a(cardSecret)) {
+    if (StringUtils.isEmpty(cardNo) || StringUtils.isEmpty(cardSecret)) {
       Tools.showToast("请输入卡号和卡密哦");
       return;
     }
@@ -77,7 +77,7 @@ public class GiftAct extends BaseCompatAct {
     params.put("cardNo", cardNo);
     params.put("cardSecret", cardSecret);
 
-    ConsumerApi.redeemGiftCard(params, new ApiCallback() {
+    ConsumerApi.activateGiftCard(params, new ApiCallback() {
       @Override
       public void onSuccess(int requestId, int method, String msg) {
         super.onSuccess(requestId, method, msg);
@@ -174,8 +174,8 @@ public class GiftAct extends BaseCompatAct {
   public void initViews() {
     super.initViews();
 
-    BarUtils.a(binding.titleBar);
-    BarUtils.j(this, ContextCompat.getColor(this, 2131100078));
+    BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+    BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
     // Draws state 0 once the views exist.
     refreshView();
   }
@@ -183,7 +183,7 @@ public class GiftAct extends BaseCompatAct {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    KeyboardUtils.m(getWindow());
+    KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
   }
 
   @Override

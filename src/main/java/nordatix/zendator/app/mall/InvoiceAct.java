@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.nordatix.zendator.databinding.InvoiceActBinding;
 
 import event.InvoiceAppliedEvent;
@@ -90,13 +90,13 @@ public class InvoiceAct extends BaseCompatAct {
     // Only company plus normal ticket requires all seven fields. Other combinations submit
     // whatever has been typed.
     if (isCompanySelected && isNormalTicket && (
-        h0_2.a(bank_account) ||
-            h0_2.a(bank) ||
-            h0_2.a(invoice_company) ||
-            h0_2.a(mail_address) ||
-            h0_2.a(phone) ||
-            h0_2.a(register_address) ||
-            h0_2.a(credit_code)
+        StringUtils.isEmpty(bank_account) ||
+            StringUtils.isEmpty(bank) ||
+            StringUtils.isEmpty(invoice_company) ||
+            StringUtils.isEmpty(mail_address) ||
+            StringUtils.isEmpty(phone) ||
+            StringUtils.isEmpty(register_address) ||
+            StringUtils.isEmpty(credit_code)
     )) {
       Tools.showToast("开票信息请填写完整");
       return;
@@ -120,7 +120,7 @@ public class InvoiceAct extends BaseCompatAct {
     params.put("registerAddress", register_address);
     params.put("unifySocialCreditCode", credit_code);
 
-    ConsumerApi.applyInvoice(params, new ApiCallback() {
+    ConsumerApi.addMallInvoice(params, new ApiCallback() {
       @Override
       public void onSuccess(int requestId, int method, String msg) {
         super.onSuccess(requestId, method, msg);
@@ -172,8 +172,8 @@ public class InvoiceAct extends BaseCompatAct {
   public void initViews() {
     super.initViews();
 
-    BarUtils.a(binding.titleBar);
-    BarUtils.j(this, ContextCompat.getColor(this, 2131100078));
+    BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+    BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
   }
 
   public static void start(Context context, String orderId) {

@@ -51,7 +51,7 @@ public class LogisticsAct extends BaseCompatAct {
     if (intent != null) {
       String orderId = intent.getStringExtra("orderId");
 
-      ConsumerApi.getLogistics(orderId, new ApiCallback() {
+      ConsumerApi.getOrderLogistics(orderId, new ApiCallback() {
         @Override
         public void onSuccess(int requestId, int method, String msg) {
           super.onSuccess(requestId, method, msg);
@@ -116,7 +116,7 @@ public class LogisticsAct extends BaseCompatAct {
   public void initViews() {
     super.initViews();
 
-    BarUtils.a(binding.titleBar);
-    BarUtils.j(this, ContextCompat.getColor(this, 2131100078));
+    BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+    BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
   }
 }

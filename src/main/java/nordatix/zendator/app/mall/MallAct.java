@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.y_2;
-import com.bumptech.glide.b_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -34,7 +34,7 @@ import zendator.util.Tools;
 import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Mall home screen. A banner pager, two images and goods lists are built from two separate
@@ -54,26 +54,26 @@ public class MallAct extends BaseCompatAct {
     public void initData() {
         super.initData();
         //商城顶部banner轮播
-        HashMap<String, String> requestBanner = new HashMap<>();
-        ConsumerApi.getMallBanner(requestBanner, new ApiCallback() {
+        HashMap<String, Object> requestBanner = new HashMap<>();
+        ConsumerApi.getRotationAll(requestBanner, new ApiCallback() {
             @Override
             public void onSuccess(int i, int code, String json) {
                 super.onSuccess(i, code, json);
                 List<MallBannerBean> mallBannerBeans = JSON.parseArray(json).toJavaList(MallBannerBean.class);
-                if (i_2.a(mallBannerBeans)){
+                if (CollectionUtils.isEmpty(mallBannerBeans)){
                     return;
                 }
-                binding.bannerPager.I(0)
-                        .O(0)
-                        .M(0)
-                        .L(0)
-                        .D(true)
-                        .Q(20)
-                        .E(true)
-                        .C(new MallBannerAdapter(context))
-                        .H(0)
-                        .G(Color.parseColor("#FFFFFF"), Color.parseColor("#FF007AFF"))
-                        .f(mallBannerBeans);
+                binding.bannerPager.setPageMargin(0)
+                        .setRevealWidth(0)
+                        .setIndicatorSliderGap(0)
+                        .setScrollDuration(0)
+                        .setCanLoop(true)
+                        .setRoundCorner(20)
+                        .setAutoPlay(true)
+                        .setAdapter(new MallBannerAdapter(context))
+                        .setIndicatorStyle(0)
+                        .setIndicatorSliderColor(Color.parseColor("#FFFFFF"), Color.parseColor("#FF007AFF"))
+                        .create(mallBannerBeans);
                 binding.bannerPager.setCurrentItem(0);
             }
 
@@ -85,12 +85,12 @@ public class MallAct extends BaseCompatAct {
         });
 
         //预加载的动画
-        BasePopupView loadingPopup = Tools.showLoading(context, "");
+        BasePopupView loadingPopup = Tools.showLoadingPopup(context, "");
         //商城首页信息集合
-        HashMap<String, String> requestMall = new HashMap<>();
+        HashMap<String, Object> requestMall = new HashMap<>();
         // Only this request opens and closes the loading popup. The banner request runs without
         // it.
-        ConsumerApi.getMallIndex(requestMall, new ApiCallback() {
+        ConsumerApi.getMallClassificationList(requestMall, new ApiCallback() {
             @Override
             public void onSuccess(int i, int code, String json) {
                 super.onSuccess(i, code, json);
@@ -101,8 +101,8 @@ public class MallAct extends BaseCompatAct {
                 rows = mallIndexBean.getRows();
                 // This is called on both the success and failure paths, so the popup is handled
                 // either way.
-                loadingPopup.R();
-                if (!i_2.a(rows)) {
+                loadingPopup.smartDismiss();
+                if (!CollectionUtils.isEmpty(rows)) {
                     // Row 0 feeds the top image and the first goods. Row 1 feeds the scrolling
                     // image and the grid.
                     bannerImageUrl = rows.get(0).getBannerImg();
@@ -127,7 +127,7 @@ public class MallAct extends BaseCompatAct {
             public void onFailure(int i, String message) {
                 super.onFailure(i, message);
                 Tools.showToast(message);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
         });
     }
@@ -135,38 +135,38 @@ public class MallAct extends BaseCompatAct {
     //加载图片，显示区域
     private void loadBannerImages() {
         // These are the same default URLs used in initData. Keep the two places in step.
-        if (h0_2.a(bannerImageUrl)) {
+        if (StringUtils.isEmpty(bannerImageUrl)) {
             bannerImageUrl = "http://img.example/app_info_img/banner.png";
         }
-        if (h0_2.a(scrollImageUrl)) {
+        if (StringUtils.isEmpty(scrollImageUrl)) {
             scrollImageUrl = "http://img.example/scroll_img/scroll.png";
         }
         //上方空间显示的图片
-        b_2.v(context).p(bannerImageUrl).t0(binding.bannerIv);
+        Glide.with(context).load(bannerImageUrl).into(binding.bannerIv);
         //横向滚动的图片
-        b_2.v(context).p(scrollImageUrl).t0(binding.scrollIv);
+        Glide.with(context).load(scrollImageUrl).into(binding.scrollIv);
     }
 
     //第一个商品信息（索引0）
     private void bindFirstGoods() {
-        if (i_2.a(rows)){
+        if (CollectionUtils.isEmpty(rows)){
             return;
         }
         List<MallIndexBean.RowsBean.GoodsListBean> goodsList = rows.get(0).getGoodsList();
-        if (i_2.a(goodsList)) {
+        if (CollectionUtils.isEmpty(goodsList)) {
             return;
         }
         // Only the first goods of row 0 is shown. Any other goods in that list are not displayed.
         MallIndexBean.RowsBean.GoodsListBean goodsListBean = goodsList.get(0);
 
-        b_2.v(context).p(goodsListBean.getParticulars()).t0(binding.firstGoodsIv);
+        Glide.with(context).load(goodsListBean.getParticulars()).into(binding.firstGoodsIv);
         binding.goodsSubheadingTv.setText(goodsListBean.getGoodsSubheading());
         binding.goodsNameTv.setText(goodsListBean.getGoodsName());
         binding.firstGoodsIv.setOnClickListener(v -> openGoodsDetail(goodsListBean, v));
     }
     //列表商品显示（索引1）
     private void bindGoodsGrid() {
-        if (i_2.a(rows)){
+        if (CollectionUtils.isEmpty(rows)){
             return;
         }
         // The grid needs a second row. Without one the RecyclerView gets no adapter.
@@ -174,7 +174,7 @@ public class MallAct extends BaseCompatAct {
             return;
         }
        List<MallIndexBean.RowsBean.GoodsListBean> goodsList = rows.get(1).getGoodsList();
-        if (i_2.a(goodsList)) {
+        if (CollectionUtils.isEmpty(goodsList)) {
             return;
         }
         // The grid has two columns.
@@ -183,14 +183,14 @@ public class MallAct extends BaseCompatAct {
         goodsAdapter = new BaseQuickAdapter<MallIndexBean.RowsBean.GoodsListBean, BaseViewHolder>(R.layout.mall_adapter_qd_item) {
             @Override
             protected void convert(@NonNull BaseViewHolder baseViewHolder, MallIndexBean.RowsBean.GoodsListBean item) {
-                b_2.v(context).p(item.getParticulars()).t0((ImageView) baseViewHolder.getView(R.id.imageView4));
+                Glide.with(context).load(item.getParticulars()).into((ImageView) baseViewHolder.getView(R.id.imageView4));
                 baseViewHolder.setText(R.id.name_tv, item.getGoodsSubheading());
                 baseViewHolder.setText(R.id.subheading_tv, item.getGoodsName());
                 // Tapping a grid item opens the detail screen for that item's id.
                 baseViewHolder.getView(R.id.mall_instruct_item).setOnClickListener(v -> openSkuDetail(item, v));
             }
             private void openSkuDetail(MallIndexBean.RowsBean.GoodsListBean item, View v) {
-                SkuDetAct.start(context, item.getId());
+                SkuDetAct.launch(context, item.getId());
             }
         };
         binding.goodsRv.setAdapter(goodsAdapter);
@@ -198,7 +198,7 @@ public class MallAct extends BaseCompatAct {
     }
     //打开商品详情
     private void openGoodsDetail(MallIndexBean.RowsBean.GoodsListBean goodsListBean, View v) {
-        SkuDetAct.start(context, goodsListBean.getId());
+        SkuDetAct.launch(context, goodsListBean.getId());
     }
     @Override
     public void initListeners() {
@@ -226,8 +226,8 @@ public class MallAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.deep_black));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.deep_black));
     }
 
     //页面暂停
@@ -253,33 +253,33 @@ public class MallAct extends BaseCompatAct {
 
     //点击图片链接到商品列表
     private void onSkuSelectClick(View v) {
-        SkuSelectAct.start(context);
+        SkuSelectAct.launch(context);
     }
 
     private void onSkuSelectBannerClick(View v) {
-        SkuSelectAct.start(context);
+        SkuSelectAct.launch(context);
     }
 
     private static void onServicePhoneClick(View v) {
         //拨打客服电话
-        y_2.a("400-000-0000");
+        PhoneUtils.dial("400-000-0000");
     }
 
     //码头二维码失败的案件领取
     private void onScanClick(View v) {
         // Scan and gift record use the same gate on "token_key". One branch sends the user to
         // phone login, and the other opens the screen.
-        if (h0_2.a(d0_2.h("token_key")))
+        if (StringUtils.isEmpty(SPStaticUtils.getString("token_key")))
             LoginPhoneActivity.start(context);
         else
         {
-            QcCodeAct.start(context);
+            QcCodeAct.launch(context);
         }
     }
 
     //扫码领取商品记录
     private void onGiftClick(View v) {
-        if (h0_2.a(d0_2.h("token_key")))
+        if (StringUtils.isEmpty(SPStaticUtils.getString("token_key")))
             LoginPhoneActivity.start(context);
         else
         {

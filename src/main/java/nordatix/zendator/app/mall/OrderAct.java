@@ -1,6 +1,7 @@
 package nordatix.zendator.app.mall;
 
-import aa.l_2;
+import com.nordatix.zendator.R;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
@@ -23,17 +24,17 @@ import androidx.databinding.DataBindingUtil;
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.bumptech.glide.Glide;
 import com.nordatix.zendator.databinding.OrderActBinding;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import events.AddressChangeEvent;
-import events.CouponSelectEvent;
-import events.PayResultEvent;
+import event.AddressSelectEvent;
+import event.CouponSelectEvent;
+import event.PayResultEvent;
 
 import callback.ApiCallback;
 
@@ -97,7 +98,7 @@ public class OrderAct extends BaseCompatAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AnalyticsHelper.postEvent(this);
+        AnalyticsHelper.unregisterSubscriber(this);
         // Drops any pending Alipay result message so it cannot open PayStateAct or call finish on
         // a destroyed activity.
         if (payHandler != null) {
@@ -145,7 +146,7 @@ public class OrderAct extends BaseCompatAct {
             String title = intent.getStringExtra("spuName");
             String skuBeanStr = intent.getStringExtra("skuBeanJson");
             orderId = intent.getStringExtra("orderId");
-            sku = com.blankj.utilcode.util.p.d(skuBeanStr, SkuBean.class);
+            sku = com.blankj.utilcode.util.GsonUtils.fromJson(skuBeanStr, SkuBean.class);
             binding.tvSpuName.setText(title);
 
             // Throws NumberFormatException if the stock text is not an integer. stock is the upper
@@ -159,7 +160,7 @@ public class OrderAct extends BaseCompatAct {
                 payType = mapPayType(sku.getPayType());
                 OrderListBean.RowsBean.OrderExchangeCodeBean exchangeCode = sku.getExchangeCode();
                 //判断是否是兑换码
-                if (!w_2.b(exchangeCode)) {
+                if (!ObjectUtils.isEmpty(exchangeCode)) {
                     discountCode = exchangeCode.getDiscountCode();
                     exchangeCodeId = exchangeCode.getId();
                     double price = Double.parseDouble(exchangeCode.getPreferentialPrice());
@@ -169,7 +170,7 @@ public class OrderAct extends BaseCompatAct {
                 }
                 //判断是否是优惠券
                 CouponBean.RowsBean itCoupon = sku.getCoupon();
-                if (!w_2.b(itCoupon)) {
+                if (!ObjectUtils.isEmpty(itCoupon)) {
                     coupon = itCoupon;
                 }
             }
@@ -264,12 +265,12 @@ public class OrderAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, com.nordatix.zendator.R.color.white));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, com.nordatix.zendator.R.color.white));
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
-    public void onAddDevice(AddressChangeEvent m) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddDevice(AddressSelectEvent m) {
         AddressBean addressBean = m.getAddress();
         // A null address shows the no-address state and clears addressId, which blocks
         // submitOrder.
@@ -282,7 +283,7 @@ public class OrderAct extends BaseCompatAct {
         loadAddress();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCouponSelectEvent(CouponSelectEvent m) {
         // A null coupon is accepted and removes the coupon from both the text and the price.
         coupon = m.getCoupon();
@@ -308,7 +309,7 @@ public class OrderAct extends BaseCompatAct {
         AnalyticsHelper.onPageEnd("shopConfirmOrderPage");
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCouponSelectEvent(PayResultEvent m) {
         // The result arrives through the event bus rather than payHandler, with the same "1"/"5"
         // codes as the Alipay path.
@@ -323,7 +324,7 @@ public class OrderAct extends BaseCompatAct {
     }
 
     private void hideKeyboard(View view) {
-        KeyboardUtils.e(activity);
+        KeyboardUtils.hideSoftInput(activity);
     }
 
     private void openAddressList(View view) {
@@ -371,7 +372,7 @@ public class OrderAct extends BaseCompatAct {
     private void toggleGiftCard(View view) {
         // The gift card cannot be combined with an exchange code or a coupon. When either is set,
         // the box is unchecked again and a notice is shown.
-        if (h0_2.a(exchangeCodeId) && coupon == null) {
+        if (StringUtils.isEmpty(exchangeCodeId) && coupon == null) {
             selectPayType(3);
         } else {
             binding.cbGiftCard.setChecked(false);
@@ -382,7 +383,7 @@ public class OrderAct extends BaseCompatAct {
     private void submitOrder(View view) {
         // addressId is set only by showAddress and the address event, so orders are blocked until
         // an address has loaded.
-        if (h0_2.a(addressId)) {
+        if (StringUtils.isEmpty(addressId)) {
             Tools.showToast("请输入收货地址哦");
             return;
         }
@@ -512,7 +513,7 @@ public class OrderAct extends BaseCompatAct {
                 List<AddressBean> addressBeans = JSON.parseArray(msg).toJavaList(AddressBean.class);
                 // Only the first address in the reply is used, and an empty list shows the
                 // no-address state.
-                AddressBean addressBean = i_2.a(addressBeans) ? null : addressBeans.get(0);
+                AddressBean addressBean = CollectionUtils.isEmpty(addressBeans) ? null : addressBeans.get(0);
                 showAddress(addressBean);
             }
 
@@ -592,7 +593,7 @@ public class OrderAct extends BaseCompatAct {
             String detailAddress = addressBean.getDetailAddress();
             // Commas are removed from the area before the detail is appended, e.g. "A,B" and "C"
             // give "ABC".
-            String addressDesc = h0_2.a(areaDesc) ? "" : areaDesc.replaceAll(",", "") + detailAddress;
+            String addressDesc = StringUtils.isEmpty(areaDesc) ? "" : areaDesc.replaceAll(",", "") + detailAddress;
             binding.tvAddress.setText(addressDesc);
             addressId = addressBean.getId();
         } else {
@@ -644,7 +645,7 @@ public class OrderAct extends BaseCompatAct {
     private void setTotalPriceText(String text) {
         binding.tvTotalPrice.setText(text);
         // Whether the struck-through original price shows depends on exchangeCodeId and coupon.
-        binding.tvOriginalPrice.setVisibility(h0_2.a(exchangeCodeId) && w_2.b(coupon) ? View.GONE : View.VISIBLE);
+        binding.tvOriginalPrice.setVisibility(StringUtils.isEmpty(exchangeCodeId) && ObjectUtils.isEmpty(coupon) ? View.GONE : View.VISIBLE);
         String price = "¥" + Tools.formatDecimalString(originalPrice);
         SpannableString spannableString = new SpannableString(price);
         StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
@@ -693,7 +694,7 @@ public class OrderAct extends BaseCompatAct {
         // Skip-source orders show the sku price text as is. Others show the coin plus the
         // formatted money, or "0" when there is no price bean.
         String priceText = sku.isSkipSource() ? sku.getSkuPrice()
-                : w_2.b(priceBean) ? "0" : priceBean.getCoin() + Tools.formatDecimalString(priceBean.getMoney());
+                : ObjectUtils.isEmpty(priceBean) ? "0" : priceBean.getCoin() + Tools.formatDecimalString(priceBean.getMoney());
         binding.tvSkuPrice.setText(priceText);
         setCountText(goodsCount + "");
     }
@@ -716,6 +717,6 @@ public class OrderAct extends BaseCompatAct {
 
     private void refreshDiscountText() {
         // Example: a discountAmount of "5" shows " | -5".
-        binding.tvDiscountAmount.setText(h0_2.a(discountAmount) ? "" : " | -" + discountAmount);
+        binding.tvDiscountAmount.setText(StringUtils.isEmpty(discountAmount) ? "" : " | -" + discountAmount);
     }
 }

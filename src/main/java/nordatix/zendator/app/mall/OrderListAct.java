@@ -1,5 +1,6 @@
 package nordatix.zendator.app.mall;
 
+import com.nordatix.zendator.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -11,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.nordatix.zendator.databinding.OrderListActBinding;
 
 import java.util.ArrayList;
@@ -91,8 +92,8 @@ public class OrderListAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, com.nordatix.zendator.R.color.white));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, com.nordatix.zendator.R.color.white));
     }
 
     private void onBackClick(View view) {

@@ -12,12 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b6.f_2;
+import com.lxj.xpopup.XPopup;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,10 +29,10 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d6.e_2;
-import d6.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import event.OrderRefreshEvent;
+import event.PayStatusEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,19 +45,20 @@ import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q5.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import zuo.biao.library.base.BaseFragment;
 
 /**
- * Pages through the orders for one status tab; a0 and g0 are the two refresh-layout callbacks that
+ * Pages through the orders for one status tab; onLoadMore and onRefresh are the two refresh-layout callbacks that
  * this class registers for itself.
  */
-public class OrderListFrag extends BaseFragment implements g_2, e_2 {
+public class OrderListFrag extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     private OrderListFragmentBinding binding;
     private OrderListAct activity;
     private BaseQuickAdapter<OrderListBean.RowsBean, BaseViewHolder> adapter;
@@ -78,7 +80,7 @@ public class OrderListFrag extends BaseFragment implements g_2, e_2 {
     }
 
     @Override
-    public void a0(@NonNull f_2 finisher) {
+    public void onLoadMore(@NonNull RefreshLayout finisher) {
         // Only asks for another page while the rows already requested fall short of total. With
         // pageSize 10 and total 25, page 3 covers 30 rows, so 30 < 25 fails and no fourth page is
         // requested.
@@ -86,12 +88,12 @@ public class OrderListFrag extends BaseFragment implements g_2, e_2 {
             pageNum++;
             loadOrders();
         } else {
-            finisher.b();
+            finisher.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void g0(@NonNull f_2 finisher) {
+    public void onRefresh(@NonNull RefreshLayout finisher) {
         // A refresh always starts over at page 1, so the next response replaces the list instead
         // of appending to it.
         pageNum = 1;
@@ -110,7 +112,7 @@ public class OrderListFrag extends BaseFragment implements g_2, e_2 {
             public void onSuccess(int code, int type, String body) {
                 super.onSuccess(code, type, body);
 
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
 
                 OrderListBean orders1 = JSON.parseObject(body, OrderListBean.class);
 
@@ -118,27 +120,27 @@ public class OrderListFrag extends BaseFragment implements g_2, e_2 {
                 // Page 1 replaces the whole list and later pages append to it, so pageNum must
                 // already be set before the request is sent.
                 if (pageNum == 1) {
-                    if (!i_2.a(orders)) {
+                    if (!CollectionUtils.isEmpty(orders)) {
                         orders.clear();
                     }
                     orders = rows;
-                    binding.refreshLayout.u(true);
+                    binding.refreshLayout.finishRefresh(true);
                 } else {
                     orders.addAll(rows);
-                    binding.refreshLayout.r(true);
+                    binding.refreshLayout.finishLoadMore(true);
                 }
 
                 // total is taken again from every response, so the load-more check always uses the
                 // latest count from the server.
                 total = orders1.getTotal();
-                if (!i_2.a(orders)) {
+                if (!CollectionUtils.isEmpty(orders)) {
                     adapter.setNewData(orders);
                 } else {
                     adapter.setNewData(null);
                     // The parent is passed only so the layout params resolve; with false the view
                     // is not attached, and the adapter attaches it as its empty view.
                     View emptyView = LayoutInflater.from(activity).inflate(R.layout.empty_cart, (ViewGroup) binding.recyclerView.getParent(), false);
-                    emptyView.findViewById(R.id.emptyCartButton).setOnClickListener(view -> com.blankj.utilcode.util.a.h(MallAct.class));
+                    emptyView.findViewById(R.id.emptyCartButton).setOnClickListener(view -> com.blankj.utilcode.util.ActivityUtils.startActivity(MallAct.class));
                     adapter.setEmptyView(emptyView);
                 }
 
@@ -149,7 +151,7 @@ public class OrderListFrag extends BaseFragment implements g_2, e_2 {
                 super.onFailure(code, msg);
                 Tools.showToast(msg);
 
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
         });
     }
@@ -213,17 +215,17 @@ public class OrderListFrag extends BaseFragment implements g_2, e_2 {
     /**
      * Resets the tab by scrolling to the top and handing 200 to the refresh layout.
      */
-    @aa.l_2(threadMode = ThreadMode.MAIN)
-    public void orderrefreshevent(OrderRefreshEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void orderrefreshevent(PayStatusEvent event) {
         binding.recyclerView.scrollToPosition(0);
-        binding.refreshLayout.m(200);
+        binding.refreshLayout.autoRefresh(200);
     }
 
     public void initRecyclerView() {
-        binding.refreshLayout.J(new ClassicsHeader(activity));
-        binding.refreshLayout.H(new ClassicsFooter(activity));
-        binding.refreshLayout.G(this);
-        binding.refreshLayout.F(this);
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // Views are recycled, so convert sets every label, visibility and click listener on each
         // bind. This keeps a row from showing the buttons or the item of an earlier order.
@@ -318,7 +320,7 @@ public class OrderListFrag extends BaseFragment implements g_2, e_2 {
                 helper.setText(R.id.goods_name, item.getGoodsName());
                 helper.setText(R.id.goods_color, "颜色：" + item.getGoodsColors());
                 helper.setText(R.id.goods_count, "数量：" + item.getGoodsCount());
-                helper.setText(R.id.goods_price, "¥" + Tools.formatMoney(item.getGoodsPrice_YUAN().getMoney()));
+                helper.setText(R.id.goods_price, "¥" + Tools.formatAmount(item.getGoodsPrice_YUAN().getMoney()));
 
 
                 // A gift-card order is payType 3 with payStatus 2. Its amount reads as a gift-card
@@ -326,13 +328,13 @@ public class OrderListFrag extends BaseFragment implements g_2, e_2 {
                 // ones.
                 boolean gift_card = item.getPayType() == 3 && item.getPayStatus() == 2;
                 helper.setGone(R.id.order_exchange, !gift_card);
-                helper.setText(R.id.order_amount, gift_card ? "礼品卡兑换" : "¥" + Tools.formatMoney(item.getGoodsAmount_YUAN().getMoney()));
+                helper.setText(R.id.order_amount, gift_card ? "礼品卡兑换" : "¥" + Tools.formatAmount(item.getGoodsAmount_YUAN().getMoney()));
 
                 helper.getView(R.id.copy_button).setOnClickListener(v -> {
                     Tools.showToast("订单号已复制");
                     // The copied text is read from the TextView, so a reissue order copies its
                     // number with the suffix.
-                    h_2.a(textView.getText().toString());
+                    ClipboardUtils.copyText(textView.getText().toString());
                 });
 
                 // In BaseQuickAdapter the second argument of setGone is the visible state, so a
@@ -364,7 +366,7 @@ public class OrderListFrag extends BaseFragment implements g_2, e_2 {
             // same goods can be bought again.
             private void rebuy(OrderListBean.RowsBean item, View v) {
                 SkuBean sku = new SkuBean();
-                sku.setSkuPrice(Tools.formatMoney(item.getGoodsPrice_YUAN().getMoney()));
+                sku.setSkuPrice(Tools.formatAmount(item.getGoodsPrice_YUAN().getMoney()));
                 sku.setSkuName(item.getGoodsColors());
                 sku.setGoodsName(item.getGoodsName());
                 sku.setSkuColors(item.getGoodsName());
@@ -378,7 +380,7 @@ public class OrderListFrag extends BaseFragment implements g_2, e_2 {
                 sku.setCoupon(item.getCoupon());
                 sku.setExchangeCode(item.getExchangeCode());
                 sku.setPayType(item.getPayType());
-                OrderAct.start(activity, item.getGoodsName(), item.getId(), com.blankj.utilcode.util.p.j(sku));
+                OrderAct.start(activity, item.getGoodsName(), item.getId(), com.blankj.utilcode.util.GsonUtils.toJson(sku));
             }
 
             private void confirmReceipt(OrderListBean.RowsBean item, View v) {
@@ -390,7 +392,7 @@ public class OrderListFrag extends BaseFragment implements g_2, e_2 {
             }
 
             private void callService(View v) {
-                y_2.a("400-000-0000");
+                PhoneUtils.dial("400-000-0000");
             }
 
             private void applyInvoice(OrderListBean.RowsBean item, View v) {
@@ -417,9 +419,9 @@ public class OrderListFrag extends BaseFragment implements g_2, e_2 {
             // the refund, 3 confirms receipt, 4 applies for a refund. Each success scrolls to the
             // top and calls l() on the refresh layout.
             private void showConfirmDialog(String title, String content, String orderId, int index) {
-                new o5.a.a_2(activity).h(title, content, new c_2() {
+                new XPopup.Builder(activity).asConfirm(title, content, new OnConfirmListener() {
                     @Override
-                    public void a() {
+                    public void onConfirm() {
                         Map<String, Object> form = new HashMap<>();
                         form.put("orderId", orderId);
                         if (index == 1) {
@@ -429,7 +431,7 @@ public class OrderListFrag extends BaseFragment implements g_2, e_2 {
                                     super.onSuccess(code, type, body);
                                     Tools.showToast("取消订单成功");
                                     binding.recyclerView.scrollToPosition(0);
-                                    binding.refreshLayout.l();
+                                    binding.refreshLayout.autoRefresh();
                                 }
 
                                 @Override
@@ -446,7 +448,7 @@ public class OrderListFrag extends BaseFragment implements g_2, e_2 {
                                     super.onSuccess(code, type, body);
                                     Tools.showToast("取消退款成功");
                                     binding.recyclerView.scrollToPosition(0);
-                                    binding.refreshLayout.l();
+                                    binding.refreshLayout.autoRefresh();
                                 }
 
                                 @Override
@@ -463,7 +465,7 @@ public class OrderListFrag extends BaseFragment implements g_2, e_2 {
                                     super.onSuccess(code, type, body);
                                     Tools.showToast("确认收货成功");
                                     binding.recyclerView.scrollToPosition(0);
-                                    binding.refreshLayout.l();
+                                    binding.refreshLayout.autoRefresh();
                                 }
 
                                 @Override
@@ -479,7 +481,7 @@ public class OrderListFrag extends BaseFragment implements g_2, e_2 {
                                 public void onSuccess(int code, int type, String body) {
                                     super.onSuccess(code, type, body);
                                     binding.recyclerView.scrollToPosition(0);
-                                    binding.refreshLayout.l();
+                                    binding.refreshLayout.autoRefresh();
 
                                 }
 
@@ -491,7 +493,7 @@ public class OrderListFrag extends BaseFragment implements g_2, e_2 {
                             });
                         }
                     }
-                }).N();
+                }).show();
             }
         };
         binding.recyclerView.setAdapter(adapter);

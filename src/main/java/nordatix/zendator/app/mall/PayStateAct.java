@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GestureDetectorCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.PayActBinding;
 
@@ -37,7 +37,7 @@ public class PayStateAct extends BaseCompatAct {
     public static void start(Context context, String type) {
         Intent intent = new Intent(context, PayStateAct.class);
         intent.putExtra("type", type);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class PayStateAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.relativeLayout);
-        f_2.j(this, ContextCompat.getColor(this, R.color.white));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.relativeLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     private GestureDetectorCompat gestureDetector;

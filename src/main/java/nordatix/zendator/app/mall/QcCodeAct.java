@@ -14,16 +14,16 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.f_2;
-import com.google.zxing.i_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.google.zxing.Result;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.nordatix.zendator.R;
 import com.king.zxing.CaptureActivity;
-import com.king.zxing.e_2;
+import com.king.zxing.DecodeConfig;
 import com.lxj.xpopup.core.BasePopupView;
 
-import analyze.ScanAnalyzer;
+import com.king.zxing.analyze.MultiFormatAnalyzer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,11 +32,11 @@ import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
-import listener.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Scan screen. The scanned text is sent to bindBusiness. On success SkuSelectAct opens and this
@@ -56,15 +56,15 @@ public class QcCodeAct extends CaptureActivity {
                     return;
                 }
 
-                m0().a();
+                getCameraScan().startCamera();
             }
 
             @Override
             public void onDenied(@NonNull List<String> permissions, boolean never) { // 提示后跳转到应用权限系统设置页面
                 // The same settings prompt appears whether or not "never" is set, because the
                 // system dialog may no longer be shown.
-                new Popup.PopupBuilder(context)
-                        .confirm("", "应用需要的一些权限被您拒绝，请您到设置页面手动授权哦", new ConfirmCallback() {
+                new XPopup.Builder(context)
+                        .asConfirm("", "应用需要的一些权限被您拒绝，请您到设置页面手动授权哦", new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -81,18 +81,18 @@ public class QcCodeAct extends CaptureActivity {
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, QcCodeAct.class);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     public void initTitleBar() {
-        f_2.a((RelativeLayout) findViewById(R.id.titleBar));
-        f_2.j(this, ContextCompat.getColor(this, R.color.black));
+        BarUtils.addMarginTopEqualStatusBarHeight((RelativeLayout) findViewById(R.id.titleBar));
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.black));
     }
 
     public void initStatusBar() {
-        f_2.j(this, Color.WHITE);
-        f_2.l(this, true);
-        f_2.n(this);
+        BarUtils.setStatusBarColor(this, Color.WHITE);
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.transparentNavBar(this);
     }
 
     @Override
@@ -116,30 +116,30 @@ public class QcCodeAct extends CaptureActivity {
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        e_2 hints = new e_2();
-        hints.n(com.king.zxing.f_2.a)
-                .p(true)
-                .o(true)
-                .l(0.8f)
-                .m(false);
-        m0().m(true)
-                .n(true)
-                .j(false)
-                .k(true)
-                .i(45)
-                .h(100f)
-                .c(c)
-                .l(this)
-                .g(new ScanAnalyzer(hints))
-                .f(true);
+    public void initCameraScan() {
+        super.initCameraScan();
+        DecodeConfig hints = new DecodeConfig();
+        hints.setHints(com.king.zxing.DecodeFormatManager.QR_CODE_HINTS)
+                .setSupportVerticalCode(true)
+                .setSupportLuminanceInvert(true)
+                .setAreaRectRatio(0.8f)
+                .setFullAreaScan(false);
+        getCameraScan().setPlayBeep(true)
+                .setVibrate(true)
+                .setNeedAutoZoom(false)
+                .setNeedTouchZoom(true)
+                .setDarkLightLux(45)
+                .setBrightLightLux(100f)
+                .bindFlashlightView(ivFlashlight)
+                .setOnScanResultCallback(this)
+                .setAnalyzer(new MultiFormatAnalyzer(hints))
+                .setAnalyzeImage(true);
     }
 
     @Override
-    public void s0() {
+    public void initUI() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
-        f_2.p(this);
+        BarUtils.transparentStatusBar(this);
         initStatusBar();
         initExtras();
         initTitleBar();
@@ -149,7 +149,7 @@ public class QcCodeAct extends CaptureActivity {
         // requestCameraPermission use it.
         context = this;
 
-        super.s0();
+        super.initUI();
 
         List<String> permissions = new ArrayList<>();
         permissions.add(Manifest.permission.CAMERA);
@@ -167,27 +167,27 @@ public class QcCodeAct extends CaptureActivity {
                 public void onFinish() {
                     // onTick does nothing. The 1000 ms interval has no effect, and the popup is
                     // dismissed once, 10000 ms after start.
-                    loadingPopupView.R();
+                    loadingPopupView.smartDismiss();
                 }
             }.start();
         }
     }
 
     @Override
-    public int o0() {
+    public int getLayoutId() {
         return R.layout.qc_code_act;
     }
 
     @Override
-    public void y0() {
+    public void startCamera() {
         requestCameraPermission();
     }
 
     @Override
-    public boolean x(i_2 result) {
+    public boolean onScanResultCallback(Result result) {
         // Scanning is turned off before the request so one code is not sent twice. onFailure turns
         // it back on so the user can scan again. onSuccess finishes the screen instead.
-        m0().f(false);
+        getCameraScan().setAnalyzeImage(false);
         ConsumerApi.bindBusiness(result.toString(), new ApiCallback() {
             @Override
             public void onSuccess(int code, int codeR, String dataR) {
@@ -200,7 +200,7 @@ public class QcCodeAct extends CaptureActivity {
             public void onFailure(int code, String message) {
                 super.onFailure(code, message);
                 Tools.showToast(message);
-                m0().f(true);
+                getCameraScan().setAnalyzeImage(true);
             }
         });
         return true;

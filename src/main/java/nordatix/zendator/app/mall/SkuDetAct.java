@@ -15,12 +15,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.y_2;
-import com.bumptech.glide.b_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -31,7 +31,7 @@ import event.LoginPageEvent;
 
 import java.util.Arrays;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
@@ -43,9 +43,9 @@ import nordatix.zendator.app.bean.SkuDetBean;
 import nordatix.zendator.app.login.LoginPhoneActivity;
 import nordatix.zendator.app.view.SkuSelectPopup;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -67,8 +67,8 @@ public class SkuDetAct extends BaseCompatAct {
      * instead.
      */
     private void showSkuPopup() {
-        String token = d0_2.h("token_key");
-        if (h0_2.a(token)) {
+        String token = SPStaticUtils.getString("token_key");
+        if (StringUtils.isEmpty(token)) {
             LoginPhoneActivity.start(context);
             return;
         }
@@ -79,11 +79,11 @@ public class SkuDetAct extends BaseCompatAct {
             return;
         }
 
-        new Popup.PopupBuilder(context)
-                .setDismissOnTouchOutside(true)
-                .setHasShadow(Boolean.TRUE)
-                .setHasBlur(false)
-                .setMoveUp(true)
+        new XPopup.Builder(context)
+                .dismissOnTouchOutside(true)
+                .hasShadowBg(Boolean.TRUE)
+                .hasBlurBg(false)
+                .moveUpToKeyboard(true)
                 .asCustom(new SkuSelectPopup(context, detail.getId(), detail.getGoodsName()))
                 .show();
     }
@@ -104,15 +104,15 @@ public class SkuDetAct extends BaseCompatAct {
         String goodsPriceSubheading = detail.getGoodsPriceSubheading();
         String buttonName = detail.getButtonName();
         // If either text is blank, a fixed default is shown.
-        binding.priceSubheadingText.setText(h0_2.a(goodsPriceSubheading) ? "由顺丰速运进行配送" : goodsPriceSubheading);
-        binding.buyButton.setText(h0_2.a(buttonName) ? "立即购买" : buttonName);
+        binding.priceSubheadingText.setText(StringUtils.isEmpty(goodsPriceSubheading) ? "由顺丰速运进行配送" : goodsPriceSubheading);
+        binding.buyButton.setText(StringUtils.isEmpty(buttonName) ? "立即购买" : buttonName);
     }
 
     public static void launch(Context context, String goodId) {
         Intent intent = new Intent(context, SkuDetAct.class);
         // The "goodId" key must match the one read in initData.
         intent.putExtra("goodId", goodId);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -127,22 +127,22 @@ public class SkuDetAct extends BaseCompatAct {
                 public void onSuccess(int code, int codeR, String dataR) {
                     super.onSuccess(code, codeR, dataR);
                     // loadingPopup is created in initBinding. Both callbacks dismiss it.
-                    loadingPopup.R();
+                    loadingPopup.smartDismiss();
                     detail = JSON.parseObject(dataR, SkuDetBean.class);
                     // The image list is split on the full-width comma "，", not the ASCII ",". A
                     // value without it gives a one-image banner.
                     String[] rotationImages = detail.getScrollImg().split("，");
-                    binding.banner.I(0)
-                            .O(0)
-                            .M(0)
-                            .L(0)
-                            .D(true)
-                            .Q(20)
-                            .E(true)
-                            .C(new MallDetBannerAdapter(context))
-                            .H(0)
-                            .G(Color.parseColor("#FFFFFF"), Color.parseColor("#FF007AFF"))
-                            .f(Arrays.asList(rotationImages));
+                    binding.banner.setPageMargin(0)
+                            .setRevealWidth(0)
+                            .setIndicatorSliderGap(0)
+                            .setScrollDuration(0)
+                            .setCanLoop(true)
+                            .setRoundCorner(20)
+                            .setAutoPlay(true)
+                            .setAdapter(new MallDetBannerAdapter(context))
+                            .setIndicatorStyle(0)
+                            .setIndicatorSliderColor(Color.parseColor("#FFFFFF"), Color.parseColor("#FF007AFF"))
+                            .create(Arrays.asList(rotationImages));
                     binding.banner.setCurrentItem(0);
 
                     // bindData reads detail without a null check, so it runs only after detail is
@@ -156,7 +156,7 @@ public class SkuDetAct extends BaseCompatAct {
                 public void onFailure(int code, String message) {
                     super.onFailure(code, message);
                     Tools.showToast(message);
-                    loadingPopup.R();
+                    loadingPopup.smartDismiss();
                 }
             });
         }
@@ -187,8 +187,8 @@ public class SkuDetAct extends BaseCompatAct {
     public void initViews() {
         super.initViews();
 
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.black));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.black));
 
         binding.imageList.setLayoutManager(new LinearLayoutManager(context));
         imageAdapter = new BaseQuickAdapter<SkuDetBean.GoodsImgInfo, BaseViewHolder>(R.layout.sku_det_act_item_image) {
@@ -196,7 +196,7 @@ public class SkuDetAct extends BaseCompatAct {
             protected void convert(@NonNull BaseViewHolder helper, SkuDetBean.GoodsImgInfo item) {
                 ImageView imageView = helper.getView(R.id.image);
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                int screenWidth = f0_2.b();
+                int screenWidth = ScreenUtils.getScreenWidth();
                 // Each image is scaled to the screen width and keeps its aspect ratio. For
                 // example, a 1080 px screen and a 750×1500 image give a scale of 1.44 and a height
                 // of 2160.
@@ -204,7 +204,7 @@ public class SkuDetAct extends BaseCompatAct {
                 layoutParams.height = Math.round(item.getImageHeight() * scale);
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 imageView.setLayoutParams(layoutParams);
-                b_2.v(context).p(item.getUrl()).t0(imageView);
+                Glide.with(context).load(item.getUrl()).into(imageView);
             }
         };
         binding.imageList.setAdapter(imageAdapter);
@@ -256,6 +256,6 @@ public class SkuDetAct extends BaseCompatAct {
     }
 
     private static void onServiceClick(View view) {
-        y_2.a("400-555-0100");
+        PhoneUtils.dial("400-555-0100");
     }
 }

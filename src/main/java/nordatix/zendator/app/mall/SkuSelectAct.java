@@ -12,10 +12,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.i_2;
-import com.bumptech.glide.b_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -25,7 +25,7 @@ import event.LoginPageEvent;
 
 import java.util.List;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
@@ -35,7 +35,7 @@ import nordatix.zendator.app.activity.BaseCompatAct;
 import nordatix.zendator.app.bean.MallSkuBean;
 import nordatix.zendator.app.bean.MallSpuBean;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -58,7 +58,7 @@ public class SkuSelectAct extends BaseCompatAct {
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, SkuSelectAct.class);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -107,8 +107,8 @@ public class SkuSelectAct extends BaseCompatAct {
     public void initViews() {
         super.initViews();
 
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.black));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.black));
 
         binding.firstList.setLayoutManager(new LinearLayoutManager(context));
         spuAdapter = new BaseQuickAdapter<MallSpuBean.RowsBean, BaseViewHolder>(R.layout.mall_spu_act_icon) {
@@ -149,7 +149,7 @@ public class SkuSelectAct extends BaseCompatAct {
         skuAdapter = new BaseQuickAdapter<MallSkuBean.RowsBean, BaseViewHolder>(R.layout.mall_sku_act_icon) {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, MallSkuBean.RowsBean item) {
-                b_2.v(context).p(item.getParticulars()).t0((ImageView) helper.getView(R.id.icon));
+                Glide.with(context).load(item.getParticulars()).into((ImageView) helper.getView(R.id.icon));
                 helper.setText(R.id.goodsTitle, item.getGoodsName());
                 helper.setText(R.id.goodsIntro, item.getGoodsSubheading());
                 String p = item.getDiscountedPrice_YUAN().getCoin() + Tools.formatDecimalString(item.getDiscountedPrice_YUAN().getMoney());
@@ -209,7 +209,7 @@ public class SkuSelectAct extends BaseCompatAct {
 
                 MallSkuBean root = JSON.parseObject(dataR, MallSkuBean.class);
                 List<MallSkuBean.RowsBean> rows = root.getRows();
-                if (i_2.a(rows)) {
+                if (CollectionUtils.isEmpty(rows)) {
                     // The first branch clears the old goods and shows the empty layout, so the
                     // previous category's items do not stay visible.
                     skuAdapter.setNewData(null);

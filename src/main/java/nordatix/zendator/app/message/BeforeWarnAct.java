@@ -17,8 +17,8 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -27,8 +27,9 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d6.e_2;
-import d6.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,14 +43,14 @@ import nordatix.zendator.app.bean.WarningBean;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Shows the selected device's warnings for the previous calendar day under a single date header,
- * with pull-down refresh and load-more paging. It implements g_2 and e_2 so it can register itself
+ * with pull-down refresh and load-more paging. It implements OnRefreshListener and OnLoadMoreListener so it can register itself
  * with the refresh layout in initData.
  */
-public class BeforeWarnAct extends BaseCompatAct implements g_2, e_2 {
+public class BeforeWarnAct extends BaseCompatAct implements OnRefreshListener, OnLoadMoreListener {
     private OperationActBinding binding;
     private BaseQuickAdapter<WarningBean.RowsBean, BaseViewHolder> warnAdapter;
     /**
@@ -60,7 +61,7 @@ public class BeforeWarnAct extends BaseCompatAct implements g_2, e_2 {
     private BasePopupView loadingPopup;
     private BaseQuickAdapter<WarningBean, BaseViewHolder> dayAdapter;
     /**
-     * page is 1-based. Together with pageSize and total it decides in a0 whether another page is
+     * page is 1-based. Together with pageSize and total it decides in onLoadMore whether another page is
      * requested.
      */
     private int page = 1;
@@ -78,14 +79,14 @@ public class BeforeWarnAct extends BaseCompatAct implements g_2, e_2 {
     public void initData() {
         super.initData();
         // Created before the first request. Both callbacks later call R() on it.
-        loadingPopup = Tools.showLoading(this, "");
+        loadingPopup = Tools.showLoadingPopup(this, "");
 
-        binding.refreshLayout.J(new ClassicsHeader(context));
-        binding.refreshLayout.H(new ClassicsFooter(context));
-        // The activity passes itself in both listener roles. The a0 and g0 methods below are the
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(context));
+        // The activity passes itself in both listener roles. The onLoadMore and onRefresh methods below are the
         // callbacks it supplies.
-        binding.refreshLayout.G(this);
-        binding.refreshLayout.F(this);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
         loadWarnings();
 
 
@@ -106,9 +107,9 @@ public class BeforeWarnAct extends BaseCompatAct implements g_2, e_2 {
     @Override
     public void initView() {
         super.initView();
-        BarUtils.a(binding.headerLayout);
-        BarUtils.j(this, ContextCompat.getColor(this, R.color.white_ffffff));
-        binding.titleText.setText(Tools.getString(this, R.string.title_setting_warn));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.headerLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white_ffffff));
+        binding.titleText.setText(Tools.getStringById(this, R.string.title_setting_warn));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Outer adapter has one item per day. Each item holds its own nested RecyclerView for that
         // day's rows.
@@ -165,7 +166,7 @@ public class BeforeWarnAct extends BaseCompatAct implements g_2, e_2 {
     }
 
     @Override
-    public void a0(@NonNull b6.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // More pages exist while pageSize * page < total. With total 25 and pageSize 10: after
         // page 1, 10 < 25 loads page 2; after page 2, 20 < 25 loads page 3; after page 3, 30 >= 25
         // stops.
@@ -173,13 +174,13 @@ public class BeforeWarnAct extends BaseCompatAct implements g_2, e_2 {
             page++;
             loadWarnings();
         } else {
-            refreshLayout.b();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
     }
 
     @Override
-    public void g0(@NonNull b6.f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Restarts at page 1, so the callback takes its replace branch instead of appending.
         page = 1;
         loadWarnings();
@@ -193,7 +194,7 @@ public class BeforeWarnAct extends BaseCompatAct implements g_2, e_2 {
 
         // The device comes from the stored JSON under "select_device_data_key". Its fileId scopes
         // the query.
-        DeviceInfo deviceItem = GsonUtils.fromJson(d0_2.h("select_device_data_key"), DeviceInfo.class);
+        DeviceInfo deviceItem = GsonUtils.fromJson(SPStaticUtils.getString("select_device_data_key"), DeviceInfo.class);
 
         //获得当前时间
         Calendar calendar = Calendar.getInstance();
@@ -210,31 +211,31 @@ public class BeforeWarnAct extends BaseCompatAct implements g_2, e_2 {
                         super.onSuccess(requestId, methodId, result);
                         WarningBean warningBean = JSON.parseObject(result,
                                 WarningBean.class);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                         List<WarningBean.RowsBean> rows = warningBean.getRows();
                         // The date string is stored in msg because the outer adapter shows msg as
                         // the group header.
                         warningBean.setMsg(sbet);
-                        if (i_2.a(rows)) {
+                        if (CollectionUtils.isEmpty(rows)) {
                             noMoreData = true;
                         }
 
                         // Page 1 replaces the accumulated rows. Later pages append to them.
                         if (page == 1) {
-                            if (!i_2.a(warnRows)) {
+                            if (!CollectionUtils.isEmpty(warnRows)) {
                                 warnRows.clear();
                             }
                             warnRows = rows;
-                            binding.refreshLayout.c();
+                            binding.refreshLayout.finishRefresh();
                         } else {
                             warnRows.addAll(rows);
-                                binding.refreshLayout.o();
+                                binding.refreshLayout.finishLoadMore();
                         }
 
-                        // total is refreshed from every response and feeds the check in a0.
+                        // total is refreshed from every response and feeds the check in onLoadMore.
                         total = warningBean.getTotal();
 
-                        if (!i_2.a(warnRows)) {
+                        if (!CollectionUtils.isEmpty(warnRows)) {
                             warningBean.setRows(warnRows);
                             // dayList is rebuilt to exactly one entry, so there is never more than
                             // one date group.
@@ -249,7 +250,7 @@ public class BeforeWarnAct extends BaseCompatAct implements g_2, e_2 {
                             View customEmptyView = LayoutInflater.from(BeforeWarnAct.this.context).inflate(R.layout.empty_custom_view, (ViewGroup) binding.recyclerView.getParent(), false);
                             TextView textView1 = (TextView) customEmptyView.findViewById(R.id.content);
                             TextView textView2 = (TextView) customEmptyView.findViewById(R.id.tips);
-                            textView1.setText(Tools.getString(BeforeWarnAct.this, R.string.empty_before_warn));
+                            textView1.setText(Tools.getStringById(BeforeWarnAct.this, R.string.empty_before_warn));
                             textView2.setVisibility(View.GONE);
                             dayAdapter.setEmptyView(customEmptyView);
                         }
@@ -261,7 +262,7 @@ public class BeforeWarnAct extends BaseCompatAct implements g_2, e_2 {
                     public void onFailure(int requestId, String errMsg) {
                         super.onFailure(requestId, errMsg);
                         Tools.showToast(errMsg);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                     }
                 });
     }

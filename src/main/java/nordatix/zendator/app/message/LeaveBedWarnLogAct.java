@@ -17,8 +17,8 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -26,7 +26,8 @@ import com.nordatix.zendator.databinding.SystemLogActBinding;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d6.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,13 +39,13 @@ import nordatix.zendator.app.bean.LeaveBedWarnLogListBean;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Lists leave-bed warning logs for the selected device. Only pull-down refresh is wired, and each
  * load replaces the whole list.
  */
-public class LeaveBedWarnLogAct extends BaseCompatAct implements g_2 {
+public class LeaveBedWarnLogAct extends BaseCompatAct implements OnRefreshListener {
 
     private SystemLogActBinding binding;
     private BasePopupView loadingPopup;
@@ -83,20 +84,20 @@ public class LeaveBedWarnLogAct extends BaseCompatAct implements g_2 {
     @Override
     public void initView() {
         super.initView();
-        BarUtils.a(binding.toolbar);
-        BarUtils.j(this, ContextCompat.getColor(this, R.color.white_ffffff));
-        binding.titleText.setText(Tools.getString(this, R.string.tip_msg_leave_bed_warn_title));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white_ffffff));
+        binding.titleText.setText(Tools.getStringById(this, R.string.tip_msg_leave_bed_warn_title));
 
-        // Unlike the paged screens, no footer is set and only G(this) registers a listener.
-        binding.refreshLayout.J(new ClassicsHeader(context));
-        binding.refreshLayout.C(false);
-        binding.refreshLayout.G(this);
+        // Unlike the paged screens, no footer is set and only setOnRefreshListener(this) registers a listener.
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(this);
 
         binding.logList.setLayoutManager(new LinearLayoutManager(context));
         logAdapter = new BaseQuickAdapter<LeaveBedWarnLogBean, BaseViewHolder>(R.layout.leave_bed_warn_log_item) {
             @Override
             protected void convert(@NonNull BaseViewHolder holder, LeaveBedWarnLogBean item) {
-                holder.setText(R.id.date, Tools.getString(LeaveBedWarnLogAct.this, R.string.tip_msg_leave_bed_warn_tag));
+                holder.setText(R.id.date, Tools.getStringById(LeaveBedWarnLogAct.this, R.string.tip_msg_leave_bed_warn_tag));
 
                 // A null code or duration falls back to "" or 0, so the format string always
                 // receives both arguments.
@@ -108,7 +109,7 @@ public class LeaveBedWarnLogAct extends BaseCompatAct implements g_2 {
         };
         binding.logList.setAdapter(logAdapter);
         // Created in initView, which runs before initData sends the first request.
-        loadingPopup = Tools.showLoading(this, "");
+        loadingPopup = Tools.showLoadingPopup(this, "");
     }
 
     private void onBackClick(View view) {
@@ -120,19 +121,19 @@ public class LeaveBedWarnLogAct extends BaseCompatAct implements g_2 {
             @Override
             public void onSuccess(int requestId, int methodId, String result) {
                 super.onSuccess(requestId, methodId, result);
-                loadingPopup.R();
-                binding.refreshLayout.c();
+                loadingPopup.smartDismiss();
+                binding.refreshLayout.finishRefresh();
                 // Cleared before the response is checked, so a methodId other than 200 or 0 ends
                 // in the empty view rather than in earlier rows.
                 logList.clear();
                 // Only methodId 200 or 0 is treated as carrying data.
                 if (methodId == 200 || methodId == 0) {
                     LeaveBedWarnLogListBean response = JSON.parseObject(result, LeaveBedWarnLogListBean.class);
-                    if (response != null && !i_2.a(response.getRows())) {
+                    if (response != null && !CollectionUtils.isEmpty(response.getRows())) {
                         logList.addAll(response.getRows());
                     }
                 }
-                if (!i_2.a(logList)) {
+                if (!CollectionUtils.isEmpty(logList)) {
                     logAdapter.setNewData(logList);
                 } else {
                     // With no rows, the data is set to null and an empty view with both a message
@@ -142,8 +143,8 @@ public class LeaveBedWarnLogAct extends BaseCompatAct implements g_2 {
                     View customEmptyView = LayoutInflater.from(LeaveBedWarnLogAct.this.context).inflate(R.layout.empty_custom_view, (ViewGroup) binding.logList.getParent(), false);
                     TextView textView1 = customEmptyView.findViewById(R.id.content);
                     TextView textView2 = customEmptyView.findViewById(R.id.tips);
-                    textView1.setText(Tools.getString(LeaveBedWarnLogAct.this, R.string.empty_warn_log));
-                    textView2.setText(Tools.getString(LeaveBedWarnLogAct.this, R.string.empty_warn_log_tips));
+                    textView1.setText(Tools.getStringById(LeaveBedWarnLogAct.this, R.string.empty_warn_log));
+                    textView2.setText(Tools.getStringById(LeaveBedWarnLogAct.this, R.string.empty_warn_log_tips));
                     logAdapter.setEmptyView(customEmptyView);
                 }
             }
@@ -152,16 +153,16 @@ public class LeaveBedWarnLogAct extends BaseCompatAct implements g_2 {
             public void onFailure(int requestId, String errMsg) {
                 super.onFailure(requestId, errMsg);
                 Tools.showToast(errMsg);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 // Mirrors the success path: both call R() on the popup and c() on the refresh
                 // layout.
-                binding.refreshLayout.c();
+                binding.refreshLayout.finishRefresh();
             }
         });
     }
 
     @Override
-    public void g0(@NonNull b6.f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadLogs();
     }
 
@@ -169,7 +170,7 @@ public class LeaveBedWarnLogAct extends BaseCompatAct implements g_2 {
      * Returns "" for a missing payload, a null parse or an empty code, never null.
      */
     private String readSelectedDeviceCode() {
-        String payload = d0_2.h("select_device_data_key");
+        String payload = SPStaticUtils.getString("select_device_data_key");
         if (TextUtils.isEmpty(payload)) {
             return "";
         }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.MsgMainActBinding;
 
@@ -45,7 +45,7 @@ public class MsgMainAct extends BaseCompatAct {
         deviceCode = readSelectedDeviceCode();
         // Visibility is decided here from the resolved code, so it depends on the intent extra
         // when one was given.
-        boolean nursingModelBedDevice = Tools.isNursingModelBed(deviceCode);
+        boolean nursingModelBedDevice = Tools.isYybCode(deviceCode);
         binding.leaveBedLogLayout.setVisibility(nursingModelBedDevice ? View.VISIBLE : View.GONE);
     }
 
@@ -68,8 +68,8 @@ public class MsgMainAct extends BaseCompatAct {
     @Override
     public void initView() {
         super.initView();
-        BarUtils.a(binding.toolbar);
-        BarUtils.j(this, ContextCompat.getColor(this, R.color.white_ffffff));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white_ffffff));
     }
 
     private void onBackClick(View view) {
@@ -104,7 +104,7 @@ public class MsgMainAct extends BaseCompatAct {
                 return intentDeviceCode;
             }
         }
-        String payload = d0_2.h("select_device_data_key");
+        String payload = SPStaticUtils.getString("select_device_data_key");
         if (TextUtils.isEmpty(payload)) {
             return "";
         }

@@ -17,8 +17,8 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -27,8 +27,9 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d6.e_2;
-import d6.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,13 +41,13 @@ import nordatix.zendator.app.bean.OperationBean;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Shows the selected bed's operation logs grouped by day, with pull-down refresh and load-more
  * paging of pageSize entries per request.
  */
-public class OperationAct extends BaseCompatAct implements g_2, e_2 {
+public class OperationAct extends BaseCompatAct implements OnRefreshListener, OnLoadMoreListener {
     private OperationActBinding binding;
     private BaseQuickAdapter<OperationBean.RowsBean.UseLogInfoListBean, BaseViewHolder> useLogAdapter;
     private BasePopupView loadingPopup;
@@ -54,7 +55,7 @@ public class OperationAct extends BaseCompatAct implements g_2, e_2 {
     private int pageSize = 10;
     private int total = 0;
     /**
-     * Set when a response has no rows. a0 checks it before requesting another page.
+     * Set when a response has no rows. onLoadMore checks it before requesting another page.
      */
     private boolean noMoreData = false;
     private List<OperationBean.RowsBean> rows;
@@ -68,12 +69,12 @@ public class OperationAct extends BaseCompatAct implements g_2, e_2 {
     @Override
     public void initData() {
         super.initData();
-        loadingPopup = Tools.showLoading(this, "");
+        loadingPopup = Tools.showLoadingPopup(this, "");
 
-        binding.refreshLayout.J(new ClassicsHeader(context));
-        binding.refreshLayout.H(new ClassicsFooter(context));
-        binding.refreshLayout.G(this);
-        binding.refreshLayout.F(this);
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(context));
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
         loadOperations();
 
 
@@ -94,8 +95,8 @@ public class OperationAct extends BaseCompatAct implements g_2, e_2 {
     @Override
     public void initView() {
         super.initView();
-        BarUtils.a(binding.headerLayout);
-        BarUtils.j(this, ContextCompat.getColor(this, R.color.white_ffffff));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.headerLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white_ffffff));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Each day row holds a nested list of use-log entries. The inner adapter is rebuilt on
         // every bind, and useLogAdapter keeps only the latest one.
@@ -130,24 +131,24 @@ public class OperationAct extends BaseCompatAct implements g_2, e_2 {
 
         binding.recyclerView.setAdapter(dayAdapter);
 
-        binding.titleText.setText(Tools.getString(this, R.string.title_operation_log));
+        binding.titleText.setText(Tools.getStringById(this, R.string.title_operation_log));
     }
 
     @Override
-    public void a0(@NonNull b6.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Paging stops only after an empty page arrives. With total 20 and pageSize 10, pages 1
         // and 2 are full, page 3 is empty and sets noMoreData, and the next load-more stops.
         if (!noMoreData) {
             pageNum++;
             loadOperations();
         } else {
-            refreshLayout.b();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
     }
 
     @Override
-    public void g0(@NonNull b6.f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Restarts at page 1, so the callback replaces the rows instead of appending.
         pageNum = 1;
         loadOperations();
@@ -159,7 +160,7 @@ public class OperationAct extends BaseCompatAct implements g_2, e_2 {
 
     private void loadOperations() {
         // The stored device selection provides the id sent as deviceBedId.
-        DeviceInfo deviceItem = GsonUtils.fromJson(d0_2.h("select_device_data_key"), DeviceInfo.class);
+        DeviceInfo deviceItem = GsonUtils.fromJson(SPStaticUtils.getString("select_device_data_key"), DeviceInfo.class);
 
         Map<String, Object> paramsBody = new HashMap<>();
         paramsBody.put("pageNum", pageNum);
@@ -172,28 +173,28 @@ public class OperationAct extends BaseCompatAct implements g_2, e_2 {
                 super.onSuccess(requestId, methodId, result);
                 OperationBean operationBean = JSON.parseObject(result,
                         OperationBean.class);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 List<OperationBean.RowsBean> rows = operationBean.getRows();
-                if (i_2.a(rows)) {
+                if (CollectionUtils.isEmpty(rows)) {
                     noMoreData = true;
                 }
 
                 // Page 1 replaces the accumulated rows. Later pages append to them.
                 if (pageNum == 1) {
-                    if (!i_2.a(OperationAct.this.rows)) {
+                    if (!CollectionUtils.isEmpty(OperationAct.this.rows)) {
                         OperationAct.this.rows.clear();
                     }
                     OperationAct.this.rows = rows;
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishRefresh();
                 } else {
                     OperationAct.this.rows.addAll(rows);
-                    binding.refreshLayout.o();
+                    binding.refreshLayout.finishLoadMore();
                 }
 
                 // Stored from each response, but paging on this screen is driven by noMoreData.
                 total = operationBean.getTotal();
                 
-                if (!i_2.a(OperationAct.this.rows)) {
+                if (!CollectionUtils.isEmpty(OperationAct.this.rows)) {
                     dayAdapter.setNewData(OperationAct.this.rows);
                 }else{
 
@@ -203,7 +204,7 @@ public class OperationAct extends BaseCompatAct implements g_2, e_2 {
                     /* 自定义要显示的空布局 view */
                     View customEmptyView = LayoutInflater.from(OperationAct.this.context).inflate(R.layout.empty_custom_view, (ViewGroup) binding.recyclerView.getParent(), false);
                     TextView textView = (TextView) customEmptyView.findViewById(R.id.content);
-                    textView.setText(Tools.getString(OperationAct.this, R.string.empty_before_operate));
+                    textView.setText(Tools.getStringById(OperationAct.this, R.string.empty_before_operate));
                     dayAdapter.setEmptyView(customEmptyView);
                 }
 
@@ -214,7 +215,7 @@ public class OperationAct extends BaseCompatAct implements g_2, e_2 {
             public void onFailure(int requestId, String errMsg) {
                 super.onFailure(requestId, errMsg);
                 Tools.showToast(errMsg);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
         });
     }

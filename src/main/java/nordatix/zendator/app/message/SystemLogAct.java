@@ -22,12 +22,12 @@ import com.nordatix.zendator.databinding.SystemLogActBinding;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
-import com.taobao.accs.R;
+import com.nordatix.zendator.R;
 
 import callback.ApiCallback;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
-import refresh.LoadMoreFinisher;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class SystemLogAct extends BaseCompatAct implements OnLoadMoreListener, O
                 super.onSuccess(code, msg2, msg);
 
                 SystemLogBean systemLogBean = JSON.parseObject(msg, SystemLogBean.class);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
 
                 // Page 1 replaces the list and later pages append to it, so pageNum must already
                 // hold the requested page when the response arrives.
@@ -88,10 +88,10 @@ public class SystemLogAct extends BaseCompatAct implements OnLoadMoreListener, O
                         logList.clear();
                     }
                     logList = systemLogBean.getRows();
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishRefresh();
                 } else {
                     logList.addAll(systemLogBean.getRows());
-                    binding.refreshLayout.o();
+                    binding.refreshLayout.finishLoadMore();
                 }
                 total = systemLogBean.getTotal();
 
@@ -114,13 +114,13 @@ public class SystemLogAct extends BaseCompatAct implements OnLoadMoreListener, O
             public void onError(int code, String msg) {
                 super.onError(code, msg);
                 Tools.showToast(msg);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 // Uses the same pageNum branch as onSuccess, so the refresh layout gets the call
                 // that matches the request that failed.
                 if (pageNum == 1) {
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishRefresh();
                 } else {
-                    binding.refreshLayout.o();
+                    binding.refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -146,13 +146,13 @@ public class SystemLogAct extends BaseCompatAct implements OnLoadMoreListener, O
     public void initView() {
         super.initView();
 
-        BarUtils.a(binding.titleBar);
-        BarUtils.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
 
-        binding.refreshLayout.J(new ClassicsHeader(context));
-        binding.refreshLayout.H(new ClassicsFooter(context));
-        binding.refreshLayout.G(this);
-        binding.refreshLayout.F(this);
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(context));
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BaseQuickAdapter<SystemLogBean.RowsBean, BaseViewHolder>(2131558951) {
@@ -169,19 +169,19 @@ public class SystemLogAct extends BaseCompatAct implements OnLoadMoreListener, O
     }
 
     @Override
-    public void onLoadMore(@NonNull LoadMoreFinisher helper) {
+    public void onLoadMore(@NonNull RefreshLayout helper) {
         // pageNum * pageSize is the count already requested. For example, page 2 of 10 with total
         // 25 gives 20 < 25, so page 3 is fetched; with total 20 there is no more data.
         if (pageNum * pageSize < total) {
             pageNum++;
             initData();
         } else {
-            helper.finishNoMoreData();
+            helper.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void onRefresh(@NonNull LoadMoreFinisher helper) {
+    public void onRefresh(@NonNull RefreshLayout helper) {
         // Going back to page 1 makes the next response replace the list rather than append to it.
         pageNum = 1;
         initData();

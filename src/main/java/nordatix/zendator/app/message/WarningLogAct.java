@@ -25,9 +25,9 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import callback.ApiCallback;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
-import refresh.LoadMoreFinisher;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class WarningLogAct extends BaseCompatAct implements OnLoadMoreListener, 
      * copy, so "Permission Denied" also matches.
      */
     private static boolean isPermissionError(String msg) {
-        if (StringUtils.a(msg)) {
+        if (StringUtils.isEmpty(msg)) {
             return false;
         }
         String normalized = msg.toLowerCase();
@@ -101,13 +101,13 @@ public class WarningLogAct extends BaseCompatAct implements OnLoadMoreListener, 
         }
 
 
-        ConsumerApi.getBedWarnLogPageWithFile(pageNum, pageSize, code2, fileId, new ApiCallback() {
+        ConsumerApi.getBedWarnLogList(pageNum, pageSize, code2, fileId, new ApiCallback() {
             @Override
             public void onSuccess(int code, int msg2, String msg) {
                 super.onSuccess(code, msg2, msg);
 
                 WarningBean warningBean = JSON.parseObject(msg, WarningBean.class);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
 
                 // Page 1 replaces the list and later pages append, matching the paging rule in
                 // onLoadMore.
@@ -116,10 +116,10 @@ public class WarningLogAct extends BaseCompatAct implements OnLoadMoreListener, 
                         warningList.clear();
                     }
                     warningList = warningBean.getRows();
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishRefresh();
                 } else {
                     warningList.addAll(warningBean.getRows());
-                    binding.refreshLayout.o();
+                    binding.refreshLayout.finishLoadMore();
                 }
                 total = warningBean.getTotal();
 
@@ -143,12 +143,12 @@ public class WarningLogAct extends BaseCompatAct implements OnLoadMoreListener, 
                 } else {
                     Tools.showToast(msg);
                 }
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 // Picks the refresh layout call by pageNum, the same way onSuccess does.
                 if (pageNum == 1) {
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishRefresh();
                 } else {
-                    binding.refreshLayout.o();
+                    binding.refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -174,13 +174,13 @@ public class WarningLogAct extends BaseCompatAct implements OnLoadMoreListener, 
     public void initView() {
         super.initView();
 
-        BarUtils.a(binding.titleBar);
-        BarUtils.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
 
-        binding.refreshLayout.J(new ClassicsHeader(context));
-        binding.refreshLayout.H(new ClassicsFooter(context));
-        binding.refreshLayout.G(this);
-        binding.refreshLayout.F(this);
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(context));
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
 
         binding.title.setText(Tools.getStringById(this, 2131821023));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -194,9 +194,9 @@ public class WarningLogAct extends BaseCompatAct implements OnLoadMoreListener, 
                 holder.getView(2131364038).setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
                     @Override
                     public void onDebouncingClick(View v) {
-                        // If StringUtils.a rejects the detail text, a toast is shown and the
+                        // If StringUtils.isEmpty rejects the detail text, a toast is shown and the
                         // details screen is not opened.
-                        if (StringUtils.a(s.getWarnInfoDetail())) {
+                        if (StringUtils.isEmpty(s.getWarnInfoDetail())) {
                             Tools.showToast(Tools.getStringById(WarningLogAct.this, 2131821028));
                             return;
                         }
@@ -212,19 +212,19 @@ public class WarningLogAct extends BaseCompatAct implements OnLoadMoreListener, 
     }
 
     @Override
-    public void onLoadMore(@NonNull LoadMoreFinisher helper) {
+    public void onLoadMore(@NonNull RefreshLayout helper) {
         // Same rule as the system log. For example, with total 15 and page size 10, page 1 gives
         // 10 < 15 and loads page 2; after that 20 ≥ 15 ends paging.
         if (pageNum * pageSize < total) {
             pageNum++;
             initData();
         } else {
-            helper.finishNoMoreData();
+            helper.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void onRefresh(@NonNull LoadMoreFinisher helper) {
+    public void onRefresh(@NonNull RefreshLayout helper) {
         pageNum = 1;
         initData();
     }

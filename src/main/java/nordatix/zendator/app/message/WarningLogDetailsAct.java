@@ -109,20 +109,20 @@ public class WarningLogDetailsAct extends BaseCompatAct {
                     playTime = itemsBeans.get(0).getTimesTamp();
                     // videoUrl is set only here. While it stays unset, tapping the snapshot
                     // requests a playback URL using playTime and deviceCode instead.
-                    if (!StringUtils.a(url)) {
+                    if (!StringUtils.isEmpty(url)) {
                         // Escape '&' so the URL survives being passed as a query parameter
                         videoUrl = url.replace("&", "%26");
                     }
                     // Whether the video area shows depends only on the snapshot, not on whether a
                     // url was returned.
-                    if (StringUtils.a(fmpt4)) {
+                    if (StringUtils.isEmpty(fmpt4)) {
                         binding.videoLayout.setVisibility(View.GONE);
                     } else {
                         binding.videoLayout.setVisibility(View.VISIBLE);
                         Glide.with(WarningLogDetailsAct.this.context)
                                 .load(fmpt4)
-                                .Q(500)
-                                .g(2131624095)
+                                .override(500)
+                                .placeholder(2131624095)
                                 .into(binding.snapshot);
                     }
 
@@ -150,7 +150,7 @@ public class WarningLogDetailsAct extends BaseCompatAct {
             public void onDebouncingClick(View v) {
                 // A stored URL opens the player page at once. Otherwise a loading popup stays up
                 // until the playback request succeeds or fails.
-                if (!StringUtils.a(videoUrl)) {
+                if (!StringUtils.isEmpty(videoUrl)) {
                     ActivityUtils.startActivity(WebActivity.newIntent(WarningLogDetailsAct.this.context, "", AppConfig.videoUrl + "?url=" + videoUrl));
                     return;
                 }
@@ -165,7 +165,7 @@ public class WarningLogDetailsAct extends BaseCompatAct {
                         PlayBackBean data = JSON.parseObject(msg, PlayBackBean.class);
                         String url = data.getUrl();
                         if (loading != null) {
-                            loading.R();
+                            loading.smartDismiss();
                         }
                         ActivityUtils.startActivity(WebActivity.newIntent(WarningLogDetailsAct.this.context, "", AppConfig.videoUrl + "?url=" + url));
                     }
@@ -178,7 +178,7 @@ public class WarningLogDetailsAct extends BaseCompatAct {
                         msg = code == 505 ? msg : getString(2131821029);
                         Tools.showToast(msg);
                         if (loading != null) {
-                            loading.R();
+                            loading.smartDismiss();
                         }
                     }
                 });
@@ -199,8 +199,8 @@ public class WarningLogDetailsAct extends BaseCompatAct {
     public void initView() {
         super.initView();
 
-        BarUtils.a(binding.titleBar);
-        BarUtils.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
 
     }
 

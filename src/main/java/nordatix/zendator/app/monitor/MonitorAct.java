@@ -24,14 +24,14 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.j0_2;
-import com.blankj.utilcode.util.l0_2;
-import com.blankj.utilcode.util.o_2;
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -59,15 +59,15 @@ import zendator.util.ConsumerApi;
 import zendator.util.ScreenRecorder;
 import zendator.util.Tools;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
 import callback.ApiCallback;
 
-import listener.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import manager.VideoOptionManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import model.VideoOption;
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 
 // 实时视频监控pageName="monitorPage"
 public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
@@ -94,48 +94,48 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
     };
 
     private void initFfmpegOptions() {
-        List<VideoOption> videoOptions = new ArrayList<>();
+        List<VideoOptionModel> videoOptions = new ArrayList<>();
         // mediacodec 0 keeps decoding off hardware codecs. The two mediacodec options that follow
         // are set to 0 as well.
-        videoOptions.add(new VideoOption(4, "mediacodec", 0));
-        videoOptions.add(new VideoOption(4, "mediacodec-auto-rotate", 0));
-        videoOptions.add(new VideoOption(4, "mmediacodec-handle-resolution-change", 0));
+        videoOptions.add(new VideoOptionModel(4, "mediacodec", 0));
+        videoOptions.add(new VideoOptionModel(4, "mediacodec-auto-rotate", 0));
+        videoOptions.add(new VideoOptionModel(4, "mmediacodec-handle-resolution-change", 0));
 
-        videoOptions.add(new VideoOption(4, "videotoolbox", 1));
+        videoOptions.add(new VideoOptionModel(4, "videotoolbox", 1));
 
-        videoOptions.add(new VideoOption(0x01, "flush_packets", 1));
-        videoOptions.add(new VideoOption(4, "enable-accurate-seek", 1));
-        videoOptions.add(new VideoOption(0x01, "rtsp_setup_timeout", "100"));
-        videoOptions.add(new VideoOption(4, "framedrop", 1));
-        videoOptions.add(new VideoOption(0x01, "allowed_media_types", "video"));  //根据媒体类型来配置
-        videoOptions.add(new VideoOption(0x01, "timeout", 2000));  //设置超时断开连接时间
-        videoOptions.add(new VideoOption(0x01, "dns_cache_timeout", -1));//开启dns缓存
-        videoOptions.add(new VideoOption(0x01, "buffer_size", 1316));  //设置缓存大小
+        videoOptions.add(new VideoOptionModel(0x01, "flush_packets", 1));
+        videoOptions.add(new VideoOptionModel(4, "enable-accurate-seek", 1));
+        videoOptions.add(new VideoOptionModel(0x01, "rtsp_setup_timeout", "100"));
+        videoOptions.add(new VideoOptionModel(4, "framedrop", 1));
+        videoOptions.add(new VideoOptionModel(0x01, "allowed_media_types", "video"));  //根据媒体类型来配置
+        videoOptions.add(new VideoOptionModel(0x01, "timeout", 2000));  //设置超时断开连接时间
+        videoOptions.add(new VideoOptionModel(0x01, "dns_cache_timeout", -1));//开启dns缓存
+        videoOptions.add(new VideoOptionModel(0x01, "buffer_size", 1316));  //设置缓存大小
         // RTSP goes over TCP, and the rtsp_flags on the next line ask for TCP too.
-        videoOptions.add(new VideoOption(0x01, "rtsp_transport", "tcp"));  //以tcp方式打开
-        videoOptions.add(new VideoOption(0x01, "rtsp_flags", "prefer_tcp"));
-        videoOptions.add(new VideoOption(4, "packet-buffering", 0));
-        videoOptions.add(new VideoOption(4, "infbuf", 1));  // 无限读
+        videoOptions.add(new VideoOptionModel(0x01, "rtsp_transport", "tcp"));  //以tcp方式打开
+        videoOptions.add(new VideoOptionModel(0x01, "rtsp_flags", "prefer_tcp"));
+        videoOptions.add(new VideoOptionModel(4, "packet-buffering", 0));
+        videoOptions.add(new VideoOptionModel(4, "infbuf", 1));  // 无限读
         // 分析码流时间设置，决定最大分析时长
-        videoOptions.add(new VideoOption(0x01, "analyzeduration", "1000000"));
+        videoOptions.add(new VideoOptionModel(0x01, "analyzeduration", "1000000"));
 
-        videoOptions.add(new VideoOption(0x01, "analyzemaxduration", 100));
-        videoOptions.add(new VideoOption(0x01, "fflags", "nobuffer"));
-        videoOptions.add(new VideoOption(0x01, "analyzedmaxduration", 100));
-        videoOptions.add(new VideoOption(0x01, "probsize", 4000));
-        videoOptions.add(new VideoOption(4, "soundtouch", 1));
-        videoOptions.add(new VideoOption(2, "skip_loop_filter", 48));//设置环路滤波，减少CPU消耗
-        videoOptions.add(new VideoOption(4, "reconnect", 5));//设置重连次数
-        videoOptions.add(new VideoOption(4, "start-on-prepared", 0));
-        videoOptions.add(new VideoOption(4, "max_cached_duration", 0));
-        videoOptions.add(new VideoOption(4, "max-buffer-size", 0));
+        videoOptions.add(new VideoOptionModel(0x01, "analyzemaxduration", 100));
+        videoOptions.add(new VideoOptionModel(0x01, "fflags", "nobuffer"));
+        videoOptions.add(new VideoOptionModel(0x01, "analyzedmaxduration", 100));
+        videoOptions.add(new VideoOptionModel(0x01, "probsize", 4000));
+        videoOptions.add(new VideoOptionModel(4, "soundtouch", 1));
+        videoOptions.add(new VideoOptionModel(2, "skip_loop_filter", 48));//设置环路滤波，减少CPU消耗
+        videoOptions.add(new VideoOptionModel(4, "reconnect", 5));//设置重连次数
+        videoOptions.add(new VideoOptionModel(4, "start-on-prepared", 0));
+        videoOptions.add(new VideoOptionModel(4, "max_cached_duration", 0));
+        videoOptions.add(new VideoOptionModel(4, "max-buffer-size", 0));
         // Caps playback at 10 frames per second.
-        videoOptions.add(new VideoOption(4, "max-fps", 10));
-        videoOptions.add(new VideoOption(0x01, "http-detect-range-support", 0));
+        videoOptions.add(new VideoOptionModel(4, "max-fps", 10));
+        videoOptions.add(new VideoOptionModel(0x01, "http-detect-range-support", 0));
 
         // The whole list is handed over in one call. Options not added here are not set by this
         // method.
-        VideoOptionManager.getInstance().setOptions(videoOptions);
+        GSYVideoManager.instance().setOptionModelList(videoOptions);
     }
 
     // 返回按钮
@@ -182,7 +182,7 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
         }
         HashMap<String, Object> parameter = new HashMap<>();
         parameter.put("deviceCode", deviceCode);
-        ConsumerApi.getDeviceNetworkInfo(parameter, new ApiCallback() {
+        ConsumerApi.setDeviceNetworkInfo(parameter, new ApiCallback() {
             @Override
             public void onSuccess(int requestId, int type, String data) {
                 super.onSuccess(requestId, type, data);
@@ -232,18 +232,18 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
             return;
         }
 
-        if (loadingPopup != null && loadingPopup.E()) {
+        if (loadingPopup != null && loadingPopup.isShow()) {
             return;
         }
 
         loadingPopup = Tools.showDimmedLoadingCancelable(getActivity(), "");
 
-        ConsumerApi.getBraceletExerciseList(deviceCode, new ApiCallback() {
+        ConsumerApi.getDeviceConfigDetail(deviceCode, new ApiCallback() {
             @Override
             public void onSuccess(int requestId, int type, String data) {
                 super.onSuccess(requestId, type, data);
                 DeviceConfBean deviceConfBean = JSON.parseObject(data, DeviceConfBean.class);
-                // Store the type before branching. onStop(), m() and J() all read it later to
+                // Store the type before branching. onStop(), onPlayError() and onPrepared() all read it later to
                 // decide how to handle stopping, errors and the idle timer.
                 videoCacheType = deviceConfBean.getDeviceVideoCache();
 
@@ -265,7 +265,7 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
                         @Override
                         public void onError(int requestId, String error) {
                             super.onError(requestId, error);
-                            loadingPopup.R();
+                            loadingPopup.smartDismiss();
                             LogEvent("loadVideoUrl-error-" + videoUrl + "-" + requestId);
                             // For request id 505 the server's own message is shown. Every other
                             // failure gets the generic retry text.
@@ -289,7 +289,7 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
                             super.onError(requestId, error);
                             Tools.showToast(error);
                             LogEvent("qiniu-loadVideoUrl-error-" + videoUrl + "-" + error);
-                            loadingPopup.R();
+                            loadingPopup.smartDismiss();
                         }
                     });
                 }
@@ -300,7 +300,7 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
                 super.onError(requestId, error);
                 Tools.showToast(error);
 
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
         });
     }
@@ -315,18 +315,18 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
 
     private void initPlayer() {
         GSYVideoType.setShowType(4);
-        // The play manager is chosen before initFfmpegOptions() and t0().
+        // The play manager is chosen before initFfmpegOptions() and initVideoBuilderMode().
         PlayerFactory.setPlayManager(IjkPlayerManager.class);
         IjkPlayerManager.setLogLevel(8);
         initFfmpegOptions();
-        t0();
+        initVideoBuilderMode();
     }
 
     private void retryOnRestart() {
         // No reload while the error or continue dialog is showing, because its buttons already
         // call loadVideoUrl() or leave the page.
-        if (errorDialog != null && errorDialog.E()) return;
-        if (continueDialog != null && continueDialog.E()) return;
+        if (errorDialog != null && errorDialog.isShow()) return;
+        if (continueDialog != null && continueDialog.isShow()) return;
         loadVideoUrl();
     }
 
@@ -335,7 +335,7 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
     private BasePopupView errorDialog;
 
     private void showErrorDialog(String msg) {
-        errorDialog = new Popup.PopupBuilder(getActivity()).setDismissOnTouchOutside(Boolean.FALSE).confirm("", msg, "退出", "重试", new ConfirmCallback() {
+        errorDialog = new XPopup.Builder(getActivity()).dismissOnTouchOutside(Boolean.FALSE).asConfirm("", msg, "退出", "重试", new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 loadVideoUrl();
@@ -347,7 +347,7 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
     private BasePopupView continueDialog;
 
     private void showContinueDialog() {
-        continueDialog = new Popup.PopupBuilder(getActivity()).setDismissOnTouchOutside(Boolean.FALSE).confirm("", "是否继续观看？", "退出", "继续", new ConfirmCallback() {
+        continueDialog = new XPopup.Builder(getActivity()).dismissOnTouchOutside(Boolean.FALSE).asConfirm("", "是否继续观看？", "退出", "继续", new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 loadVideoUrl();
@@ -360,9 +360,9 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
 
     // 播放器配置
     @Override
-    public com.shuyu.gsyvideoplayer.builder.a n0() {
+    public com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder getGSYVideoOptionBuilder() {
         ImageView imageView = new ImageView(this);
-        return new com.shuyu.gsyvideoplayer.builder.a()
+        return new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
                 .setThumbImageView(imageView)
                 .setUrl(videoUrl)
                 .setStartAfterPrepared(true)
@@ -384,7 +384,7 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
         starter.putExtra("deviceCode", deviceCode);
         starter.putExtra("deviceId", deviceId);
         starter.putExtra("deviceWifiAndFourNetwork", deviceWifiAndFourNetwork);
-        com.blankj.utilcode.util.a.i(starter);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(starter);
     }
 
     @Override
@@ -430,7 +430,7 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Coming back from the background makes the next type 1 error quiet. m() clears this flag
+        // Coming back from the background makes the next type 1 error quiet. onPlayError() clears this flag
         // and returns before showing the error dialog, so that happens only once.
         skipNextError = true;
         refreshNetworkState();
@@ -450,7 +450,7 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
                 } else {
                     // FLAG_ACTIVITY_NEW_TASK lets the intent start from a context outside this
                     // activity's task.
-                    l0_2.a().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    Utils.getApp().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
 
             }
@@ -558,7 +558,7 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
     private void LogEvent(String code) {
         // Fire-and-forget logging: both callbacks only defer to the base class, and no result is
         // used.
-        ConsumerApi.addUserLog("1", pageName, pageName, code, logSessionId, String.valueOf(j0_2.d()), new ApiCallback() {
+        ConsumerApi.addUserLog("1", pageName, pageName, code, logSessionId, String.valueOf(TimeUtils.getNowMills()), new ApiCallback() {
             @Override
             public void onSuccess(int requestId, int type, String data) {
                 super.onSuccess(requestId, type, data);
@@ -577,7 +577,7 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
     }
 
     public void initData() {
-        online = d0_2.a("online_key");
+        online = SPStaticUtils.getBoolean("online_key");
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -604,28 +604,28 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
         binding.d.setOnClickListener(this::onBackClick);
 
         // The same recording guard as the back button, so navigation cannot start while recording.
-        binding.k.setOnClickListener(new g_2.b_2(300L) {
+        binding.k.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 if (recording) {
                     Tools.showToast("正在录制，请先停止录像");
                     return;
                 }
 
-                com.blankj.utilcode.util.a.i(MonitorSettingAct.newIntent(getActivity(), deviceCode, deviceId));
+                com.blankj.utilcode.util.ActivityUtils.startActivity(MonitorSettingAct.newIntent(getActivity(), deviceCode, deviceId));
             }
         });
 
-        binding.i.setOnClickListener(new g_2.b_2(300L) {
+        binding.i.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 if (!online) {
                     Tools.showToast(Tools.getStringById(getActivity(), R.string.offlineCannotControlled));
                     return;
                 }
-                // binding.p holds the clock text, which is filled only after J() posts
+                // binding.p holds the clock text, which is filled only after onPrepared() posts
                 // updateTimeTask. Until then this check blocks the action.
-                if (h0_2.a(binding.p.getText().toString())) {
+                if (StringUtils.isEmpty(binding.p.getText().toString())) {
                     Tools.showToast("需要播放后才可以操作");
                     return;
                 }
@@ -642,14 +642,14 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
             }
         });
 
-        binding.f.setOnClickListener(new g_2.b_2(300L) {
+        binding.f.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 if (!online) {
                     Tools.showToast(Tools.getStringById(getActivity(), R.string.offlineCannotControlled));
                     return;
                 }
-                if (h0_2.a(binding.p.getText().toString())) {
+                if (StringUtils.isEmpty(binding.p.getText().toString())) {
                     Tools.showToast("需要播放后才可以操作");
                     return;
                 }
@@ -665,7 +665,7 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
                                 }
                                 // The capture runs after a 500 ms delay instead of inside the
                                 // permission callback.
-                                ThreadUtils.f(() -> takeScreenshot(), 500);
+                                ThreadUtils.runOnUiThreadDelayed(() -> takeScreenshot(), 500);
                             }
 
                             @Override
@@ -688,15 +688,15 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
                             }
 
                             private static void saveScreenshot(Bitmap bitmap) {
-                                if (o_2.e(q_2.e(bitmap, "监控截图", Bitmap.CompressFormat.JPEG))) Tools.showToast("保存成功");
+                                if (FileUtils.isFileExists(ImageUtils.save2Album(bitmap, "监控截图", Bitmap.CompressFormat.JPEG))) Tools.showToast("保存成功");
                             }
                         });
             }
         });
 
-        binding.m.setOnClickListener(new g_2.b_2(300L) {
+        binding.m.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 if (recording) {
                     Tools.showToast("正在录制，请先停止录像");
                     return;
@@ -723,9 +723,9 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
             }
         });
 
-        binding.n.setOnClickListener(new g_2.b_2() {
+        binding.n.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 XXPermissions.with(getActivity())
             .permission(Permission.MANAGE_EXTERNAL_STORAGE)
             .request(new OnPermissionCallback() {
@@ -737,7 +737,7 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
                         Tools.showToast(Tools.getStringById(getActivity(), R.string.offlineCannotControlled));
                         return;
                     }
-                    if (h0_2.a(binding.p.getText().toString())) {
+                    if (StringUtils.isEmpty(binding.p.getText().toString())) {
                         Tools.showToast("需要播放后才可以操作");
                         return;
                     }
@@ -748,7 +748,7 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
                         stopRecording();
                     } else {
                         recording = true;
-                        ScreenRecorder.getInstance().start11(getActivity(), binding.b);
+                        ScreenRecorder.getInstance().start(getActivity(), binding.b);
                         startRecordTimer(binding.o);
                     }
 
@@ -768,15 +768,15 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
     }
 
     public void initStatusBar() {
-        f_2.n(this);
-        f_2.a(binding.j);
-        f_2.j(this, Color.parseColor("#000000"));
-        f_2.l(this, false);
-        f_2.h(this, false);
+        BarUtils.transparentNavBar(this);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.j);
+        BarUtils.setStatusBarColor(this, Color.parseColor("#000000"));
+        BarUtils.setStatusBarLightMode(this, false);
+        BarUtils.setNavBarVisibility(this, false);
     }
 
     @Override
-    public EmptyControlVideo o0() {
+    public EmptyControlVideo getGSYVideoPlayer() {
         return binding.b;
     }
 
@@ -792,23 +792,23 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
         initStatusBar();
         initData();
         initListeners();
-        logSessionId = String.valueOf(j0_2.d());
+        logSessionId = String.valueOf(TimeUtils.getNowMills());
     }
 
     @Override
-    public void l0() {
+    public void clickForFullScreen() {
     }
 
     @Override
-    public boolean m0() {
+    public boolean getDetailOrientationRotateAuto() {
         return false;
     }
 
     @Override
-    public void m(String s, Object... objects) {
-        super.m(s, objects);
+    public void onPlayError(String s, Object... objects) {
+        super.onPlayError(s, objects);
         log += "-onPlayError-" + videoCacheType;
-        loadingPopup.r(new Runnable() {
+        loadingPopup.dismissWith(new Runnable() {
             @Override
             public void run() {
                 // Types other than 1 get an inline message in binding.q instead of a dialog. The
@@ -831,10 +831,10 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
     }
 
     @Override
-    public void J(String url, Object... objects) {
-        super.J(url, objects);
+    public void onPrepared(String url, Object... objects) {
+        super.onPrepared(url, objects);
         log += "-onPrepared-" + videoCacheType;
-        loadingPopup.r(new Runnable() {
+        loadingPopup.dismissWith(new Runnable() {
             @Override
             public void run() {
                 binding.q.setVisibility(View.GONE);

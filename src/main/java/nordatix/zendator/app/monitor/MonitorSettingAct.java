@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.nordatix.zendator.R;
@@ -26,7 +26,7 @@ import zendator.util.AppConfig;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Settings screen for one monitor. deviceName and streamId come only from the intent made by
@@ -62,18 +62,18 @@ public class MonitorSettingAct extends BaseCompatAct {
         refreshPermissionState();
         binding.backButton.setOnClickListener(v -> onBackClick(v));
 
-        binding.playbackItem.setOnClickListener(new g_2.b_2() {
+        binding.playbackItem.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 // Playback opens only after the server confirms rights for the stored device id. A
                 // body of exactly "false" means no right; any other body is taken as allowed.
-                ConsumerApi.getUserRightsByDevice("5", d0_2.h("device_id_key"), new ApiCallback() {
+                ConsumerApi.getUserRightsByDevice("5", SPStaticUtils.getString("device_id_key"), new ApiCallback() {
 
                     @Override
                     public void onSuccess(int statusCode, int requestType, String content) {
                         super.onSuccess(statusCode, requestType, content);
                         if (content.equals("false")) {
-                            Tools.toast(Tools.getStringById(getActivityContext(), R.string.no_permission));
+                            Tools.showToast(Tools.getStringById(getActivityContext(), R.string.no_permission));
                             return;
                         }
                         PlayBackAct.start(getActivityContext(), deviceName, streamId);
@@ -83,25 +83,25 @@ public class MonitorSettingAct extends BaseCompatAct {
                     public void onFailure(int errorCode, String error) {
                         // On failure the server's error text is shown and nothing is opened.
                         super.onFailure(errorCode, error);
-                        Tools.toast(error);
+                        Tools.showToast(error);
                     }
                 });
             }
         });
 
-        binding.albumItem.setOnClickListener(new g_2.b_2() {
+        binding.albumItem.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 // The album page gets the device, stream, stored token and locale as query
                 // parameters.
-                String url = AppConfig.photoAlbumUrl+"?deviceName="+deviceName+"&streamId="+streamId+"&auth="+d0_2.h("token_key")+"&language="+Tools.toHansLocale(AppConfig.locale);
-                a.i(WebActivity.newIntent(getActivityContext(), "", url));
+                String url = AppConfig.photoAlbumUrl+"?deviceName="+deviceName+"&streamId="+streamId+"&auth="+SPStaticUtils.getString("token_key")+"&language="+Tools.toHansLocale(AppConfig.locale);
+                ActivityUtils.startActivity(WebActivity.newIntent(getActivityContext(), "", url));
             }
         });
 
-        binding.storagePermissionItem.setOnClickListener(new g_2.b_2() {
+        binding.storagePermissionItem.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 XXPermissions.with(getActivityContext())
                         .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
                         .request(new OnPermissionCallback() {
@@ -114,7 +114,7 @@ public class MonitorSettingAct extends BaseCompatAct {
 
                             @Override
                             public void onGranted(@NonNull List<String> granted, boolean all) {
-                                Tools.toast(Tools.getStringById(getActivityContext(), R.string.authorized));
+                                Tools.showToast(Tools.getStringById(getActivityContext(), R.string.authorized));
                             }
                         });
             }
@@ -132,8 +132,8 @@ public class MonitorSettingAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.black));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.black));
     }
 
     private void onBackClick(View view) {

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.PlayerActBinding;
 import com.shuyu.gsyvideoplayer.GSYBaseActivityDetail;
@@ -22,8 +22,8 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-import manager.VideoManager;
-import model.PlayerOption;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
@@ -37,46 +37,46 @@ public class PlayAct extends GSYBaseActivityDetail<StandardGSYVideoPlayer> {
     private String videoUrl;
 
     /**
-     * The options go to the shared VideoManager instance. They must be set before startPlayback
+     * The options go to the shared GSYVideoManager instance. They must be set before startPlayback
      * calls setUp, and initPlayer runs them in that order.
      */
     private void setupPlayerOptions() {
-        List<PlayerOption> options = new ArrayList<>();
+        List<VideoOptionModel> options = new ArrayList<>();
         // Option categories: 4 = player, 1 = format, 2 = codec
-        options.add(new PlayerOption(4, "mediacodec", 0));
-        options.add(new PlayerOption(4, "mediacodec-auto-rotate", 0));
-        options.add(new PlayerOption(4, "mmediacodec-handle-resolution-change", 0));
-        options.add(new PlayerOption(4, "videotoolbox", 1));
-        options.add(new PlayerOption(1, "flush_packets", 1));
-        options.add(new PlayerOption(4, "enable-accurate-seek", 1));
-        options.add(new PlayerOption(1, "rtsp_setup_timeout", "100"));
-        options.add(new PlayerOption(4, "framedrop", 4));
-        options.add(new PlayerOption(1, "allowed_media_types", "video"));
-        options.add(new PlayerOption(1, "timeout", 2000));
-        options.add(new PlayerOption(1, "dns_cache_timeout", -1));
-        options.add(new PlayerOption(1, "buffer_size", 1316));
+        options.add(new VideoOptionModel(4, "mediacodec", 0));
+        options.add(new VideoOptionModel(4, "mediacodec-auto-rotate", 0));
+        options.add(new VideoOptionModel(4, "mmediacodec-handle-resolution-change", 0));
+        options.add(new VideoOptionModel(4, "videotoolbox", 1));
+        options.add(new VideoOptionModel(1, "flush_packets", 1));
+        options.add(new VideoOptionModel(4, "enable-accurate-seek", 1));
+        options.add(new VideoOptionModel(1, "rtsp_setup_timeout", "100"));
+        options.add(new VideoOptionModel(4, "framedrop", 4));
+        options.add(new VideoOptionModel(1, "allowed_media_types", "video"));
+        options.add(new VideoOptionModel(1, "timeout", 2000));
+        options.add(new VideoOptionModel(1, "dns_cache_timeout", -1));
+        options.add(new VideoOptionModel(1, "buffer_size", 1316));
         // RTSP is forced over TCP so packets arrive in order. prefer_tcp below keeps the same
         // choice.
-        options.add(new PlayerOption(1, "rtsp_transport", "tcp"));
-        options.add(new PlayerOption(1, "rtsp_flags", "prefer_tcp"));
-        options.add(new PlayerOption(4, "packet-buffering", 0));
-        options.add(new PlayerOption(4, "infbuf", 1));
-        options.add(new PlayerOption(1, "analyzeduration", 1));
-        options.add(new PlayerOption(1, "analyzemaxduration", 100));
+        options.add(new VideoOptionModel(1, "rtsp_transport", "tcp"));
+        options.add(new VideoOptionModel(1, "rtsp_flags", "prefer_tcp"));
+        options.add(new VideoOptionModel(4, "packet-buffering", 0));
+        options.add(new VideoOptionModel(4, "infbuf", 1));
+        options.add(new VideoOptionModel(1, "analyzeduration", 1));
+        options.add(new VideoOptionModel(1, "analyzemaxduration", 100));
         // nobuffer, with the small probesize and analyze durations, cuts the wait before the first
         // frame.
-        options.add(new PlayerOption(1, "fflags", "nobuffer"));
-        options.add(new PlayerOption(1, "analyzedmaxduration", 100));
-        options.add(new PlayerOption(1, "probesize", 10240));
-        options.add(new PlayerOption(4, "soundtouch", 1));
-        options.add(new PlayerOption(2, "skip_loop_filter", 48));
-        options.add(new PlayerOption(4, "reconnect", 5));
-        options.add(new PlayerOption(4, "start-on-prepared", 1));
-        options.add(new PlayerOption(4, "max_cached_duration", 0));
-        options.add(new PlayerOption(4, "max-buffer-size", 0));
+        options.add(new VideoOptionModel(1, "fflags", "nobuffer"));
+        options.add(new VideoOptionModel(1, "analyzedmaxduration", 100));
+        options.add(new VideoOptionModel(1, "probesize", 10240));
+        options.add(new VideoOptionModel(4, "soundtouch", 1));
+        options.add(new VideoOptionModel(2, "skip_loop_filter", 48));
+        options.add(new VideoOptionModel(4, "reconnect", 5));
+        options.add(new VideoOptionModel(4, "start-on-prepared", 1));
+        options.add(new VideoOptionModel(4, "max_cached_duration", 0));
+        options.add(new VideoOptionModel(4, "max-buffer-size", 0));
         // Frames are capped at 10 per second, and framedrop above lets late frames be skipped.
-        options.add(new PlayerOption(4, "max-fps", 10));
-        VideoManager.getInstance().setOptionList(options);
+        options.add(new VideoOptionModel(4, "max-fps", 10));
+        GSYVideoManager.instance().setOptionModelList(options);
     }
 
     private void startPlayback() {
@@ -92,7 +92,7 @@ public class PlayAct extends GSYBaseActivityDetail<StandardGSYVideoPlayer> {
         playerBinding.videoPlayer.getTitleTextView().setVisibility(View.GONE);
         playerBinding.videoPlayer.getBackButton().setVisibility(View.GONE);
         playerBinding.videoPlayer.getFullscreenButton().setVisibility(View.GONE);
-        t0();
+        initVideoBuilderMode();
     }
 
     /**
@@ -101,28 +101,28 @@ public class PlayAct extends GSYBaseActivityDetail<StandardGSYVideoPlayer> {
     public static void start(Context context, String video) {
         Intent intent = new Intent(context, PlayAct.class);
         intent.putExtra("url", video);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public void initWindow() {
-        f_2.n(this);
-        f_2.a(playerBinding.contentLayout);
-        f_2.l(this, true);
-        f_2.j(this, ContextCompat.getColor(this, R.color.black));
+        BarUtils.transparentNavBar(this);
+        BarUtils.addMarginTopEqualStatusBarHeight(playerBinding.contentLayout);
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.black));
     }
 
     @Override
-    public boolean m0() {
+    public boolean getDetailOrientationRotateAuto() {
         return false;
     }
 
     @Override
-    public StandardGSYVideoPlayer o0() {
+    public StandardGSYVideoPlayer getGSYVideoPlayer() {
         return playerBinding.videoPlayer;
     }
 
     @Override
-    public GSYVideoOptionBuilder n0() {
+    public GSYVideoOptionBuilder getGSYVideoOptionBuilder() {
         ImageView imageView = new ImageView(this);
         // The builder uses the same videoUrl as startPlayback. Auto rotation is off to match the
         // fixed orientation set in onCreate.
@@ -176,16 +176,16 @@ public class PlayAct extends GSYBaseActivityDetail<StandardGSYVideoPlayer> {
     }
 
     @Override
-    public void l0() {
+    public void clickForFullScreen() {
     }
 
     @Override
-    public void m(String message, Object... args) {
-        super.m(message, args);
+    public void onPlayError(String message, Object... args) {
+        super.onPlayError(message, args);
     }
 
     @Override
-    public void J(String message, Object... args) {
-        super.J(message, args);
+    public void onPrepared(String message, Object... args) {
+        super.onPrepared(message, args);
     }
 }

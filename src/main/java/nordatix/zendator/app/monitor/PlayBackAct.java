@@ -16,10 +16,10 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.common.reflect.TypeToken;
@@ -29,11 +29,12 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d6.e_2;
-import d6.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import json.JsonUtils;
-import network.ApiCallback;
+import callback.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +48,7 @@ import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 import zendator.util.VideoDownloader;
 
-public class PlayBackAct extends BaseCompatAct implements g_2, e_2 {
+public class PlayBackAct extends BaseCompatAct implements OnRefreshListener, OnLoadMoreListener {
     private PlayBackActBinding binding;
     private int pageNum = 1;
     private int pageSize = 10;
@@ -74,7 +75,7 @@ public class PlayBackAct extends BaseCompatAct implements g_2, e_2 {
             deviceCode = intent.getStringExtra("deviceCode");
             deviceId = intent.getStringExtra("deviceId");
         }
-        hasDownloaded = !i_2.a(getDownloadedNames());
+        hasDownloaded = !CollectionUtils.isEmpty(getDownloadedNames());
         loadRecords();
     }
 
@@ -93,15 +94,15 @@ public class PlayBackAct extends BaseCompatAct implements g_2, e_2 {
     @Override
     public void initViews() {
         super.initViews();
-        f_2.a(binding.contentLayout);
-        f_2.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.contentLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
 
         loadingPopup = Tools.showLoadingPopup(this, "");
 
-        binding.refreshLayout.J(new ClassicsHeader(context));
-        binding.refreshLayout.H(new ClassicsFooter(context));
-        binding.refreshLayout.G(this);
-        binding.refreshLayout.F(this);
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(context));
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new PlaybackListAdapter(this, 2131558882);
@@ -134,26 +135,26 @@ public class PlayBackAct extends BaseCompatAct implements g_2, e_2 {
             @Override
             public void onSuccess(int statusCode, int errorCode, String responseData) {
                 super.onSuccess(statusCode, errorCode, responseData);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 PlayBackBean fromData = JsonUtils.fromJson(responseData, PlayBackBean.class);
                 List<PlayBackBean.ListBean> incomingRecords = fromData.getList();
                 // Page 1 replaces the list, so a refresh drops all earlier pages. Later pages are
                 // appended into the list that page 1 assigned.
                 if (pageNum == 1) {
-                    if (!i_2.a(records)) {
+                    if (!CollectionUtils.isEmpty(records)) {
                         records.clear();
                     }
                     records = incomingRecords;
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishRefresh();
                 } else {
                     records.addAll(incomingRecords);
-                    binding.refreshLayout.o();
+                    binding.refreshLayout.finishLoadMore();
                 }
                 // total comes from the latest response and drives the next load-more decision in
-                // a0.
+                // onLoadMore.
                 total = fromData.getTotal();
                 // Only the page just received decides between showing rows and the empty view.
-                if (!i_2.a(incomingRecords)) {
+                if (!CollectionUtils.isEmpty(incomingRecords)) {
                     adapter.setNewData(records);
                 } else {
                     adapter.setNewData(null);
@@ -166,20 +167,20 @@ public class PlayBackAct extends BaseCompatAct implements g_2, e_2 {
             @Override
             public void onError(int statusCode, String errorMessage) {
                 super.onError(statusCode, errorMessage);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
                 adapter.setNewData(null);
                 View emptyView = LayoutInflater.from(context).inflate(2131558647, (ViewGroup) binding.recyclerView.getParent(), false);
                 ((TextView) emptyView.findViewById(R.id.empty_message)).setText("暂无回放");
                 adapter.setEmptyView(emptyView);
-                binding.refreshLayout.D(false);
-                binding.refreshLayout.C(false);
+                binding.refreshLayout.setEnableRefresh(false);
+                binding.refreshLayout.setEnableLoadMore(false);
             }
         };
         ConsumerApi.playbackVideo(map, apiCallback);
     }
 
     @Override
-    public void a0(@NonNull b6.f_2 finisher) {
+    public void onLoadMore(@NonNull RefreshLayout finisher) {
         // Loads another page only while pages already requested cover fewer rows than total. For
         // example, pageSize 10, pageNum 2 and total 25 gives 20 < 25, so page 3 is fetched; with
         // total 20 nothing is fetched.
@@ -187,12 +188,12 @@ public class PlayBackAct extends BaseCompatAct implements g_2, e_2 {
             pageNum++;
             loadRecords();
         } else {
-            finisher.b();
+            finisher.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void g0(@NonNull b6.f_2 finisher) {
+    public void onRefresh(@NonNull RefreshLayout finisher) {
         // Resets to the first page, so the response handler replaces records instead of appending.
         pageNum = 1;
         loadRecords();
@@ -227,7 +228,7 @@ public class PlayBackAct extends BaseCompatAct implements g_2, e_2 {
         VideoDownloader.download(context, videoUrl, new VideoDownloader.DownloadCallback() {
             @Override
             public void onSuccess(String savedFilePath) {
-                downloadPopup.R();
+                downloadPopup.smartDismiss();
                 Tools.showToast(Tools.getStringById(getActivity(), 2131821617));
                 saveDownloadedName(videoName);
                 // Setting hasDownloaded makes convert check the saved names on later binds.
@@ -243,7 +244,7 @@ public class PlayBackAct extends BaseCompatAct implements g_2, e_2 {
 
             @Override
             public void onError(String errorMessage) {
-                downloadPopup.R();
+                downloadPopup.smartDismiss();
                 downloadReady = false;
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
@@ -280,7 +281,7 @@ public class PlayBackAct extends BaseCompatAct implements g_2, e_2 {
                         cancelPoll();
                     } else {
                         Tools.showToast("下载失败，请重试");
-                        downloadPopup.R();
+                        downloadPopup.smartDismiss();
                         downloadReady = false;
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
@@ -296,7 +297,7 @@ public class PlayBackAct extends BaseCompatAct implements g_2, e_2 {
             public void onError(int errorCode, String errorMessage) {
                 super.onError(errorCode, errorMessage);
                 Tools.showToast(errorMessage);
-                downloadPopup.R();
+                downloadPopup.smartDismiss();
                 downloadReady = false;
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
@@ -320,8 +321,8 @@ public class PlayBackAct extends BaseCompatAct implements g_2, e_2 {
      * stored.
      */
     final List<String> getDownloadedNames() {
-        String savedList = d0_2.h("down_video_name_key");
-        return h0_2.a(savedList) ? new ArrayList<>() : (List) GsonUtils.fromJson(savedList, new TypeToken<List<String>>() {
+        String savedList = SPStaticUtils.getString("down_video_name_key");
+        return StringUtils.isEmpty(savedList) ? new ArrayList<>() : (List) GsonUtils.fromJson(savedList, new TypeToken<List<String>>() {
         }.getType());
     }
 
@@ -330,9 +331,9 @@ public class PlayBackAct extends BaseCompatAct implements g_2, e_2 {
      * again.
      */
     private void saveDownloadedName(String videoName) {
-        String savedList = d0_2.h("down_video_name_key");
+        String savedList = SPStaticUtils.getString("down_video_name_key");
         List<String> list;
-        if (h0_2.a(savedList)) {
+        if (StringUtils.isEmpty(savedList)) {
             list = new ArrayList<>();
             list.add(videoName);
         } else {
@@ -340,7 +341,7 @@ public class PlayBackAct extends BaseCompatAct implements g_2, e_2 {
             }.getType());
             list.add(videoName);
         }
-        d0_2.n("down_video_name_key", GsonUtils.toJson(list));
+        SPStaticUtils.put("down_video_name_key", GsonUtils.toJson(list));
     }
 
     /**

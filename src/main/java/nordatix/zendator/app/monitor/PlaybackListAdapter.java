@@ -7,9 +7,9 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ClickUtils;
-import com.blankj.utilcode.util.h0_2;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.permissions.OnPermissionCallback;
@@ -27,7 +27,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import json.JsonUtils;
-import network.ApiCallback;
+import callback.ApiCallback;
 
 import nordatix.zendator.app.bean.PlayBackBean;
 import nordatix.zendator.app.bean.QiniuRecordBean;
@@ -59,7 +59,7 @@ class PlaybackListAdapter extends BaseQuickAdapter<PlayBackBean.ListBean, BaseVi
         final String playUrl = bean.getUrl();
         // The cache-state label applies only to rows without a direct url: 0 not cached, 1
         // caching, 2 cached, 3 expired. Any other value keeps "未缓存".
-        if (h0_2.a(playUrl)) {
+        if (StringUtils.isEmpty(playUrl)) {
             String stateValue = bean.getVideoState().toString();
             String stateLabel = "未缓存";
             if (!stateValue.equals("0")) {
@@ -80,7 +80,7 @@ class PlaybackListAdapter extends BaseQuickAdapter<PlayBackBean.ListBean, BaseVi
             String range = bean.getStart() + "-" + bean.getEnd();
             boolean isDownloaded = Tools.containsAnyKeyword(activity.getDownloadedNames(), range);
             holder.setGone(R.id.down_icon, !isDownloaded);
-            if (h0_2.a(playUrl)) {
+            if (StringUtils.isEmpty(playUrl)) {
                 holder.setText(R.id.download_text, isDownloaded ? "已下载" : "未缓存");
             } else {
                 holder.setText(R.id.download_text, isDownloaded ? "已下载" : "下载");
@@ -94,11 +94,11 @@ class PlaybackListAdapter extends BaseQuickAdapter<PlayBackBean.ListBean, BaseVi
 
         RoundedImageView coverView = holder.getView(R.id.image);
         String coverUrl = bean.getSnap();
-        ((f_2) ((f_2) b_2.v(activity.context)
-                .p(coverUrl)
-                .R(300, 300))
-                .g(2131624095))
-                .t0(coverView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(activity.context)
+                .load(coverUrl)
+                .override(300, 300))
+                .placeholder(2131624095))
+                .into(coverView);
 
         // start is in seconds, so it is scaled to milliseconds for Date.
         long timeMillis = bean.getStart() * 1000L;
@@ -117,7 +117,7 @@ class PlaybackListAdapter extends BaseQuickAdapter<PlayBackBean.ListBean, BaseVi
             public void onDebouncingClick(View view) {
                 activity.playClicked = true;
                 // Rows without a url first ask the server to resolve one from the row's timestamp.
-                if (h0_2.a(playUrl)) {
+                if (StringUtils.isEmpty(playUrl)) {
                     Object timestamp = bean.getTimesTamp();
                     HashMap<String, Object> request = new HashMap<>();
                     request.put("timesTamp", timestamp);
@@ -129,7 +129,7 @@ class PlaybackListAdapter extends BaseQuickAdapter<PlayBackBean.ListBean, BaseVi
                             super.onSuccess(statusCode, errorCode, responseData);
                             String resolvedUrl = JsonUtils.fromJson(responseData, PlayBackBean.class).getUrl();
                             PlayAct.start(activity.context, resolvedUrl);
-                            loading.R();
+                            loading.smartDismiss();
                             // lookState is set only after a url is resolved and playback has
                             // started. The row updates on the next rebind.
                             bean.setLookState(true);
@@ -141,7 +141,7 @@ class PlaybackListAdapter extends BaseQuickAdapter<PlayBackBean.ListBean, BaseVi
                             // Error 505 shows the server's message. Any other code shows a generic
                             // retry text.
                             Tools.showToast(errorCode != 505 ? "视频获取失败，请重试" : errorMessage);
-                            loading.R();
+                            loading.smartDismiss();
                         }
                     };
                     ConsumerApi.playVideo(request, apiCallback);
@@ -162,7 +162,7 @@ class PlaybackListAdapter extends BaseQuickAdapter<PlayBackBean.ListBean, BaseVi
                         // There are three paths. A url containing ".mp4" is downloaded directly.
                         // Any other non-empty url triggers a clip cut on the server. An empty url
                         // is resolved from the timestamp first.
-                        if (!h0_2.a(playUrl)) {
+                        if (!StringUtils.isEmpty(playUrl)) {
                             if (playUrl.endsWith(".mp4") || playUrl.contains(".mp4")) {
                                 activity.downloadPopup = Tools.showDimmedLoading(activity.context, "");
                                 activity.downloadVideo(playUrl, videoRange);
@@ -192,7 +192,7 @@ class PlaybackListAdapter extends BaseQuickAdapter<PlayBackBean.ListBean, BaseVi
                                     activity.persistentId = fromData.getPersistentId();
                                     // With no url, nothing is polled and the download popup stays
                                     // as it is.
-                                    if (h0_2.a(activity.downloadUrl)) {
+                                    if (StringUtils.isEmpty(activity.downloadUrl)) {
                                         Tools.showToast("视频获取失败，请重试");
                                         return;
                                     }
@@ -215,7 +215,7 @@ class PlaybackListAdapter extends BaseQuickAdapter<PlayBackBean.ListBean, BaseVi
                                 public void onError(int errorCode, String errorMessage) {
                                     super.onError(errorCode, errorMessage);
                                     Tools.showToast(errorMessage);
-                                    activity.downloadPopup.R();
+                                    activity.downloadPopup.smartDismiss();
                                 }
                             };
                             ConsumerApi.saveRecordClips(saveRequest, saveCallback);
@@ -238,7 +238,7 @@ class PlaybackListAdapter extends BaseQuickAdapter<PlayBackBean.ListBean, BaseVi
                             public void onError(int errorCode, String errorMessage) {
                                 super.onError(errorCode, errorMessage);
                                 Tools.showToast(errorCode != 505 ? "视频获取失败，请重试" : errorMessage);
-                                activity.downloadPopup.R();
+                                activity.downloadPopup.smartDismiss();
                             }
                         };
                         ConsumerApi.playVideo(request, apiCallback);

@@ -19,8 +19,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.j0_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -54,7 +54,7 @@ import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * @desc 监控测试页面
@@ -300,7 +300,7 @@ public class TestAct extends BaseCompatAct {
         // The first argument, printed after "日期：", is empty. Start time is the value stored by
         // startTesting and end time is read now. Item order sets the numbering in the file.
         Report report = new Report(
-                "", date, j0_2.e(),
+                "", date, TimeUtils.getNowString(),
                 deviceCode,
                 Arrays.asList(
                         new ItemStat("开始推流", counter.startPushSuccess, counter.startPushFailure),
@@ -415,12 +415,12 @@ public class TestAct extends BaseCompatAct {
 
     private void startTesting(View view) {
         // With no devices configured, neither the animation nor the scheduler is started.
-        if (i_2.a(devices)) {
+        if (CollectionUtils.isEmpty(devices)) {
             Tools.showToast("没有配置设备，无法测试");
             return;
         }
         // Captured once per start and used as the start time of every report written afterwards.
-        date = j0_2.e();
+        date = TimeUtils.getNowString();
         startProgressAnimation();
         scheduleDeviceTests(devices);
     }
@@ -746,7 +746,7 @@ public class TestAct extends BaseCompatAct {
         ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                ConsumerApi.getCoaxSleepTime(deviceCode, new ApiCallback() {
+                ConsumerApi.queryCoaxSleepTime(deviceCode, new ApiCallback() {
                     @Override
                     public void onSuccess(int responseCode, int responseType, String response) {
                         super.onSuccess(responseCode, responseType, response);
@@ -930,13 +930,13 @@ public class TestAct extends BaseCompatAct {
         ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                long now = j0_2.d();
+                long now = TimeUtils.getNowMills();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("pageNum", 1);
                 params.put("pageSize", 10);
                 params.put("streamId", deviceCode);
                 // The window is 259,200,000 ms (3 × 24 × 3600 × 1000), ending at the value from
-                // j0_2.d().
+                // TimeUtils.getNowMills().
                 params.put("start", now - 259200000L);
                 params.put("end", now);
                 params.put("line", 100);
@@ -948,7 +948,7 @@ public class TestAct extends BaseCompatAct {
                         PlayBackBean result = JSON.parseObject(response, PlayBackBean.class);
                         // An empty or missing list counts as a failure even though the request
                         // itself succeeded.
-                        if (!i_2.a(result.getList())) {
+                        if (!CollectionUtils.isEmpty(result.getList())) {
                             counter.playbackQuerySuccess++;
                         } else {
                             counter.playbackQueryFailure++;

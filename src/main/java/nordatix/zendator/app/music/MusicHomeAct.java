@@ -1,6 +1,6 @@
 package nordatix.zendator.app.music;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.nordatix.zendator.R;
@@ -26,14 +26,14 @@ import com.nordatix.zendator.databinding.MusicHomeActBinding;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import listener.OaidProvider;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import blur.BlurTransformer;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 import event.PlayBeanEvent;
 
 import zendator.util.ConsumerApi;
-import zendator.util.EventBusHelper;
+import zendator.util.AnalyticsHelper;
 import zendator.util.Tools;
 
 import java.util.ArrayList;
@@ -46,9 +46,9 @@ import nordatix.zendator.app.bean.MusicPlayBean;
 import nordatix.zendator.app.bean.RoleBean;
 import nordatix.zendator.app.view.MusicPlayPopup;
 
-import refresh.LoadMoreFinisher;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
 import callback.ApiCallback;
 
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Music home screen. It shows the section list and the device's current track, and polls the
  * device every refreshIntervalMs while visible.
  */
-public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
+public class MusicHomeAct extends BaseCompatAct implements OnRefreshListener {
     private MusicHomeActBinding binding;
     private String deviceCode;
     private boolean playing, isOnline;
@@ -77,7 +77,7 @@ public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
         Intent intent = new Intent(context, MusicHomeAct.class);
         intent.putExtra("deviceCode", deviceCode);
         intent.putExtra("isOnline", isOnline);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -102,9 +102,9 @@ public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
     public void initEvent() {
         super.initEvent();
         binding.imageButton.setOnClickListener(this::onBackClick);
-        binding.thirdImageView.setOnClickListener(new com.blankj.utilcode.util.g_2.b_2() {
+        binding.thirdImageView.setOnClickListener(new com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 SearchAct.start(context, deviceCode, isOnline);
             }
         });
@@ -114,10 +114,10 @@ public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
 
         // Restores the last known play state, so the screen does not start blank before the first
         // poll answers.
-        playBean = GsonUtils.fromJson(d0_2.h("musicPlayingDate"), MusicPlayBean.class);
-        // initView creates rotateAnimator, which updateView uses without a null check. Swapping
+        playBean = GsonUtils.fromJson(SPStaticUtils.getString("musicPlayingDate"), MusicPlayBean.class);
+        // initPlayerView creates rotateAnimator, which updateView uses without a null check. Swapping
         // these two calls would crash.
-        initView(); // 位置不能乱
+        initPlayerView(); // 位置不能乱
         updateView();
     }
 
@@ -130,9 +130,9 @@ public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
     @Override
     public void initSmartRefresh() {
         super.initSmartRefresh();
-        com.blankj.utilcode.util.f_2.a(binding.secondRelativeLayout);
-        binding.smartRefreshLayout.J(new ClassicsHeader(context));
-        binding.smartRefreshLayout.G(this);
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(binding.secondRelativeLayout);
+        binding.smartRefreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        binding.smartRefreshLayout.setOnRefreshListener(this);
     }
 
     /**
@@ -142,7 +142,7 @@ public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void musicplaystateevent(PlayBeanEvent playBeanEvent) {
         playBean = playBeanEvent.getPlayBean();
-        d0_2.n("musicPlayingDate", GsonUtils.toJson(playBean));
+        SPStaticUtils.put("musicPlayingDate", GsonUtils.toJson(playBean));
         updateView();
     }
 
@@ -153,7 +153,7 @@ public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
         if (rotateAnimator != null) {
             rotateAnimator.cancel(); // 当页面销毁时取消动画，释放资源
         }
-        EventBusHelper.unregister(this);
+        AnalyticsHelper.unregisterSubscriber(this);
         // Posted runnables keep a reference to this activity until removed.
         pauseRefresh();
     }
@@ -176,7 +176,7 @@ public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBusHelper.register(this);
+        AnalyticsHelper.registerSubscriber(this);
     }
 
     private void pauseRefresh() {
@@ -223,8 +223,8 @@ public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
 
     }
 
-    private void initView() {
-        com.blankj.utilcode.util.f_2.h(context, false);
+    private void initPlayerView() {
+        com.blankj.utilcode.util.BarUtils.setNavBarVisibility(context, false);
 
         // One turn every 8 s at constant speed, repeating from 0 degrees. Cancelling leaves the
         // image at its current angle.
@@ -236,18 +236,18 @@ public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
 
 
         ViewGroup rootView = getWindow().getDecorView().findViewById(R.id.content);
-        binding.blurView.b(rootView, new BlurTransformer(this));
+        binding.blurView.setupWith(rootView, new RenderScriptBlur(this));
 
-        binding.firstRelativeLayout.setOnClickListener(new com.blankj.utilcode.util.g_2.b_2(200) {
+        binding.firstRelativeLayout.setOnClickListener(new com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener(200) {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 if (playBean == null) {
                     Tools.showToast("设备无响应，请稍后重试");
                     return;
                 }
 
                 // Permission is checked on every tap. A musicRole of 0 blocks the action.
-                ConsumerApi.getAllRoles(deviceCode, new ApiCallback() {
+                ConsumerApi.getConsumerAllRole(deviceCode, new ApiCallback() {
                     @Override
                     public void onSuccess(int code, int status, String data) {
                         super.onSuccess(code, status, data);
@@ -270,15 +270,15 @@ public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
         });
 
 
-        binding.secondImageView.setOnClickListener(new com.blankj.utilcode.util.g_2.b_2() {
+        binding.secondImageView.setOnClickListener(new com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 if (playBean == null) {
                     Tools.showToast("设备无响应，请稍后重试");
                     return;
                 }
 
-                ConsumerApi.getAllRoles(deviceCode, new ApiCallback() {
+                ConsumerApi.getConsumerAllRole(deviceCode, new ApiCallback() {
                     @Override
                     public void onSuccess(int code, int status, String data) {
                         super.onSuccess(code, status, data);
@@ -289,7 +289,7 @@ public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
                         }
 
                         // 获取播放的时间
-                        String musicConlTimer = d0_2.j("musicConlTimer", "15:00");
+                        String musicConlTimer = SPStaticUtils.getString("musicConlTimer", "15:00");
                         String time = "3";
                         if (musicConlTimer.equals("5:00")) {
                             time = "1";
@@ -321,7 +321,7 @@ public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
 
                                         // 保存
                                         playBean.setPlay(playing);
-                                        d0_2.n("musicPlayingDate", GsonUtils.toJson(playBean));
+                                        SPStaticUtils.put("musicPlayingDate", GsonUtils.toJson(playBean));
                                     }
 
                                     @Override
@@ -341,18 +341,18 @@ public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
             }
         });
 
-        binding.firstImageView.setOnClickListener(new com.blankj.utilcode.util.g_2.b_2() {
+        binding.firstImageView.setOnClickListener(new com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 // 播放模式
-                new Popup.PopupBuilder(getActivityContext())
-                        .destroyOnDismiss(true)
+                new XPopup.Builder(getActivityContext())
+                        .isDestroyOnDismiss(true)
                         .dismissOnTouchOutside(true)
                         .enableDrag(false)
                         .moveUpToKeyboard(true)
                         .hasShadowBg(false)
                         .asCustom(new MusicPlayPopup(getActivityContext(), deviceCode))
-                        .N();
+                        .show();
             }
         });
     }
@@ -382,8 +382,8 @@ public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
         // and loads the cover. Later calls reload only when the address changes.
         String particulars = Tools.nullToEmpty(playBean.getInfo().getParticulars());
         if (context != null && !particulars.equals(lastParticulars)) {
-            RequestBuilder rq = (RequestBuilder) Glide.v(context).p(particulars).g(R.mipmap.music_default_bkg);
-            rq.t0(binding.roundedImageView);
+            RequestBuilder rq = (RequestBuilder) Glide.with(context).load(particulars).placeholder(R.mipmap.music_default_bkg);
+            rq.into(binding.roundedImageView);
             lastParticulars = particulars;
         }
 
@@ -400,7 +400,7 @@ public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
             @Override
             public void onSuccess(int code, int status, String data) {
                 super.onSuccess(code, status, data);
-                binding.smartRefreshLayout.c();
+                binding.smartRefreshLayout.finishRefresh();
                 // The home screen has three fixed sections: type 1 uses list1, and types 2 and 3
                 // both take list2.
                 MusicHomeBean musicHomeBean = JSON.parseObject(data, MusicHomeBean.class);
@@ -432,21 +432,21 @@ public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
 
                 // The success and failure paths both make the same calls on loadingPopup and
                 // smartRefreshLayout.
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
 
             @Override
             public void onFailure(int code, String message) {
                 super.onFailure(code, message);
-                loadingPopup.R();
-                binding.smartRefreshLayout.c();
+                loadingPopup.smartDismiss();
+                binding.smartRefreshLayout.finishRefresh();
                 Tools.showToast(message);
             }
         });
     }
 
     @Override
-    public void onRefresh(@NonNull LoadMoreFinisher loadMoreFinisher) {
+    public void onRefresh(@NonNull RefreshLayout loadMoreFinisher) {
         // Pull-to-refresh reloads only the section list. Play state keeps coming from the timed
         // poll.
         loadMusicHome();
@@ -464,7 +464,7 @@ public class MusicHomeAct extends BaseCompatAct implements OaidProvider {
                     // The online flag comes from the launch extras, not from the device reply.
                     _playBean.setOnline(isOnline);
 
-                    d0_2.n("musicPlayingDate", GsonUtils.toJson(_playBean));
+                    SPStaticUtils.put("musicPlayingDate", GsonUtils.toJson(_playBean));
                     playBean = _playBean;
                     updateView();
                 } catch (Exception ex) {

@@ -23,18 +23,18 @@ import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.XXPermissions;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.MusicListActBinding;
 import com.lxj.xpopup.core.BasePopupView;
 
-import blur.BlurTransformer;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 import event.PlayBeanEvent;
-import event.RecordStateEvent;
-import event.SelectedRecordEvent;
+import event.MusicListStateEvent;
+import event.DeleteSelectedEvent;
 import event.RecordDeletedEvent;
 import event.TabVisibilityEvent;
 
@@ -52,13 +52,13 @@ import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
 import callback.ApiCallback;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import tab.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -145,11 +145,11 @@ public class MusicListAct extends BaseCompatAct {
             rotateAnimator.cancel();
         }
 
-        String imageUrl = Tools.getImageUrl(playBean.getInfo().getParticulars());
+        String imageUrl = Tools.nullToEmpty(playBean.getInfo().getParticulars());
         // The cover reloads only when the URL changes; otherwise every poll would request the same
         // image again.
         if (activity != null && !imageUrl.equals(lastImageUrl)) {
-            Glide.v(activity).p(imageUrl).g(2131624628).t0(binding.ivCover);
+            Glide.with(activity).load(imageUrl).placeholder(2131624628).into(binding.ivCover);
             lastImageUrl = imageUrl;
         }
         // The track title appears only while playing; paused and stopped show the same idle text.
@@ -158,7 +158,7 @@ public class MusicListAct extends BaseCompatAct {
     }
 
     private void initPlayerControls() {
-        BarUtils.h(activity, false);
+        BarUtils.setNavBarVisibility(activity, false);
         // One full turn per 8000 ms at constant speed, repeating until cancelled in onDestroy or
         // when playback stops.
         rotateAnimator = ObjectAnimator.ofFloat(binding.ivCover, "rotation", 0f, 360f);
@@ -168,7 +168,7 @@ public class MusicListAct extends BaseCompatAct {
         rotateAnimator.setRepeatMode(ObjectAnimator.RESTART);
         // 模糊背景的来源视图
         ViewGroup rootView = (ViewGroup) getWindow().getDecorView().findViewById(2131363541);
-        binding.blurView.b(rootView, new BlurTransformer(this));
+        binding.blurView.setupWith(rootView, new RenderScriptBlur(this));
 
         // 打开播放界面
         binding.llPlayer.setOnClickListener(new ClickUtils.OnDebouncingClickListener(200) {
@@ -180,7 +180,7 @@ public class MusicListAct extends BaseCompatAct {
                 }
                 // Rights are fetched again on every tap instead of using the cached field; the
                 // local hasMusicRole shadows the field and does not update it.
-                ConsumerApi.getAllRoles(deviceCode, new ApiCallback() {
+                ConsumerApi.getConsumerAllRole(deviceCode, new ApiCallback() {
                     @Override
                     public void onSuccess(int requestCode, int resultcode, String resultdata) {
                         super.onSuccess(requestCode, resultcode, resultdata);
@@ -192,7 +192,7 @@ public class MusicListAct extends BaseCompatAct {
                         }
                         MusicPlayAct.launchMusicPlayer(activity, deviceCode, "",
                                 playBean.getInfo().isDefault(), isOnline, isPlaying,
-                                GsonUtils.j(playBean.getInfo()), false);
+                                GsonUtils.toJson(playBean.getInfo()), false);
                     }
 
                     @Override
@@ -212,7 +212,7 @@ public class MusicListAct extends BaseCompatAct {
                     Tools.showToast("设备无响应，请稍后重试");
                     return;
                 }
-                ConsumerApi.getAllRoles(deviceCode, new ApiCallback() {
+                ConsumerApi.getConsumerAllRole(deviceCode, new ApiCallback() {
                     @Override
                     public void onSuccess(int requestCode, int resultcode, String resultdata) {
                         super.onSuccess(requestCode, resultcode, resultdata);
@@ -225,7 +225,7 @@ public class MusicListAct extends BaseCompatAct {
                         // Maps the stored timer to a request code: "5:00"→"1", "10:00"→"2",
                         // "15:00"→"3", "30:00"→"4". Any other value keeps "3", the same as the
                         // "15:00" default.
-                        String mplayTime = d0_2.j("musicConlTimer", "15:00");
+                        String mplayTime = SPStaticUtils.getString("musicConlTimer", "15:00");
                         String incString = "3";
                         if(mplayTime.equals("5:00")){
                             incString = "1";
@@ -254,7 +254,7 @@ public class MusicListAct extends BaseCompatAct {
                                 playBean.setPlay(isPlaying);
                                 // Saved under "musicPlayingDate" so initData can restore the last
                                 // known state on the next launch before the first poll returns.
-                                d0_2.n("musicPlayingDate", GsonUtils.j(playBean));
+                                SPStaticUtils.put("musicPlayingDate", GsonUtils.toJson(playBean));
                             }
 
                             @Override
@@ -277,8 +277,8 @@ public class MusicListAct extends BaseCompatAct {
         binding.ivPlayOptions.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
             public void onDebouncingClick(View v) {
-                new Popup.PopupBuilder(getContext()).w(true).v(true).t(false).A(true).u(false)
-                                .i(new MusicPlayPopup(getContext(), deviceCode)).N();
+                new XPopup.Builder(getContext()).hasStatusBarShadow(true).hasShadowBg(true).enableDrag(false).isDestroyOnDismiss(true).hasBlurBg(false)
+                                .asCustom(new MusicPlayPopup(getContext(), deviceCode)).show();
             }
         });
     }
@@ -299,7 +299,7 @@ public class MusicListAct extends BaseCompatAct {
         // 根据是否展开控制自定义录制的可见性
         binding.llRecord.setVisibility(tabIndex == 1 && expanded ? View.GONE : View.VISIBLE);
         // 通知编辑状态变化
-        AnalyticsHelper.unregisterSubscriber(new TabVisibilityEvent(tabIndex == 1 && expanded));
+        AnalyticsHelper.postEvent(new TabVisibilityEvent(tabIndex == 1 && expanded));
     }
 
     /**
@@ -309,7 +309,7 @@ public class MusicListAct extends BaseCompatAct {
         Intent intent = new Intent(context, MusicListAct.class);
         intent.putExtra("deviceCode", deviceCode).putExtra("source", source)
                 .putExtra("type", type).putExtra("isOnline", isOnline);
-        ActivityUtils.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -321,8 +321,8 @@ public class MusicListAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        BarUtils.a(binding.titleBar);
-        BarUtils.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
     }
 
     private void startRefresh() {
@@ -340,7 +340,7 @@ public class MusicListAct extends BaseCompatAct {
     public void initData() {
         super.initData();
         startRefresh();  // 确保启动刷新操作
-        loadingPopup = Tools.createLoadingPopup(activity, "");
+        loadingPopup = Tools.showLoadingPopup(activity, "");
         Intent intent = getIntent();
         if (intent != null) {
             // getStringExtra returns null when the extra is missing, replacing the "" default.
@@ -353,8 +353,8 @@ public class MusicListAct extends BaseCompatAct {
         loadRoleInfo();
         // Restores the last saved play state so the bar shows something before the first poll
         // returns.
-        String json = d0_2.h("musicPlayingDate");
-        playBean = GsonUtils.d(json, MusicPlayBean.class);
+        String json = SPStaticUtils.getString("musicPlayingDate");
+        playBean = GsonUtils.fromJson(json, MusicPlayBean.class);
         initPlayerControls();
         updatePlayState();
     }
@@ -380,14 +380,14 @@ public class MusicListAct extends BaseCompatAct {
         binding.ivMoreSpecies.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
             public void onDebouncingClick(View v) {
-                new Popup.PopupBuilder(activity).C(true).v(false).r(true).q(false).y(true).B(true).u(false).x(true)
-                        .n(binding.tabBar)
-                        .i(new MoreSpeciesPopup(activity, headList, selectedIndex))
-                        .N();
+                new XPopup.Builder(activity).moveUpToKeyboard(true).hasShadowBg(false).dismissOnTouchOutside(true).dismissOnBackPressed(false).isClickThrough(true).isViewMode(true).hasBlurBg(false).isCenterHorizontal(true)
+                        .atView(binding.tabBar)
+                        .asCustom(new MoreSpeciesPopup(activity, headList, selectedIndex))
+                        .show();
             }
         });
         //分类的顶部标签切换
-        binding.tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             // position indexes fragments directly, so tabs must match the order built in
             // loadCategories.
             @Override
@@ -431,7 +431,7 @@ public class MusicListAct extends BaseCompatAct {
                 binding.llEdit.setVisibility(View.VISIBLE);
                 binding.tvEdit.setVisibility(View.GONE);
                 binding.llRecord.setVisibility(View.GONE);
-                AnalyticsHelper.unregisterSubscriber(new TabVisibilityEvent(true));
+                AnalyticsHelper.postEvent(new TabVisibilityEvent(true));
             }
         });
         //取消编辑
@@ -442,7 +442,7 @@ public class MusicListAct extends BaseCompatAct {
                 binding.llEdit.setVisibility(View.GONE);
                 binding.tvEdit.setVisibility(View.VISIBLE);
                 binding.llRecord.setVisibility(View.VISIBLE);
-                AnalyticsHelper.unregisterSubscriber(new TabVisibilityEvent(false));
+                AnalyticsHelper.postEvent(new TabVisibilityEvent(false));
             }
         });
         //删除声音
@@ -450,7 +450,7 @@ public class MusicListAct extends BaseCompatAct {
             @Override
             public void onDebouncingClick(View v) {
                 // An empty selectedRecordId means no recording is selected.
-                if (StringUtils.a(selectedRecordId)) {
+                if (StringUtils.isEmpty(selectedRecordId)) {
                     Tools.showToast("请选择要删除的录音");
                     return;
                 }
@@ -460,7 +460,7 @@ public class MusicListAct extends BaseCompatAct {
                         super.onSuccess(requestCode, resultcode, resultdata);
                         // After a delete the tab-1 layout is reset and the selection cleared, so a
                         // second tap shows the prompt instead of sending the same id again.
-                        AnalyticsHelper.unregisterSubscriber(new RecordDeletedEvent());
+                        AnalyticsHelper.postEvent(new RecordDeletedEvent());
                         // Passes 1 explicitly because a delete happens from the recording tab.
                         updateLayoutForTab(1);
                         selectedRecordId = "";
@@ -501,7 +501,7 @@ public class MusicListAct extends BaseCompatAct {
      * load, so the tabs appear without rights.
      */
     private void loadRoleInfo() {
-        ConsumerApi.getAllRoles(deviceCode, new ApiCallback() {
+        ConsumerApi.getConsumerAllRole(deviceCode, new ApiCallback() {
             @Override
             public void onSuccess(int requestCode, int resultcode, String resultdata) {
                 super.onSuccess(requestCode, resultcode, resultdata);
@@ -532,7 +532,7 @@ public class MusicListAct extends BaseCompatAct {
                 try {
                     MusicPlayBean bean = JSON.parseObject(resultdata, MusicPlayBean.class);
                     bean.setOnline(isOnline);
-                    d0_2.n("musicPlayingDate", GsonUtils.j(bean));
+                    SPStaticUtils.put("musicPlayingDate", GsonUtils.toJson(bean));
                     playBean = bean;
                     updatePlayState();
                 }catch (Exception e){
@@ -569,8 +569,8 @@ public class MusicListAct extends BaseCompatAct {
                     fragments.add(frag);
                     titles.add(headList.get(i).getValue());
                 }
-                binding.tabLayout.l(binding.viewPager, titles.toArray(new String[titles.size()]), activity, fragments);
-                loadingPopup.l(1000);
+                binding.tabLayout.setViewPager(binding.viewPager, titles.toArray(new String[titles.size()]), activity, fragments);
+                loadingPopup.delayDismiss(1000);
 
                 // 关键，刷新数据。
                 binding.viewPager.post(() -> restoreTabSelection());
@@ -580,7 +580,7 @@ public class MusicListAct extends BaseCompatAct {
             public void onFailure(int requestCode, String resultdata) {
                 super.onFailure(requestCode, resultdata);
                 Tools.showToast(resultdata);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
 
             private void restoreTabSelection() {
@@ -606,7 +606,7 @@ public class MusicListAct extends BaseCompatAct {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectspeciesbean(SelectSpeciesBean bean) {
-        if (CollectionUtils.a(headList)) return;
+        if (CollectionUtils.isEmpty(headList)) return;
         for (int i = 0; i < headList.size(); i++) {
             int key = headList.get(i).getKey();
             if (bean.getSelectIndex() == key) {
@@ -621,7 +621,7 @@ public class MusicListAct extends BaseCompatAct {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void musicplaystateevent(PlayBeanEvent event) {
         playBean = event.getPlayBean();
-        d0_2.n("musicPlayingDate", GsonUtils.j(playBean));
+        SPStaticUtils.put("musicPlayingDate", GsonUtils.toJson(playBean));
         updatePlayState();
     }
 
@@ -630,7 +630,7 @@ public class MusicListAct extends BaseCompatAct {
      * expanded and would close an open edit panel.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void delrecordevent(RecordStateEvent event) {
+    public void delrecordevent(MusicListStateEvent event) {
         hasRecord = event.hasRecord();
         boolean isExpanded = event.isExpanded();
         if (tabIndex == 1 && !isExpanded) {
@@ -639,7 +639,7 @@ public class MusicListAct extends BaseCompatAct {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void delrecordselectevent(SelectedRecordEvent event) {
+    public void delrecordselectevent(DeleteSelectedEvent event) {
         selectedRecordId = event.getRecordId();
     }
 
@@ -650,7 +650,7 @@ public class MusicListAct extends BaseCompatAct {
             rotateAnimator.cancel();
         }
         // Cancelled before polling stops so no animation keeps running on a destroyed view.
-        AnalyticsHelper.postEvent(this);
+        AnalyticsHelper.unregisterSubscriber(this);
         stopRefresh(); // 停止刷新
     }
 

@@ -1,6 +1,6 @@
 package nordatix.zendator.app.music;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import refresh.LoadMoreFinisher;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.CollectionUtils;
@@ -33,14 +33,14 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import listener.OaidCallback;
-import listener.OaidProvider;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import events.PlayBeanEvent;
-import events.DelRecordEvent;
-import events.DeleteSelectedEvent;
-import events.DelVerifyEvent;
-import events.MusicListStateEvent;
+import event.PlayBeanEvent;
+import event.TabVisibilityEvent;
+import event.DeleteSelectedEvent;
+import event.RecordDeletedEvent;
+import event.MusicListStateEvent;
 
 import java.util.List;
 
@@ -53,9 +53,9 @@ import nordatix.zendator.app.bean.MusicListContent;
 import nordatix.zendator.app.bean.MusicPlayBean;
 import nordatix.zendator.app.view.NewPlayListPopup;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -64,7 +64,7 @@ import zuo.biao.library.base.BaseFragment;
 /**
  * 音乐列表
  */
-public class MusicListFrag extends BaseFragment implements OaidProvider, OaidCallback {
+public class MusicListFrag extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     private int type;
     private boolean showDel = false;
@@ -93,7 +93,7 @@ public class MusicListFrag extends BaseFragment implements OaidProvider, OaidCal
         adapter.setNewData(null);
         // Inflated against the recycler's parent with attachToRoot false, so layout params resolve
         // without adding the view to that parent.
-        View emptyView = LayoutInflater.from(a_4).inflate(R.layout.empty_music_layout, (ViewGroup) binding.recyclerView.getParent(), false);
+        View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_music_layout, (ViewGroup) binding.recyclerView.getParent(), false);
         TextView textView = emptyView.findViewById(R.id.tv_music_empty_content);
         textView.setText("暂无音乐");
         adapter.setEmptyView(emptyView);
@@ -118,7 +118,7 @@ public class MusicListFrag extends BaseFragment implements OaidProvider, OaidCal
     }
 
     @Override
-    public void onLoadMore(@NonNull LoadMoreFinisher loadMoreFinisher) {
+    public void onLoadMore(@NonNull RefreshLayout loadMoreFinisher) {
         // There are more rows only while the rows loaded so far are fewer than total. With pageNum
         // 2 and pageSize 10, 20 rows are loaded: a total of 25 fetches page 3, while a total of 20
         // ends paging.
@@ -126,12 +126,12 @@ public class MusicListFrag extends BaseFragment implements OaidProvider, OaidCal
             pageNum += 1;
             loadMusicList(type);
         } else {
-            loadMoreFinisher.finishNoMoreData();
+            loadMoreFinisher.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void delrecordlistevent(DelRecordEvent event) {
+    public void delrecordlistevent(TabVisibilityEvent event) {
         // Only list type 6 reacts to the delete-mode toggle.
         if (type == 6) {
             showDel = event.isShowDel();
@@ -146,14 +146,14 @@ public class MusicListFrag extends BaseFragment implements OaidProvider, OaidCal
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void delverifyevent(DelVerifyEvent event) {
+    public void delverifyevent(RecordDeletedEvent event) {
         if (type == 6) {
-            binding.refreshLayout.l();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
     @Override
-    public void onRefresh(@NonNull LoadMoreFinisher refreshFinisher) {
+    public void onRefresh(@NonNull RefreshLayout refreshFinisher) {
         // Resetting to page 1 makes the success handler replace the list instead of appending to
         // it.
         pageNum = 1;
@@ -184,7 +184,7 @@ public class MusicListFrag extends BaseFragment implements OaidProvider, OaidCal
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AnalyticsHelper.postEvent(this);
+        AnalyticsHelper.unregisterSubscriber(this);
     }
 
     @Override
@@ -194,16 +194,16 @@ public class MusicListFrag extends BaseFragment implements OaidProvider, OaidCal
     }
 
     public void initData() {
-        online = p().getBooleanExtra("isOnline", false);
+        online = getIntent().getBooleanExtra("isOnline", false);
         loadMusicList(type);
     }
 
     public void initView() {
-        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(a_4));
-        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(a_4));
-        binding.refreshLayout.G(this);
-        binding.refreshLayout.F(this);
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(a_4, 1));
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(context));
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 1));
         binding.recyclerView.addItemDecoration(new GridSpaceItemDecoration(1, 0, 0));
         adapter = new BaseQuickAdapter<MusicPlayBean.MusicPlayingInfo, BaseViewHolder>(R.layout.music_list_item) {
             @Override
@@ -211,8 +211,8 @@ public class MusicListFrag extends BaseFragment implements OaidProvider, OaidCal
                 holder.setText(R.id.tv_music_title, item.getTitle());
                 holder.setText(R.id.tv_device_auth_time, item.getNoiseDesc());
                 RoundedImageView riv_state = holder.getView(R.id.riv_state);
-                RequestBuilder<Drawable> load = Glide.with(a_4).load(item.getParticulars());
-                load.g(R.mipmap.music_default_bg)
+                RequestBuilder<Drawable> load = Glide.with(context).load(item.getParticulars());
+                load.placeholder(R.mipmap.music_default_bg)
                         .into(riv_state);
                 // The more icon and the delete checkbox are shown in turn, both driven by
                 // isShowDel.
@@ -220,11 +220,11 @@ public class MusicListFrag extends BaseFragment implements OaidProvider, OaidCal
                 holder.getView(R.id.iv_item_more).setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
                     @Override
                     public void onDebouncingClick(View v) {
-                        new Popup.PopupBuilder(getActivity())
-                                .destroyOnDismiss(true)
+                        new XPopup.Builder(getActivity())
+                                .isDestroyOnDismiss(true)
                                 .dismissOnTouchOutside(true)
                                 .enableDrag(false)
-                                .viewMode(true)
+                                .isViewMode(true)
                                 .hasShadowBg(false)
                                 .asCustom(new NewPlayListPopup(getActivity(), item.getId()))
                                 .show();
@@ -270,7 +270,7 @@ public class MusicListFrag extends BaseFragment implements OaidProvider, OaidCal
                                 s = s.substring(0, s.length() - 1);
                             }
                             DeleteSelectedEvent deleteSelectedEvent = new DeleteSelectedEvent(s);
-                            AnalyticsHelper.unregisterSubscriber(deleteSelectedEvent);
+                            AnalyticsHelper.postEvent(deleteSelectedEvent);
                         } else {
                             // Starts from the stored "musicPlayingDate" JSON, then puts the tapped
                             // item into it and marks it as playing.
@@ -278,9 +278,9 @@ public class MusicListFrag extends BaseFragment implements OaidProvider, OaidCal
                             item.getId().equals(musicPlayBean.getInfo().getId());
                             musicPlayBean.setInfo(item);
                             musicPlayBean.setPlay(true);
-                            MusicPlayAct.launchMusicPlayerWithIds(a_4, deviceCode, "", item.isDefault(), online, true, GsonUtils.toJson(item), true, type + "");
+                            MusicPlayAct.launchMusicPlayerWithIds(context, deviceCode, "", item.isDefault(), online, true, GsonUtils.toJson(item), true, type + "");
                             PlayBeanEvent playBeanEvent = new PlayBeanEvent(musicPlayBean);
-                            AnalyticsHelper.unregisterSubscriber(playBeanEvent);
+                            AnalyticsHelper.postEvent(playBeanEvent);
                         }
                     }
                 });
@@ -363,14 +363,14 @@ public class MusicListFrag extends BaseFragment implements OaidProvider, OaidCal
                     // rows and the current delete mode.
                     if (type == 6) {
                         MusicListStateEvent musicListStateEvent = new MusicListStateEvent(true, showDel);
-                        AnalyticsHelper.unregisterSubscriber(musicListStateEvent);
+                        AnalyticsHelper.postEvent(musicListStateEvent);
                     }
 
                 } else {
                     showEmptyView();
                     if (type == 6) {
                         MusicListStateEvent musicListStateEvent = new MusicListStateEvent(false, showDel);
-                        AnalyticsHelper.unregisterSubscriber(musicListStateEvent);
+                        AnalyticsHelper.postEvent(musicListStateEvent);
                     }
                 }
 

@@ -16,19 +16,20 @@ import androidx.databinding.DataBindingUtil;
 import callback.ApiCallback;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.o0_2;
-import com.blankj.utilcode.util.u_2;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.lxj.xpopup.XPopup;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.MusicPlayActBinding;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopupext.popup.CommonPickerPopup;
 
-import d7.d_2;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 import event.PlayBeanEvent;
 import event.SleepEvent;
@@ -48,9 +49,10 @@ import zendator.util.ClickThrottle;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t5.c_2;
+import com.lxj.xpopupext.listener.CommonPickerListener;
 
 /**
  * 音乐播放界面
@@ -114,7 +116,7 @@ public class MusicPlayAct extends BaseCompatAct {
         binding.tvTime.setText(timeText);
         // The MusicListBeanJson extra has to yield a non-null info, because refreshSongInfo(0)
         // reads getInfo().getId() right after.
-        MusicPlayBean.MusicPlayingInfo info = com.blankj.utilcode.util.p.d(intent.getStringExtra("MusicListBeanJson"), MusicPlayBean.MusicPlayingInfo.class);
+        MusicPlayBean.MusicPlayingInfo info = com.blankj.utilcode.util.GsonUtils.fromJson(intent.getStringExtra("MusicListBeanJson"), MusicPlayBean.MusicPlayingInfo.class);
         playBean = new MusicPlayBean();
         playBean.setInfo(info);
         playBean.setOnline(isOnline);
@@ -131,21 +133,21 @@ public class MusicPlayAct extends BaseCompatAct {
         super.initListeners();
         binding.btnBack.setOnClickListener(this::closePage);
         //分类跳转
-        binding.tvClassification.setOnClickListener(new g_2.b_2(500L) {
+        binding.tvClassification.setOnClickListener(new ClickUtils.OnDebouncingClickListener(500L) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 MusicListAct.launch(context, 1, playBean.getInfo().getClassification(), deviceCode, isOnline);
             }
         });
 
-        binding.btnSetDefault.setOnClickListener(new g_2.b_2(300L) {
+        binding.btnSetDefault.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 //已是默认音频则不处理
                 if (isDefault) return;
 
                 BasePopupView loadingPopup = Tools.showLoadingPopup(context, "");
-                ConsumerApi.getAllRoles(deviceCode, new ApiCallback() {
+                ConsumerApi.getConsumerAllRole(deviceCode, new ApiCallback() {
                     @Override
                     public void onSuccess(int code, int subCode, String response) {
                         super.onSuccess(code, subCode, response);
@@ -157,21 +159,21 @@ public class MusicPlayAct extends BaseCompatAct {
                                 @Override
                                 public void onSuccess(int code, int subCode, String response) {
                                     super.onSuccess(code, subCode, response);
-                                    loadingPopup.R();
+                                    loadingPopup.smartDismiss();
                                     binding.ivDefault.setImageResource(R.drawable.ic_play_default_enabled);
                                     //通知列表刷新
-                                    AnalyticsHelper.unregisterSubscriber(new MusicDefaultBean());
+                                    AnalyticsHelper.postEvent(new MusicDefaultBean());
                                 }
 
                                 @Override
                                 public void onFailure(int code, String msg) {
                                     super.onFailure(code, msg);
-                                    loadingPopup.R();
+                                    loadingPopup.smartDismiss();
                                     Tools.showToast(msg);
                                 }
                             });
                         } else {
-                            loadingPopup.R();
+                            loadingPopup.smartDismiss();
                             Tools.showToast("您暂时没有此功能的权限");
                         }
                     }
@@ -179,7 +181,7 @@ public class MusicPlayAct extends BaseCompatAct {
                     @Override
                     public void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                         Tools.showToast(msg);
                     }
                 });
@@ -187,9 +189,9 @@ public class MusicPlayAct extends BaseCompatAct {
         });
 
         //播放/暂停
-        binding.ivCover.setOnClickListener(new g_2.b_2() {
+        binding.ivCover.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 // The play state is flipped only in the success callback, so a failed request
                 // leaves the view unchanged.
                 sendPlayRequest(musicId, !isPlaying, false, true);
@@ -200,51 +202,51 @@ public class MusicPlayAct extends BaseCompatAct {
         binding.btnTimer.setOnClickListener(this::showTimerPicker);
 
         //上一首
-        binding.btnPrevious.setOnClickListener(new g_2.b_2() {
+        binding.btnPrevious.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 switchSong(1);
             }
         });
         //下一首
-        binding.btnNext.setOnClickListener(new g_2.b_2() {
+        binding.btnNext.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 switchSong(2);
             }
         });
-        binding.btnMusicPopup.setOnClickListener(new g_2.b_2() {
+        binding.btnMusicPopup.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
-                new o5.a.a_2(getContext())
-                        .w(true)
-                        .v(true)
-                        .t(false)
-                        .A(true)
-                        .u(false)
-                        .i(new MusicPlayPopup(context, deviceCode))
-                        .N();
+            public void onDebouncingClick(View v) {
+                new XPopup.Builder(getContext())
+                        .hasStatusBarShadow(true)
+                        .hasShadowBg(true)
+                        .enableDrag(false)
+                        .isDestroyOnDismiss(true)
+                        .hasBlurBg(false)
+                        .asCustom(new MusicPlayPopup(context, deviceCode))
+                        .show();
             }
         });
         //播放列表
-        binding.btnPlayList.setOnClickListener(new g_2.b_2() {
+        binding.btnPlayList.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
-                new o5.a.a_2(getContext())
-                        .w(true)
-                        .v(true)
-                        .t(false)
-                        .A(true)
-                        .u(false)
-                        .i(new NewPlayListPopup(context, musicId))
-                        .N();
+            public void onDebouncingClick(View v) {
+                new XPopup.Builder(getContext())
+                        .hasStatusBarShadow(true)
+                        .hasShadowBg(true)
+                        .enableDrag(false)
+                        .isDestroyOnDismiss(true)
+                        .hasBlurBg(false)
+                        .asCustom(new NewPlayListPopup(context, musicId))
+                        .show();
             }
         });
 
         //切换播放模式
-        binding.ivPlayMode.setOnClickListener(new g_2.b_2(300L) {
+        binding.ivPlayMode.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 // playMode is changed only after the server accepts, so a failure keeps the old
                 // mode.
                 int newPlayMode;
@@ -263,14 +265,14 @@ public class MusicPlayAct extends BaseCompatAct {
                         playMode = newPlayMode;
                         // Unlike updatePlayModeIcon, this also shows a toast with the mode name.
                         showPlayMode(playMode);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
                         Tools.showToast(msg);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                     }
                 });
             }
@@ -286,7 +288,7 @@ public class MusicPlayAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        com.blankj.utilcode.util.f_2.a(binding.statusBar);
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(binding.statusBar);
         // 初始化动画
         rotationAnimator = ObjectAnimator.ofFloat(binding.ivCover, "rotation", 0f, 360f);
         rotationAnimator.setInterpolator(new LinearInterpolator());
@@ -322,7 +324,7 @@ public class MusicPlayAct extends BaseCompatAct {
                 super.onSuccess(code, subCode, response);
 
                 // These seconds are only used if fetching the new track fails.
-                String constant = d0_2.j("musicConlTimer", "15:00");
+                String constant = SPStaticUtils.getString("musicConlTimer", "15:00");
                 //保持当前的时间设置
                 int defaultSeconds = 15 * 60;
                 if (constant.equals("5:00")) defaultSeconds = 5 * 60;
@@ -337,7 +339,7 @@ public class MusicPlayAct extends BaseCompatAct {
                         super.onSuccess(code, subCode, response);
                         playBean = JSON.parseObject(response, MusicPlayBean.class);
                         playBean.setOnline(isOnline);
-                        u_2.i("aaaa-782");
+                        LogUtils.i("aaaa-782");
                         refreshSongInfo(1);
                         updateSourceText();
                         // This is forced to true after refreshSongInfo(1) has already taken the
@@ -345,9 +347,9 @@ public class MusicPlayAct extends BaseCompatAct {
                         isPlaying = true;
                         timeText = formatTime(surplusSeconds);
                         syncPlayTimer();
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                         //发送播放信息事件
-                        AnalyticsHelper.unregisterSubscriber(new PlayBeanEvent(playBean));
+                        AnalyticsHelper.postEvent(new PlayBeanEvent(playBean));
                     }
 
                     @Override
@@ -356,7 +358,7 @@ public class MusicPlayAct extends BaseCompatAct {
                         surplusSeconds = finalDefaultSeconds;
                         remainingSeconds = surplusSeconds;
                         timeText = formatTime(surplusSeconds);
-                        loadingPopup.R();
+                        loadingPopup.smartDismiss();
                     }
                 });
             }
@@ -365,7 +367,7 @@ public class MusicPlayAct extends BaseCompatAct {
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
                 Tools.showToast(msg);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
         });
     }
@@ -386,7 +388,7 @@ public class MusicPlayAct extends BaseCompatAct {
      */
     private void loadPlayInfo() {
         // Only the four picker texts change the value; any other string keeps 900 seconds.
-        String constant = d0_2.j("musicConlTimer", "15:00");
+        String constant = SPStaticUtils.getString("musicConlTimer", "15:00");
         int defaultSeconds = 15 * 60;
         if (constant.equals("5:00")) defaultSeconds = 5 * 60;
         else if (constant.equals("10:00")) defaultSeconds = 10 * 60;
@@ -492,10 +494,10 @@ public class MusicPlayAct extends BaseCompatAct {
         CommonPickerPopup pickerPopup = new CommonPickerPopup(context);
 
         // 设置选择器的数据
-        pickerPopup.Z(arrayList).X(0);
-        pickerPopup.W(new c_2() {
+        pickerPopup.setPickerData(arrayList).setCurrentItem(0);
+        pickerPopup.setCommonPickerListener(new CommonPickerListener() {
             @Override
-            public void a(int position, String text) {
+            public void onItemSelected(int position, String text) {
                 timeText = text;
                 // The codes 1 to 4 match the four picker options; any other text sends "3".
                 String code = "3";
@@ -509,7 +511,7 @@ public class MusicPlayAct extends BaseCompatAct {
                     public void onSuccess(int code, int subCode, String response) {
                         super.onSuccess(code, subCode, response);
                         //保存选择的时间设置
-                        d0_2.n("musicConlTimer", timeText);
+                        SPStaticUtils.put("musicConlTimer", timeText);
                         // 使用新的播放时长重置计时器
                         surplusSeconds = parseTimeToSeconds(timeText);
                         remainingSeconds = surplusSeconds;
@@ -521,7 +523,7 @@ public class MusicPlayAct extends BaseCompatAct {
                         syncPlayTimer();
 
                         //发送播放信息事件
-                        AnalyticsHelper.unregisterSubscriber(new PlayBeanEvent(playBean));
+                        AnalyticsHelper.postEvent(new PlayBeanEvent(playBean));
                     }
 
                     @Override
@@ -538,9 +540,9 @@ public class MusicPlayAct extends BaseCompatAct {
             }
         });
         // 创建弹窗并显示
-        new o5.a.a_2(context)
-                .i(pickerPopup)
-                .N();
+        new XPopup.Builder(context)
+                .asCustom(pickerPopup)
+                .show();
     }
 
     /**
@@ -552,7 +554,7 @@ public class MusicPlayAct extends BaseCompatAct {
         // For a chandMusic start, the stored duration text is used instead of the last displayed
         // time.
         if (isChange) {
-            String constant = d0_2.j("musicConlTimer", "15:00");
+            String constant = SPStaticUtils.getString("musicConlTimer", "15:00");
             timeText = constant;
         }
 
@@ -570,7 +572,7 @@ public class MusicPlayAct extends BaseCompatAct {
             public void onSuccess(int code, int subCode, String response) {
                 super.onSuccess(code, subCode, response);
                 if (popupView != null)
-                    popupView.R();
+                    popupView.smartDismiss();
 
                 // A chandMusic request that was not pressed by the user takes the else branch: it
                 // takes the state from playBean and starts polling instead of flipping isPlaying
@@ -578,7 +580,7 @@ public class MusicPlayAct extends BaseCompatAct {
                 if (!(chandMusic && !isPress)) {
                     handlePlayToggle(isChange);
                 } else {
-                    u_2.i("aaaa-425");
+                    LogUtils.i("aaaa-425");
                     refreshSongInfo(1);
                     //重新计时播放
                     syncPlayTimer();
@@ -595,7 +597,7 @@ public class MusicPlayAct extends BaseCompatAct {
                 //播放失败，停表
                 syncPlayTimer();
                 if (popupView != null)
-                    popupView.R();
+                    popupView.smartDismiss();
             }
         });
     }
@@ -608,7 +610,7 @@ public class MusicPlayAct extends BaseCompatAct {
                 super.onSuccess(code, subCode, response);
                 try {
                     // A blank response or a parse error falls back to level 6.
-                    if (!h0_2.a(response)) {
+                    if (!StringUtils.isEmpty(response)) {
                         MusicPlayBean parseObject = JSON.parseObject(response, MusicPlayBean.class);
                         int finalV = 0;
                         // Server volume is bucketed to the steps 0, 3, 6 and 9, e.g. 2 gives 0, 5
@@ -634,9 +636,9 @@ public class MusicPlayAct extends BaseCompatAct {
             }
         });
         // 设置音量减小按钮监听器
-        binding.btnVolumeDown.setOnClickListener(new g_2.b_2() {
+        binding.btnVolumeDown.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 // The level moves by 3 before the request is sent; adjustVolume undoes that step
                 // when the device is offline or the request fails.
                 if (volumeLevel > minVolume) {
@@ -647,9 +649,9 @@ public class MusicPlayAct extends BaseCompatAct {
         });
 
         // 设置音量增大按钮监听器
-        binding.btnVolumeUp.setOnClickListener(new g_2.b_2() {
+        binding.btnVolumeUp.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 if (volumeLevel < maxVolume) {
                     volumeLevel += 3;
                     adjustVolume("++");
@@ -739,8 +741,8 @@ public class MusicPlayAct extends BaseCompatAct {
         // The blur is attached only on the first call, type 0; later refreshes reuse it.
         if (type == 0) {
             binding.blurView
-                    .b(container, new d_2(this))
-                    .d(25f);
+                    .setupWith(container, new RenderScriptBlur(this))
+                    .setBlurRadius(25f);
         }
 
         // Images are reloaded only when particulars changes, so a 3-second poll does not reload an
@@ -748,8 +750,8 @@ public class MusicPlayAct extends BaseCompatAct {
         // first call always loads.
         String coverKey = Tools.nullToEmpty(particulars);
         if (context != null && !coverKey.equals(lastCoverKey)) {
-            ((f_2) b_2.v(context).p(particulars).g(R.drawable.ic_play_blank_default)).t0(binding.ivBackground);
-            ((f_2) b_2.v(context).p(particulars).g(R.drawable.ic_play_blank_default)).t0(binding.ivCover);
+            ((RequestBuilder) Glide.with(context).load(particulars).placeholder(R.drawable.ic_play_blank_default)).into(binding.ivBackground);
+            ((RequestBuilder) Glide.with(context).load(particulars).placeholder(R.drawable.ic_play_blank_default)).into(binding.ivCover);
             lastCoverKey = coverKey;
         }
 
@@ -783,7 +785,7 @@ public class MusicPlayAct extends BaseCompatAct {
             // 重置timerExpired标志
             timerExpired = false;
             //重置时间
-            String constant = d0_2.j("musicConlTimer", "15:00");
+            String constant = SPStaticUtils.getString("musicConlTimer", "15:00");
             //保持当前的时间设置
             int defaultSeconds = 15 * 60;
             if (constant.equals("5:00")) defaultSeconds = 5 * 60;
@@ -801,7 +803,7 @@ public class MusicPlayAct extends BaseCompatAct {
         playBean.setPlay(isPlaying);
         //通知形式给首页更新当前播放信息
         if (!isChange)
-            AnalyticsHelper.unregisterSubscriber(new PlayBeanEvent(playBean));
+            AnalyticsHelper.postEvent(new PlayBeanEvent(playBean));
     }
 
     /**
@@ -853,7 +855,7 @@ public class MusicPlayAct extends BaseCompatAct {
             Tools.showToast(Tools.getStringById(context, R.string.device_not_online));
             return;
         }
-        ConsumerApi.getAllRoles(deviceCode, new ApiCallback() {
+        ConsumerApi.getConsumerAllRole(deviceCode, new ApiCallback() {
             @Override
             public void onSuccess(int code, int subCode, String response) {
                 super.onSuccess(code, subCode, response);
@@ -870,7 +872,7 @@ public class MusicPlayAct extends BaseCompatAct {
                             .putExtra("songListID", songListID)
                             .putExtra("ids", ids)
                             .putExtra("MusicListBeanJson", musicListBeanJson);
-                    com.blankj.utilcode.util.a.i(intent);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
 
                 } else Tools.showToast("您暂时没有此功能的权限");
             }
@@ -892,7 +894,7 @@ public class MusicPlayAct extends BaseCompatAct {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        o0_2.d(new Runnable() {
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 // Because of this null check, a timer created before this runnable runs is kept,
@@ -998,7 +1000,7 @@ public class MusicPlayAct extends BaseCompatAct {
                 // the default-flag and volume updates.
                 try {
                     MusicPlayBean newMusicInfo = JSON.parseObject(response, MusicPlayBean.class);
-                    u_2.i("aaaa-715-" + (newMusicInfo.getTotalTime()) + "=" + (playBean.getTotalTime()));
+                    LogUtils.i("aaaa-715-" + (newMusicInfo.getTotalTime()) + "=" + (playBean.getTotalTime()));
                     //默认音频状态有变化时，及时更新
                     if ((newMusicInfo.getInfo().isDefault() != playBean.getInfo().isDefault())) {
                         isDefault = newMusicInfo.getInfo().isDefault();
@@ -1027,7 +1029,7 @@ public class MusicPlayAct extends BaseCompatAct {
                     playMode = playBean.getType();
                     updateSourceText();
                     binding.tvClassification.setText(playBean.getInfo().getClassificationName());
-                    String constant = d0_2.j("musicConlTimer", "15:00");
+                    String constant = SPStaticUtils.getString("musicConlTimer", "15:00");
                     //保持当前的时间设置
                     int defaultSeconds = 15 * 60;
                     if (constant.equals("5:00")) defaultSeconds = 5 * 60;
@@ -1063,7 +1065,7 @@ public class MusicPlayAct extends BaseCompatAct {
     /**
      * 收到事件后获取当前播放歌曲的信息
      */
-    @aa.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void startaisleepevent(SleepEvent event) {
         fetchSongInfo();
     }

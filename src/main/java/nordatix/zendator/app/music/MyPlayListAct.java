@@ -1,6 +1,6 @@
 package nordatix.zendator.app.music;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -17,14 +17,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.w_2;
-import com.bumptech.glide.b_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -32,7 +32,7 @@ import com.nordatix.zendator.databinding.MyPlayListActBinding;
 import com.lxj.xpopup.core.BasePopupView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import blur.BlurTransformer;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 import event.DelSongPlayMusicEvent;
 import event.PlayBeanEvent;
@@ -45,18 +45,18 @@ import nordatix.zendator.app.bean.MyPlayBean;
 import nordatix.zendator.app.bean.RoleBean;
 import nordatix.zendator.app.view.MusicPlayPopup;
 import zendator.util.ConsumerApi;
-import zendator.util.EventBusUtil;
+import zendator.util.AnalyticsHelper;
 import zendator.util.Tools;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import listener.OaidCallback;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
-import listener.CancelListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 
 /**
  * 我的歌单页面
@@ -100,11 +100,11 @@ public class MyPlayListAct extends BaseCompatAct {
      * 用户输入歌单名称后创建
      */
     private void showCreatePlaylistDialog() {
-        new Popup.PopupBuilder(activity)
+        new XPopup.Builder(activity)
                 .maxWidth(Tools.dpToPx(activity, 300))
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
-                .asInputConfirm("输入歌单名称", "", "", "", new OaidCallback() {
+                .asInputConfirm("输入歌单名称", "", "", "", new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String text) {
                         // Only an empty name is rejected. A name made only of spaces is still sent
@@ -131,12 +131,12 @@ public class MyPlayListAct extends BaseCompatAct {
                         });
                     }
 
-                }, new CancelListener() {
+                }, new OnCancelListener() {
                     @Override
                     public void onCancel() {
                         // 用户取消操作，无需处理
                     }
-                }, R.layout.part_shadow_center_impl_confirm_popup).N();
+                }, R.layout.part_shadow_center_impl_confirm_popup).show();
     }
 
     /**
@@ -190,10 +190,10 @@ public class MyPlayListAct extends BaseCompatAct {
         // lastCoverUrl starts as null, so the first refresh always loads the cover. After that, an
         // unchanged URL skips reloading on every poll.
         if (activity != null && !coverUrl.equals(lastCoverUrl)) {
-            b_2.v(activity)
-                    .p(coverUrl)
-                    .g(R.mipmap.img_classify)
-                    .t0(binding.roundedImage);
+            Glide.with(activity)
+                    .load(coverUrl)
+                    .placeholder(R.mipmap.img_classify)
+                    .into(binding.roundedImage);
             lastCoverUrl = coverUrl;
         }
 
@@ -209,7 +209,7 @@ public class MyPlayListAct extends BaseCompatAct {
      */
     private void setupClickListeners() {
         // 初始化状态栏设置
-        f_2.h(activity, false);
+        BarUtils.setNavBarVisibility(activity, false);
 
         // 初始化封面图旋转动画（8秒一圈，无限循环）
         rotateAnimator = ObjectAnimator.ofFloat(binding.roundedImage, "rotation", 0f, 360f);
@@ -222,18 +222,18 @@ public class MyPlayListAct extends BaseCompatAct {
 
         // 初始化模糊效果背景
         ViewGroup mContentView = (ViewGroup) getWindow().getDecorView().findViewById(R.id.root_layout);
-        binding.blurView.b(mContentView, new BlurTransformer(this));
+        binding.blurView.setupWith(mContentView, new RenderScriptBlur(this));
 
         // 点击顶部播放控制区域，打开完整播放界面
-        binding.headerLayout.setOnClickListener(new g_2.b_2(200L) {
+        binding.headerLayout.setOnClickListener(new ClickUtils.OnDebouncingClickListener(200L) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 if (currentMusic == null) {
                     Tools.showToast("设备无响应，请稍后重试");
                     return;
                 }
 
-                ConsumerApi.getAllRoles(deviceCode, new ApiCallback() {
+                ConsumerApi.getConsumerAllRole(deviceCode, new ApiCallback() {
                     @Override
                     public void onSuccess(int code, int code1, String message) {
                         super.onSuccess(code, code1, message);
@@ -252,7 +252,7 @@ public class MyPlayListAct extends BaseCompatAct {
                                 currentMusic.getInfo().isDefault(),
                                 isOnline,
                                 isPlaying,
-                                p.j(currentMusic.getInfo()),
+                                GsonUtils.toJson(currentMusic.getInfo()),
                                 false
                         );
                     }
@@ -269,14 +269,14 @@ public class MyPlayListAct extends BaseCompatAct {
         });
 
         // 点击播放/暂停按钮，切换播放状态
-        binding.secondImage.setOnClickListener(new g_2.b_2() {
+        binding.secondImage.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 if (currentMusic == null) {
                     Tools.showToast("设备无响应，请稍后重试");
                     return;
                 }
-                ConsumerApi.getAllRoles(deviceCode, new ApiCallback() {
+                ConsumerApi.getConsumerAllRole(deviceCode, new ApiCallback() {
                     @Override
                     public void onSuccess(int code, int code1, String message) {
                         super.onSuccess(code, code1, message);
@@ -288,7 +288,7 @@ public class MyPlayListAct extends BaseCompatAct {
                             return;
                         }
                         // 获取用户设置的播放时长
-                        String musicConlTimer = d0_2.j("musicConlTimer", "15:00");
+                        String musicConlTimer = SPStaticUtils.getString("musicConlTimer", "15:00");
                         // Maps the stored timer label to the code sent to the server: "5:00" to
                         // "1", "10:00" to "2", "15:00" to "3", "30:00" to "4". Any other stored
                         // value, and the "15:00" default, fall back to "3".
@@ -334,7 +334,7 @@ public class MyPlayListAct extends BaseCompatAct {
                                         // This persists the toggled state under the same key that
                                         // polling and events write to, so the next launch restores
                                         // it in initData.
-                                        d0_2.n("musicPlayingDate", p.j(currentMusic));
+                                        SPStaticUtils.put("musicPlayingDate", GsonUtils.toJson(currentMusic));
                                     }
 
                                     @Override
@@ -357,17 +357,17 @@ public class MyPlayListAct extends BaseCompatAct {
         });
 
         // 更多按钮：打开播放列表弹窗
-        binding.actionButton.setOnClickListener(new g_2.b_2() {
+        binding.actionButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
-                new Popup.PopupBuilder(getContext())
+            public void onDebouncingClick(View v) {
+                new XPopup.Builder(getContext())
                         .isDestroyOnDismiss(true)
                         .hasShadowBg(true)
                         .enableDrag(false)
                         .isViewMode(true)
                         .moveUpToKeyboard(false)
                         .asCustom(new MusicPlayPopup(getContext(), deviceCode))
-                        .N();
+                        .show();
             }
         });
     }
@@ -379,7 +379,7 @@ public class MyPlayListAct extends BaseCompatAct {
         Intent intent = new Intent(context, MyPlayListAct.class);
         intent.putExtra("deviceCode", deviceCode);
         intent.putExtra("isOnline", isOnline);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -421,8 +421,8 @@ public class MyPlayListAct extends BaseCompatAct {
                 List<MyPlayBean> musicPlayList = JSON.parseArray(message).toJavaList(MyPlayBean.class);
                 // The loading popup is dismissed in both the success and failure callbacks, so it
                 // never stays open after a response.
-                basePopupView.R();
-                if (i_2.a(musicPlayList)) {
+                basePopupView.smartDismiss();
+                if (CollectionUtils.isEmpty(musicPlayList)) {
                     playlistLimitReached = false;
                 } else {
                     // The limit is ten playlists: ten or more sets the flag, and onAddClick then
@@ -441,7 +441,7 @@ public class MyPlayListAct extends BaseCompatAct {
             public void onFailure(int code, String message) {
                 super.onFailure(code, message);
                 Tools.showToast(message);
-                basePopupView.R();
+                basePopupView.smartDismiss();
             }
         });
     }
@@ -454,11 +454,11 @@ public class MyPlayListAct extends BaseCompatAct {
         // 启动轮询任务
         startPolling();
         // 从本地缓存中获取音乐数据
-        String musicDate = d0_2.h("musicPlayingDate");
+        String musicDate = SPStaticUtils.getString("musicPlayingDate");
         // The cached state is read before setupClickListeners and refreshPlayState.
         // refreshPlayState needs rotateAnimator, which setupClickListeners creates. The first poll
         // cannot call it earlier because it waits a full interval.
-        currentMusic = p.d(musicDate, MusicPlayBean.class);
+        currentMusic = GsonUtils.fromJson(musicDate, MusicPlayBean.class);
 
         // 初始化动画、模糊背景和点击事件
         setupClickListeners();
@@ -479,8 +479,8 @@ public class MyPlayListAct extends BaseCompatAct {
     public void initViews() {
         super.initViews();
         // 使用沉浸式状态栏
-        f_2.a(binding.footerLayout);
-        f_2.j(this, ContextCompat.getColor(this, R.color.color_335CE0));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.footerLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_335CE0));
 
 
         // 设置RecyclerView布局管理器（2列网格）
@@ -492,12 +492,12 @@ public class MyPlayListAct extends BaseCompatAct {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, MyPlayBean item) {
                 // 根据歌单类型显示不同布局
-                helper.setGone(R.id.my_list_layout, !w_2.b(item));
-                helper.setGone(R.id.add_list_layout, w_2.b(item));
+                helper.setGone(R.id.my_list_layout, !ObjectUtils.isEmpty(item));
+                helper.setGone(R.id.add_list_layout, ObjectUtils.isEmpty(item));
 
-                if (!w_2.b(item)) {
+                if (!ObjectUtils.isEmpty(item)) {
                     // 普通歌单：显示封面、名称和歌曲数量
-                    b_2.v(activity).p(item.getPlayListImg()).t0((RoundedImageView) helper.getView(R.id.item_img));
+                    Glide.with(activity).load(item.getPlayListImg()).into((RoundedImageView) helper.getView(R.id.item_img));
                     helper.setText(R.id.item_text, item.getPlayListName());
                     helper.setText(R.id.song_count, "共" + item.getSongCount() + "首");
 
@@ -541,7 +541,7 @@ public class MyPlayListAct extends BaseCompatAct {
     public void musicplaystateevent(PlayBeanEvent event) {
         currentMusic = event.getPlayBean();
         // 保存最新的播放数据
-        d0_2.n("musicPlayingDate", p.j(currentMusic));
+        SPStaticUtils.put("musicPlayingDate", GsonUtils.toJson(currentMusic));
         // State pushed from elsewhere is cached under the same key as polled state, so whichever
         // arrives last wins until the next poll.
         refreshPlayState();
@@ -555,7 +555,7 @@ public class MyPlayListAct extends BaseCompatAct {
             rotateAnimator.cancel();
         }
         // 注销事件订阅
-        EventBusUtil.unregister(this);
+        AnalyticsHelper.unregisterSubscriber(this);
         // 停止轮询任务
         stopPolling();
     }
@@ -579,7 +579,7 @@ public class MyPlayListAct extends BaseCompatAct {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBusUtil.register(this);
+        AnalyticsHelper.registerSubscriber(this);
     }
 
     /**
@@ -598,14 +598,14 @@ public class MyPlayListAct extends BaseCompatAct {
                     // parsed response contains.
                     musicPlayBean.setOnline(isOnline);
                     // 保存到本地
-                    d0_2.n("musicPlayingDate", p.j(musicPlayBean));
+                    SPStaticUtils.put("musicPlayingDate", GsonUtils.toJson(musicPlayBean));
                     currentMusic = musicPlayBean;
                     // 更新UI
                     refreshPlayState();
                 } catch (Exception e) {
                     // A response that cannot be parsed is only logged. currentMusic and the cache
                     // keep their previous values, and the next poll tries again.
-                    u_2.i("472->" + e.getMessage());
+                    LogUtils.i("472->" + e.getMessage());
                 }
             }
 

@@ -1,6 +1,7 @@
 package nordatix.zendator.app.music;
 
-import aa.l_2;
+import com.lxj.xpopup.XPopup;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -18,9 +19,9 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
-import b6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -39,10 +40,10 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d6.e_2;
-import d6.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import d7.d_2;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 import event.DelSongMusicEvent;
 import event.DelSongPlayMusicEvent;
@@ -64,7 +65,7 @@ import zendator.util.Tools;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
+public class PlayDetListAct extends BaseCompatAct implements OnRefreshListener, OnLoadMoreListener {
 
     private String playListSongId;
     private int source;  //0 专辑跳转 1歌单播放跳转
@@ -107,13 +108,13 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
                 list.clear();
             }
             list = ybbSongDet.getList();
-            pvb.refreshLayout.c();
+            pvb.refreshLayout.finishRefresh();
         } else {
             list.addAll(ybbSongDet.getList());
-            pvb.refreshLayout.o();
+            pvb.refreshLayout.finishLoadMore();
         }
 
-        // total is kept for the load-more check in a0.
+        // total is kept for the load-more check in onLoadMore.
         total = ydr.getTotal();
         // With no songs, an empty view with a 50 dp top margin is shown and both refresh-layout
         // switches are turned off. A later non-empty load turns them back on.
@@ -123,14 +124,14 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
             ((TextView) inflate.findViewById(R.id.empty_text)).setText("歌单内暂无音乐");
             ImageView only_img = inflate.findViewById(R.id.only_img);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) only_img.getLayoutParams();
-            params.topMargin = Tools.dp2px(context, 50);
+            params.topMargin = Tools.dpToPx(context, 50);
             only_img.setLayoutParams(params);
             bqv3.setEmptyView(inflate);
-            pvb.refreshLayout.D(false);
-            pvb.refreshLayout.C(false);
+            pvb.refreshLayout.setEnableRefresh(false);
+            pvb.refreshLayout.setEnableLoadMore(false);
         } else {
-            pvb.refreshLayout.D(true);
-            pvb.refreshLayout.C(true);
+            pvb.refreshLayout.setEnableRefresh(true);
+            pvb.refreshLayout.setEnableLoadMore(true);
             bqv3.setNewData(list);
         }
     }
@@ -234,11 +235,11 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
         } else {
             rotateAnimator.cancel();
         }
-        String coverUrl = Tools.getImageUrl(playingDate.getInfo().getParticulars());
+        String coverUrl = Tools.nullToEmpty(playingDate.getInfo().getParticulars());
 
         // 封面地址变化时才重新加载
         if (context != null && !coverUrl.equals(lastCoverUrl)) {
-            Glide.with(context).load(coverUrl).g(R.drawable.cover_round_bg).into(pvb.playingCoverImg);
+            Glide.with(context).load(coverUrl).placeholder(R.drawable.cover_round_bg).into(pvb.playingCoverImg);
             lastCoverUrl = coverUrl;
         }
 
@@ -249,7 +250,7 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
     private String lastCoverUrl = null;
 
     private void init_player() {
-        BarUtils.h(context, false);
+        BarUtils.setNavBarVisibility(context, false);
         rotateAnimator = ObjectAnimator.ofFloat(pvb.playingCoverImg, "rotation", 0f, 360f);
         rotateAnimator.setInterpolator(new LinearInterpolator());
         // 360 degrees over 8000 ms at a linear rate is a steady 45 degrees per second.
@@ -257,7 +258,7 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
         rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rotateAnimator.setRepeatMode(ObjectAnimator.RESTART);
         ViewGroup parentLayout = getWindow().getDecorView().findViewById(R.id.content);
-        pvb.blurView.b(parentLayout, new d_2(this));
+        pvb.blurView.setupWith(parentLayout, new RenderScriptBlur(this));
         // 初始化按钮
         pvb.playingBar.setOnClickListener(new ClickUtils.OnDebouncingClickListener(200) { //打开详细页面
             @Override
@@ -268,7 +269,7 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
                     Tools.showToast("设备无响应，请稍后重试");
                     return;
                 }
-                ConsumerApi.getAllRoles(deviceCode, new ApiCallback() {
+                ConsumerApi.getConsumerAllRole(deviceCode, new ApiCallback() {
                     @Override
                     public void onSuccess(int code, int msgcode, String msg) {
                         super.onSuccess(code, msgcode, msg);
@@ -300,7 +301,7 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
                     Tools.showToast("设备无响应，请稍后重试");
                     return;
                 }
-                ConsumerApi.getAllRoles(deviceCode, new ApiCallback() {
+                ConsumerApi.getConsumerAllRole(deviceCode, new ApiCallback() {
                     @Override
                     public void onSuccess(int code, int msgcode, String msg) {
                         super.onSuccess(code, msgcode, msg);
@@ -369,12 +370,12 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
             @Override
             public void onDebouncingClick(View v) {
                 //更多操作
-                new o5.a.a_2(getActivityContext()).w(true)
-                        .v(Boolean.TRUE)
-                        .t(false)
-                        .A(true)
-                        .u(false)
-                        .i(new MusicPlayPopup(getActivityContext(), deviceCode)).N();
+                new XPopup.Builder(getActivityContext()).hasStatusBarShadow(true)
+                        .hasShadowBg(Boolean.TRUE)
+                        .enableDrag(false)
+                        .isDestroyOnDismiss(true)
+                        .hasBlurBg(false)
+                        .asCustom(new MusicPlayPopup(getActivityContext(), deviceCode)).show();
 
             }
         });
@@ -383,21 +384,21 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
     private void confirmDelete(int source, String playListSongId, String songId) {
         // Source 0 asks for confirmation before removing a single song from the playlist.
         if (source == 0) {
-            new o5.a.a_2(context).f("", "是否从歌单中移除该曲目？", "取消", "确定",
+            new XPopup.Builder(context).asConfirm("", "是否从歌单中移除该曲目？", "取消", "确定",
                     () -> {
                         removeSongFromPlayList(playListSongId, songId);
                     },
-                    PlayDetListAct::dismissDialog, false).N();
+                    PlayDetListAct::dismissDialog, false).show();
 
         }
         // Source 1 opens the playlist deletion popup instead of a confirm dialog.
         if (source == 1) {//删除歌单
-            new o5.a.a_2(context)
-                    .w(true)
-                    .v(Boolean.TRUE)
-                    .t(false)
-                    .A(true)
-                    .i(new DelPlayListPopup(context, playListSongId, songId, source)).N();
+            new XPopup.Builder(context)
+                    .hasStatusBarShadow(true)
+                    .hasShadowBg(Boolean.TRUE)
+                    .enableDrag(false)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(new DelPlayListPopup(context, playListSongId, songId, source)).show();
 
 
         }
@@ -417,7 +418,7 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
                         super.onSuccess(code, msgcode, msg);
                         // The reload happens in delsongmusicevent, which this screen receives
                         // while it is registered.
-                        AnalyticsHelper.post(new DelSongMusicEvent());
+                        AnalyticsHelper.postEvent(new DelSongMusicEvent());
                     }
 
                     @Override
@@ -433,11 +434,11 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
     @Override
     public void initView() {
         super.initView();
-        BarUtils.a(pvb.titleBar);
-        pvb.refreshLayout.J(new ClassicsHeader(context));
-        pvb.refreshLayout.H(new ClassicsFooter(context));
-        pvb.refreshLayout.G(this);
-        pvb.refreshLayout.F(this);
+        BarUtils.addMarginTopEqualStatusBarHeight(pvb.titleBar);
+        pvb.refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        pvb.refreshLayout.setRefreshFooter(new ClassicsFooter(context));
+        pvb.refreshLayout.setOnRefreshListener(this);
+        pvb.refreshLayout.setOnLoadMoreListener(this);
         Intent i = getIntent();
         if (i != null) {
             playListSongId = i.getStringExtra("playListSongId");
@@ -478,10 +479,10 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
                                 // Each branch of both callbacks closes the loading popup; an empty
                                 // result closes it without opening the player.
                                 if (!CollectionUtils.isEmpty(rows)) {
-                                    svp.R();
+                                    svp.smartDismiss();
                                     MusicPlayAct.launchMusicPlayer(context, deviceCode, playListSongId, rows.get(0).isDefault(), isOnline, true, GsonUtils.toJson(rows.get(0)), true);
                                 } else {
-                                    svp.R();
+                                    svp.smartDismiss();
                                 }
                             }
 
@@ -489,7 +490,7 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
                             public void onFailure(int code, String msg) {
                                 super.onFailure(code, msg);
                                 Tools.showToast(msg);
-                                svp.R();
+                                svp.smartDismiss();
                             }
                         });
 
@@ -503,12 +504,12 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
             }
 
             private void showNewPlayListPopup(YbbSongDet.YbbSongDetChild.ListBean ll, View view) {
-                new o5.a.a_2(getActivityContext()).w(true)
-                        .v(Boolean.TRUE)
-                        .t(false)
-                        .A(true)
-                        .u(false)
-                        .i(new NewPlayListPopup(context, ll.getId())).N();
+                new XPopup.Builder(getActivityContext()).hasStatusBarShadow(true)
+                        .hasShadowBg(Boolean.TRUE)
+                        .enableDrag(false)
+                        .isDestroyOnDismiss(true)
+                        .hasBlurBg(false)
+                        .asCustom(new NewPlayListPopup(context, ll.getId())).show();
             }
         };
         pvb.songRecycler.setAdapter(bqv3);
@@ -544,10 +545,10 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
                         MusicListContent mlc = JSON.parseObject(msg, MusicListContent.class);
                         List<MusicPlayBean.MusicPlayingInfo> rows = mlc.getRows();
                         if (!CollectionUtils.isEmpty(rows)) {
-                            svp.R();
+                            svp.smartDismiss();
                             MusicPlayAct.launchMusicPlayer(context, deviceCode, playListSongId, rows.get(0).isDefault(), isOnline, true, GsonUtils.toJson(rows.get(0)), true);
                         } else {
-                            svp.R();
+                            svp.smartDismiss();
                         }
                     }
 
@@ -555,7 +556,7 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
                     public void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
                         Tools.showToast(msg);
-                        svp.R();
+                        svp.smartDismiss();
                     }
                 });
 
@@ -579,7 +580,7 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
 
     // 加载更多
     @Override
-    public void a0(@NonNull f_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         int page = pageNum;
         int size = this.pageSize;
         // Load more only while the pages fetched so far hold fewer rows than total. With pageSize
@@ -589,18 +590,18 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
             pageNum = page + 1;
             loadData();
         } else {
-            layout.b();
+            layout.finishLoadMoreWithNoMoreData();
         }
 
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void delsongmusicevent(DelSongMusicEvent etp1) {
         // Reloads using the current pageNum.
         loadData();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void delsongplaymusicevent(DelSongPlayMusicEvent etp1) {
         // Closes this screen whenever that event arrives.
         finish();
@@ -609,12 +610,12 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
 
     // 下拉刷新
     @Override
-    public void g0(@NonNull f_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         pageNum = 1;
         loadData();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void musicplaystateevent(PlayBeanEvent etp) {
         // Adopts pushed state and caches it under the same key the poll uses.
         playingDate = etp.getPlayBean();
@@ -627,7 +628,7 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
     protected void onDestroy() {
         super.onDestroy();
         if (rotateAnimator != null) rotateAnimator.cancel();
-        AnalyticsHelper.unregister(this);
+        AnalyticsHelper.unregisterSubscriber(this);
         // Stops the self-reposting poll so it does not outlive the screen.
         pauseRefresh();
     }
@@ -655,7 +656,7 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
                 @Override
                 public void onSuccess(int code, int msgcode, String msg) {
                     super.onSuccess(code, msgcode, msg);
-                    svp.R();
+                    svp.smartDismiss();
                     initData_data(msg);
                 }
 
@@ -663,13 +664,13 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
                 public void onFailure(int code, String msg) {
                     super.onFailure(code, msg);
                     Tools.showToast(msg);
-                    svp.R();
+                    svp.smartDismiss();
                     // Mirrors the success path: page 1 and later pages each end with the same
                     // layout call that initData_data makes.
                     if (pageNum == 1) {
-                        pvb.refreshLayout.c();
+                        pvb.refreshLayout.finishRefresh();
                     } else {
-                        pvb.refreshLayout.o();
+                        pvb.refreshLayout.finishLoadMore();
                     }
                 }
             });
@@ -679,7 +680,7 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
                 @Override
                 public void onSuccess(int code, int msgcode, String msg) {
                     super.onSuccess(code, msgcode, msg);
-                    svp.R();
+                    svp.smartDismiss();
                     initData_data(msg);
                 }
 
@@ -687,11 +688,11 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
                 public void onFailure(int code, String msg) {
                     super.onFailure(code, msg);
                     Tools.showToast(msg);
-                    svp.R();
+                    svp.smartDismiss();
                     if (pageNum == 1) {
-                        pvb.refreshLayout.c();
+                        pvb.refreshLayout.finishRefresh();
                     } else {
-                        pvb.refreshLayout.o();
+                        pvb.refreshLayout.finishLoadMore();
                     }
                 }
             });
@@ -709,6 +710,6 @@ public class PlayDetListAct extends BaseCompatAct implements g_2, e_2 {
     @Override
     protected void onStart() {
         super.onStart();
-        AnalyticsHelper.register(this);
+        AnalyticsHelper.registerSubscriber(this);
     }
 }

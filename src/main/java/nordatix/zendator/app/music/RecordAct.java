@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.o_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -35,15 +35,15 @@ import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
 import audio.AudioPlayer;
-import audio.DeviceOaidHelper;
-import audio.OaidCallback;
+import audio.AudioRecordManager;
+import audio.RecordCallback;
 import audio.PlaybackCallback;
 
-import o5.a;
+import com.lxj.xpopup.XPopup;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
-import q5.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Screen that records a custom white noise clip, plays it back and uploads it under a user-given
@@ -75,14 +75,14 @@ public class RecordAct extends BaseCompatAct {
     @Override
     public void initLayout() {
         super.initLayout();
-        binding = DataBindingUtil.setContentView(this, R.layout.act_record);
+        binding = DataBindingUtil.setContentView(this, R.layout.record_act);
     }
 
     @Override
     public void initView() {
         super.initView();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.page_bg));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.page_bg));
         //先申请权限
         requestPermissions();
     }
@@ -91,7 +91,7 @@ public class RecordAct extends BaseCompatAct {
     public void initListener() {
         super.initListener();
         binding.ivBack.setOnClickListener(this::onBackClick);
-        DeviceOaidHelper.getInstance(mContext).setCallback(new OaidCallback() {
+        AudioRecordManager.getInstance(mContext).setCallback(new RecordCallback() {
             @Override
             public void onStart() {
                 // The clock measures from this moment instead of counting ticks, so late handler
@@ -160,31 +160,31 @@ public class RecordAct extends BaseCompatAct {
             }
         });
         //开始录音
-        binding.ivRecord.setOnClickListener(new g_2.b_2() {
+        binding.ivRecord.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 //检测权限
                 if (!checkPermissions()) return;
                 // The flag is flipped after this branch, so it has to match whether the recorder
                 // was running before the click.
                 if (isRecording) {
                     //暂停录音
-                    DeviceOaidHelper.getInstance(mContext).pause();
+                    AudioRecordManager.getInstance(mContext).pause();
                 } else {
                     //开始录音
                     binding.tvPlayTime.setText("00:00");
                     // Starting a new recording resets the playback time and progress, so nothing
                     // from the previous clip stays on screen.
                     binding.progressBar.setProgress(0);
-                    DeviceOaidHelper.getInstance(mContext).start();
+                    AudioRecordManager.getInstance(mContext).start();
                 }
                 isRecording = !isRecording;
             }
         });
         //播放录音
-        binding.ivPlay.setOnClickListener(new g_2.b_2() {
+        binding.ivPlay.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 if (!checkPermissions()) return;
                 // Playing needs a finished recording and no recording in progress.
                 if (!hasRecording) {
@@ -231,9 +231,9 @@ public class RecordAct extends BaseCompatAct {
             }
         });
         //保存录音
-        binding.btnSave.setOnClickListener(new g_2.b_2() {
+        binding.btnSave.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 if (!checkPermissions()) return;
                 saveAudio();
             }
@@ -250,13 +250,13 @@ public class RecordAct extends BaseCompatAct {
             return;
         }
         if (hasRecording) {
-            new a.a_2(mContext)
-                    .h("友情提醒", "音频暂未保存，是否继续退出", new c_2() {
+            new XPopup.Builder(mContext)
+                    .asConfirm("友情提醒", "音频暂未保存，是否继续退出", new OnConfirmListener() {
                         @Override
-                        public void a() {
+                        public void onConfirm() {
                             finish();
                         }
-                    }).N();
+                    }).show();
         } else {
             finish();
         }
@@ -268,7 +268,7 @@ public class RecordAct extends BaseCompatAct {
     public static void start(Context context, String deviceCode) {
         Intent intent = new Intent(context, RecordAct.class);
         intent.putExtra("deviceCode", deviceCode);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -286,11 +286,11 @@ public class RecordAct extends BaseCompatAct {
             return;
         }
         String sound_name = binding.etName.getText().toString().trim();
-        if (h0_2.a(sound_name)) {
+        if (StringUtils.isEmpty(sound_name)) {
             Tools.showToast("请输入声音名称");
             return;
         }
-        if (hasRecording && !h0_2.a(audioPath)) {
+        if (hasRecording && !StringUtils.isEmpty(audioPath)) {
             if (maxDuration < 10) {
                 Tools.showToast("音频时间不能低于10秒，请重新录制");
                 return;
@@ -298,7 +298,7 @@ public class RecordAct extends BaseCompatAct {
             loadingPopup = Tools.showLoadingPopup(mContext, "正在保存");
             // Saving takes two steps: the file is uploaded first, then the returned URL is
             // registered in uploadAudio. The popup stays open across both calls.
-            ConsumerApi.uploadOss(o_2.d(audioPath), "20", new ApiCallback() {
+            ConsumerApi.uploadOss(FileUtils.getFileByPath(audioPath), "20", new ApiCallback() {
                 @Override
                 public void onSuccess(int num, int max, String url) {
                     super.onSuccess(num, max, url);
@@ -309,7 +309,7 @@ public class RecordAct extends BaseCompatAct {
                 public void onError(int error, String msg) {
                     super.onError(error, msg);
                     Tools.showToast(msg);
-                    loadingPopup.R();
+                    loadingPopup.smartDismiss();
                 }
             });
         } else {
@@ -328,10 +328,10 @@ public class RecordAct extends BaseCompatAct {
             public void onSuccess(int next, int max, String msg) {
                 super.onSuccess(next, max, msg);
                 // The toast and finish run once the popup has been dismissed.
-                loadingPopup.r(new Runnable() {
+                loadingPopup.dismissWith(new Runnable() {
                     @Override
                     public void run() {
-                        AnalyticsHelper.unregisterSubscriber(new RecordSavedEvent());
+                        AnalyticsHelper.postEvent(new RecordSavedEvent());
                         Tools.showToast("保存成功!");
                         finish();
                     }
@@ -342,7 +342,7 @@ public class RecordAct extends BaseCompatAct {
             public void onError(int error, String msg) {
                 super.onError(error, msg);
                 Tools.showToast(msg);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
         });
     }
@@ -360,7 +360,7 @@ public class RecordAct extends BaseCompatAct {
                     return;
                 }
                 //先创建存储文件夹
-                DeviceOaidHelper.getInstance(mContext).setMaxDuration(300);//最大录音时间
+                AudioRecordManager.getInstance(mContext).setMaxDuration(300);//最大录音时间
                 // All clips go into AYBB_AUDIO at the root of external storage, which is created
                 // on first use.
                 audioFile = new File(Environment.getExternalStorageDirectory(), "AYBB_AUDIO");
@@ -385,7 +385,7 @@ public class RecordAct extends BaseCompatAct {
                     }
                 }
                 //保存录音文件
-                DeviceOaidHelper.getInstance(mContext).setOutputPath(audioFile.getAbsolutePath());
+                AudioRecordManager.getInstance(mContext).setOutputPath(audioFile.getAbsolutePath());
             }
 
             @Override
@@ -434,7 +434,7 @@ public class RecordAct extends BaseCompatAct {
             int progress = (int) ((float) elapsedSeconds / maxDuration * 100);
             binding.progressBar.setProgress(progress);
             binding.tvPlayTime.setText(formatTime(elapsedSeconds));
-            u_2.i("131->" + progress + "elapsedTime:" + elapsedSeconds + "-" + maxDuration);
+            LogUtils.i("131->" + progress + "elapsedTime:" + elapsedSeconds + "-" + maxDuration);
             if (elapsedSeconds >= maxDuration) {
                 progressHandler.removeCallbacks(progressUpdater);
                 binding.progressBar.setProgress(100);
@@ -475,7 +475,7 @@ public class RecordAct extends BaseCompatAct {
         super.onDestroy();
         // Releasing the recorder and removing pending runnables keeps callbacks from touching
         // views after the screen is gone.
-        DeviceOaidHelper.getInstance(mContext).release();
+        AudioRecordManager.getInstance(mContext).release();
         if (timerHandler != null) timerHandler.removeCallbacks(timeUpdater);
         if (progressHandler != null) progressHandler.removeCallbacks(progressUpdater);
     }

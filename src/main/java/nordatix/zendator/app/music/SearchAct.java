@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -32,8 +32,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import d6.e_2;
-import d6.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import adapter.SearchHistoryAdapter;
 
@@ -49,15 +50,15 @@ import zendator.util.Tools;
 
 import listener.OnHistoryItemClickListener;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
-import o5.a;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Searches a device's noise song list. It keeps the last 10 search terms and offers
  * pull-to-refresh and paged loading.
  */
-public class SearchAct extends BaseCompatAct implements g_2, e_2 {
+public class SearchAct extends BaseCompatAct implements OnRefreshListener, OnLoadMoreListener {
     private SearchActBinding binding;
     private List<String> historyList;
     /**
@@ -66,7 +67,7 @@ public class SearchAct extends BaseCompatAct implements g_2, e_2 {
     private int pageIndex = 1;
     private int pageSize = 10;
     /**
-     * Total reported by the server; a0 compares it with the rows requested so far to decide
+     * Total reported by the server; onLoadMore compares it with the rows requested so far to decide
      * whether another page exists.
      */
     private int totalCount = 0;
@@ -79,7 +80,7 @@ public class SearchAct extends BaseCompatAct implements g_2, e_2 {
     @Override
     public void initLayout() {
         super.initLayout();
-        binding = DataBindingUtil.setContentView(this, R.layout.act_search);
+        binding = DataBindingUtil.setContentView(this, R.layout.search_act);
     }
 
     @Override
@@ -87,12 +88,12 @@ public class SearchAct extends BaseCompatAct implements g_2, e_2 {
         super.initData();
         // History is kept as a JSON string list under "music_search_key", the same key that search
         // writes and onClearHistoryClick removes.
-        historyList = p.e(d0_2.h("music_search_key"),
+        historyList = GsonUtils.fromJson(SPStaticUtils.getString("music_search_key"),
                 new com.google.common.reflect.TypeToken<List<String>>() {
                 }.getType());
         historyAdapter = new SearchHistoryAdapter();
         //设置适配器显示历史记录
-        if (i_2.a(historyList)) {
+        if (CollectionUtils.isEmpty(historyList)) {
             historyList = new ArrayList<>();
         } else {
             binding.llHistory.setVisibility(View.VISIBLE);
@@ -132,7 +133,7 @@ public class SearchAct extends BaseCompatAct implements g_2, e_2 {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //处理输入框输入字符情况
-                binding.ivClear.setVisibility(h0_2.a(s.toString()) ? View.INVISIBLE : View.VISIBLE);
+                binding.ivClear.setVisibility(StringUtils.isEmpty(s.toString()) ? View.INVISIBLE : View.VISIBLE);
             }
 
             @Override
@@ -154,8 +155,8 @@ public class SearchAct extends BaseCompatAct implements g_2, e_2 {
     @Override
     public void initView() {
         super.initView();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.page_bg));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.page_bg));
         // The short delay lets the field be attached before focus and the keyboard are requested.
         binding.etSearch.postDelayed(this::showKeyboard, 250);
     }
@@ -172,14 +173,14 @@ public class SearchAct extends BaseCompatAct implements g_2, e_2 {
     private void onClearHistoryClick(View view) {
         // Stored and in-memory history are cleared together, so a later search does not write old
         // terms back.
-        d0_2.r("music_search_key");
+        SPStaticUtils.remove("music_search_key");
         historyList.clear();
         binding.llHistory.setVisibility(View.GONE);
     }
 
     private void showKeyboard() {
         binding.etSearch.requestFocus();
-        KeyboardUtils.j(binding.etSearch);
+        KeyboardUtils.showSoftInput(binding.etSearch);
     }
 
     //触发搜索事件逻辑
@@ -206,7 +207,7 @@ public class SearchAct extends BaseCompatAct implements g_2, e_2 {
         if (!historyList.contains(t)) {
             historyList.add(0, t);
         }
-        d0_2.n("music_search_key", p.j(historyList));
+        SPStaticUtils.put("music_search_key", GsonUtils.toJson(historyList));
         binding.llHistory.setVisibility(View.GONE);
         // Kept so that refresh and load-more repeat the same query.
         keyword = t;
@@ -215,10 +216,10 @@ public class SearchAct extends BaseCompatAct implements g_2, e_2 {
     }
 
     private void initResultList() {
-        binding.refreshLayout.J(new ClassicsHeader(mContext));
-        binding.refreshLayout.H(new ClassicsFooter(mContext));
-        binding.refreshLayout.G(this);
-        binding.refreshLayout.F(this);
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
         // A one-column grid, so results show as a plain list.
         binding.rvResult.setLayoutManager(new GridLayoutManager(mContext, 1));
         binding.rvResult.addItemDecoration(new GridSpaceItemDecoration(1, 0, 0));
@@ -228,27 +229,27 @@ public class SearchAct extends BaseCompatAct implements g_2, e_2 {
                 holder.setText(R.id.tvName, item.getTitle());
                 holder.setText(R.id.tvId, item.getNoiseDesc());
                 RoundedImageView imageView = holder.getView(R.id.ivImage);
-                com.bumptech.glide.b_2.v(SearchAct.this.mContext).p(item.getParticulars()).t0(imageView);
-                holder.getView(R.id.ivMore).setOnClickListener(new com.blankj.utilcode.util.g_2.b_2() {
+                com.bumptech.glide.Glide.with(SearchAct.this.mContext).load(item.getParticulars()).into(imageView);
+                holder.getView(R.id.ivMore).setOnClickListener(new com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener() {
                     @Override
-                    public void c(View v) {
+                    public void onDebouncingClick(View v) {
                         //播放列表
-                        a.a_2 builder = new a.a_2(SearchAct.this.getContext());
-                        builder.w(true).v(true).t(true).A(true).u(false);
+                        XPopup.Builder builder = new XPopup.Builder(SearchAct.this.getContext());
+                        builder.hasStatusBarShadow(true).hasShadowBg(true).enableDrag(true).isDestroyOnDismiss(true).hasBlurBg(false);
                         NewPlayListPopup popup = new NewPlayListPopup(SearchAct.this.getContext(), item.getId());
-                        builder.i(popup).N();
+                        builder.asCustom(popup).show();
                     }
                 });
-                holder.getView(R.id.llRoot).setOnClickListener(new com.blankj.utilcode.util.g_2.b_2(1200) {
+                holder.getView(R.id.llRoot).setOnClickListener(new com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener(1200) {
                     @Override
-                    public void c(View view) {
+                    public void onDebouncingClick(View view) {
                         // A result opens the player only when its VIP icon is visible or the
                         // device is online; otherwise a not-online toast is shown.
                         if (holder.getView(R.id.ivVip).getVisibility() == View.VISIBLE || isOnline) {
                             //正常点击
                             MusicPlayAct.launchMusicPlayerWithIds(SearchAct.this.mContext,
                                     deviceCode, "", item.isDefault(),
-                                    isOnline, true, p.j(item), true, "0000");
+                                    isOnline, true, GsonUtils.toJson(item), true, "0000");
                         } else {
                             Tools.showToast(Tools.getStringById(SearchAct.this.mContext, R.string.not_online));
                         }
@@ -263,11 +264,11 @@ public class SearchAct extends BaseCompatAct implements g_2, e_2 {
         Intent intent = new Intent(context, SearchAct.class);
         intent.putExtra("deviceCode", deviceCode);
         intent.putExtra("isOnline", isOnline);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     @Override
-    public void a0(@NonNull b6.f_2 finisher) {
+    public void onLoadMore(@NonNull RefreshLayout finisher) {
         // Rows covered so far. With pageSize 10, pageIndex 2 and totalCount 25, 20 < 25, so page 3
         // is requested. With totalCount 20, the footer is finished and no request is made.
         int maxPage = pageSize * pageIndex;
@@ -275,12 +276,12 @@ public class SearchAct extends BaseCompatAct implements g_2, e_2 {
             pageIndex = pageIndex + 1;
             loadMusicList(keyword);
         } else {
-            finisher.b();
+            finisher.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void g0(@NonNull b6.f_2 finish) {
+    public void onRefresh(@NonNull RefreshLayout finish) {
         pageIndex = 1;
         //刷新数据
         loadMusicList(keyword);
@@ -305,18 +306,18 @@ public class SearchAct extends BaseCompatAct implements g_2, e_2 {
                 // Page 1 replaces the list and ends the refresh; later pages append and end the
                 // load-more.
                 if (pageIndex == 1) {
-                    if (!i_2.a(musicList)) {
+                    if (!CollectionUtils.isEmpty(musicList)) {
                         musicList.clear();
                     }
                     musicList = content.getRows();
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishRefresh();
                 } else {
                     musicList.addAll(content.getRows());
-                    binding.refreshLayout.o();
+                    binding.refreshLayout.finishLoadMore();
                 }
                 totalCount = content.getTotal();
                 // When no rows come back, an empty view reading "暂无音乐" is shown instead.
-                if (!i_2.a(musicList)) {
+                if (!CollectionUtils.isEmpty(musicList)) {
                     //刷新数据
                     resultAdapter.setNewData(musicList);
                 } else {
@@ -328,7 +329,7 @@ public class SearchAct extends BaseCompatAct implements g_2, e_2 {
                     resultAdapter.setEmptyView(view);
                 }
                 // Every successful load hides the keyboard and shows the result panel.
-                KeyboardUtils.e(SearchAct.this.mContext);
+                KeyboardUtils.hideSoftInput(SearchAct.this.mContext);
                 binding.llResult.setVisibility(View.VISIBLE);
             }
 

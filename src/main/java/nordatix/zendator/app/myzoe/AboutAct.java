@@ -8,28 +8,27 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.AboutActBinding;
 
-import config.AppConfig;
+import zendator.util.AppConfig;
 
 import nordatix.zendator.app.SplashActivity;
 import nordatix.zendator.app.activity.BaseCompatAct;
 import nordatix.zendator.app.bean.ApkVersionInfoBean;
 import zendator.util.ConsumerApi;
-import zendator.util.PageUrls;
 import zendator.util.Tools;
 
-import o5.a;
+import com.lxj.xpopup.XPopup;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
-import q5.e_2;
-import q5.f_2;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 /**
  * About screen. Repeated taps on the version row unlock a developer mode that shows the
@@ -122,11 +121,11 @@ public class AboutAct extends BaseCompatAct {
      */
     private void showDevModePasswordDialog() {
 
-        new a.a_2(context)
-                .I(Tools.dpToPx(context, 300))
-                .j("开发者模式", "请输入密码", "", "", new e_2() {
+        new XPopup.Builder(context)
+                .popupWidth(Tools.dpToPx(context, 300))
+                .asInputConfirm("开发者模式", "请输入密码", "", "", new OnInputConfirmListener() {
                     @Override
-                    public void a(String text) {
+                    public void onConfirm(String text) {
                         // Exact string match, so surrounding spaces make it fail.
                         if (!"2026".equals(text)) {
                             Tools.showToast("密码错误");
@@ -143,7 +142,7 @@ public class AboutAct extends BaseCompatAct {
                         Tools.showToast("开发者模式已开启");
                     }
                 })
-                .N();
+                .show();
     }
 
     /**
@@ -155,10 +154,10 @@ public class AboutAct extends BaseCompatAct {
         // mapping getEnvName uses.
         String[] envNames = { "生产", "测试", "预生产" };
 
-        new a.a_2(context)
-                .c("切换环境", envNames, new f_2() {
+        new XPopup.Builder(context)
+                .asCenterList("切换环境", envNames, new OnSelectListener() {
                     @Override
-                    public void a(int which, String envName) {
+                    public void onSelect(int which, String envName) {
 
                         // Picking the current environment skips the write and the restart.
                         if (which == AppConfig.serverEnv) {
@@ -172,7 +171,7 @@ public class AboutAct extends BaseCompatAct {
 
                     }
                 })
-                .N();
+                .show();
     }
 
     /**
@@ -184,7 +183,7 @@ public class AboutAct extends BaseCompatAct {
         AppConfig.putInt("KEY_SERVER_ENV", env);
 
         // 重新初始化地址
-        PageUrls.initPageUrls();
+        AppConfig.initPageUrls();
         ConsumerApi.initUrls();
 
         // 刷新UI
@@ -204,7 +203,7 @@ public class AboutAct extends BaseCompatAct {
     }
 
     private void enableDeveloperMode() {
-        d0_2.p("about_developer_mode_enabled", true);
+        SPStaticUtils.put("about_developer_mode_enabled", true);
     }
 
     /**
@@ -222,14 +221,14 @@ public class AboutAct extends BaseCompatAct {
     }
 
     private boolean isDeveloperModeEnabled() {
-        return d0_2.c("about_developer_mode_enabled", false);
+        return SPStaticUtils.getBoolean("about_developer_mode_enabled", false);
     }
 
     private boolean isLoggedOut() {
 
-        String token = d0_2.h("token_key");
+        String token = SPStaticUtils.getString("token_key");
 
-        return h0_2.a(token);
+        return StringUtils.isEmpty(token);
     }
 
     @Override
@@ -241,7 +240,7 @@ public class AboutAct extends BaseCompatAct {
     @Override
     public void initListeners() {
         super.initListeners();
-        binding.versionText.setText(d_2.e());
+        binding.versionText.setText(AppUtils.getAppVersionName());
         // The same number is dialled in onServicePhoneClick; keep the two in step.
         binding.servicePhoneText.setText("400-000-0000");
         updateEnvUi(isDeveloperModeEnabled());
@@ -262,8 +261,8 @@ public class AboutAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        com.blankj.utilcode.util.f_2.a(binding.titleBar);
-        com.blankj.utilcode.util.f_2.j(this, ContextCompat.getColor(this, R.color.statusbar_color));
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.statusbar_color));
     }
 
     private void onBackClick(View btn) {
@@ -275,7 +274,7 @@ public class AboutAct extends BaseCompatAct {
     }
 
     private static void onServicePhoneClick(View btn) {
-        y_2.a("400-000-0000");
+        PhoneUtils.dial("400-000-0000");
     }
 
     private void onEnvClick(View btn) {
@@ -286,8 +285,8 @@ public class AboutAct extends BaseCompatAct {
 
         ConsumerApi.checkApkVersion(new ApiCallback() {
             @Override
-            public void a(int first, int seconds, String resultJson) {
-                super.a(first, seconds, resultJson);
+            public void onSuccess(int first, int seconds, String resultJson) {
+                super.onSuccess(first, seconds, resultJson);
                 ApkVersionInfoBean apkVersionInfoBean = JSON.parseObject(resultJson,
                         ApkVersionInfoBean.class);
                 if (!apkVersionInfoBean.isHasUpdate()) {
@@ -297,20 +296,20 @@ public class AboutAct extends BaseCompatAct {
 
                 // Even when the server reports an update, the dialog only appears if the offered
                 // code is newer. For example, 42 offered against 42 installed shows 当前已是最新版本.
-                if (apkVersionInfoBean.getVersionCode() <= d_2.c()) {
+                if (apkVersionInfoBean.getVersionCode() <= AppUtils.getAppVersionCode()) {
                     Tools.showToast("当前已是最新版本");
                     return;
                 }
-                new a.a_2(AboutAct.this.context)
-                        .f("是否更新到最新版本" + apkVersionInfoBean.getVersionName(),
+                new XPopup.Builder(AboutAct.this.context)
+                        .asConfirm("是否更新到最新版本" + apkVersionInfoBean.getVersionName(),
                                 apkVersionInfoBean.getUpdateContent(), "取消", "前往商店",
                                 () -> openStorePage(), () -> doNothing(), false)
-                        .N();
+                        .show();
             }
 
             @Override
-            public void b(int first, String messages) {
-                super.b(first, messages);
+            public void onFailure(int first, String messages) {
+                super.onFailure(first, messages);
                 Tools.showToast(messages);
             }
 

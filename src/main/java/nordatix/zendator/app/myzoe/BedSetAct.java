@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.BedSetActBinding;
 
@@ -18,7 +18,7 @@ import nordatix.zendator.app.bean.DeviceInfo;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Bed settings menu. Which panels appear depends on the device type passed in.
@@ -85,7 +85,7 @@ public class BedSetAct extends BaseCompatAct {
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), WarnTouchAct.class);
                 intent.putExtra("deviceInfo", deviceInfo);
-                a.i(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
         binding.thirdPanel.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class BedSetAct extends BaseCompatAct {
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), WarnTouchAct.class);
                 intent.putExtra("deviceInfo", deviceInfo);
-                a.i(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
         binding.secondRow.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class BedSetAct extends BaseCompatAct {
                 Intent intent = new Intent(getContext(), WarnSetAct.class);
                 intent.putExtra("deviceInfo", deviceInfo);
                 intent.putExtra("deviceconfbean", deviceConf);
-                a.i(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
         binding.fourthPanel.setOnClickListener(this::onLeaveBedWarnClick);
@@ -119,8 +119,8 @@ public class BedSetAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.headerLayout);
-        f_2.j(this, ContextCompat.getColor(this, R.color.statusbar_color));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.headerLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.statusbar_color));
     }
 
     /**
@@ -140,41 +140,41 @@ public class BedSetAct extends BaseCompatAct {
     private void onLightSetClick(View cl) {
         Intent intent = new Intent(getContext(), LightSetAct.class);
         intent.putExtra("deviceconfbean", deviceConf);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     private void onWarnSetClick(View view) {
         Intent intent = new Intent(getContext(), WarnSetAct.class);
         intent.putExtra("deviceInfo", deviceInfo);
         intent.putExtra("deviceconfbean", deviceConf);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     private void onScreenSetClick(View view) {
         Intent intent = new Intent(getContext(), ScreenSetAct.class);
         intent.putExtra("deviceconfbean", deviceConf);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     private void onLiftSetClick(View view) {
         Intent intent = new Intent(getContext(), LiftSetAct.class);
         intent.putExtra("deviceconfbean", deviceConf);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
 
     }
 
     private void onLeaveBedWarnClick(View view) {
         Intent intent = new Intent(getContext(), LeaveBedWarnSetAct.class);
         intent.putExtra("deviceInfo", deviceInfo);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     private void loadDeviceConf() {
 
         ConsumerApi.getDeviceConfigDetail(deviceInfo.getDeviceCode(), new ApiCallback() {
             @Override
-            public void a(int first, int seconds, String resultJson) {
-                super.a(first, seconds, resultJson);
+            public void onSuccess(int first, int seconds, String resultJson) {
+                super.onSuccess(first, seconds, resultJson);
                 deviceConf = JSON.parseObject(resultJson, DeviceConfBean.class);
                 // Code and id are taken from deviceInfo, overwriting any parsed values, so
                 // sub-screens always get the device this page was opened for.
@@ -184,8 +184,8 @@ public class BedSetAct extends BaseCompatAct {
 
             // On failure deviceConf keeps its previous value, which is null on the first load.
             @Override
-            public void b(int first, String messages) {
-                super.b(first, messages);
+            public void onFailure(int first, String messages) {
+                super.onFailure(first, messages);
             }
         });
 

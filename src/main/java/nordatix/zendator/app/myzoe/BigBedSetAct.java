@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.BigBedSetActBinding;
 
@@ -51,7 +51,7 @@ public class BigBedSetAct extends BaseCompatAct {
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), MattreAreaBedAct.class);
                 intent.putExtra("deviceInfo", deviceInfo);
-                a.i(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
         binding.actionLayout.setOnClickListener(this::onLeaveBedWarnClick);
@@ -67,8 +67,8 @@ public class BigBedSetAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.headerLayout);
-        f_2.j(this, ContextCompat.getColor(this, R.color.statusbar_color));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.headerLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.statusbar_color));
     }
 
     private void onBackClick(View btn) {
@@ -83,7 +83,7 @@ public class BigBedSetAct extends BaseCompatAct {
     private void onLeaveBedWarnClick(View view) {
         Intent intent = new Intent(getContext(), LeaveBedWarnSetAct.class);
         intent.putExtra("deviceInfo", deviceInfo);
-        a.i(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 }

@@ -6,9 +6,11 @@ import android.widget.CompoundButton;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.CancellActBinding;
 
@@ -21,9 +23,9 @@ import nordatix.zendator.app.activity.WebActivity;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
-import q5.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * 账号注销页面。
@@ -63,8 +65,8 @@ public class CancellationAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.headerLayout);
-        f_2.j(this, ContextCompat.getColor(this, R.color.statusbar_color));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.headerLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.statusbar_color));
     }
 
     private void onBackClick(View btn) {
@@ -92,47 +94,47 @@ public class CancellationAct extends BaseCompatAct {
         }
 
         // The request is only sent from the confirm callback; cancelling does nothing.
-        new o5.a.a_2(this)
-                .f(Tools.getStringById(getContext(), R.string.LoginActivity_105), // 标题
+        new XPopup.Builder(this)
+                .asConfirm(Tools.getStringById(getContext(), R.string.LoginActivity_105), // 标题
                         Tools.getStringById(getContext(), R.string.LoginActivity_106), // 说明
                         Tools.getStringById(getContext(), R.string.TabCommonAdapter_cancel), // 取消按钮文字
                         Tools.getStringById(getContext(), R.string.LoginActivity_110), // 确定按钮文字
-                        new c_2() {
+                        new OnConfirmListener() {
                             @Override
-                            public void a() {
+                            public void onConfirm() {
                                 Map<String, Object> params = new HashMap<>();
-                                // The only request parameter is "imei", taken from l_2.a().
-                                params.put("imei", l_2.a());
+                                // The only request parameter is "imei", taken from DeviceUtils.getAndroidID().
+                                params.put("imei", DeviceUtils.getAndroidID());
                                 ConsumerApi.clearUserInfo(params, new ApiCallback() {
                                     @Override
-                                    public void a(int first, int seconds, String resultJson) {
-                                        super.a(first, seconds, resultJson);
+                                    public void onSuccess(int first, int seconds, String resultJson) {
+                                        super.onSuccess(first, seconds, resultJson);
                                         // token_key is the key AboutAct reads for its logged-out
                                         // check. Both keys are removed only after the server
                                         // accepts the request.
-                                        d0_2.r("token_key");
-                                        d0_2.r("user_key");
+                                        SPStaticUtils.remove("token_key");
+                                        SPStaticUtils.remove("user_key");
 
                                         Tools.clearPushNotifications(getApplicationContext());
                                         // Finishes this page, then brings up MainTabActivity.
                                         finish();
-                                        com.blankj.utilcode.util.a.h(MainTabActivity.class);
+                                        com.blankj.utilcode.util.ActivityUtils.startActivity(MainTabActivity.class);
                                     }
 
                                     // On failure nothing local is cleared, the page stays open and
                                     // no message is shown.
                                     @Override
-                                    public void b(int first, String messages) {
-                                        super.b(first, messages);
+                                    public void onFailure(int first, String messages) {
+                                        super.onFailure(first, messages);
                                     }
                                 });
                             }
-                        }, new q5.a() {
+                        }, new OnCancelListener() {
                             @Override
                             public void onCancel() {
                             }
                         }, false)
-                .N();
+                .show();
 
     }
 }

@@ -3,7 +3,7 @@ package nordatix.zendator.app.myzoe;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.AboutActBinding;
 
@@ -36,7 +36,7 @@ public class DeviceSettingAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.statusbar_color));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.statusbar_color));
     }
 }

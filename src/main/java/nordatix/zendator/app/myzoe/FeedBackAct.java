@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.FeedbackActBinding;
 
@@ -16,7 +16,7 @@ import nordatix.zendator.app.activity.BaseCompatAct;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 public class FeedBackAct extends BaseCompatAct {
 
@@ -34,24 +34,24 @@ public class FeedBackAct extends BaseCompatAct {
     public void initListeners() {
         super.initListeners();
 
-        binding.feedbackLayout.setOnClickListener(new g_2.b_2(500L) {
+        binding.feedbackLayout.setOnClickListener(new ClickUtils.OnDebouncingClickListener(500L) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 String strContact = binding.contactInput.getText().toString();
 
                 String strContent = binding.contentInput.getText().toString();
 
                 // Both fields are checked before any request is sent. The text is sent as typed,
                 // without trimming.
-                if (h0_2.a(strContact) || h0_2.a(strContent)) {
+                if (StringUtils.isEmpty(strContact) || StringUtils.isEmpty(strContent)) {
                     Tools.showToast(Tools.getStringById(getContext(), R.string.MessageCenterActivity_0));
                     return;
                 }
 
                 ConsumerApi.submitFeedback(strContact, strContent, new ApiCallback() {
                     @Override
-                    public void a(int first, int seconds, String resultJson) {
-                        super.a(first, seconds, resultJson);
+                    public void onSuccess(int first, int seconds, String resultJson) {
+                        super.onSuccess(first, seconds, resultJson);
 
                         // Closes only on success. On failure the page stays open with the typed
                         // text and shows the server message.
@@ -60,8 +60,8 @@ public class FeedBackAct extends BaseCompatAct {
                     }
 
                     @Override
-                    public void b(int first, String messages) {
-                        super.b(first, messages);
+                    public void onFailure(int first, String messages) {
+                        super.onFailure(first, messages);
                         Tools.showToast(messages);
                     }
                 });
@@ -78,7 +78,7 @@ public class FeedBackAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.statusbar_color));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.statusbar_color));
     }
 }

@@ -8,8 +8,9 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.lxj.xpopup.XPopup;
 import com.nordatix.zendator.databinding.LeaveBedWarnSetActBinding;
 import com.lxj.xpopupext.popup.CommonPickerPopup;
 import com.lxj.xpopupext.popup.LeaveBedPickerPopup;
@@ -25,10 +26,10 @@ import zendator.util.AppConfig;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
-import listener.DeviceOaidHelper;
-import listener.PickerListener;
+import listener.LeaveBedPickerListener;
+import com.lxj.xpopupext.listener.CommonPickerListener;
 
 /**
  * Leave-bed warning screen. It loads the status, time window and duration for one device from the
@@ -129,8 +130,8 @@ public class LeaveBedWarnSetAct extends BaseCompatAct {
         // indexOf gives -1 when absent; 1 preselects "15分钟", the default.
         int idx = durationOptions.indexOf(durationMinutes);
         if (idx < 0) idx = 1;
-        popup.Z(data).X(idx);
-        popup.W(new PickerListener() {
+        popup.setPickerData(data).setCurrentItem(idx);
+        popup.setCommonPickerListener(new CommonPickerListener() {
             @Override
             public void onItemSelected(int position, String text) {
                 // Ignores positions outside the four options.
@@ -145,15 +146,15 @@ public class LeaveBedWarnSetAct extends BaseCompatAct {
 
             }
         });
-        new dialog.Popup.PopupBuilder(context).asCustom(popup).show();
+        new XPopup.Builder(context).asCustom(popup).show();
     }
 
     private void showTimePicker() {
         int[] initial = getTimeRangeHours();
         LeaveBedPickerPopup popup = new LeaveBedPickerPopup(context, AppConfig.locale);
         // Mode 0 opens in all-day; mode 1 opens with the parsed start and end hours.
-        popup.e0(initial[0], initial[1], initial[2]);
-        popup.d0(new DeviceOaidHelper() {
+        popup.setDefaultTime(initial[0], initial[1], initial[2]);
+        popup.setLeaveBedPickerListener(new LeaveBedPickerListener() {
             @Override
             public void onConfirm(String title, String timeStart, String timeEnd, View view) {
                 String allDay = "All Day";
@@ -180,7 +181,7 @@ public class LeaveBedWarnSetAct extends BaseCompatAct {
 
             }
         });
-        new dialog.Popup.PopupBuilder(context).asCustom(popup).show();
+        new XPopup.Builder(context).asCustom(popup).show();
     }
 
     @Override
@@ -197,21 +198,21 @@ public class LeaveBedWarnSetAct extends BaseCompatAct {
         super.initListener();
         binding.imageButton.setOnClickListener(this::onBackClicked);
         binding.switchControl.setOnCheckedChangeListener(this::onStatusChanged);
-        binding.linearLayout3.setOnClickListener(new g_2.b_2() {
+        binding.linearLayout3.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 showTimePicker();
             }
         });
-        binding.linearLayout1.setOnClickListener(new g_2.b_2() {
+        binding.linearLayout1.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 showDurationPicker();
             }
         });
-        binding.linearLayout2.setOnClickListener(new g_2.b_2() {
+        binding.linearLayout2.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 // Status is re-read from the switch right before saving, so the request matches
                 // the screen.
                 status = binding.switchControl.isChecked() ? 1 : 0;
@@ -244,8 +245,8 @@ public class LeaveBedWarnSetAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.relativeLayout);
-        f_2.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.relativeLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
     }
 
     private void onBackClicked(View v) {

@@ -5,8 +5,9 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.lxj.xpopup.XPopup;
 import com.nordatix.zendator.databinding.LiftSetActBinding;
 import com.lxj.xpopupext.popup.CommonPickerPopup;
 
@@ -19,9 +20,9 @@ import nordatix.zendator.app.bean.DeviceConfBean;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
-import listener.PickerListener;
+import com.lxj.xpopupext.listener.CommonPickerListener;
 
 /**
  * Motor settings screen. It has two two-way choices, lifting rate and double-click command, each
@@ -74,8 +75,8 @@ public class LiftSetAct extends BaseCompatAct {
         // Preselects the option whose label matches the current text; anything else falls back to
         // index 0.
         int idx = (motorLiftingRateText.equals(Tools.getStringById(getActivity(), 2131821713))) ? 0 : (motorLiftingRateText.equals(Tools.getStringById(getActivity(), 2131821354)) ? 1 : 0);
-        popup.Z(data).X(idx);
-        popup.W(new PickerListener() {
+        popup.setPickerData(data).setCurrentItem(idx);
+        popup.setCommonPickerListener(new CommonPickerListener() {
             @Override
             public void onItemSelected(int position, String text) {
                 // The label itself is stored, so submitConfig must test against the same strings
@@ -89,7 +90,7 @@ public class LiftSetAct extends BaseCompatAct {
 
             }
         });
-        new dialog.Popup.PopupBuilder(context).asCustom(popup).show();
+        new XPopup.Builder(context).asCustom(popup).show();
     }
 
     private void showDoubleClickPicker(View v) {
@@ -98,8 +99,8 @@ public class LiftSetAct extends BaseCompatAct {
         data.add(Tools.getStringById(getActivity(), 2131821338));
         data.add(Tools.getStringById(getActivity(), 2131821242));
         int idx = (doubleClickText.equals(Tools.getStringById(getActivity(), 2131821338))) ? 0 : (doubleClickText.equals(Tools.getStringById(getActivity(), 2131821242)) ? 1 : 0);
-        popup.Z(data).X(idx);
-        popup.W(new PickerListener() {
+        popup.setPickerData(data).setCurrentItem(idx);
+        popup.setCommonPickerListener(new CommonPickerListener() {
             @Override
             public void onItemSelected(int position, String text) {
                 doubleClickText = text;
@@ -111,7 +112,7 @@ public class LiftSetAct extends BaseCompatAct {
 
             }
         });
-        new dialog.Popup.PopupBuilder(context).asCustom(popup).show();
+        new XPopup.Builder(context).asCustom(popup).show();
     }
 
     @Override
@@ -123,17 +124,17 @@ public class LiftSetAct extends BaseCompatAct {
         doubleClickText = Tools.getStringById(getActivity(), 2131821242);
         String motorLiftingRate = deviceConf.getMotorLiftingRate();
         String doubleClickCommand = deviceConf.getDoubleClickCommand();
-        if (h0_2.a(motorLiftingRate)) {
+        if (StringUtils.isEmpty(motorLiftingRate)) {
             motorLiftingRateText = Tools.getStringById(getActivity(), 2131821713);
         }
 
-        if (h0_2.a(doubleClickCommand)) {
+        if (StringUtils.isEmpty(doubleClickCommand)) {
             doubleClickText = Tools.getStringById(getActivity(), 2131821338);
         }
 
         // Server values are applied only as a pair. A "1" anywhere in the string selects the first
         // option, anything else the second.
-        if (!h0_2.a(motorLiftingRate) && !h0_2.a(doubleClickCommand)) {
+        if (!StringUtils.isEmpty(motorLiftingRate) && !StringUtils.isEmpty(doubleClickCommand)) {
             motorLiftingRateText = motorLiftingRate.contains("1") ? Tools.getStringById(getActivity(), 2131821713) : Tools.getStringById(getActivity(), 2131821354);
             doubleClickText = doubleClickCommand.contains("1") ? Tools.getStringById(getActivity(), 2131821338) : Tools.getStringById(getActivity(), 2131821242);
         }
@@ -160,7 +161,7 @@ public class LiftSetAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.relativeLayout);
-        f_2.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.relativeLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
     }
 }

@@ -6,10 +6,10 @@ import android.widget.RadioGroup;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.nordatix.zendator.databinding.LightSetActBinding;
-import com.taobao.agoo.R;
+import com.nordatix.zendator.R;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ import nordatix.zendator.app.bean.DeviceConfBean;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Light settings screen. It has a mode from 1 to 5 chosen by radio buttons and four indicator
@@ -127,7 +127,7 @@ public class LightSetAct extends BaseCompatAct {
             String lightConf = deviceConf.getLightConf();
             // Each button is set to whether its number matches, so a value outside "1".."5" leaves
             // all five unchecked and a later submit sends "0".
-            if (!h0_2.a(lightConf)) {
+            if (!StringUtils.isEmpty(lightConf)) {
                 binding.radioButton1.setChecked(lightConf.equals("1"));
                 binding.radioButton2.setChecked(lightConf.equals("2"));
                 binding.radioButton3.setChecked(lightConf.equals("3"));
@@ -154,7 +154,7 @@ public class LightSetAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.relativeLayout);
-        f_2.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.relativeLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
     }
 }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.nordatix.zendator.databinding.MattreAreaBedActBinding;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import nordatix.zendator.app.bean.DeviceInfo;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Chooses which bed area supplies the home screen data. selectLeftRight 2 is the first box and 3
@@ -123,8 +123,8 @@ public class MattreAreaBedAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        f_2.a(binding.relativeLayout);
-        f_2.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.relativeLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
     }
 
     void saveArea() {
@@ -132,7 +132,7 @@ public class MattreAreaBedAct extends BaseCompatAct {
         params.put("deviceCode", deviceInfo.getDeviceCode());
         // 2 for the first box, 3 for the second, 0 if neither is checked.
         params.put("selectLeftRight", binding.firstCheckBox.isChecked() ? 2 : (binding.secondCheckBox.isChecked() ? 3 : 0));
-        ConsumerApi.saveBedRegion(params, new ApiCallback() {
+        ConsumerApi.selectRegionLeft(params, new ApiCallback() {
             @Override
             public void onSuccess(int code, int count, String data) {
                 super.onSuccess(code, count, data);

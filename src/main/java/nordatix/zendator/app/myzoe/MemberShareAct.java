@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSONArray;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -20,7 +20,7 @@ import com.nordatix.zendator.databinding.MemberShareActBinding;
 
 import event.RefreshEvent;
 
-import utils.JsonUtils;
+import json.JsonUtils;
 
 import java.util.List;
 
@@ -31,9 +31,9 @@ import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Lists the user's share records and lets the user remove them one by one. A click on linearLayout
@@ -92,8 +92,8 @@ public class MemberShareAct extends BaseCompatAct {
     public void initViews() {
         super.initViews();
         //Java代码中初始化广泛的设置，或动态控件设置
-        f_2.a(binding.relativeLayout);
-        f_2.j(this, ContextCompat.getColor(this, R.color.main_bg_color));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.relativeLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.main_bg_color));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BaseQuickAdapter<ShareList, BaseViewHolder>(R.layout.item_member_layout) {
             @Override
@@ -156,10 +156,10 @@ public class MemberShareAct extends BaseCompatAct {
             private void showRemoveConfirm(ShareList shareList,BaseViewHolder helper, View view){
                 // Outside taps do not close the dialog. Removal happens only through its confirm
                 // action.
-                new Popup.PopupBuilder(context)
-                        .outsideCancelable(false)
-                        .autoDestroy(true)
-                        .confirm(Tools.getStringById(getActivity(), R.string.prompt_text), Tools.getStringById(getActivity(), R.string.delete_share_message), () -> removeItem(shareList,helper))
+                new XPopup.Builder(context)
+                        .dismissOnTouchOutside(false)
+                        .isDestroyOnDismiss(true)
+                        .asConfirm(Tools.getStringById(getActivity(), R.string.prompt_text), Tools.getStringById(getActivity(), R.string.delete_share_message), () -> removeItem(shareList,helper))
                         .show();
             }
 
@@ -177,8 +177,8 @@ public class MemberShareAct extends BaseCompatAct {
                         super.onSuccess(iCode, iSubCode, strInfo);
                         //从列表移除条目
                         adapter.remove(position);
-                        d0_2.l("select_device_index_key",0);
-                        AnalyticsHelper.unregisterSubscriber(new RefreshEvent());
+                        SPStaticUtils.put("select_device_index_key",0);
+                        AnalyticsHelper.postEvent(new RefreshEvent());
                     }
                     @Override
                     public void onFailure(int iCode, String strInfo) {
@@ -212,7 +212,7 @@ public class MemberShareAct extends BaseCompatAct {
             @Override
             public void onSuccess(int iCode, int iSubCode, String strInfo) {
                 super.onSuccess(iCode, iSubCode, strInfo);
-                if (h0_2.a(strInfo)){
+                if (StringUtils.isEmpty(strInfo)){
                     showFallbackDialog();
                     return;
                 }
@@ -228,7 +228,7 @@ public class MemberShareAct extends BaseCompatAct {
                             // never qualifies. For example, "1" gives 1 and "abc" gives 0.
                             int relationInt = 0;
                             try{
-                                if (!h0_2.a(relationType)){
+                                if (!StringUtils.isEmpty(relationType)){
                                     relationInt = Integer.parseInt(relationType);
                                 }
                             }catch (NumberFormatException e){
@@ -246,7 +246,7 @@ public class MemberShareAct extends BaseCompatAct {
                         if (!isOwner){
                             showFallbackDialog();
                         }else {
-                            com.blankj.utilcode.util.a.h(ShareDetailsAct.class);
+                            com.blankj.utilcode.util.ActivityUtils.startActivity(ShareDetailsAct.class);
                         }
                     } else {
                         showFallbackDialog();
@@ -266,10 +266,10 @@ public class MemberShareAct extends BaseCompatAct {
             private void showFallbackDialog(){
                 // Back and outside taps are both disabled, so the user has to choose one of the
                 // two buttons.
-                new Popup.PopupBuilder(context)
-                        .backCancelable(false)
-                        .outsideCancelable(false)
-                        .confirmWithCancel("",
+                new XPopup.Builder(context)
+                        .dismissOnBackPressed(false)
+                        .dismissOnTouchOutside(false)
+                        .asConfirm("",
                                 Tools.getStringById(getActivity(), R.string.share_text),
                                 Tools.getStringById(getActivity(), R.string.cancel_text),
                                 Tools.getStringById(getActivity(), R.string.manage_device_text),
@@ -280,7 +280,7 @@ public class MemberShareAct extends BaseCompatAct {
             }
 
             private void openMyDevices(){
-                com.blankj.utilcode.util.a.h(MyDevicetAct.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(MyDevicetAct.class);
             }
 
             private void doNothing(){

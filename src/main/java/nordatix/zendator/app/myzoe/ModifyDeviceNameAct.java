@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.EditDeviceNameActBinding;
 
@@ -17,7 +17,7 @@ import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Renames one device, which is passed in as the serializable "deviceInfo" extra.
@@ -40,7 +40,7 @@ public class ModifyDeviceNameAct extends BaseCompatAct {
                 super.onSuccess(iCode, iSubCode, strInfo);
                 // The event is sent and the screen finishes only on success. On failure the screen
                 // stays open and shows the server's message.
-                AnalyticsHelper.unregisterSubscriber(new CloseRecordEvent(name));
+                AnalyticsHelper.postEvent(new CloseRecordEvent(name));
                 Tools.showToast(Tools.getStringById(getActivity(),R.string.save_succeed_text));
                 finish();
             }
@@ -76,8 +76,8 @@ public class ModifyDeviceNameAct extends BaseCompatAct {
     public void initViews() {
         super.initViews();
         //Java代码中初始化广泛的设置，或动态控件设置
-        f_2.a(binding.contentLayout);
-        f_2.j(this, ContextCompat.getColor(this, R.color.main_bg_color));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.contentLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.main_bg_color));
     }
     private void onBackClick(View view){
         finish();

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
@@ -33,7 +33,7 @@ import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import zuo.biao.library.ui.SelectPictureActivity;
 
@@ -78,7 +78,7 @@ public class ModifyUserInfoAct extends BaseCompatAct {
                 }
                 @Override
                 public void onFinish() {
-                    permissionPopup.R();
+                    permissionPopup.smartDismiss();
                 }
             }.start();
         }
@@ -99,7 +99,7 @@ public class ModifyUserInfoAct extends BaseCompatAct {
                 String text = Tools.getStringById(getActivity(),R.string.please_hold_camera_verify);
                 String btnTxt = Tools.getStringById(getActivity(),R.string.next_text);
                 // Request code 20 must match the case handled in onActivityResult.
-                toActivityForResult(SelectPictureActivity.H0(context, title, text,btnTxt), 20, false);
+                toActivityForResult(SelectPictureActivity.createIntent(context, title, text,btnTxt), 20, false);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class ModifyUserInfoAct extends BaseCompatAct {
                 // permissionPopup stays null if both permissions were already granted the first
                 // time.
                 if (permissionPopup != null){
-                    permissionPopup.o();
+                    permissionPopup.dismiss();
                 }
                 onPermissionDenied();
             }
@@ -120,7 +120,7 @@ public class ModifyUserInfoAct extends BaseCompatAct {
         }
         // The picked local file is uploaded first. On success headUrl becomes the server's
         // response and the profile is then saved. If the upload fails, nothing is saved.
-        ConsumerApi.uploadOss(o_2.d(headUrl), "2", new ApiCallback() {
+        ConsumerApi.uploadOss(FileUtils.getFileByPath(headUrl), "2", new ApiCallback() {
             @Override
             public void onSuccess(int iCode, int iSubCode, String strInfo) {
                 super.onSuccess(iCode, iSubCode, strInfo);
@@ -145,7 +145,7 @@ public class ModifyUserInfoAct extends BaseCompatAct {
             @Override
             public void onSuccess(int iCode, int iSubCode, String strInfo) {
                 super.onSuccess(iCode, iSubCode, strInfo);
-                AnalyticsHelper.unregisterSubscriber(new RefreshEvent());
+                AnalyticsHelper.postEvent(new RefreshEvent());
                 Tools.showToast(Tools.getStringById(getActivity(),R.string.save_succeed_text));
                 finish();
             }
@@ -169,7 +169,7 @@ public class ModifyUserInfoAct extends BaseCompatAct {
                     load(headUrl)
                     .into(binding.avatarImage);
             binding.phoneInput.setText(userInfo.getNickName());
-            binding.nicknameLabel.setText(d0_2.h("user_key"));
+            binding.nicknameLabel.setText(SPStaticUtils.getString("user_key"));
             binding.nicknameInput.setText(userInfo.getIntroduction());
         }
         View pickHeadButton = binding.getRoot().findViewById(R.id.pickHeadButton);
@@ -197,8 +197,8 @@ public class ModifyUserInfoAct extends BaseCompatAct {
     public void initViews() {
         super.initViews();
         //Java代码中初始化广泛的设置，或动态控件设置
-        f_2.a(binding.headerLayout);
-        f_2.j(this, ContextCompat.getColor(this, R.color.main_bg_color));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.headerLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.main_bg_color));
     }
 
     @Override

@@ -7,10 +7,12 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.nordatix.zendator.databinding.MyDeviceInfoActBinding;
 
 import event.CloseRecordEvent;
@@ -25,10 +27,11 @@ import zendator.util.Tools;
 
 import callback.ApiCallback;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q5.c_2;
-import q5.e_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 /**
  * Shows the single device passed in the "deviceInfo" extra. Which control groups appear depends on
@@ -146,14 +149,14 @@ public class MyDeviceInfoAct extends BaseCompatAct {
                     // recompute them from deviceInfo.
                     binding.c.d.setOnClickListener(v -> onBedSetClick(isSpecialBed, isBedDevice, v));
                     binding.c.l.setOnClickListener(this::onLeaveBedWarnClick);
-                    // The equals call is reached only when both h0_2.a checks are false. The flag
+                    // The equals call is reached only when both StringUtils.isEmpty checks are false. The flag
                     // is captured by the listener below, so it reflects the versions present at
                     // load time.
-                    boolean isLatestVersion = h0_2.a(deviceInfo.getSoftVersion()) || h0_2.a(deviceInfo.getNewVersion()) || deviceInfo.getSoftVersion().equals(deviceInfo.getNewVersion());
+                    boolean isLatestVersion = StringUtils.isEmpty(deviceInfo.getSoftVersion()) || StringUtils.isEmpty(deviceInfo.getNewVersion()) || deviceInfo.getSoftVersion().equals(deviceInfo.getNewVersion());
                     binding.c.q.setVisibility(isLatestVersion ? View.GONE : View.VISIBLE);
-                    binding.c.m.setOnClickListener(new g_2.b_2(800L) {
+                    binding.c.m.setOnClickListener(new ClickUtils.OnDebouncingClickListener(800L) {
                         @Override
-                        public void c(View v) {
+                        public void onDebouncingClick(View v) {
                             // The check order matters: an up-to-date device gets this toast even
                             // when it is type 8.
                             if (isLatestVersion) {
@@ -174,7 +177,7 @@ public class MyDeviceInfoAct extends BaseCompatAct {
                                     binding.c.q.setVisibility(View.GONE);
                                     Intent intent = new Intent(MyDeviceInfoAct.this.getContext(), UpgradeAct.class);
                                     intent.putExtra("newVersion", deviceInfo.getNewVersion());
-                                    com.blankj.utilcode.util.a.i(intent);
+                                    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                                 }
 
                                 @Override
@@ -206,7 +209,7 @@ public class MyDeviceInfoAct extends BaseCompatAct {
     private void onNetworkInfoClick(View view) {
         Intent intent = new Intent(getContext(), NetWorkInfoAct.class);
         intent.putExtra("deviceInfo", deviceInfo);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     private void onBedSetClick(boolean isSpecialBed, boolean isBedDevice, View view) {
@@ -219,11 +222,11 @@ public class MyDeviceInfoAct extends BaseCompatAct {
             if (isBedDevice) {
                 Intent b = new Intent(getContext(), BigBedSetAct.class);
                 b.putExtra("deviceInfo", deviceInfo);
-                com.blankj.utilcode.util.a.i(b);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(b);
             } else {
                 Intent b = new Intent(getContext(), BedSetAct.class);
                 b.putExtra("deviceInfo", deviceInfo);
-                com.blankj.utilcode.util.a.i(b);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(b);
             }
         } else {
             Tools.showToast(Tools.getStringById(getContext(), 2131821082));
@@ -233,7 +236,7 @@ public class MyDeviceInfoAct extends BaseCompatAct {
     private void onLeaveBedWarnClick(View view) {
         Intent intent = new Intent(getContext(), LeaveBedWarnSetAct.class);
         intent.putExtra("deviceInfo", deviceInfo);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     private void onResetLinkClick(View view) {
@@ -252,7 +255,7 @@ public class MyDeviceInfoAct extends BaseCompatAct {
     private void onWarnSetClick(View view) {
         Intent intent = new Intent(getContext(), WarnSetAct.class);
         intent.putExtra("deviceInfo", deviceInfo);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     private void onCalibrateClick(View view) {
@@ -262,23 +265,23 @@ public class MyDeviceInfoAct extends BaseCompatAct {
     private void onMattressAreaClick(View view) {
         Intent intent = new Intent(getContext(), MattreAreaBedAct.class);
         intent.putExtra("deviceInfo", deviceInfo);
-        com.blankj.utilcode.util.a.i(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     private void showResetDialog() {
-        new o5.a.a_2(activity).r(false).v(true)
-                .h(Tools.getStringById(getContext(), 2131821095),
+        new XPopup.Builder(activity).dismissOnTouchOutside(false).hasShadowBg(true)
+                .asConfirm(Tools.getStringById(getContext(), 2131821095),
                         Tools.getStringById(getContext(), 2131821096),
-                        new c_2() {
+                        new OnConfirmListener() {
                             @Override
-                            public void a() {
+                            public void onConfirm() {
                                 // The request is keyed by device code, whereas unbindDevice uses
                                 // the record id.
-                                ConsumerApi.deleteByShare(deviceInfo.getDeviceCode(), new ApiCallback() {
+                                ConsumerApi.deleteBindDevice(deviceInfo.getDeviceCode(), new ApiCallback() {
                                     @Override
                                     public void onSuccess(int code, int state, String data) {
                                         super.onSuccess(code, state, data);
-                                        d0_2.l("select_device_index_key", 0);
+                                        SPStaticUtils.put("select_device_index_key", 0);
                                         // The activity closes only on success. On failure this
                                         // callback does nothing further and the screen stays open.
                                         MyDeviceInfoAct.this.finish();
@@ -291,15 +294,15 @@ public class MyDeviceInfoAct extends BaseCompatAct {
                                 });
                             }
                         })
-                .N();
+                .show();
     }
 
     private void showUnbindConfirm() {
-        new o5.a.a_2(activity).r(false).v(true)
-                .f("\u89E3\u7ED1\u8BBE\u5907", "\u662F\u5426\u5220\u9664\u5E76\u89E3\u7ED1\u8BBE\u5907\uFF1F",
+        new XPopup.Builder(activity).dismissOnTouchOutside(false).hasShadowBg(true)
+                .asConfirm("\u89E3\u7ED1\u8BBE\u5907", "\u662F\u5426\u5220\u9664\u5E76\u89E3\u7ED1\u8BBE\u5907\uFF1F",
                         "\u53D6\u6D88", "\u786E\u5B9A", () -> unbindDevice(),
                         () -> doNothing(), false)
-                .N();
+                .show();
     }
 
     private void unbindDevice() {
@@ -320,9 +323,9 @@ public class MyDeviceInfoAct extends BaseCompatAct {
     }
 
     private void showRenameDialog() {
-        new o5.a.a_2(activity).I(Tools.dpToPx(activity, 300)).q(false).r(false).k("设备名称", "", deviceInfo.getDeviceName(), "", new e_2() {
+        new XPopup.Builder(activity).popupWidth(Tools.dpToPx(activity, 300)).dismissOnBackPressed(false).dismissOnTouchOutside(false).asInputConfirm("设备名称", "", deviceInfo.getDeviceName(), "", new OnInputConfirmListener() {
             @Override
-            public void a(String text) {
+            public void onConfirm(String text) {
                 // Only an empty string is rejected locally. Whitespace-only text is sent as a
                 // name.
                 if (text.isEmpty()) {
@@ -347,11 +350,11 @@ public class MyDeviceInfoAct extends BaseCompatAct {
                     }
                 });
             }
-        }, new q5.a() {
+        }, new OnCancelListener() {
             @Override
             public void onCancel() {
             }
-        }, 2131558642).N();
+        }, 2131558642).show();
     }
 
     /**
@@ -365,12 +368,12 @@ public class MyDeviceInfoAct extends BaseCompatAct {
         super.bindListeners();
         binding.e.setOnClickListener(this::onUnbindClick);
         binding.a.e.setOnClickListener(this::onWarnSetClick);
-        binding.a.f.setOnClickListener(new g_2.b_2() {
+        binding.a.f.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 Intent intent = new Intent(MyDeviceInfoAct.this.getContext(), WarnTouchAct.class);
                 intent.putExtra("deviceInfo", deviceInfo);
-                com.blankj.utilcode.util.a.i(intent);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
             }
         });
         binding.a.d.setOnClickListener(this::onResetLinkClick);
@@ -407,8 +410,8 @@ public class MyDeviceInfoAct extends BaseCompatAct {
     @Override
     public void initView() {
         super.initView();
-        f_2.a(binding.h);
-        f_2.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.h);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
     }
 
     /**
@@ -416,7 +419,7 @@ public class MyDeviceInfoAct extends BaseCompatAct {
      * name, while the others go through translateText. Updating deviceInfo also prefills a
      * reopened rename dialog with the new name.
      */
-    @aa.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CloseRecordEvent event) {
         final String name = event.getText();
         deviceInfo.setDeviceName(name);

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.databinding.MyDeviceActBinding;
@@ -35,6 +35,7 @@ import zendator.util.Tools;
 
 import callback.ApiCallback;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -55,10 +56,10 @@ public class MyDevicetAct extends BaseCompatAct {
             public void onSuccess(int code, int state, String data) {
                 super.onSuccess(code, state, data);
                 List<DeviceInfo> list = JSON.parseArray(data).toJavaList(DeviceInfo.class);
-                loadingPopup.R();
-                // When i_2.a(list) holds, the rows are cleared and a freshly inflated empty view
+                loadingPopup.smartDismiss();
+                // When CollectionUtils.isEmpty(list) holds, the rows are cleared and a freshly inflated empty view
                 // is set. Otherwise the parsed list replaces the current rows.
-                if (i_2.a(list)) {
+                if (CollectionUtils.isEmpty(list)) {
                     deviceAdapter.setNewData(null);
                     View emptyView = LayoutInflater.from(MyDevicetAct.this.activity).inflate(2131558650, (ViewGroup) binding.c.getParent(), false);
                     // With hideAddDevice set, the empty view's button is hidden and its text is
@@ -67,7 +68,7 @@ public class MyDevicetAct extends BaseCompatAct {
                         emptyView.findViewById(2131363522).setVisibility(View.GONE);
                         ((TextView) emptyView.findViewById(2131364050)).setText("暂无设备");
                     } else {
-                        ((TextView) emptyView.findViewById(2131363522)).setOnClickListener(v -> com.blankj.utilcode.util.a.h(MallAct.class));
+                        ((TextView) emptyView.findViewById(2131363522)).setOnClickListener(v -> com.blankj.utilcode.util.ActivityUtils.startActivity(MallAct.class));
                     }
                     deviceAdapter.setEmptyView(emptyView);
                 } else {
@@ -79,7 +80,7 @@ public class MyDevicetAct extends BaseCompatAct {
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
                 Tools.showToast(msg);
-                loadingPopup.R();
+                loadingPopup.smartDismiss();
             }
         });
     }
@@ -99,8 +100,8 @@ public class MyDevicetAct extends BaseCompatAct {
     @Override
     public void initView() {
         super.initView();
-        f_2.a(binding.d);
-        f_2.j(this, ContextCompat.getColor(this, 2131099820));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.d);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131099820));
         binding.c.setLayoutManager(new LinearLayoutManager(activity));
         deviceAdapter = new BaseQuickAdapter<DeviceInfo, BaseViewHolder>(2131558828) {
             @Override
@@ -169,7 +170,7 @@ public class MyDevicetAct extends BaseCompatAct {
             private void openDeviceInfo(DeviceInfo deviceInfo, View v) {
                 Intent intent = new Intent(MyDevicetAct.this.getContext(), MyDeviceInfoAct.class);
                 intent.putExtra("deviceInfo", deviceInfo);
-                com.blankj.utilcode.util.a.i(intent);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
             }
         };
 
@@ -180,7 +181,7 @@ public class MyDevicetAct extends BaseCompatAct {
     }
 
     private void onAddGreetClick(View view) {
-        AddDeviceGreetAct.start4(activity, false, true);
+        AddDeviceGreetAct.start(activity, false, true);
     }
 
 
@@ -196,7 +197,7 @@ public class MyDevicetAct extends BaseCompatAct {
         AnalyticsHelper.registerSubscriber(this);
     }
 
-    @aa.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddDevice(AddDeviceEvent event) {
         // A reload triggered here and one from onRestart may overlap, each with its own loading
         // popup.

@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.NetWorkActBinding;
 
@@ -37,7 +37,7 @@ public class NetWorkInfoAct extends BaseCompatAct {
         deviceInfo = (DeviceInfo) getIntent().getSerializableExtra("deviceInfo");
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("deviceCode", deviceInfo.getDeviceCode());
-        ConsumerApi.getNetworkInfo(hashMap, new ApiCallback() {
+        ConsumerApi.setDeviceNetworkInfo(hashMap, new ApiCallback() {
             @Override
             public void onSuccess(int i10, int i11, String str) {
                 super.onSuccess(i10, i11, str);
@@ -78,16 +78,16 @@ public class NetWorkInfoAct extends BaseCompatAct {
                 String wifiHintText;
                 // When isOnline is "1", the text shows "connected" whatever the ping level.
                 if (!isDevice) {
-                    wifiHintText = Tools.getString(getContext(), R.string.device_connected);
+                    wifiHintText = Tools.getStringById(getContext(), R.string.device_connected);
                 } else {
                     if (signalLevel == 0) {
-                        wifiHintText = Tools.getString(getContext(), R.string.wifi_very_weak);
+                        wifiHintText = Tools.getStringById(getContext(), R.string.wifi_very_weak);
                     } else if (signalLevel == 1) {
-                        wifiHintText = Tools.getString(getContext(), R.string.wifi_weak);
+                        wifiHintText = Tools.getStringById(getContext(), R.string.wifi_weak);
                     } else if (signalLevel == 2) {
-                        wifiHintText = Tools.getString(getContext(), R.string.wifi_good);
+                        wifiHintText = Tools.getStringById(getContext(), R.string.wifi_good);
                     } else {
-                        wifiHintText = Tools.getString(getContext(), R.string.wifi_very_weak);
+                        wifiHintText = Tools.getStringById(getContext(), R.string.wifi_very_weak);
                     }
                 }
                 binding.wifiStatusText.setText(wifiHintText);
@@ -99,7 +99,7 @@ public class NetWorkInfoAct extends BaseCompatAct {
                 binding.macText.setText(formatValue(netWorkInfo.getMac()));
                 binding.qualityText.setText(formatValue(netWorkInfo.getQuality() + "%"));
                 binding.connectStateText.setText(!isDevice ? "-"
-                        : Tools.getString(getContext(), R.string.device_disconnected));
+                        : Tools.getStringById(getContext(), R.string.device_disconnected));
 
             }
 
@@ -112,12 +112,12 @@ public class NetWorkInfoAct extends BaseCompatAct {
     }
 
     /**
-     * Returns "-" for values h0_2.a accepts and for any string of at most two characters that
+     * Returns "-" for values StringUtils.isEmpty accepts and for any string of at most two characters that
      * contains a '0'. For example, "0", "0%", "10" and "50" all become "-", while "100%" and "-60"
      * are shown as they are.
      */
     String formatValue(String str) {
-        if (h0_2.a(str)) {
+        if (StringUtils.isEmpty(str)) {
             return "-";
         }
         if (str.contains("0") && str.length() <= 2)
@@ -141,8 +141,8 @@ public class NetWorkInfoAct extends BaseCompatAct {
     @Override
     public void initView() {
         super.initView();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.colorActivityBg));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorActivityBg));
     }
 
 

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.ScreenSetActBinding;
 import com.lxj.xpopupext.popup.CommonPickerPopup;
@@ -23,12 +23,12 @@ import nordatix.zendator.app.bean.DeviceConfBean;
 import zendator.util.Tools;
 import zendator.util.ConsumerApi;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
 import callback.ApiCallback;
 
-import listener.PickerListener;
-import listener.TimePickerListener;
+import com.lxj.xpopupext.listener.CommonPickerListener;
+import com.lxj.xpopupext.listener.TimePickerListener;
 
 public class ScreenSetAct extends BaseCompatAct {
     private ScreenSetActBinding binding;
@@ -41,8 +41,8 @@ public class ScreenSetAct extends BaseCompatAct {
     private void showTimePicker(int type) {
         // Only type 1 (start) and type 2 (end) store a result; any other type discards the picked
         // time.
-        new Popup.PopupBuilder(mContext).asCustom(
-                new TimePickerPopup(mContext).f0(false).e0(TimePickerPopup.Mode.HM).i0(new TimePickerListener() {
+        new XPopup.Builder(mContext).asCustom(
+                new TimePickerPopup(mContext).setShowLabel(false).setMode(TimePickerPopup.Mode.HM).setTimePickerListener(new TimePickerListener() {
                     @Override
                     public void onTimeConfirm(Date date, View view) {
                         // Uses 24-hour "HH:mm", so 9:05 pm is stored and sent as "21:05".
@@ -71,31 +71,31 @@ public class ScreenSetAct extends BaseCompatAct {
     private void showModePicker(View v) {
         CommonPickerPopup picker = new CommonPickerPopup(mContext);
         ArrayList<String> list = new ArrayList();
-        list.add(Tools.getString(getContext(), R.string.screen_always_on));
-        list.add(Tools.getString(getContext(), R.string.display_off));
-        list.add(Tools.getString(getContext(), R.string.timed_display));
+        list.add(Tools.getStringById(getContext(), R.string.screen_always_on));
+        list.add(Tools.getStringById(getContext(), R.string.display_off));
+        list.add(Tools.getStringById(getContext(), R.string.timed_display));
         // The index must follow the list order above. A mode that matches neither of the first two
         // strings selects index 2.
         int selectIndex = 0;
-        if (displayMode.equals(Tools.getString(getContext(), R.string.screen_always_on))) { //0 保持常亮
+        if (displayMode.equals(Tools.getStringById(getContext(), R.string.screen_always_on))) { //0 保持常亮
             selectIndex = 0;
-        } else if (displayMode.equals(Tools.getString(getContext(), R.string.display_off))) {
+        } else if (displayMode.equals(Tools.getStringById(getContext(), R.string.display_off))) {
             selectIndex = 1;
 
         } else {
             //2 定时显示 Timed_display
             selectIndex = 2;
         }
-        picker.Z(list).X(selectIndex);
+        picker.setPickerData(list).setCurrentItem(selectIndex);
 
-        picker.W(new PickerListener() {
+        picker.setCommonPickerListener(new CommonPickerListener() {
             @Override
             public void onItemSelected(int position, String text) {
                 // displayMode holds the localized label text, not a code. Every mode check
                 // compares against the string resources of the current language.
                 displayMode = text;
                 binding.displayModeText.setText(displayMode);
-                binding.restTimeLayout.setVisibility(displayMode.equals(Tools.getString(getContext(), R.string.timed_display)) ? View.VISIBLE : View.GONE);
+                binding.restTimeLayout.setVisibility(displayMode.equals(Tools.getStringById(getContext(), R.string.timed_display)) ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -103,20 +103,20 @@ public class ScreenSetAct extends BaseCompatAct {
 
             }
         });
-        new Popup.PopupBuilder(mContext).asCustom(picker).show();
+        new XPopup.Builder(mContext).asCustom(picker).show();
 
     }
 
     private void saveSettings(View v) {
         // Both rest times are required only for timed display; other modes save whatever times are
         // held, including "".
-        if (displayMode.equals(Tools.getString(getContext(), R.string.timed_display))) {
-            if (h0_2.a(restStartTime)) {
-                Tools.showToast(Tools.getString(getContext(), R.string.common_prompt_start_time));
+        if (displayMode.equals(Tools.getStringById(getContext(), R.string.timed_display))) {
+            if (StringUtils.isEmpty(restStartTime)) {
+                Tools.showToast(Tools.getStringById(getContext(), R.string.common_prompt_start_time));
                 return;
             }
-            if (h0_2.a(restEndTime)) {
-                Tools.showToast(Tools.getString(getContext(), R.string.common_prompt_end_time));
+            if (StringUtils.isEmpty(restEndTime)) {
+                Tools.showToast(Tools.getStringById(getContext(), R.string.common_prompt_end_time));
                 return;
             }
         }
@@ -127,14 +127,14 @@ public class ScreenSetAct extends BaseCompatAct {
         // Labels map to the server codes 1 (always on), 0 (off) and 2 (timed). If no label
         // matches, 1 is sent.
         int mode = 1;
-        if (displayMode.equals(Tools.getString(getContext(), R.string.screen_always_on))) {
+        if (displayMode.equals(Tools.getStringById(getContext(), R.string.screen_always_on))) {
             //常亮
             mode = 1;
 
-        } else if (displayMode.equals(Tools.getString(getContext(), R.string.display_off))) {
+        } else if (displayMode.equals(Tools.getStringById(getContext(), R.string.display_off))) {
             //熄灭
             mode = 0;
-        } else if (displayMode.equals(Tools.getString(getContext(), R.string.timed_display))) {
+        } else if (displayMode.equals(Tools.getStringById(getContext(), R.string.timed_display))) {
             //定时
             mode = 2;
         }
@@ -143,11 +143,11 @@ public class ScreenSetAct extends BaseCompatAct {
         hashMap.put("screenRestTimeStart", restStartTime);
         hashMap.put("screenRestTimeEnd", restEndTime);
 
-        ConsumerApi.updateDeviceConfig(hashMap, new ApiCallback() {
+        ConsumerApi.setScreenRestTime(hashMap, new ApiCallback() {
             @Override
             public void onSuccess(int code, int requestId, String response) {
                 super.onSuccess(code, requestId, response);
-                Tools.showToast(Tools.getString(getContext(), R.string.common_modified_successfully));
+                Tools.showToast(Tools.getStringById(getContext(), R.string.common_modified_successfully));
                 finish();
             }
 
@@ -172,31 +172,31 @@ public class ScreenSetAct extends BaseCompatAct {
         String screenDisplaySwitch = deviceConf.getScreenDisplaySwitch();
         String screenRestTimeStart = deviceConf.getScreenRestTimeStart();
         String screenRestTimeEnd = deviceConf.getScreenRestTimeEnd();
-        if (h0_2.a(screenDisplaySwitch)) {
-            displayMode = Tools.getString(getContext(), R.string.screen_always_on);
+        if (StringUtils.isEmpty(screenDisplaySwitch)) {
+            displayMode = Tools.getStringById(getContext(), R.string.screen_always_on);
         }
-        if (h0_2.a(screenRestTimeStart)) {
+        if (StringUtils.isEmpty(screenRestTimeStart)) {
             restStartTime = "";
         }
-        if (h0_2.a(screenRestTimeEnd)) {
+        if (StringUtils.isEmpty(screenRestTimeEnd)) {
             restEndTime = "";
         }
 
-        if (!h0_2.a(screenDisplaySwitch)) {
+        if (!StringUtils.isEmpty(screenDisplaySwitch)) {
             // The checks use contains, so "1" is tested before "2". For example, "12" counts as
             // always on, and any other non-empty value such as "0" means display off.
             if (screenDisplaySwitch.contains("1")) {
-                displayMode = Tools.getString(getContext(), R.string.screen_always_on);
+                displayMode = Tools.getStringById(getContext(), R.string.screen_always_on);
             } else if (screenDisplaySwitch.contains("2")) {
-                displayMode = Tools.getString(getContext(), R.string.timed_display);
+                displayMode = Tools.getStringById(getContext(), R.string.timed_display);
             } else {
-                displayMode = Tools.getString(getContext(), R.string.display_off);
+                displayMode = Tools.getStringById(getContext(), R.string.display_off);
             }
         }
 
         // Stored times are taken only as a pair. If either one is missing, both stay "", and the
         // user must pick both before saving in timed mode.
-        if (!h0_2.a(screenRestTimeStart) && !h0_2.a(screenRestTimeEnd)) {
+        if (!StringUtils.isEmpty(screenRestTimeStart) && !StringUtils.isEmpty(screenRestTimeEnd)) {
             restStartTime = screenRestTimeStart;
             restEndTime = screenRestTimeEnd;
         }
@@ -204,7 +204,7 @@ public class ScreenSetAct extends BaseCompatAct {
         binding.displayModeText.setText(displayMode);
         binding.startTimeText.setText(restStartTime);
         binding.endTimeText.setText(restEndTime);
-        binding.restTimeLayout.setVisibility(displayMode.equals(Tools.getString(getContext(), R.string.timed_display)) ? View.VISIBLE : View.GONE);
+        binding.restTimeLayout.setVisibility(displayMode.equals(Tools.getStringById(getContext(), R.string.timed_display)) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -227,8 +227,8 @@ public class ScreenSetAct extends BaseCompatAct {
     @Override
     public void initView() {
         super.initView();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.colorActivityBg));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorActivityBg));
     }
 
 

@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.SettingActBinding;
 import com.lxj.xpopupext.popup.CommonPickerPopup;
@@ -29,9 +29,9 @@ import zendator.util.AppConfig;
 import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
-import listener.PickerListener;
+import com.lxj.xpopupext.listener.CommonPickerListener;
 
 public class SettingAct extends BaseCompatAct {
     private SettingActBinding binding;
@@ -51,21 +51,21 @@ public class SettingAct extends BaseCompatAct {
         binding.privacyPolicy.setOnClickListener(this::onPrivacyPolicyClick);
         binding.cancellation.setOnClickListener(SettingAct::onCancellationClick);
 
-        binding.language.setOnClickListener(new g_2.b_2(800L) {
+        binding.language.setOnClickListener(new ClickUtils.OnDebouncingClickListener(800L) {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 CommonPickerPopup picker = new CommonPickerPopup(mContext);
                 ArrayList<String> list = new ArrayList();
-                list.add("简体中文(" + Tools.getString(mContext, R.string.locality_zh) + ")");
-                list.add("English(" + Tools.getString(mContext, R.string.locality_en) + ")");
+                list.add("简体中文(" + Tools.getStringById(mContext, R.string.locality_zh) + ")");
+                list.add("English(" + Tools.getStringById(mContext, R.string.locality_en) + ")");
                 int selectIndex = 0;
                 // Any locale other than exactly "zh-CN" preselects English.
                 if (!AppConfig.locale.equals("zh-CN")) {
                     selectIndex = 1;
                 }
-                picker.Z(list).X(selectIndex);
+                picker.setPickerData(list).setCurrentItem(selectIndex);
 
-                picker.W(new PickerListener() {
+                picker.setCommonPickerListener(new CommonPickerListener() {
                     @Override
                     public void onItemSelected(int position, String text) {
                         String locality;
@@ -86,7 +86,7 @@ public class SettingAct extends BaseCompatAct {
 
                     }
                 });
-                new Popup.PopupBuilder(mContext).asCustom(picker).show();
+                new XPopup.Builder(mContext).asCustom(picker).show();
 
             }
         });
@@ -100,23 +100,23 @@ public class SettingAct extends BaseCompatAct {
     }
 
     private static void onCancellationClick(View v) {
-        com.blankj.utilcode.util.a.h(CancellationAct.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(CancellationAct.class);
     }
 
     private void onUserAgreementClick(View view) {
-        launchActivity(WebActivity.newIntent(mContext, Tools.getString(getContext(), R.string.register_btn_agreement),
-                Tools.getPageUrl("user_agreement")));
+        launchActivity(WebActivity.newIntent(mContext, Tools.getStringById(getContext(), R.string.register_btn_agreement),
+                Tools.getAgreementUrl("user_agreement")));
     }
 
     private void onPrivacyPolicyClick(View view) {
-        launchActivity(WebActivity.newIntent(mContext, Tools.getString(getContext(), R.string.register_btn_privacy_policy),
-                Tools.getPageUrl("privacy_policy")));
+        launchActivity(WebActivity.newIntent(mContext, Tools.getStringById(getContext(), R.string.register_btn_privacy_policy),
+                Tools.getAgreementUrl("privacy_policy")));
     }
 
     private void onLogoutClick(View view) {
         // Push and analytics sign-off run only when the SDKs are initialized. The push callbacks
         // ignore their results, so logout continues even if unbinding fails.
-        if (Tools.isSdkInitialized()) {
+        if (Tools.isAgreementAccepted()) {
             MobclickAgent.onProfileSignOff();
             PushServiceFactory.getCloudPushService().unbindAccount(new CommonCallback() {
                 @Override
@@ -140,13 +140,13 @@ public class SettingAct extends BaseCompatAct {
         }
         // Local state is cleared even if the remote unbinding has not finished. Removing token_key
         // also makes refreshButtonVisibility hide the cancellation and logout buttons.
-        Tools.clearUserData(getApplicationContext());
-        d0_2.r("token_key");
-        d0_2.r("user_key");
+        Tools.clearPushNotifications(getApplicationContext());
+        SPStaticUtils.remove("token_key");
+        SPStaticUtils.remove("user_key");
         // The device selection is reset to the first entry, so the next account does not inherit
         // the old index.
-        d0_2.l("select_device_index_key", 0);
-        AnalyticsHelper.unregisterSubscriber(new LogoutEvent());
+        SPStaticUtils.put("select_device_index_key", 0);
+        AnalyticsHelper.postEvent(new LogoutEvent());
 
         finish();
     }
@@ -157,7 +157,7 @@ public class SettingAct extends BaseCompatAct {
      * and before the restart.
      */
     private void changeLanguage(String locality) {
-        d0_2.n("locality", locality);
+        SPStaticUtils.put("locality", locality);
         AppConfig.locale = locality;
         AppConfig.initPageUrls();
         ConsumerApi.initUrls();
@@ -168,7 +168,7 @@ public class SettingAct extends BaseCompatAct {
      */
     private void refreshButtonVisibility() {
         // An empty or absent token hides both account buttons; any stored token shows them.
-        int visibility = h0_2.a(d0_2.h("token_key")) ? View.GONE : View.VISIBLE;
+        int visibility = StringUtils.isEmpty(SPStaticUtils.getString("token_key")) ? View.GONE : View.VISIBLE;
         binding.cancellation.setVisibility(visibility);
         binding.logout.setVisibility(visibility);
 
@@ -184,8 +184,8 @@ public class SettingAct extends BaseCompatAct {
     @Override
     public void initView() {
         super.initView();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.color_F4F4F4));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_F4F4F4));
         refreshButtonVisibility();
     }
 

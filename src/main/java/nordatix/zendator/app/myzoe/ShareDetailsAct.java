@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSONArray;
-import com.blankj.utilcode.util.a0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -21,7 +21,7 @@ import com.lxj.xpopupext.popup.SharePickerPopup;
 
 import event.RefreshEvent;
 
-import utils.JsonUtils;
+import json.JsonUtils;
 import utils.UrlUtils;
 
 import java.util.ArrayList;
@@ -38,11 +38,11 @@ import zendator.util.AppConfig;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
-import net.ApiCallback;
+import callback.ApiCallback;
 
-import listener.PickerListener;
+import com.lxj.xpopupext.listener.CommonPickerListener;
 import listener.SharePickerListener;
 
 /**
@@ -92,8 +92,8 @@ public class ShareDetailsAct extends BaseCompatAct {
     @Override
     public void initView() {
         super.initView();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.green1));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.green1));
         // 初始化第一个列表（普通 key-value）
         binding.firstList.setLayoutManager(new LinearLayoutManager(context));
         infoAdapter = new BaseQuickAdapter<Map<String, String>, BaseViewHolder>(R.layout.share_info_item) {
@@ -171,7 +171,7 @@ public class ShareDetailsAct extends BaseCompatAct {
                         // device is skipped.
                         int baseType = 0;
                         try {
-                            if (!h0_2.a(relationType))
+                            if (!StringUtils.isEmpty(relationType))
                                 baseType = Integer.parseInt(relationType);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
@@ -184,7 +184,7 @@ public class ShareDetailsAct extends BaseCompatAct {
                         }
                     }
                     // With no shareable device the screen closes instead of showing an empty form.
-                    if (!i_2.a(deviceNames) && !i_2.a(devices))
+                    if (!CollectionUtils.isEmpty(deviceNames) && !CollectionUtils.isEmpty(devices))
                         refreshInfoList();
                     else {
                         Tools.showToast("暂无可共享的设备");
@@ -243,9 +243,9 @@ public class ShareDetailsAct extends BaseCompatAct {
      * picks made for a previous device are dropped.
      */
     private void refreshInfoList() {
-        if (i_2.a(devices) || i_2.a(deviceNames))
+        if (CollectionUtils.isEmpty(devices) || CollectionUtils.isEmpty(deviceNames))
             return;
-        if (!i_2.a(deviceNames) && selectedDeviceName.equals("--")) {
+        if (!CollectionUtils.isEmpty(deviceNames) && selectedDeviceName.equals("--")) {
             selectedDeviceName = deviceNames.get(0);
         }
         // Keeps selectedIndex within devices, falling back to the first device.
@@ -306,12 +306,12 @@ public class ShareDetailsAct extends BaseCompatAct {
      */
     private void submitShare(View v) {
         String inputNumber = binding.inputField.getText().toString();
-        if (h0_2.a(inputNumber)
-                || !a0_2.b(inputNumber)) {
+        if (StringUtils.isEmpty(inputNumber)
+                || !RegexUtils.isMobileExact(inputNumber)) {
             Tools.showToast(Tools.getStringById(getActivity(), R.string.home_device_enter_correct_number));
             return;
         }
-        if (i_2.a(deviceNames)) {
+        if (CollectionUtils.isEmpty(deviceNames)) {
             Tools.showToast("暂无可共享的设备");
             return;
         }
@@ -367,7 +367,7 @@ public class ShareDetailsAct extends BaseCompatAct {
         // deviceNames is non-empty here, so refreshInfoList has run and brought selectedIndex into
         // the range of devices.
         params.put("deviceId", devices.get(selectedIndex).getId());
-        params.put("titleType", !h0_2.a(previewerFlag) ? previewerFlag : "null");
+        params.put("titleType", !StringUtils.isEmpty(previewerFlag) ? previewerFlag : "null");
         params.put("fileRights", toRightsCode(folderManagement));
         params.put("warnRole", toRightsCode(assistedDevice));
         params.put("musicRole", toRightsCode(musicRole));
@@ -377,7 +377,7 @@ public class ShareDetailsAct extends BaseCompatAct {
         params.put("wakeAiRights", toRightsCode(aiVoiceWakeup));
         params.put("shareConsumerMobileNo", binding.inputField.getText().toString());
         // Sent as "city-district" only when both parts were picked, otherwise empty.
-        params.put("watchDesc", !h0_2.a(pickedCity) && !h0_2.a(pickedDistrict) ? pickedCity + "-" + pickedDistrict : "");
+        params.put("watchDesc", !StringUtils.isEmpty(pickedCity) && !StringUtils.isEmpty(pickedDistrict) ? pickedCity + "-" + pickedDistrict : "");
         // Guard-time rights: "0" when the value contains the off label, "2" when it contains the
         // all label, and "1" for any other choice, such as a picked area.
         String watchRights = "2";
@@ -387,12 +387,12 @@ public class ShareDetailsAct extends BaseCompatAct {
             watchRights = "1";
         }
         params.put("watchRights", watchRights);
-        ConsumerApi.shareDevice(params, new ApiCallback() {
+        ConsumerApi.createShareInfo(params, new ApiCallback() {
             @Override
             public void onSuccess(int i, int i1, String s) {
                 super.onSuccess(i, i1, s);
                 Tools.showToast(Tools.getStringById(getActivity(), R.string.lib_share_success));
-                AnalyticsHelper.unregisterSubscriber(new RefreshEvent());
+                AnalyticsHelper.postEvent(new RefreshEvent());
                 finish();
 
             }
@@ -423,12 +423,12 @@ public class ShareDetailsAct extends BaseCompatAct {
             //请选择省/市/区
             //弹框
             SharePickerPopup pickerPopup = new SharePickerPopup(context, AppConfig.locale);
-            pickerPopup.d0(new SharePickerListener() {
+            pickerPopup.setSharePickerListener(new SharePickerListener() {
                 @Override
                 public void onSelected(String province, String city, String area, View v) {
                     pickedCity = city;
                     pickedDistrict = area;
-                    if (!h0_2.a(pickedCity) && !h0_2.a(pickedDistrict)) {
+                    if (!StringUtils.isEmpty(pickedCity) && !StringUtils.isEmpty(pickedDistrict)) {
                         // The shown text is "province - city - area" when city and area are set,
                         // otherwise just the province; an empty result shows "--".
                         province += " - " + city + " - " + area;
@@ -452,7 +452,7 @@ public class ShareDetailsAct extends BaseCompatAct {
 
                 }
             });
-            new Popup.PopupBuilder(context).build(pickerPopup).show();
+            new XPopup.Builder(context).asCustom(pickerPopup).show();
             return;
         }
         CommonPickerPopup popup = new CommonPickerPopup(context);
@@ -460,7 +460,7 @@ public class ShareDetailsAct extends BaseCompatAct {
         if (title.equals(Tools.getStringById(getActivity(), R.string.home_device_item_title_name))) {
             data.addAll(deviceNames); // 显示设备列表
             // With no shareable devices the picker is not shown.
-            if (i_2.a(deviceNames)) {
+            if (CollectionUtils.isEmpty(deviceNames)) {
                 Tools.showToast("暂无可共享的设备");
                 return;
             }
@@ -469,8 +469,8 @@ public class ShareDetailsAct extends BaseCompatAct {
             data.add(Tools.getStringById(getActivity(), R.string.out));
             data.add(Tools.getStringById(getActivity(), R.string.home_device_bind_off));
         }
-        popup.Z(data).X(selectedIndex).b0(title);
-        popup.W(new PickerListener() {
+        popup.setPickerData(data).setCurrentItem(selectedIndex).setTitle(title);
+        popup.setCommonPickerListener(new CommonPickerListener() {
             @Override
             public void onItemSelected(int position, String value) {
                 if (title.equals(Tools.getStringById(getActivity(), R.string.home_device_item_title_name))) {
@@ -496,6 +496,6 @@ public class ShareDetailsAct extends BaseCompatAct {
 
             }
         });
-        new Popup.PopupBuilder(context).build(popup).show();
+        new XPopup.Builder(context).asCustom(popup).show();
     }
 }

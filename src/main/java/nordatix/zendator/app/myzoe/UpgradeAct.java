@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.UpgradeActBinding;
 
@@ -34,8 +34,8 @@ public class UpgradeAct extends BaseCompatAct {
     @Override
     public void initView() {
         super.initView();
-        f_2.a(binding.dialogLayout);
-        f_2.j(this, ContextCompat.getColor(this, R.color.green1));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.dialogLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.green1));
     }
 
     @Override

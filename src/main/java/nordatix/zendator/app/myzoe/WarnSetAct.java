@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.WarnSetActBinding;
 
@@ -19,7 +19,7 @@ import nordatix.zendator.app.bean.DeviceInfo;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import net.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Edits four warning switches for a device. The switch mapping, used for both loading and saving,
@@ -45,8 +45,8 @@ public class WarnSetAct extends BaseCompatAct {
     @Override
     public void initView() {
         super.initView();
-        f_2.a(binding.titleBar);
-        f_2.j(this, ContextCompat.getColor(this, R.color.green1));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.green1));
 
     }
 

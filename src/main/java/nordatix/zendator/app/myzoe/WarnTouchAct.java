@@ -24,11 +24,11 @@ import nordatix.zendator.app.activity.BaseCompatAct;
 import nordatix.zendator.app.bean.DeviceInfo;
 import nordatix.zendator.app.bean.TouchConfigBean;
 import zendator.util.Tools;
-import zendator.util.UserApi;
+import zendator.util.ConsumerApi;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
-import picker.OptionPickedListener;
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
 
 /**
  * Screen for setting the touch alert sensitivity of one device for breath, cry, heart and face.
@@ -52,7 +52,7 @@ public class WarnTouchAct extends BaseCompatAct {
         sensitivityOptions.add("高灵敏度");
         // Loads the current config. A field equal to 1 shows high sensitivity, and any other
         // value, including 0, shows medium.
-        UserApi.getBedWarnConfigList(deviceInfo.getDeviceCode(), new ApiCallback() {
+        ConsumerApi.getBedWarnConfigList(deviceInfo.getDeviceCode(), new ApiCallback() {
             @Override
             public void onSuccess(int i, int i1, String s) {
                 super.onSuccess(i, i1, s);
@@ -91,7 +91,7 @@ public class WarnTouchAct extends BaseCompatAct {
             public void onDebouncingClick(View v) {
                 // The argument order is cry, face, heart, breath, not the order on screen. It must
                 // match the parameter order of updateBedWarnConfig.
-                UserApi.updateBedWarnConfig(deviceInfo.getDeviceCode(),
+                ConsumerApi.updateBedWarnConfig(deviceInfo.getDeviceCode(),
                         getSensitivityLevel(binding.tvCry),
                         getSensitivityLevel(binding.tvFace),
                         getSensitivityLevel(binding.tvHeart),
@@ -122,8 +122,8 @@ public class WarnTouchAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        BarUtils.a(binding.titleBar);
-        BarUtils.j(this, ContextCompat.getColor(this, R.color.global_theme_color));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.global_theme_color));
     }
 
     /**
@@ -137,16 +137,16 @@ public class WarnTouchAct extends BaseCompatAct {
             public void onDebouncingClick(View v) {
                 // A new picker is built on every tap, so its styling is applied again each time.
                 OptionPicker picker = new OptionPicker(activity);
-                TextView titleView = picker.E();
+                TextView titleView = picker.getTitleView();
                 // 设置标题文本为粗体
                 titleView.setTypeface(null, Typeface.BOLD);
                 titleView.setText("请选择");
-                TextView cancelView = picker.D();
-                TextView confirmView = picker.C();
+                TextView cancelView = picker.getCancelView();
+                TextView confirmView = picker.getOkView();
                 cancelView.setTextColor(Color.parseColor("#FF007AFF"));
                 confirmView.setTextColor(Color.parseColor("#FF007AFF"));
                 // 设置左右边距为 55px
-                View dialogView = picker.B();
+                View dialogView = picker.getTopLineView();
                 ViewGroup.LayoutParams layoutParams = dialogView.getLayoutParams();
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                     ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) layoutParams;
@@ -154,7 +154,7 @@ public class WarnTouchAct extends BaseCompatAct {
                 }
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 dialogView.setLayoutParams(layoutParams);
-                OptionWheelLayout optionLayout = picker.J();
+                OptionWheelLayout optionLayout = picker.getWheelLayout();
                 float scaledDensity = activity.getResources().getDisplayMetrics().scaledDensity;
                 // 15 is scaled by scaledDensity so the wheel text follows the user's font scale.
                 // At a scaledDensity of 3.0 it becomes 45.
@@ -168,8 +168,8 @@ public class WarnTouchAct extends BaseCompatAct {
                 // 获取 WheelView 实例并设置遮罩颜色
                 optionLayout.getWheelView().setCurtainColor(Color.parseColor("#26979797"));
                 //设置数据源
-                picker.L(sensitivityOptions);
-                picker.setOnOptionPickedListener(new OptionPickedListener() {
+                picker.setData(sensitivityOptions);
+                picker.setOnOptionPickedListener(new OnOptionPickedListener() {
                     @Override
                     public void onOptionPicked(int position, Object item) {
                         // The picked option's text becomes the label, and that text is what the

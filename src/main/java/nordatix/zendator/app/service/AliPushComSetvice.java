@@ -10,7 +10,7 @@ import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import java.util.Map;
 
@@ -46,7 +46,7 @@ public class AliPushComSetvice extends AliyunMessageIntentService {
         try {
             JSONObject dataObj = JSON.parseObject(extraMap);
             PushInfoBean pushInfoBean = JSON.parseObject(dataObj.getString("extras"), PushInfoBean.class);
-            if (ObjectUtils.b(pushInfoBean)) {
+            if (ObjectUtils.isEmpty(pushInfoBean)) {
                 return;
             }
             String msgType = pushInfoBean.getMsgType();
@@ -86,7 +86,7 @@ public class AliPushComSetvice extends AliyunMessageIntentService {
                     // with the stored token, deviceCode, fileId and locale. chargeDate is sent
                     // empty.
                     if (Tools.containsAnyKeyword(AppConfig.allModelCodes, deviceCode)) {
-                        ActivityUtils.startActivity(WebActivity.newIntentWithDevice(context, "", AppConfig.adultBedChartUrl + "?auth=" + d0_2.h("token_key") + "&deviceCode=" + deviceCode + "&fileId=" + fileId + "&chargeDate=&language=" + Tools.toHansLocale(AppConfig.locale), deviceCode));
+                        ActivityUtils.startActivity(WebActivity.newIntentWithDevice(context, "", AppConfig.adultBedChartUrl + "?auth=" + SPStaticUtils.getString("token_key") + "&deviceCode=" + deviceCode + "&fileId=" + fileId + "&chargeDate=&language=" + Tools.toHansLocale(AppConfig.locale), deviceCode));
                     } else {
                         // The report screen opens only on API 26 or higher. On older versions this
                         // tap opens nothing.

@@ -11,7 +11,7 @@ import com.nordatix.zendator.R;
 import com.lxj.xpopup.core.BottomPopupView;
 
 /**
- * Bottom popup offering device or manual upload. Each button calls R() and then runs its action,
+ * Bottom popup offering device or manual upload. Each button calls smartDismiss() and then runs its action,
  * if one is set.
  */
 public class AddDataAlertPopup extends BottomPopupView {
@@ -39,8 +39,8 @@ public class AddDataAlertPopup extends BottomPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         View deviceBtn = findViewById(R.id.tv_bluetooth_add);
         View manualBtn = findViewById(R.id.tv_inbound_add);
 
@@ -50,8 +50,8 @@ public class AddDataAlertPopup extends BottomPopupView {
             deviceBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
                 @Override
                 public void onDebouncingClick(View v) {
-                    R();
-                    // Both actions are optional. When an action is null, the click only calls R().
+                    smartDismiss();
+                    // Both actions are optional. When an action is null, the click only calls smartDismiss().
                     if (deviceUploadAction != null) {
                         deviceUploadAction.run();
                     }
@@ -63,7 +63,7 @@ public class AddDataAlertPopup extends BottomPopupView {
             manualBtn.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
                 @Override
                 public void onDebouncingClick(View v) {
-                    R();
+                    smartDismiss();
                     if (manualUploadAction != null) {
                         manualUploadAction.run();
                     }

@@ -23,7 +23,7 @@ import nordatix.zendator.app.bean.AddRecordBean;
 
 /**
  * Bottom popup listing record types. Every choice opens AddRecordAct with a title, the record
- * type, deviceCode and fileId, and then calls R().
+ * type, deviceCode and fileId, and then calls smartDismiss().
  */
 public class AddRecordPopup extends BottomPopupView {
     private final Context context;
@@ -39,8 +39,8 @@ public class AddRecordPopup extends BottomPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         RecyclerView recycleView = findViewById(R.id.recycle_view);
         LinearLayout createMainRecord = findViewById(R.id.create_main_record);
         LinearLayout createOtherRecord = findViewById(R.id.create_other_record);
@@ -51,14 +51,14 @@ public class AddRecordPopup extends BottomPopupView {
                 // The two fixed entries use types 1 and 2, which lie outside the grid's range of 3
                 // to 14, so AddRecordAct always gets a distinct type.
                 AddRecordAct.launch(context, getContext().getString(R.string.automatic_1), 1, deviceCode, fileId);
-                R();
+                smartDismiss();
             }
         });
         createOtherRecord.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
             public void onDebouncingClick(View view) {
                 AddRecordAct.launch(context, getContext().getString(R.string.manual_0), 2, deviceCode, fileId);
-                R();
+                smartDismiss();
             }
         });
         // Four columns hold the 12 grid items in three rows.
@@ -150,7 +150,7 @@ public class AddRecordPopup extends BottomPopupView {
                                 break;
                         }
                         AddRecordAct.launch(context, title, item.getRecordType(), deviceCode, fileId);
-                        R();
+                        smartDismiss();
                     }
                 });
             }
@@ -208,7 +208,7 @@ public class AddRecordPopup extends BottomPopupView {
     }
 
     private void onCancelClick(View v) {
-        R();
+        smartDismiss();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class AddRecordPopup extends BottomPopupView {
 
     @Override
     protected int getPopupHeight() {
-        // 0.7 of ScreenUtils.a(), rounded, so 2000 gives 1400.
-        return (int) Math.round(ScreenUtils.a() * 0.7);
+        // 0.7 of ScreenUtils.getScreenHeight(), rounded, so 2000 gives 1400.
+        return (int) Math.round(ScreenUtils.getScreenHeight() * 0.7);
     }
 }

@@ -16,19 +16,19 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.nordatix.zendator.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import nordatix.zendator.app.activity.WebActivity;
-import nordatix.zendator.app.bean.InitJPushEvent;
+import event.InitJPushEvent;
 import nordatix.zendator.app.login.LoginPhoneActivity;
 import zendator.util.AnalyticsHelper;
 import zendator.util.Tools;
 
 /**
  * Consent dialog. Agreeing records consent, passes an InitJPushEvent to AnalyticsHelper, and opens
- * phone login when the token check holds. Declining only calls R().
+ * phone login when the token check holds. Declining only calls smartDismiss().
  */
 public class AgreementPopup extends CenterPopupView {
     private final Context context;
@@ -39,26 +39,26 @@ public class AgreementPopup extends CenterPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.agree_and_login).setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
             public void onDebouncingClick(View v) {
-                AnalyticsHelper.unregisterSubscriber(new InitJPushEvent());
+                AnalyticsHelper.postEvent(new InitJPushEvent());
                 // Consent is stored as the string "1" under "agree_agreement_key".
-                d0_2.n("agree_agreement_key", "1");
-                // Login opens only when StringUtils.a returns true for the stored "token_key"
+                SPStaticUtils.put("agree_agreement_key", "1");
+                // Login opens only when StringUtils.isEmpty returns true for the stored "token_key"
                 // value.
-                if (StringUtils.a(d0_2.h("token_key"))) {
+                if (StringUtils.isEmpty(SPStaticUtils.getString("token_key"))) {
                     LoginPhoneActivity.start(context);
                 }
-                R();
+                smartDismiss();
             }
         });
         findViewById(R.id.tv_disagree).setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
             public void onDebouncingClick(View v) {
-                R();
+                smartDismiss();
             }
         });
 

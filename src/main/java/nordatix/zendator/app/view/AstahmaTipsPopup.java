@@ -13,7 +13,7 @@ import event.AstahmaTipsEvent;
 import zendator.util.AnalyticsHelper;
 
 /**
- * Bottom tips popup. Closing it calls R() and passes AstahmaTipsEvent(true) to AnalyticsHelper.
+ * Bottom tips popup. Closing it calls smartDismiss() and passes AstahmaTipsEvent(true) to AnalyticsHelper.
  */
 public class AstahmaTipsPopup extends BottomPopupView {
     private final Context context;
@@ -24,13 +24,13 @@ public class AstahmaTipsPopup extends BottomPopupView {
     }
 
     private void onCloseClick(View view) {
-        R();
-        AnalyticsHelper.unregisterSubscriber(new AstahmaTipsEvent(true));
+        smartDismiss();
+        AnalyticsHelper.postEvent(new AstahmaTipsEvent(true));
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick);
     }
 
@@ -49,12 +49,12 @@ public class AstahmaTipsPopup extends BottomPopupView {
     protected int getMaxHeight() {
         // The maximum height and the popup height use the same 0.45 factor, so the height is
         // fixed. A value of 2000 gives 900.
-        return (int) Math.round(ScreenUtils.a() * 0.45);
+        return (int) Math.round(ScreenUtils.getScreenHeight() * 0.45);
     }
 
     @Override
     protected int getPopupHeight() {
-        return (int) Math.round(ScreenUtils.a() * 0.45);
+        return (int) Math.round(ScreenUtils.getScreenHeight() * 0.45);
     }
 
 }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class ColorSliderView
         extends View {
@@ -53,7 +53,7 @@ public class ColorSliderView
 
                 // minY is half the thumb's height, so a thumb centred on thumbY never extends
                 // above the top edge. maxY is set to the matching bottom limit in onSizeChanged.
-                thumbY = minY = b_2.h(7) / 2;
+                thumbY = minY = SizeUtils.dp2px(7) / 2;
 
                 // 初始化滑块的矩形区域
                 thumbRect = new RectF();
@@ -102,12 +102,12 @@ public class ColorSliderView
                 gradientPaint.setShader(gradient); // 设置画笔着色器为渐变
                 // The track is inset 20 px on each side, while the thumb below is inset only 10
                 // px, so the thumb sticks out 10 px past both sides of the track.
-                canvas.drawRoundRect(new RectF(20,0,width - 20,height),b_2.h(56),b_2.h(56),gradientPaint); // 在画布上绘制渐变矩形
+                canvas.drawRoundRect(new RectF(20,0,width - 20,height),SizeUtils.dp2px(56),SizeUtils.dp2px(56),gradientPaint); // 在画布上绘制渐变矩形
                 canvas.restore(); // 恢复画布状态
 
                 // 绘制滑块
 
-                float t = b_2.h(7);
+                float t = SizeUtils.dp2px(7);
                 // The thumb is centred on thumbY with height t, which is why minY and maxY sit
                 // half of t inside the edges.
                 thumbRect.set(10,thumbY - (t / 2),width - 10,thumbY + (t / 2)); // 设置滑块的矩形区域
@@ -129,7 +129,7 @@ public class ColorSliderView
 
                 // This depends on height, so the clamp range is only complete after the first size
                 // change.
-                maxY = this.height - (b_2.h(7) / 2);
+                maxY = this.height - (SizeUtils.dp2px(7) / 2);
         }
 
         @Override

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refreshlayout.LoadMoreFinisher;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.core.BasePopupView;
@@ -24,14 +24,14 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refreshlistener.OaidCallback;
-import refreshlistener.OaidProvider;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import event.SessionKeyEvent;
 
 import java.util.List;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import nordatix.zendator.app.bean.DialogueBean;
 import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
@@ -41,8 +41,8 @@ import callback.ApiCallback;
 
 public class CustomDrawerRPopupView
         extends DrawerPopupView
-        implements OaidProvider,
-        OaidCallback {
+        implements OnRefreshListener,
+        OnLoadMoreListener {
         private RecyclerView recyclerView;
         private BaseQuickAdapter<DialogueBean.RowsBean,BaseViewHolder> adapter;
         /**
@@ -81,17 +81,17 @@ public class CustomDrawerRPopupView
         }
 
         @Override
-        protected void G() {
-                super.G();
+        protected void onCreate() {
+                super.onCreate();
                 refreshLayout = findViewById(R.id.refreshLayout);
                 recyclerView = findViewById(R.id.recyclerView);
 
                 // This popup serves as both the refresh listener and the load-more listener.
-                refreshLayout.J(new ClassicsHeader(context));
-                refreshLayout.H(new ClassicsFooter(context));
+                refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+                refreshLayout.setRefreshFooter(new ClassicsFooter(context));
 
-                refreshLayout.G(this);
-                refreshLayout.F(this);
+                refreshLayout.setOnRefreshListener(this);
+                refreshLayout.setOnLoadMoreListener(this);
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 adapter = new BaseQuickAdapter<DialogueBean.RowsBean,BaseViewHolder>(R.layout.item_dialogue) {
@@ -104,7 +104,7 @@ public class CustomDrawerRPopupView
                                 // The marker is shown only on the row whose key equals the key
                                 // passed to the constructor.
                                 baseViewHolder.setVisible(R.id.item_dialogue_select,
-                                        !h0_2.a(selectedSessionKey) && selectedSessionKey.equals(sessionKey));
+                                        !StringUtils.isEmpty(selectedSessionKey) && selectedSessionKey.equals(sessionKey));
 
                                 // The divider is hidden on the last row so no line follows the
                                 // final item.
@@ -117,34 +117,34 @@ public class CustomDrawerRPopupView
 
                         private void onSessionClick(final String sessionKey,
                                                     View view) {
-                                // Posts the clicked session's key and then calls R() on the
+                                // Posts the clicked session's key and then calls smartDismiss() on the
                                 // enclosing popup.
-                                AnalyticsHelper.unregisterSubscriber(new SessionKeyEvent(sessionKey));
-                                CustomDrawerRPopupView.this.R();
+                                AnalyticsHelper.postEvent(new SessionKeyEvent(sessionKey));
+                                CustomDrawerRPopupView.this.smartDismiss();
                         }
                 };
                 recyclerView.setAdapter(adapter);
 
-                // Shown before the first load. Both the success and the error callbacks call R()
+                // Shown before the first load. Both the success and the error callbacks call smartDismiss()
                 // on it.
                 loadingPopup = Tools.showLoadingPopup(context,"");
                 loadPage();
         }
 
         @Override
-        public void a0(@NonNull LoadMoreFinisher loadMoreFinisher) {//加载更多
+        public void onLoadMore(@NonNull RefreshLayout loadMoreFinisher) {//加载更多
                 // With total 45 and pageSize 20: after page 1, 20 < 45 so page 2 loads; after page
                 // 2, 40 < 45 so page 3 loads; after page 3, 60 >= 45 so b() is called instead.
                 if(pageSize * pageIndex < total) {
                         pageIndex++;
                         loadPage();
                 } else {
-                        loadMoreFinisher.b();
+                        loadMoreFinisher.finishLoadMoreWithNoMoreData();
                 }
         }
 
         @Override
-        public void g0(@NonNull LoadMoreFinisher loadMoreFinisher) {//刷新
+        public void onRefresh(@NonNull RefreshLayout loadMoreFinisher) {//刷新
                 // Resetting to 1 makes the callback replace the list instead of appending.
                 pageIndex = 1;
                 loadPage();
@@ -153,29 +153,29 @@ public class CustomDrawerRPopupView
         private void loadPage() {
                 ConsumerApi.getChatSessionList(chatId,pageIndex,pageSize,new ApiCallback() {
                         @Override
-                        public void a(int i,
+                        public void onSuccess(int i,
                                       int page,
                                       String data) {
-                                super.a(i,page,data);
+                                super.onSuccess(i,page,data);
                                 DialogueBean dialogueBean = JSON.parseObject(data,DialogueBean.class);
-                                loadingPopup.R();
+                                loadingPopup.smartDismiss();
                                 // pageIndex is read when the response arrives, not when the
                                 // request was sent.
                                 if(pageIndex == 1) {
-                                        if(!i_2.a(dialogues)) {
+                                        if(!CollectionUtils.isEmpty(dialogues)) {
                                                 dialogues.clear();
                                         }
                                         dialogues = dialogueBean.getRows();
-                                        // c() after page 1 and o() after later pages. The error
+                                        // c() after page 1 and dismiss() after later pages. The error
                                         // path makes the same choice, so the refresh state is
                                         // updated whether the request succeeds or fails.
-                                        refreshLayout.c();
+                                        refreshLayout.finishRefresh();
                                 } else {
                                         dialogues.addAll(dialogueBean.getRows());
-                                        refreshLayout.o();
+                                        refreshLayout.finishLoadMore();
                                 }
                                 total = dialogueBean.getTotal();
-                                if(!i_2.a(dialogues)) {
+                                if(!CollectionUtils.isEmpty(dialogues)) {
                                         adapter.setNewData(dialogues);
                                 } else {
                                         // An empty result clears the adapter and shows the
@@ -192,9 +192,9 @@ public class CustomDrawerRPopupView
                         }
 
                         @Override
-                        public void b(int code,
+                        public void onFailure(int code,
                                       String errorMsg) {
-                                super.b(code,errorMsg);
+                                super.onFailure(code,errorMsg);
                                 // An error containing "无权限" is shown as the same empty state as an
                                 // empty list. Any other error message is displayed to the user.
                                 if(errorMsg.contains("无权限")) {
@@ -207,13 +207,13 @@ public class CustomDrawerRPopupView
                                         viewById.setText("还没有和小贝AI对话过哦");
                                         adapter.setEmptyView(view);
                                 } else {
-                                        Tools.showError(errorMsg);
+                                        Tools.showToast(errorMsg);
                                 }
-                                loadingPopup.R();
+                                loadingPopup.smartDismiss();
                                 if(pageIndex == 1) {
-                                        refreshLayout.c();
+                                        refreshLayout.finishRefresh();
                                 } else {
-                                        refreshLayout.o();
+                                        refreshLayout.finishLoadMore();
                                 }
                         }
                 });
@@ -221,8 +221,8 @@ public class CustomDrawerRPopupView
 
         @Override
         protected int getPopupWidth() {
-                // Width is 70% of f0_2.b(), rounded; for example, 1080 gives 756.
-                return (int) Math.round(f0_2.b() * (0.7));
+                // Width is 70% of ScreenUtils.getScreenWidth(), rounded; for example, 1080 gives 756.
+                return (int) Math.round(ScreenUtils.getScreenWidth() * (0.7));
         }
 
         @Override

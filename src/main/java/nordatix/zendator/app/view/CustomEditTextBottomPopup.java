@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 
 import event.CommentAddedEvent;
@@ -16,7 +16,7 @@ import event.ReplyAddedEvent;
 import java.util.HashMap;
 import java.util.Map;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
@@ -40,32 +40,32 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
         return R.layout.bottom_dialog_comment;
     }
     @Override
-    protected void H() {
-        super.H();
+    protected void onDismiss() {
+        super.onDismiss();
     }
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
 
         findViewById(R.id.btn_submit).setOnClickListener(this::submitComment);
     }
 
     @Override
-    protected void K() {
-        super.K();
+    protected void onShow() {
+        super.onShow();
     }
 
     private void submitComment(View view) {
         // The text is read again from the EditText at each use, so the check and the params both
         // see what the field holds at that moment.
-        if(h0_2.a(getComment())){
+        if(StringUtils.isEmpty(getComment())){
             Tools.showToast("请输入评论");
             return;
         }
-        // When h0_2.a(targetId) holds, the reply goes to replyNote with noteId (always "" from
+        // When StringUtils.isEmpty(targetId) holds, the reply goes to replyNote with noteId (always "" from
         // this constructor) and an empty replyId. Otherwise targetId is sent as recordId to
         // addGrowthReply.
-        if(h0_2.a(targetId)){
+        if(StringUtils.isEmpty(targetId)){
             Map<String, Object> params = new HashMap<>();
             params.put("content", getComment());
             params.put("noteId", noteId);
@@ -74,9 +74,9 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
                 @Override
                 public void onSuccess(int code, int totalPage, String msg) {
                     super.onSuccess(code, totalPage, msg);
-                    // R() is reached only on success. A failure just shows the server message.
-                    AnalyticsHelper.unregisterSubscriber(new ReplyAddedEvent());
-                    R();
+                    // smartDismiss() is reached only on success. A failure just shows the server message.
+                    AnalyticsHelper.postEvent(new ReplyAddedEvent());
+                    smartDismiss();
                 }
                 @Override
                 public void onFailure(int code, String message) {
@@ -93,11 +93,11 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
                 public void onSuccess(int code, int totalPage, String msg) {
                     super.onSuccess(code, totalPage, msg);
                     // This branch also shows a success toast and posts two events. The reply
-                    // branch posts one. Both then call R().
+                    // branch posts one. Both then call smartDismiss().
                     Tools.showToast("发表成功");
-                    AnalyticsHelper.unregisterSubscriber(new CommentAddedEvent());
-                    AnalyticsHelper.unregisterSubscriber(new RefreshNotesEvent());
-                    R();
+                    AnalyticsHelper.postEvent(new CommentAddedEvent());
+                    AnalyticsHelper.postEvent(new RefreshNotesEvent());
+                    smartDismiss();
                 }
                 @Override
                 public void onFailure(int code, String message) {

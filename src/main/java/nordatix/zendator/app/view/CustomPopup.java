@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.zhpan.bannerview.BannerViewPager;
 
@@ -14,13 +14,13 @@ import event.SelectDeviceEvent;
 
 import java.util.List;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import nordatix.zendator.adapter.CustomDeviceSelectAdapter;
 import nordatix.zendator.app.bean.DeviceInfo;
 import zendator.util.AnalyticsHelper;
 import zendator.util.Tools;
 
-import p5.c_2;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Bottom sheet listing devices in a BannerViewPager. Tapping an item makes it the selected device
@@ -51,8 +51,8 @@ public class CustomPopup extends BottomPopupView {
 
     @Override
     protected int getPopupHeight() {
-        // 70% of f0_2.a(), rounded. For example, 2400 gives 1680.
-        return (int) Math.round(f0_2.a() * 0.7);
+        // 70% of ScreenUtils.getScreenHeight(), rounded. For example, 2400 gives 1680.
+        return (int) Math.round(ScreenUtils.getScreenHeight() * 0.7);
     }
 
     @Override
@@ -71,13 +71,13 @@ public class CustomPopup extends BottomPopupView {
     }
 
     @Override
-    protected c_2 getPopupAnimator() {
+    protected PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         TextView xaTv = findViewById(R.id.tv_selected_device);
         // With a null selectedDevice the label keeps its layout text.
         if (selectedDevice != null) {
@@ -85,35 +85,35 @@ public class CustomPopup extends BottomPopupView {
         }
         bannerView = findViewById(R.id.banner_view);
         bannerView
-                .I(8)
-                .O(100)
-                .M(8)
-                .L(100)
-                .D(false)
-                .E(false)
-                .C(new CustomDeviceSelectAdapter(context))
-                .f(devices);
-        // Applied after f(devices), so the list is in place when the position is set.
+                .setPageMargin(8)
+                .setRevealWidth(100)
+                .setIndicatorSliderGap(8)
+                .setScrollDuration(100)
+                .setCanLoop(false)
+                .setAutoPlay(false)
+                .setAdapter(new CustomDeviceSelectAdapter(context))
+                .create(devices);
+        // Applied after create(devices), so the list is in place when the position is set.
         bannerView.setCurrentItem(currentIndex);
-        bannerView.J(this::onDeviceSelected);
+        bannerView.setOnPageClickListener(this::onDeviceSelected);
         findViewById(R.id.iv_previous).setOnClickListener(this::onPreviousClick);
         findViewById(R.id.iv_next).setOnClickListener(this::onNextClick);
     }
 
     //点击上一个
     private void onPreviousClick(View view) {
-        bannerView.u();
+        bannerView.setCurrentItem(bannerView.getCurrentItem() - 1);
     }
 
     //点击下一个
     private void onNextClick(View view) {
-        bannerView.A();
+        bannerView.setCurrentItem(bannerView.getCurrentItem() + 1);
     }
 
     //选择设备
     private void onDeviceSelected(View view, int position) {
         // Tapping the item that is already selected skips the update and the event but still calls
-        // R().
+        // smartDismiss().
         if (!devices.get(position).isSelectedState()) {
             int lastIndex = -1;
             // Clears at most one earlier flag, the first one found.
@@ -133,8 +133,8 @@ public class CustomPopup extends BottomPopupView {
             bannerView.getAdapter().notifyItemChanged(position);
             DeviceInfo dev = devices.get(position);
             // Name, code and position are read after the flag change, all from the tapped item.
-            AnalyticsHelper.unregisterSubscriber(new SelectDeviceEvent(dev.getDeviceName(), dev.getDeviceCode(), position));
+            AnalyticsHelper.postEvent(new SelectDeviceEvent(dev.getDeviceName(), dev.getDeviceCode(), position));
         }
-        R();
+        smartDismiss();
     }
 }

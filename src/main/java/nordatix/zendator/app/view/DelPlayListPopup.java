@@ -5,18 +5,18 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import event.SongDeletedEvent;
-import event.SongListDeletedEvent;
+import event.DelSongMusicEvent;
+import event.DelSongPlayMusicEvent;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import o5.a;
+import com.lxj.xpopup.XPopup;
 import callback.ApiCallback;
 
 /**
@@ -43,8 +43,8 @@ public class DelPlayListPopup extends BottomPopupView {
 
     @Override
     protected int getPopupHeight() {
-        // 26% of f0_2.a(), rounded. For example, 2400 gives 624.
-        return (int) Math.round(f0_2.a() * 0.26);
+        // 26% of ScreenUtils.getScreenHeight(), rounded. For example, 2400 gives 624.
+        return (int) Math.round(ScreenUtils.getScreenHeight() * 0.26);
     }
 
     @Override
@@ -53,30 +53,30 @@ public class DelPlayListPopup extends BottomPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.btn_cancel).setOnClickListener(this::onCancelClick);
         findViewById(R.id.btn_del).setOnClickListener(this::onConfirmClick);
     }
 
     //取消
     private void onCancelClick(View view) {
-        R();
+        smartDismiss();
     }
 
     //确认
     private void onConfirmClick(View view) {
         // The delete work runs from the Runnable handed to r().
-        r(new Runnable() {
+        dismissWith(new Runnable() {
             @Override
             public void run() {
                 // mode 1 asks again. deleteByApp runs from the first of the two callbacks given to
                 // f, and the second callback is empty. Any other mode deletes with no second
                 // prompt and sends both playListId and playListKey.
                 if(mode == 1){
-                    new a.a_2(context).f("", "是否删除该歌单？", "取消", "确定",
+                    new XPopup.Builder(context).asConfirm("", "是否删除该歌单？", "取消", "确定",
                             () -> deleteByApp(), () -> {
-                            }, false).N();
+                            }, false).show();
                 }else{
                     ConsumerApi.deleteSongListAndSong(playListId, playListKey, new ApiCallback(){
                         @Override
@@ -84,7 +84,7 @@ public class DelPlayListPopup extends BottomPopupView {
                             super.onSuccess(code, totalPage, msg);
                             // Success only posts an event, with no toast. Failure shows the server
                             // message.
-                            AnalyticsHelper.unregisterSubscriber(new SongDeletedEvent());
+                            AnalyticsHelper.postEvent(new DelSongMusicEvent());
 
                         }
 
@@ -103,7 +103,7 @@ public class DelPlayListPopup extends BottomPopupView {
                     @Override
                     public void onSuccess(int code, int totalPage, String msg) {
                         super.onSuccess(code, totalPage, msg);
-                        AnalyticsHelper.unregisterSubscriber(new SongListDeletedEvent());
+                        AnalyticsHelper.postEvent(new DelSongPlayMusicEvent());
 
                     }
                     @Override

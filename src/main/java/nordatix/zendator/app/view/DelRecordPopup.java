@@ -5,20 +5,20 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 
 import event.CloseRecordEvent;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import o5.a;
+import com.lxj.xpopup.XPopup;
 import callback.ApiCallback;
 
-import q5.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Delete confirmation for a growth record. A second tips dialog is shown before removeGrowthRecord
@@ -38,55 +38,55 @@ public class DelRecordPopup extends BottomPopupView {
     }
     @Override
     protected int getPopupHeight() {
-        return (int) Math.round(f0_2.a() * 0.26);
+        return (int) Math.round(ScreenUtils.getScreenHeight() * 0.26);
     }
     @Override
     protected int getPopupWidth() {
         return 0;
     }
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.btn_cancel).setOnClickListener(this::onCancelClick);
         findViewById(R.id.btn_del).setOnClickListener(this::onDeleteClick);
     }
     //取消
     private void onCancelClick(View view) {
-        R();
+        smartDismiss();
     }
     //删除
     private void onDeleteClick(View view) {
         // The work runs from the Runnable passed to r().
-        r(new Runnable() {
+        dismissWith(new Runnable() {
             @Override
             public void run() {
-                new a.a_2(getContext())
-                        .h(getContext().getString(R.string.dialog_title_tips), getContext().getString(R.string.dialog_s_msg), new c_2() {
+                new XPopup.Builder(getContext())
+                        .asConfirm(getContext().getString(R.string.dialog_title_tips), getContext().getString(R.string.dialog_s_msg), new OnConfirmListener() {
                             @Override
-                            public void a() {
-                                // R() is called before the request is sent, so it runs whether the
+                            public void onConfirm() {
+                                // smartDismiss() is called before the request is sent, so it runs whether the
                                 // delete later succeeds or fails.
-                                R();
+                                smartDismiss();
                                 ConsumerApi.removeGrowthRecord(recordId,new ApiCallback(){
                                     @Override
                                     public void onSuccess(int code, int totalPage, String msg) {
                                         super.onSuccess(code, totalPage, msg);
-                                        // o() is called only on success, before the toast and the
+                                        // dismiss() is called only on success, before the toast and the
                                         // CloseRecordEvent with an empty string.
-                                        o();
+                                        dismiss();
                                         Tools.showToast(getContext().getString(R.string.delete_msg_success));
-                                        AnalyticsHelper.unregisterSubscriber(new CloseRecordEvent(""));
+                                        AnalyticsHelper.postEvent(new CloseRecordEvent(""));
                                     }
                                     @Override
                                     public void onFailure(int code, String message) {
                                         super.onFailure(code, message);
-                                        // Failure only shows the server message. o() is not
+                                        // Failure only shows the server message. dismiss() is not
                                         // called.
                                         Tools.showToast(message);
                                     }
                                 });
                             }
-                        }).N();
+                        }).show();
             }
         });
     }

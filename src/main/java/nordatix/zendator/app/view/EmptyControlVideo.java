@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 
 /**
  * Player built on video_layout_empty, with seek, volume and brightness gestures turned off and

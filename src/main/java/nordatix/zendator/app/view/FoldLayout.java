@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.yxlh.lib_search_history.FlowListView;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import zendator.util.Tools;
 
 /**
@@ -37,21 +37,21 @@ public class FoldLayout extends FlowListView {
         super(context, attrs, defStyleAttr);
         foldView = LayoutInflater.from(context).inflate(R.layout.item_hashtag_fold, null);
         unfoldView = LayoutInflater.from(context).inflate(R.layout.item_hashtag_unfold, null);
-        // A foldView click sets a to false, an unfoldView click sets a to true, and both then call
-        // j.e().
+        // A foldView click sets fold to false, an unfoldView click sets fold to true, and both then
+        // call flowAdapter.notifyDataChanged().
         foldView.setOnClickListener(this::collapse);
         unfoldView.setOnClickListener(this::expand);
         setOnFoldChangedListener(this::setFoldState);
     }
 
     private void collapse(View view) {
-        a = false;
-        j.e();
+        fold = false;
+        flowAdapter.notifyDataChanged();
     }
 
     private void expand(View view) {
-        a = true;
-        j.e();
+        fold = true;
+        flowAdapter.notifyDataChanged();
     }
 
     private void setFoldState(boolean expanded, boolean foldable, int foldStart, int foldEnd) {
@@ -113,9 +113,9 @@ public class FoldLayout extends FlowListView {
     }
 
     @Override
-    public void d() {
-        super.d();
-        // refreshChildren re-attaches the buttons after super.d() has run.
+    public void updateView() {
+        super.updateView();
+        // refreshChildren re-attaches the buttons after super.updateView() has run.
         refreshChildren();
     }
 }

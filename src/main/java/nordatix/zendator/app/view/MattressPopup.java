@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
 
 import callback.ApiCallback;
@@ -19,7 +20,7 @@ import event.DeviceAddEvent;
 
 import java.util.HashMap;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import nordatix.zendator.app.bean.RoleBean;
 import nordatix.zendator.manager.BaseResponse;
 import zendator.util.AnalyticsHelper;
@@ -29,7 +30,7 @@ import zendator.util.Tools;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p5.c_2;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 import utils.UrlUtils;
 
@@ -89,7 +90,7 @@ public class MattressPopup extends BottomPopupView {
     }
 
     @Override
-    protected c_2 getPopupAnimator() {
+    protected PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 
@@ -100,27 +101,27 @@ public class MattressPopup extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Titles containing 舒缓 or 唤醒 get a taller sheet. For example, if ScreenUtils.a() returns
+        // Titles containing 舒缓 or 唤醒 get a taller sheet. For example, if ScreenUtils.getScreenHeight() returns
         // 2000, the height is 1400 instead of 1300.
         if (massageMode.contains("舒缓") || massageMode.contains("唤醒"))
-            return (int) Math.round(ScreenUtils.a() * 0.7);
+            return (int) Math.round(ScreenUtils.getScreenHeight() * 0.7);
         else
-            return (int) Math.round(ScreenUtils.a() * 0.65);
+            return (int) Math.round(ScreenUtils.getScreenHeight() * 0.65);
     }
 
     @Override
     protected int getPopupHeight() {
         // Keep this in step with getMaxHeight so the sheet opens at its maximum height.
         if (massageMode.contains("舒缓") || massageMode.contains("唤醒"))
-            return (int) Math.round(ScreenUtils.a() * 0.7);
+            return (int) Math.round(ScreenUtils.getScreenHeight() * 0.7);
         else
-            return (int) Math.round(ScreenUtils.a() * 0.65);
+            return (int) Math.round(ScreenUtils.getScreenHeight() * 0.65);
 
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         // Paired with the unregister in onDestroy so the @Subscribe handlers below only run while
         // the popup exists.
         AnalyticsHelper.registerSubscriber(this);
@@ -221,12 +222,12 @@ public class MattressPopup extends BottomPopupView {
     }
 
     private void onCloseClick(View view) {
-        o();
+        dismiss();
     }
 
     private void openTimeSetting(View v) {
         // Rights are fetched on every tap. An operateRights of 0 blocks the timer editor.
-        ConsumerApi.getAllRoles(Tools.getSelectedDevice().getDeviceCode(), new ApiCallback() {
+        ConsumerApi.getConsumerAllRole(Tools.getSelectedDevice().getDeviceCode(), new ApiCallback() {
             @Override
             public void onSuccess(int requestCode, int resultCode, String response) {
                 super.onSuccess(requestCode, resultCode, response);
@@ -241,12 +242,12 @@ public class MattressPopup extends BottomPopupView {
                 map.put("id", clockId);
                 map.put("alarmClock", alarmTime);
                 map.put("force", strength);
-                new o5.a.a_2(context)
-                        .w(true)
-                        .v(Boolean.TRUE)
-                        .t(true)
-                        .A(true)
-                        .i(new TimeSetMattressPopup(context, map)).N();
+                new XPopup.Builder(context)
+                        .hasStatusBarShadow(true)
+                        .hasShadowBg(Boolean.TRUE)
+                        .enableDrag(true)
+                        .isDestroyOnDismiss(true)
+                        .asCustom(new TimeSetMattressPopup(context, map)).show();
             }
 
             @Override
@@ -355,7 +356,7 @@ public class MattressPopup extends BottomPopupView {
                     public void onSuccess(int requestCode, int resultCode, String response) {
                         super.onSuccess(requestCode, resultCode, response);
                         String toastMsg = JSON.parseObject(response, BaseResponse.class).getToastMsg();
-                        if (!StringUtils.a(toastMsg))
+                        if (!StringUtils.isEmpty(toastMsg))
                             Tools.showToast(toastMsg);
                     }
 

@@ -14,11 +14,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import nordatix.zendator.app.bean.MusicListHead;
 import nordatix.zendator.app.bean.SelectSpeciesBean;
 import nordatix.zendator.app.music.GridSpaceItemDecoration;
-import nordatix.zendator.view.AttachPopupView;
+import com.lxj.xpopup.core.AttachPopupView;
 
 import zendator.util.AnalyticsHelper;
 import zendator.util.Tools;
@@ -52,7 +52,7 @@ public class MoreSpeciesPopup extends AttachPopupView {
 
     @Override
     protected int getPopupWidth() {
-        return ScreenUtils.b();
+        return ScreenUtils.getScreenWidth();
     }
 
     @Override
@@ -62,8 +62,8 @@ public class MoreSpeciesPopup extends AttachPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
 
         RecyclerView rlv = this.findViewById(R.id.rlv);
 
@@ -81,7 +81,7 @@ public class MoreSpeciesPopup extends AttachPopupView {
                 selectedIndex = holder.getAbsoluteAdapterPosition();
                 notifyDataSetChanged();
 
-                MoreSpeciesPopup.this.r(new Runnable() {
+                MoreSpeciesPopup.this.dismissWith(new Runnable() {
                     @Override
                     public void run() {
                         AnalyticsHelper.postEvent(new SelectSpeciesBean(item.getKey()));
@@ -114,6 +114,6 @@ public class MoreSpeciesPopup extends AttachPopupView {
     }
 
     private void onCloseClick(View v) {
-        R();
+        smartDismiss();
     }
 }

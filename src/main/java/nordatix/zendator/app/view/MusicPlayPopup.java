@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.core.BasePopupView;
@@ -30,7 +30,7 @@ import event.SleepEvent;
 
 import java.util.List;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import nordatix.zendator.app.bean.MusicPlayBean;
 import nordatix.zendator.app.bean.MusicPlayHead;
 import nordatix.zendator.app.bean.PopMusicPlayBean;
@@ -98,15 +98,15 @@ public class MusicPlayPopup extends BottomPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         ivPlayMode = findViewById(R.id.iv_play_mode);
         tvPlayMode = findViewById(R.id.tv_play_mode);
         RecyclerView headList = findViewById(R.id.head_list);
         songListView = findViewById(R.id.rec_list);
-        findViewById(R.id.tv_delete_all).setOnClickListener(new g_2.b_2(300) {
+        findViewById(R.id.tv_delete_all).setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 BasePopupView popupView = Tools.showDimmedLoading(context,"");
                 // The mode cycles 1 -> 2 -> 3 -> 1, and an unknown current value goes to 1. For
                 // example, single loop (3) requests list loop (1).
@@ -131,14 +131,14 @@ public class MusicPlayPopup extends BottomPopupView {
                         Tools.showToast(((playMode == 1) ? "列表循环" : (playMode == 3) ? "单曲循环" : (playMode == 2) ? "随机播放" : "列表循环") + "模式");
                         updatePlayModeView(playMode);
                         loadSongList(currentPlayListSongId);
-                        popupView.R();
+                        popupView.smartDismiss();
                     }
 
                     @Override
                     public void onFail(int code, String message) {
                         super.onFail(code, message);
                         Tools.showToast(message);
-                        popupView.R();
+                        popupView.smartDismiss();
                     }
                 });
             }
@@ -185,22 +185,22 @@ public class MusicPlayPopup extends BottomPopupView {
                     holder.setTextColor(R.id.tv_music_name, Color.parseColor("#393939"));
                     holder.setVisible(R.id.playing,false);
                 }
-                holder.getView(2131363044).setOnClickListener(new g_2.b_2() {
+                holder.getView(2131363044).setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
                     @Override
-                    public void c(View v) {
+                    public void onDebouncingClick(View v) {
                         BasePopupView popupView = Tools.showDimmedLoading(context,"");
                         // A tap that comes from the queue posts a SleepEvent with the song id and
                         // playlist id instead of calling playSongList.
                         if(fromQueue){
-                            AnalyticsHelper.unregisterSubscriber(new SleepEvent(item.getId(),currentPlayListSongId));
-                            ThreadUtils.f(new Runnable() {
+                            AnalyticsHelper.postEvent(new SleepEvent(item.getId(),currentPlayListSongId));
+                            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    popupView.R();
+                                    popupView.smartDismiss();
                                     loadSongList(currentPlayListSongId);
                                 }
                             },600);
-                            ThreadUtils.f(new Runnable() {
+                            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     ConsumerApi.getInstantlySong(token, new ApiCallback() {
@@ -208,7 +208,7 @@ public class MusicPlayPopup extends BottomPopupView {
                                         public void onSuccess(int code, int code1, String msg) {
                                             super.onSuccess(code, code1, msg);
                                             MusicPlayBean bean = JSON.parseObject(msg,MusicPlayBean.class);
-                                            AnalyticsHelper.unregisterSubscriber(new PlayBeanEvent(bean));
+                                            AnalyticsHelper.postEvent(new PlayBeanEvent(bean));
                                         }
 
                                         @Override
@@ -229,14 +229,14 @@ public class MusicPlayPopup extends BottomPopupView {
                             @Override
                             public void onSuccess(int code,int code1,String message) {
                                 super.onSuccess(code,code1,message);
-                                popupView.R();
-                                ThreadUtils.f(new Runnable() {
+                                popupView.smartDismiss();
+                                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         loadSongList(currentPlayListSongId);
                                     }
                                 },600);
-                                ThreadUtils.f(new Runnable() {
+                                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         //当前播放成功后 发起请求 刷新数据
@@ -248,7 +248,7 @@ public class MusicPlayPopup extends BottomPopupView {
                                                 // PlayBeanEvent and handed to AnalyticsHelper. A
                                                 // failure of this query shows no toast.
                                                 MusicPlayBean bean = JSON.parseObject(msg,MusicPlayBean.class);
-                                                AnalyticsHelper.unregisterSubscriber(new PlayBeanEvent(bean));
+                                                AnalyticsHelper.postEvent(new PlayBeanEvent(bean));
                                             }
 
                                             @Override
@@ -265,7 +265,7 @@ public class MusicPlayPopup extends BottomPopupView {
                             public void onFail(int code, String message) {
                                 super.onFail(code, message);
                                 Tools.showToast(message);
-                                popupView.R();
+                                popupView.smartDismiss();
                             }
                         });
                     }
@@ -273,9 +273,9 @@ public class MusicPlayPopup extends BottomPopupView {
                 // Delete is offered only in the queue. Rows are recycled, so visibility must be
                 // set on every bind.
                 holder.setVisible(R.id.delete,selectedIndex == 0);
-                holder.getView(R.id.delete).setOnClickListener(new g_2.b_2() {
+                holder.getView(R.id.delete).setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
                     @Override
-                    public void c(View v) {
+                    public void onDebouncingClick(View v) {
                         ConsumerApi.deleteSongFromPlayList(token, item.getId(), new ApiCallback() {
                             @Override
                             public void onSuccess(int code, int code1,String message) {
@@ -298,7 +298,7 @@ public class MusicPlayPopup extends BottomPopupView {
         songListView.setAdapter(songAdapter);
         // Playlists are fetched once when the popup is built. The first entry becomes current,
         // which matches the initial selectedIndex of 0.
-        ConsumerApi.queryDeviceRelationSongList(token, new ApiCallback() {
+        ConsumerApi.getDeviceRelationSongList(token, new ApiCallback() {
             @Override
             public void onSuccess(int code,int code1,String message) {
                 super.onSuccess(code,code1,message);
@@ -322,8 +322,8 @@ public class MusicPlayPopup extends BottomPopupView {
 
 
     @Override
-    protected void H() {
-        super.H();
+    protected void onDismiss() {
+        super.onDismiss();
         stopRefreshTimer();
     }
 
@@ -373,7 +373,7 @@ public class MusicPlayPopup extends BottomPopupView {
                 isPlaying2 = rowsBean.isPlay();
                 // An empty or missing song list clears the adapter and installs a placeholder
                 // empty view.
-                if (!i_2.a(songListBeans)){
+                if (!CollectionUtils.isEmpty(songListBeans)){
                     songAdapter.setNewData(songListBeans);
                 } else {
                     songAdapter.setNewData(null);
@@ -434,7 +434,7 @@ public class MusicPlayPopup extends BottomPopupView {
 
     @Override
     protected int getPopupHeight() {
-        // The height is 60% of f0_2.a(), rounded. For example, 2000 gives 1200.
-        return (int) Math.round(f0_2.a() * 0.6);
+        // The height is 60% of ScreenUtils.getScreenHeight(), rounded. For example, 2000 gives 1200.
+        return (int) Math.round(ScreenUtils.getScreenHeight() * 0.6);
     }
 }

@@ -3,18 +3,18 @@ package nordatix.zendator.app.view;
 import android.content.Context;
 import android.widget.TextView;
 
-import c2.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 
-import j2.e_2;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import nordatix.zendator.app.bean.RepTrendBean;
 
 /**
@@ -34,10 +34,10 @@ public class MyMarkerView extends MarkerView {
     }
 
     @Override
-    public void b(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // In both modes the entry data must be a RepTrendBean.HeartRateBean, or this cast throws
         // ClassCastException.
-        RepTrendBean.HeartRateBean bean = (RepTrendBean.HeartRateBean) e.a();
+        RepTrendBean.HeartRateBean bean = (RepTrendBean.HeartRateBean) e.getData();
         if(isHeartRate){
             long datetimeLong = bean.getTime();
             String dateTime = "";
@@ -52,15 +52,15 @@ public class MyMarkerView extends MarkerView {
             int breathe = bean.getBreathe();
             valueText.setText(dateTime + "\n" + "心率："+(heartRate == 0 ? "-" : heartRate) + "\n"+"呼吸率："+(breathe == 0 ? "-" : breathe));
         } else {
-            valueText.setText(bean.getDateTime() + "\n" + "值：" + e.c());
+            valueText.setText(bean.getDateTime() + "\n" + "值：" + e.getY());
         }
 
     }
 
     @Override
-    public e_2 getOffset() {
+    public MPPointF getOffset() {
         // Shifts the marker by half its width left and its full height up. For example, a 200x100
         // marker gets (-100, -100).
-        return new e_2(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

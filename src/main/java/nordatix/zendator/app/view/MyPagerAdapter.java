@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter {
         titles.clear();
         // Titles are replaced on every call, even when the fragments list is left as it is.
         titles.addAll(newTitles);
-        if(!i_2.a(fragments)){
+        if(!CollectionUtils.isEmpty(fragments)){
             fragments.clear();
             fragments.addAll(newData);
         }

@@ -11,20 +11,20 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import f8.AddDeviceEvent;
+import event.AddDeviceEvent;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import nordatix.zendator.app.bean.DeviceInfo;
 import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import o8.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Bottom popup that walks a device through a firmware upgrade. It asks first, starts the upgrade
@@ -64,8 +64,8 @@ public class OtaPopup extends BottomPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         animationView = findViewById(R.id.animation);
         titleText = findViewById(R.id.title);
         subtitleText = findViewById(R.id.subtitle);
@@ -77,15 +77,15 @@ public class OtaPopup extends BottomPopupView {
 
         // Taps only arrive in states 0, 2 and 3, because refreshViews hides this layout while
         // status is 1.
-        actionLayout.setOnClickListener(new g_2.b_2() {
+        actionLayout.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 if (status == 0) {
                     // 立即更新开始升级
                     startUpgrade();
                 } else if (status == 2) {
-                    AnalyticsHelper.unregisterSubscriber(new AddDeviceEvent());
-                    R();
+                    AnalyticsHelper.postEvent(new AddDeviceEvent());
+                    smartDismiss();
                 } else if (status == 3) {
                     // 重试
                     status = 0;
@@ -112,9 +112,9 @@ public class OtaPopup extends BottomPopupView {
 
         // 设置动画状态
         if (status == 1) {
-            animationView.t(); // 启动动画
+            animationView.playAnimation(); // 启动动画
         } else {
-            animationView.h();  // 停止并重置动画
+            animationView.cancelAnimation();  // 停止并重置动画
             // 更新对应的状态图片
             statusImage.setImageResource(status == 0 ? 2131624380 :
                     status == 2 ? 2131624379 : 2131624378);
@@ -134,7 +134,7 @@ public class OtaPopup extends BottomPopupView {
     }
 
     private void startUpgrade() {
-        if (h0_2.a(downloadUrl))return;
+        if (StringUtils.isEmpty(downloadUrl))return;
         // On error status stays 0, so the prompt and its button remain for another attempt.
         ConsumerApi.appUpgradeDevice(downloadUrl, "1", new ApiCallback() {
             @Override
@@ -213,19 +213,19 @@ public class OtaPopup extends BottomPopupView {
 
 
     private void onCloseClicked(View view) {
-        R();
+        smartDismiss();
     }
 
     @Override
     protected int getMaxHeight() {
         // Rounded before the int cast, so a value of 2340 gives 1053. getPopupHeight uses the same
         // figure, so the fixed and maximum heights match.
-        return (int) Math.round(f0_2.a() * 0.45); // 弹窗高度为屏幕高度的 45%
+        return (int) Math.round(ScreenUtils.getScreenHeight() * 0.45); // 弹窗高度为屏幕高度的 45%
     }
 
     @Override
     protected int getPopupHeight() {
-        return (int) Math.round(f0_2.a() * 0.45); // 弹窗高度为屏幕高度的 45%
+        return (int) Math.round(ScreenUtils.getScreenHeight() * 0.45); // 弹窗高度为屏幕高度的 45%
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.PositionPopupView;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 
 /**
  * Positioned popup that shows a caller-supplied message. The message is final and is written to
@@ -29,8 +29,8 @@ public class PermissDesPopup extends PositionPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         ((TextView)findViewById(R.id.subtitle)).setText(message);
 
     }

@@ -8,18 +8,19 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.zhpan.bannerview.BannerViewPager;
 
-import f8.DismissEvent;
+import event.DismissEvent;
 
 import java.util.List;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import nordatix.zendator.adapter.BbsBannerAdapter;
 import nordatix.zendator.app.bean.PostDetBean;
 import zendator.util.AnalyticsHelper;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p5.c_2;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 /**
  * Bottom popup showing picUrls as a banner, opened at startPosition, an index into that list.
@@ -43,18 +44,18 @@ public class PhotoPopup extends BottomPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         // Registering here is what lets onAddDevice receive DismissEvent for this popup.
         AnalyticsHelper.registerSubscriber(this);
         bannerViewPager = findViewById(R.id.bannerViewPager);
         //多图轮播
-        bannerViewPager.I(0)
-                .O(0)
-                .M(0)
-                .L(0).D(false).Q(0).E(false)
-                .C(new BbsBannerAdapter(context, true)).H(0)
-                .G(Color.parseColor("#FFFFFF"), Color.parseColor("#FF007AFF")).f(picUrls);//轮播图结束
+        bannerViewPager.setPageMargin(0)
+                .setRevealWidth(0)
+                .setIndicatorSliderGap(0)
+                .setScrollDuration(0).setCanLoop(false).setRoundCorner(0).setAutoPlay(false)
+                .setAdapter(new BbsBannerAdapter(context, true)).setIndicatorStyle(0)
+                .setIndicatorSliderColor(Color.parseColor("#FFFFFF"), Color.parseColor("#FF007AFF")).create(picUrls);//轮播图结束
         //设置当前item的位置
         bannerViewPager.setCurrentItem(startPosition);
     }
@@ -62,15 +63,15 @@ public class PhotoPopup extends BottomPopupView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AnalyticsHelper.postEvent(this);
+        AnalyticsHelper.unregisterSubscriber(this);
     }
 
     /**
      * ThreadMode.MAIN delivers the event on the main thread, since the handler acts on this view.
      */
-    @aa.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddDevice(DismissEvent info) {
-        R();
+        smartDismiss();
     }
 
     @Override
@@ -94,7 +95,7 @@ public class PhotoPopup extends BottomPopupView {
     }
 
     @Override
-    protected c_2 getPopupAnimator() {
+    protected PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 

@@ -22,9 +22,9 @@ import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
-import u1.q_2;
+import com.github.gzuliyujiang.wheelpicker.contract.OnTimeSelectedListener;
 
 /**
  * Bottom popup that sets or deletes one alarm with a wake level from 1 to 4. maps must hold
@@ -120,8 +120,8 @@ public class RousePopup extends BottomPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClick);
 
         //时间选择处理
@@ -133,7 +133,7 @@ public class RousePopup extends BottomPopupView {
         //默认选中时间
         String str = maps.get("alarmClock").toString();
         TimeEntity time;
-        if (!StringUtils.a(str)) {
+        if (!StringUtils.isEmpty(str)) {
             String[] sp = str.toString().split(":");
             int h = Integer.parseInt(sp[0]);
             int m = Integer.parseInt(sp[1]);
@@ -153,9 +153,9 @@ public class RousePopup extends BottomPopupView {
         timePicker.setDefaultValue(time);
 
         // Keeps hour and minute in step with the wheel so that save sends the last selection.
-        timePicker.setOnTimeSelectedListener(new q_2() {
+        timePicker.setOnTimeSelectedListener(new OnTimeSelectedListener() {
             @Override
-            public void a(int hour2, int minute2, int second) {
+            public void onTimeSelected(int hour2, int minute2, int second) {
                 hour = hour2 + "";
                 minute = minute2 + "";
             }
@@ -227,9 +227,9 @@ public class RousePopup extends BottomPopupView {
                             public void onSuccess(int code, int resultCode, String resultStr) {
                                 super.onSuccess(code, resultCode, resultStr);
 
-                                AnalyticsHelper.unregisterSubscriber(new AdultAlarmClockEvent());
+                                AnalyticsHelper.postEvent(new AdultAlarmClockEvent());
                                 Tools.showToast("设定成功");
-                                R();
+                                smartDismiss();
                             }
 
                             @Override
@@ -237,7 +237,7 @@ public class RousePopup extends BottomPopupView {
                                 super.onFailure(code, codeDesc);
 
                                 Tools.showToast(codeDesc);
-                                R();
+                                smartDismiss();
                             }
                         });
 
@@ -260,8 +260,8 @@ public class RousePopup extends BottomPopupView {
                         super.onSuccess(code, resultCode, resultStr);
 
                         Tools.showToast("已删除设定");
-                        AnalyticsHelper.unregisterSubscriber(new AdultAlarmClockEvent());
-                        R();
+                        AnalyticsHelper.postEvent(new AdultAlarmClockEvent());
+                        smartDismiss();
                     }
 
                     @Override
@@ -269,7 +269,7 @@ public class RousePopup extends BottomPopupView {
                         super.onFailure(code, codeDesc);
 
                         Tools.showToast(codeDesc);
-                        R();
+                        smartDismiss();
                     }
                 });
 
@@ -278,7 +278,7 @@ public class RousePopup extends BottomPopupView {
     }
 
     private void onCancelClick(View v) {
-        o();
+        dismiss();
     }
 
     private void onLevel1Click(View v) {

@@ -316,7 +316,7 @@ public class ScrollTextView extends SurfaceView implements SurfaceHolder.Callbac
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        LogUtils.k(logTag, e.toString());
+                        LogUtils.eTag(logTag, e.toString());
                     }
                     continue;
                 }
@@ -335,7 +335,7 @@ public class ScrollTextView extends SurfaceView implements SurfaceHolder.Callbac
                     try {
                         Thread.sleep(speed * 1000);
                     } catch (InterruptedException e) {
-                        LogUtils.k(logTag, e.toString());
+                        LogUtils.eTag(logTag, e.toString());
                     }
                 }
             }

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +31,7 @@ import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Bottom popup listing a goods item's SKUs in a three-column grid. The first SKU with stock is
@@ -70,8 +70,8 @@ public class SkuSelectPopup extends BottomPopupView {
      */
     @Override
     protected int getMaxHeight() {
-        // Rounded, e.g. a ScreenUtils.a() of 2000 gives 1600.
-        return (int) Math.round(ScreenUtils.a() * 0.8);
+        // Rounded, e.g. a ScreenUtils.getScreenHeight() of 2000 gives 1600.
+        return (int) Math.round(ScreenUtils.getScreenHeight() * 0.8);
     }
 
     /**
@@ -80,7 +80,7 @@ public class SkuSelectPopup extends BottomPopupView {
     @Override
     protected int getPopupHeight() {
         // Rounded, e.g. 2000 gives 1300.
-        return (int) Math.round(ScreenUtils.a() * 0.65);
+        return (int) Math.round(ScreenUtils.getScreenHeight() * 0.65);
     }
 
     @Override
@@ -89,9 +89,9 @@ public class SkuSelectPopup extends BottomPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
-        // Paired with onPageEnd in o() under the same page name.
+    protected void onCreate() {
+        super.onCreate();
+        // Paired with onPageEnd in dismiss() under the same page name.
         AnalyticsHelper.onPageStart("shopSkuSelectPage");
 
         // The callback uses adapter and the bound views, which are assigned further down this
@@ -125,7 +125,7 @@ public class SkuSelectPopup extends BottomPopupView {
                 adapter.setNewData(skuList);
 
                 //选择默认
-                if (i_2.a(skuList)) {
+                if (CollectionUtils.isEmpty(skuList)) {
                     return;
                 }
                 bindSelectedSku();
@@ -152,7 +152,7 @@ public class SkuSelectPopup extends BottomPopupView {
             protected void convert(@NonNull BaseViewHolder helper, SkuBean item) {
 
                 //名称
-                Glide.with(mContext).p(item.getSkuCover()).t0(helper.getView(R.id.iv_sku_cover));
+                Glide.with(mContext).load(item.getSkuCover()).into((ImageView) helper.getView(R.id.iv_sku_cover));
                 helper.setText(R.id.tv_sku_name, item.getSkuName());
 
                 LinearLayout rl_main = helper.getView(R.id.rl_main);
@@ -196,15 +196,15 @@ public class SkuSelectPopup extends BottomPopupView {
     }
 
     private void onCloseClick(View v) {
-        R();
+        smartDismiss();
     }
 
     /**
      * Ends the page tracking begun in G().
      */
     @Override
-    public void o() {
-        super.o();
+    public void dismiss() {
+        super.dismiss();
         AnalyticsHelper.onPageEnd("shopSkuSelectPage");
     }
 
@@ -220,25 +220,25 @@ public class SkuSelectPopup extends BottomPopupView {
 
         //跳转到订单界面
         SkuBean sku = skuList.get(selectIndex);
-        OrderAct.start6(mContext, shopId, "", p.j(sku));
-        R();
+        OrderAct.start(mContext, shopId, "", GsonUtils.toJson(sku));
+        smartDismiss();
     }
 
     private void bindSelectedSku() {
         //加载默认选中
-        Glide.with(mContext).p(skuList.get(selectIndex).getSkuCover()).t0(bindImage);
+        Glide.with(mContext).load(skuList.get(selectIndex).getSkuCover()).into(bindImage);
         bindName.setText(skuList.get(selectIndex).getSkuName());
 
         //显示优惠价格
         int skuMaxStock = Integer.parseInt(skuList.get(selectIndex).getSkuStock());
-        // Out of stock shows "0", and so does a price for which w_2.b(dp) holds. Otherwise the
+        // Out of stock shows "0", and so does a price for which ObjectUtils.isEmpty(dp) holds. Otherwise the
         // coin and the formatted money are joined.
         if (skuMaxStock == 0) {
             bindPrice.setText("0");
         } else {
             SkuBean.SkuPriceYUANBean dp = skuList.get(selectIndex).getDiscountedPrice_YUAN();
-            String dppText = w_2.b(dp) ? "0" : dp.getCoin() + Tools.formatMoney(dp.getMoney());
-            bindPrice.setText(w_2.b(dp) ? "0" : dppText);
+            String dppText = ObjectUtils.isEmpty(dp) ? "0" : dp.getCoin() + Tools.formatAmount(dp.getMoney());
+            bindPrice.setText(ObjectUtils.isEmpty(dp) ? "0" : dppText);
         }
     }
 }

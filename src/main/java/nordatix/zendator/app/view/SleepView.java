@@ -10,14 +10,14 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
-import j2.i_2;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 
 public class SleepView extends View {
     public static class SleepSegment{
@@ -101,8 +101,8 @@ public class SleepView extends View {
     }
 
     private void init() {
-        barHeight = j_2.b(35);
-        cornerRadius = j_2.b(4); // 圆角半径
+        barHeight = ConvertUtils.dp2px(35);
+        cornerRadius = ConvertUtils.dp2px(4); // 圆角半径
         //文字画笔设置
         legendPaint = new Paint();
         legendPaint.setAntiAlias(true);
@@ -127,7 +127,7 @@ public class SleepView extends View {
         // 初始化用于绘制点击时的虚线、圆点和文本的画笔
         cursorPaint = new Paint();
         cursorPaint.setColor(getResources().getColor(R.color.color_666666));
-        cursorPaint.setStrokeWidth(j_2.b(1));
+        cursorPaint.setStrokeWidth(ConvertUtils.dp2px(1));
         cursorPaint.setStyle(Paint.Style.STROKE);
         //画线段（虚线)
         cursorPaint.setPathEffect(new DashPathEffect(new float[]{10, 5}, 0));
@@ -135,7 +135,7 @@ public class SleepView extends View {
         labelPaint.setAntiAlias(true);
         labelPaint.setColor(getResources().getColor(R.color.color_666666));
         //字体
-        labelPaint.setTextSize(j_2.b(12));
+        labelPaint.setTextSize(ConvertUtils.dp2px(12));
         dotPaint = new Paint();
         dotPaint.setColor(getResources().getColor(R.color.color_666666));
         dotPaint.setAntiAlias(true);
@@ -153,10 +153,10 @@ public class SleepView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int totalSleepDuration = getTotalSleepDuration();
-        float radius = j_2.b(5);
+        float radius = ConvertUtils.dp2px(5);
         //文字画笔设置
-        float textStartX  = j_2.b(20);
-        legendPaint.setTextSize(i_2.e(12));
+        float textStartX  = ConvertUtils.dp2px(20);
+        legendPaint.setTextSize(Utils.convertDpToPixel(12));
         legendPaint.setColor(getResources().getColor(R.color.color_333333));
         //图例
         String[] labels = {
@@ -178,7 +178,7 @@ public class SleepView extends View {
             canvas.drawText(labels[i], x + 20.0f, textY, legendPaint);
             x += legendPaint.measureText(labels[i]) + textStartX;
         }
-        float textSpacing = j_2.b(10);
+        float textSpacing = ConvertUtils.dp2px(10);
         chartTop = (int) (textY + textSpacing);
         //初始化起始点
         float startX = 0;
@@ -209,17 +209,17 @@ public class SleepView extends View {
             canvas.drawLine(segmentCenterX, chartTop, segmentCenterX, getHeight(), cursorPaint);
             // 绘制圆点
             float y = chartTop + segment.type * barHeight + barHeight / 2;
-            float radius1 = j_2.b(2);
+            float radius1 = ConvertUtils.dp2px(2);
             canvas.drawCircle(segmentCenterX, y, radius1, dotPaint);
             // 绘制文本
             String label =segment.duration +"分钟";
             float textWidth = labelPaint.measureText(label);
-            float labelY = y - radius1 - j_2.b(6);
+            float labelY = y - radius1 - ConvertUtils.dp2px(6);
             float textX;
             if (segmentCenterX < getWidth() / 2) {
-                textX = segmentCenterX + radius1 + j_2.b(6);
+                textX = segmentCenterX + radius1 + ConvertUtils.dp2px(6);
             } else {
-                textX = segmentCenterX - textWidth - radius1 - j_2.b(6);
+                textX = segmentCenterX - textWidth - radius1 - ConvertUtils.dp2px(6);
             }
             canvas.drawText(label, textX, labelY, labelPaint);
         }

@@ -3,18 +3,18 @@ package nordatix.zendator.app.view;
 import android.content.Context;
 import android.widget.TextView;
 
-import c2.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 
-import j2.e_2;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import nordatix.zendator.app.bean.RepTrendBean;
 
 public class Spo2MarkerView extends MarkerView{
@@ -24,8 +24,8 @@ public class Spo2MarkerView extends MarkerView{
         valueView = (TextView) findViewById(R.id.value);
     }
     @Override
-    public void b(Entry e, d_2 highlight) {
-        RepTrendBean.Spo2Bean data = (RepTrendBean.Spo2Bean) e.a();
+    public void refreshContent(Entry e, Highlight highlight) {
+        RepTrendBean.Spo2Bean data = (RepTrendBean.Spo2Bean) e.getData();
         if(data != null){
             SimpleDateFormat format = new SimpleDateFormat("MM/dd HH:mm:ss", Locale.getDefault());
             long time = data.getTime();
@@ -39,7 +39,7 @@ public class Spo2MarkerView extends MarkerView{
     }
 
     @Override
-    public e_2 getOffset() {
-        return new e_2(-(getWidth()/2), -getHeight());
+    public MPPointF getOffset() {
+        return new MPPointF(-(getWidth()/2), -getHeight());
     }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -19,16 +19,16 @@ import event.MattressTimerEvent;
 
 import java.util.HashMap;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import zendator.util.AnalyticsHelper;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
-import p5.c_2;
+import com.lxj.xpopup.animator.PopupAnimator;
 
-import u1.q_2;
+import com.github.gzuliyujiang.wheelpicker.contract.OnTimeSelectedListener;
 
 public class TimeSetMattressPopup extends CenterPopupView {
     private HashMap<String, String> params;
@@ -80,9 +80,9 @@ public class TimeSetMattressPopup extends CenterPopupView {
             minute = "0" + minute;
         }
         String time = hour + ":" + minute;
-        AnalyticsHelper.unregisterSubscriber(new DeviceAddEvent(time, level));
-        AnalyticsHelper.unregisterSubscriber(new MattressTimerEvent(time, level));
-        R();
+        AnalyticsHelper.postEvent(new DeviceAddEvent(time, level));
+        AnalyticsHelper.postEvent(new MattressTimerEvent(time, level));
+        smartDismiss();
 
     }
 
@@ -90,7 +90,7 @@ public class TimeSetMattressPopup extends CenterPopupView {
      * 删除数据
      */
     private void onDelete(String id, View view) {
-        if(h0_2.a(id)){
+        if(StringUtils.isEmpty(id)){
             return;
         }
         ConsumerApi.deleteConsumerUserBed(id, new ApiCallback() {
@@ -98,9 +98,9 @@ public class TimeSetMattressPopup extends CenterPopupView {
             public void onSuccess(int code, int subCode, String msg) {
                 super.onSuccess(code, subCode, msg);
                 Tools.showToast("已删除设定");
-                AnalyticsHelper.unregisterSubscriber(new DeviceAddEvent("", ""));
-                AnalyticsHelper.unregisterSubscriber(new MattressTimerEvent("", ""));
-                R();
+                AnalyticsHelper.postEvent(new DeviceAddEvent("", ""));
+                AnalyticsHelper.postEvent(new MattressTimerEvent("", ""));
+                smartDismiss();
             }
 
             @Override
@@ -113,8 +113,8 @@ public class TimeSetMattressPopup extends CenterPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         /** 时间*/
         TimeWheelLayout timeWheelLayout = (TimeWheelLayout) findViewById(R.id.time_picker);
         // 设置显示中间缺省状态
@@ -123,8 +123,8 @@ public class TimeSetMattressPopup extends CenterPopupView {
         timeWheelLayout.setCurtainRadius(7 * timeWheelLayout.getResources().getDisplayMetrics().density);
         TimeEntity defaultValue = null;
         String alarmClock = params.get("alarmClock");
-        u_2.i("64->" + alarmClock);
-        if(!h0_2.a(alarmClock)){
+        LogUtils.i("64->" + alarmClock);
+        if(!StringUtils.isEmpty(alarmClock)){
             String[] split = alarmClock.split(":");
             int automaticHour = Integer.parseInt(split[0]);
             int automaticMinute = Integer.parseInt(split[1]);
@@ -140,9 +140,9 @@ public class TimeSetMattressPopup extends CenterPopupView {
             minute = now.getMinute() + "";
         }
         timeWheelLayout.setDefaultValue(defaultValue);
-        timeWheelLayout.setOnTimeSelectedListener(new q_2() {
+        timeWheelLayout.setOnTimeSelectedListener(new OnTimeSelectedListener() {
             @Override
-            public void a(int h, int m, int s) {
+            public void onTimeSelected(int h, int m, int s) {
                 hour = h + "";
                 minute = m + "";
             }
@@ -152,8 +152,8 @@ public class TimeSetMattressPopup extends CenterPopupView {
         /** 删除*/
         String id = params.get("id");
         TextView delButton = (TextView) findViewById(R.id.deleteButton);
-        delButton.setAlpha(h0_2.a(id) ? 0.5f :1.0f);
-        delButton.setEnabled(! h0_2.a(id));
+        delButton.setAlpha(StringUtils.isEmpty(id) ? 0.5f :1.0f);
+        delButton.setEnabled(! StringUtils.isEmpty(id));
         delButton.setOnClickListener(view-> onDelete(id, view));
         /** 按摩力度*/
         lowButton = (TextView)findViewById(R.id.low);
@@ -163,7 +163,7 @@ public class TimeSetMattressPopup extends CenterPopupView {
         mediumButton.setOnClickListener(view-> onMediumClick(view));
         highButton.setOnClickListener(view-> onHighClick(view));
         String force = params.get("force");
-        if(!h0_2.a(force)){
+        if(!StringUtils.isEmpty(force)){
             String string = force.toString();
             if(string.equals("低")){
                 level = "1";
@@ -201,18 +201,18 @@ public class TimeSetMattressPopup extends CenterPopupView {
 
     @Override
     protected int getMaxHeight() {
-        int height = (int) Math.round(f0_2.a() * 0.7);
+        int height = (int) Math.round(ScreenUtils.getScreenHeight() * 0.7);
         return height;
     }
 
     @Override
     protected int getPopupHeight() {
-        int height = (int) Math.round(f0_2.a() * 0.65);
+        int height = (int) Math.round(ScreenUtils.getScreenHeight() * 0.65);
         return height;
     }
 
     @Override
-    protected c_2 getPopupAnimator() {
+    protected PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 }

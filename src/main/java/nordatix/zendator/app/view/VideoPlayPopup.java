@@ -9,7 +9,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 
 public class VideoPlayPopup extends CenterPopupView {
     private StandardGSYVideoPlayer player;
@@ -23,8 +23,8 @@ public class VideoPlayPopup extends CenterPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         player = (StandardGSYVideoPlayer) findViewById(R.id.video_player);
         GSYVideoType.setShowType(4);
         String url = "https://video-cdn.example/simulation_video/simulation_video.mp4";
@@ -37,8 +37,8 @@ public class VideoPlayPopup extends CenterPopupView {
     }
 
     @Override
-    protected void i() {
-        super.i();
+    protected void beforeDismiss() {
+        super.beforeDismiss();
         if(player != null){
             player.release();
         }

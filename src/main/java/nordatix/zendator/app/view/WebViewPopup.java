@@ -18,7 +18,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import event.VerifyEvent;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import zendator.util.AnalyticsHelper;
 import zendator.util.AppConfig;
 import zendator.util.Tools;
@@ -109,7 +109,7 @@ public class WebViewPopup extends CenterPopupView {
             @Override
             public String callHandler(String arg) {
                 //发送验证关闭
-                R();
+                smartDismiss();
                 return "";
             }
         }, "closeDialog");
@@ -124,9 +124,9 @@ public class WebViewPopup extends CenterPopupView {
                 VerCodeBean jsBridgeCode = JSON.parseObject(arg, VerCodeBean.class);
                 int code = jsBridgeCode.getCode();
                 //业务关闭验证
-                l(600);
+                delayDismiss(600);
                 if(code == 200){
-                    AnalyticsHelper.unregisterSubscriber(new VerifyEvent(callbackTag));
+                    AnalyticsHelper.postEvent(new VerifyEvent(callbackTag));
                 }else{
                     Tools.showToast( jsBridgeCode.getMsg());
                 }
@@ -136,9 +136,9 @@ public class WebViewPopup extends CenterPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
+        super.onCreate();
         webView = (WebView) findViewById(R.id.web_view);
         // 初始化设置
         initWebView();
@@ -169,7 +169,7 @@ public class WebViewPopup extends CenterPopupView {
     }
 
     @Override
-    protected void i() {
-        super.i();
+    protected void beforeDismiss() {
+        super.beforeDismiss();
     }
 }

@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.google.common.reflect.TypeToken;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.NewSugStep1Binding;
@@ -36,12 +36,12 @@ import nordatix.zendator.asthma.bean.UserInfoBean;
 import zendator.util.ConsumerApi;
 import zendator.util.Tools;
 
-import net.ApiCallback;
+import callback.ApiCallback;
 
-import o5.a;
+import com.lxj.xpopup.XPopup;
 
-import t5.c_2;
-import t5.f_2;
+import com.lxj.xpopupext.listener.CommonPickerListener;
+import com.lxj.xpopupext.listener.TimePickerListener;
 
 import zuo.biao.library.base.BaseFragment;
 
@@ -91,7 +91,7 @@ public class NewSugStep1 extends BaseFragment {
     }
 
     /**
-     * Fetches the project list. When h0_2.a(braceletFileId) is false, it then fetches the user's
+     * Fetches the project list. When StringUtils.isEmpty(braceletFileId) is false, it then fetches the user's
      * saved profile. The profile request starts only after the list succeeds, so a failed list
      * means no prefill.
      */
@@ -102,16 +102,16 @@ public class NewSugStep1 extends BaseFragment {
                 super.onSuccess(code, request, result);
                 JSONArray jsonArray = JSON.parseArray(result);
                 nosocomiumList = jsonArray.toJavaList(NosocomiumBean.class);
-                if (!i_2.a(nosocomiumList)) {
+                if (!CollectionUtils.isEmpty(nosocomiumList)) {
                     for (NosocomiumBean nosocomiumBean : nosocomiumList) {
                         projectNames.add(nosocomiumBean.getProjectName());
                     }
                 }
 
                 // 显示信息 PS：一定要放在 nosocomiumList 初始化之后
-                if (!h0_2.a(braceletFileId)) {
-                    loadingPopup = Tools.showLoadingPopup(a_4, "");
-                    ConsumerApi.getBraceletUserInfo(braceletFileId, new ApiCallback() {
+                if (!StringUtils.isEmpty(braceletFileId)) {
+                    loadingPopup = Tools.showLoadingPopup(context, "");
+                    ConsumerApi.getPrescriptionUserInfo(braceletFileId, new ApiCallback() {
                         @Override
                         public void onSuccess(int code, int request, String result) {
                             super.onSuccess(code, request, result);
@@ -135,13 +135,13 @@ public class NewSugStep1 extends BaseFragment {
                             } else if (sex.equals("2")) {
                                 binding.rbFemale.setChecked(true);
                             }
-                            loadingPopup.R();
+                            loadingPopup.smartDismiss();
                         }
 
                         @Override
                         public void onError(int code, String result) {
                             super.onError(code, result);
-                            loadingPopup.R();
+                            loadingPopup.smartDismiss();
                         }
                     });
                 }
@@ -150,10 +150,10 @@ public class NewSugStep1 extends BaseFragment {
             @Override
             public void onError(int code, String result) {
                 super.onError(code, result);
-                Tools.showMessage(result);
+                Tools.showToast(result);
                 // loadingPopup is created only on the profile path, so it may still be null here.
                 if (loadingPopup != null) {
-                    loadingPopup.R();
+                    loadingPopup.smartDismiss();
                 }
             }
         });
@@ -171,21 +171,21 @@ public class NewSugStep1 extends BaseFragment {
         cached.add(sex);
         cached.add(binding.etHeight.getText().toString());
         cached.add(binding.etWeight.getText().toString());
-        d0_2.n("new_sug_step1_key", GsonUtils.toJson(cached));
+        SPStaticUtils.put("new_sug_step1_key", GsonUtils.toJson(cached));
     }
 
     // 3.1, 初始化
     public void initView() {
-        // The cache is restored only when there are arguments and h0_2.a(braceletFileId) holds.
+        // The cache is restored only when there are arguments and StringUtils.isEmpty(braceletFileId) holds.
         // Otherwise the server profile fills the form.
         if (getArguments() != null) {
             braceletFileId = getArguments().getString("braceletFileId");
-            if (h0_2.a(braceletFileId)) {
+            if (StringUtils.isEmpty(braceletFileId)) {
                 // Any failure while reading the cache is swallowed, such as a missing value or a
                 // list shorter than seven. The form then keeps whatever was set before the
                 // failure.
                 try {
-                    String value = d0_2.h("new_sug_step1_key");
+                    String value = SPStaticUtils.getString("new_sug_step1_key");
                     List<String> cached = GsonUtils.fromJson(value, new TypeToken<List<String>>() {
                     }.getType());
                     projectId = cached.get(0);
@@ -223,12 +223,12 @@ public class NewSugStep1 extends BaseFragment {
 
     private void onBirthDateClick(View view) {
         Calendar calendar = Calendar.getInstance();
-        TimePickerPopup timePickerPopup = new TimePickerPopup(a_4)
-                .f0(false)
-                .d0(calendar)
-                .i0(new f_2() {
+        TimePickerPopup timePickerPopup = new TimePickerPopup(context)
+                .setShowLabel(false)
+                .setDefaultDate(calendar)
+                .setTimePickerListener(new TimePickerListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeConfirm(Date date, View v) {
                         // Stores yyyy-MM-dd text, e.g. 20 May 1990 becomes "1990-05-20".
                         String birth = new SimpleDateFormat("yyyy-MM-dd")
                                 .format(date);
@@ -236,7 +236,7 @@ public class NewSugStep1 extends BaseFragment {
                     }
 
                     @Override
-                    public void b(Date date) {
+                    public void onTimeChanged(Date date) {
 
                     }
 
@@ -245,17 +245,17 @@ public class NewSugStep1 extends BaseFragment {
 
                     }
                 });
-        new a.a_2(a_4).i(timePickerPopup).N();
+        new XPopup.Builder(context).asCustom(timePickerPopup).show();
     }
 
     private void onProjectClick(View view) {
-        CommonPickerPopup commonPickerPopup = new CommonPickerPopup(a_4);
-        commonPickerPopup.Z(projectNames)
-                .X(0)
-                .b0("请选择");
-        commonPickerPopup.W(new c_2() {
+        CommonPickerPopup commonPickerPopup = new CommonPickerPopup(context);
+        commonPickerPopup.setPickerData(projectNames)
+                .setCurrentItem(0)
+                .setTitle("请选择");
+        commonPickerPopup.setCommonPickerListener(new CommonPickerListener() {
             @Override
-            public void a(int index, String data) {
+            public void onItemSelected(int index, String data) {
                 binding.tvProject.setText(data);
                 // Relies on projectNames and nosocomiumList sharing one order.
                 projectId = nosocomiumList.get(index).getId();
@@ -266,7 +266,7 @@ public class NewSugStep1 extends BaseFragment {
 
             }
         });
-        new a.a_2(a_4).i(commonPickerPopup).N();
+        new XPopup.Builder(context).asCustom(commonPickerPopup).show();
     }
 
     private void onSexMaleClick(View view) {
@@ -283,7 +283,7 @@ public class NewSugStep1 extends BaseFragment {
 
     /**
      * Joins six values with "=" in this order: projectId, name, birth, sex, height, weight. For
-     * example, "12=Ann=1990-05-20=2=165.5=55". Returns "" if h0_2.a holds for any of them.
+     * example, "12=Ann=1990-05-20=2=165.5=55". Returns "" if StringUtils.isEmpty holds for any of them.
      */
     public String getFormData() {
         String projectId = this.projectId;
@@ -292,8 +292,8 @@ public class NewSugStep1 extends BaseFragment {
         String birth = binding.tvBirthDate.getText().toString();
         String height = binding.etHeight.getText().toString();
         String weight = binding.etWeight.getText().toString();
-        if (!h0_2.a(projectId) && !h0_2.a(name) && !h0_2.a(birth)
-                && !h0_2.a(sex) && !h0_2.a(height) && !h0_2.a(weight)) {
+        if (!StringUtils.isEmpty(projectId) && !StringUtils.isEmpty(name) && !StringUtils.isEmpty(birth)
+                && !StringUtils.isEmpty(sex) && !StringUtils.isEmpty(height) && !StringUtils.isEmpty(weight)) {
             return projectId + "=" + name + "=" + birth + "=" + sex + "=" + height + "=" + weight;
         } else {
             return "";

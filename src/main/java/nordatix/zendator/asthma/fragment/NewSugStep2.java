@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.NewSugStep2Binding;
 
@@ -28,11 +28,11 @@ public class NewSugStep2 extends BaseFragment {
     private NewSugStep2Binding binding;
 
     /**
-     * Returns "" when h0_2.a(text) holds, otherwise the text as typed.
+     * Returns "" when StringUtils.isEmpty(text) holds, otherwise the text as typed.
      */
     public String getInputText() {
         String text = binding.etInput.getText().toString();
-        return h0_2.a(text) ? "" : text;
+        return StringUtils.isEmpty(text) ? "" : text;
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.NewSugStep4Binding;
 
@@ -37,7 +37,7 @@ public class NewSugStep4 extends BaseFragment {
 
     /**
      * Joins four values with "=" in this order: shiminganyasuo, xueya, xinlv, xueyang. Returns ""
-     * if h0_2.a holds for any of them.
+     * if StringUtils.isEmpty holds for any of them.
      */
     public String getFormData() {
         String shiminganyasuo = binding.etShiminganyasuo.getText().toString();
@@ -45,8 +45,8 @@ public class NewSugStep4 extends BaseFragment {
         String xueya = binding.etXueyaHigh.getText().toString() + "/" + binding.etXueyaLow.getText().toString();
         String xinlv = binding.etXinlv.getText().toString();
         String xueyang = binding.etXueyang.getText().toString();
-        if (!h0_2.a(shiminganyasuo) && !h0_2.a(xueya)
-                && !h0_2.a(xinlv) && !h0_2.a(xueyang)) {
+        if (!StringUtils.isEmpty(shiminganyasuo) && !StringUtils.isEmpty(xueya)
+                && !StringUtils.isEmpty(xinlv) && !StringUtils.isEmpty(xueyang)) {
             return shiminganyasuo + "=" + xueya + "=" + xinlv + "=" + xueyang;
         }
         return "";

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.NewSugStep5Binding;
 import com.lxj.xpopupext.popup.CommonPickerPopup;
@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import nordatix.zendator.app.view.DecimalInputFilter;
 import nordatix.zendator.asthma.NewSportSugAct;
 
-import o5.a;
+import com.lxj.xpopup.XPopup;
 
-import t5.c_2;
+import com.lxj.xpopupext.listener.CommonPickerListener;
 
 import zuo.biao.library.base.BaseFragment;
 
@@ -52,7 +52,7 @@ public class NewSugStep5 extends BaseFragment {
     }
 
     private void onFatigueClick(View view) {
-        CommonPickerPopup commonPickerPopup = new CommonPickerPopup(a_4);
+        CommonPickerPopup commonPickerPopup = new CommonPickerPopup(context);
         // Nine entries in rising order. The picked index plus one is stored as level, e.g. "轻松" at
         // index 3 gives "4" and "精疲力竭" gives "9".
         ArrayList<String> data = new ArrayList<>();
@@ -65,12 +65,12 @@ public class NewSugStep5 extends BaseFragment {
         data.add("非常吃力");
         data.add("极其吃力");
         data.add("精疲力竭");
-        commonPickerPopup.Z(data)
-                .X(0)
-                .b0("请选择");
-        commonPickerPopup.W(new c_2() {
+        commonPickerPopup.setPickerData(data)
+                .setCurrentItem(0)
+                .setTitle("请选择");
+        commonPickerPopup.setCommonPickerListener(new CommonPickerListener() {
             @Override
-            public void a(int index, String data) {
+            public void onItemSelected(int index, String data) {
                 binding.tvLevel.setText(data);
                 // 等级从 1 开始
                 level = String.valueOf(index + 1);
@@ -81,7 +81,7 @@ public class NewSugStep5 extends BaseFragment {
 
             }
         });
-        new a.a_2(a_4).i(commonPickerPopup).N();
+        new XPopup.Builder(context).asCustom(commonPickerPopup).show();
     }
 
 
@@ -113,7 +113,7 @@ public class NewSugStep5 extends BaseFragment {
 
     /**
      * Joins six values with "=" in this order: juli, lv, shiminganyasuo, xueya, xinlv, xueyang.
-     * For example, "800=4=300=120/80=90=98". Returns "" if h0_2.a holds for any of them.
+     * For example, "800=4=300=120/80=90=98". Returns "" if StringUtils.isEmpty holds for any of them.
      */
     public String getFormData() {
         String shiminganyasuo = binding.etShiminganyasuo.getText().toString();
@@ -122,9 +122,9 @@ public class NewSugStep5 extends BaseFragment {
         String xueyang = binding.etXueyang.getText().toString();
         String juli = binding.etJuli.getText().toString();
         String lv = this.level;
-        if (!h0_2.a(shiminganyasuo) && !h0_2.a(xueya)
-                && !h0_2.a(xinlv) && !h0_2.a(juli)
-                && !h0_2.a(lv) && !h0_2.a(xueyang)) {
+        if (!StringUtils.isEmpty(shiminganyasuo) && !StringUtils.isEmpty(xueya)
+                && !StringUtils.isEmpty(xinlv) && !StringUtils.isEmpty(juli)
+                && !StringUtils.isEmpty(lv) && !StringUtils.isEmpty(xueyang)) {
             return juli + "=" + lv + "=" + shiminganyasuo
                     + "=" + xueya + "=" + xinlv + "=" + xueyang;
         }

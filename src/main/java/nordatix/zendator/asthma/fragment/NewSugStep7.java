@@ -11,9 +11,10 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.common.reflect.TypeToken;
+import com.lxj.xpopup.XPopup;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.NewSugStep7Binding;
 import com.lxj.xpopupext.popup.CommonPickerPopup;
@@ -27,7 +28,7 @@ import nordatix.zendator.asthma.NewSportSugAct;
 import nordatix.zendator.asthma.bean.UserInfoBean;
 import zendator.util.ConsumerApi;
 
-import t5.c_2;
+import com.lxj.xpopupext.listener.CommonPickerListener;
 
 import zuo.biao.library.base.BaseFragment;
 
@@ -103,7 +104,7 @@ public class NewSugStep7 extends BaseFragment {
     local.add(exerciseTrigger);
     local.add(preferredExercise);
     // The key has to match the one read in loadSavedData.
-    d0_2.n("new_sug_step7_key", GsonUtils.toJson(local));
+    SPStaticUtils.put("new_sug_step7_key", GsonUtils.toJson(local));
   }
 
   /**
@@ -129,13 +130,13 @@ public class NewSugStep7 extends BaseFragment {
     Bundle arguments = getArguments();
     if (arguments != null) {
       String braceletFileId = arguments.getString("braceletFileId");
-      if (h0_2.a(braceletFileId)) {
+      if (StringUtils.isEmpty(braceletFileId)) {
         // 从本地获取数据
         //取出保存的数据并映射到UI上
         try {
           // Any exception, such as short or absent saved data, ends the restore at that point, and
           // the later fields keep their defaults.
-          String nsData = d0_2.h("new_sug_step7_key");
+          String nsData = SPStaticUtils.getString("new_sug_step7_key");
           Type type = new TypeToken<List<String>>() {
           }.getType();
           List<String> localUser = GsonUtils.fromJson(nsData, type);
@@ -157,7 +158,7 @@ public class NewSugStep7 extends BaseFragment {
         }
       } else {
         // 请求后台获取数据
-        ConsumerApi.getUserInfo(braceletFileId, new ApiCallback() {
+        ConsumerApi.getPrescriptionUserInfo(braceletFileId, new ApiCallback() {
           @Override
           public void onSuccess(int action, int code, String msg) {
             super.onSuccess(action, code, msg);
@@ -220,34 +221,34 @@ public class NewSugStep7 extends BaseFragment {
       preferredExercise += "6,";
     }
     String result = "";
-    if (!h0_2.a(hasRegularExercise) && !h0_2.a(exerciseTrigger) &&
-            !h0_2.a(preferredExercise)) {
+    if (!StringUtils.isEmpty(hasRegularExercise) && !StringUtils.isEmpty(exerciseTrigger) &&
+            !StringUtils.isEmpty(preferredExercise)) {
       result = hasRegularExercise + "=" + exerciseTrigger + "=" + preferredExercise;
     }
     return result;
   }
 
   private void showYesNoPicker(View view) {
-    CommonPickerPopup pickerPopup = new CommonPickerPopup(a_4);
+    CommonPickerPopup pickerPopup = new CommonPickerPopup(context);
     ArrayList<String> strings = new ArrayList<>();
     strings.add("有");
     strings.add("无");
-    pickerPopup.Z(strings).X(0).b0("请选择");
-    pickerPopup.W(new c_2() {
+    pickerPopup.setPickerData(strings).setCurrentItem(0).setTitle("请选择");
+    pickerPopup.setCommonPickerListener(new CommonPickerListener() {
       @Override
       public void onCancel() {
 
       }
 
       @Override
-      public void a(int index, String text) {
+      public void onItemSelected(int index, String text) {
         binding.labelText.setText(text);
         // Anything other than "有" is stored as "0". The label keeps the display text, which
         // onPause saves in slot 1.
         hasRegularExercise = text.equals("有")?"1":"0";
       }
     });
-    new o5.a.a_2(a_4).i(pickerPopup).N();
+    new XPopup.Builder(context).asCustom(pickerPopup).show();
   }
 
   /**

@@ -55,7 +55,7 @@ public class SportRunStopAct extends BaseCompatAct {
     public static void start(Context context, String sportType) {
         Intent i = new Intent(context, SportRunStopAct.class);
         i.putExtra("sportType", sportType);
-        ActivityUtils.i(i);
+        ActivityUtils.startActivity(i);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SportRunStopAct extends BaseCompatAct {
         binding.actionButton.setOnClickListener(this::onBackClick);
         // The 400 ms delay gives the bindService call in initView time to connect and fill in
         // service before the read task is built.
-        ThreadUtils.f(new Runnable() {
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 OrderTask orderTask = new GetAutoPause(service, Integer.parseInt(sportType));
@@ -137,8 +137,8 @@ public class SportRunStopAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        BarUtils.a(binding.contentLayout);
-        BarUtils.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.contentLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
     }
 
     @Override

@@ -28,7 +28,7 @@ public class SportSetAct extends BaseCompatAct {
     public static void start(Context context, int sportType) {
         Intent i = new Intent(context, SportSetAct.class);
         i.putExtra("sportType", String.valueOf(sportType));
-        ActivityUtils.i(i);
+        ActivityUtils.startActivity(i);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class SportSetAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        BarUtils.a(binding.contentLayout);
-        BarUtils.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.contentLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
     }
 
     /**

@@ -18,6 +18,7 @@ import com.ralbevel.support.entity.OrderTaskResponse;
 import com.ralbevel.support.entity.setEntity.MotionTarget;
 import com.ralbevel.support.task.OrderTask;
 import com.ralbevel.support.task.setTask.MotionTargetTask;
+import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.SportTargetActBinding;
@@ -30,7 +31,8 @@ import nordatix.zendator.app.bean.TabEntity;
 import nordatix.zendator.asthma.service.MokoService;
 import zendator.util.Tools;
 
-import r1.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 public class SportTargetAct extends BaseCompatAct {
 
@@ -162,7 +164,7 @@ public class SportTargetAct extends BaseCompatAct {
     public static void start(Context context, int tabIndex) {
         Intent i = new Intent(context, SportTargetAct.class);
         i.putExtra("tabIndex", tabIndex);
-        ActivityUtils.i(i);
+        ActivityUtils.startActivity(i);
     }
 
     @Override
@@ -187,8 +189,8 @@ public class SportTargetAct extends BaseCompatAct {
     @Override
     public void initStatusBar() {
         super.initStatusBar();
-        BarUtils.a(binding.contentLayout);
-        BarUtils.j(this, ContextCompat.getColor(this, 2131100078));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.contentLayout);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100078));
 
         // All list and tab setup lives here and uses binding, so initView must already have run.
         tabIndex = getIntent().getIntExtra("tabIndex", 0);
@@ -218,45 +220,45 @@ public class SportTargetAct extends BaseCompatAct {
         calorieValue = calorieItems.get(calorieIndex);
         updateTitle();
 
-        ArrayList<r1.a> mTabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
         mTabEntities.add(new TabEntity("距离"));
         mTabEntities.add(new TabEntity("时长"));
         mTabEntities.add(new TabEntity("卡路里"));
         binding.tabLayout.setTabData(mTabEntities);
-        binding.tabLayout.setOnTabSelectListener(new b_2() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 selectedTab = position;
                 updateTitle();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
 
             }
         });
         binding.tabLayout.setCurrentTab(selectedTab);
 
-        binding.wheelView.setOnWheelChangedListener(new w1.a() {
+        binding.wheelView.setOnWheelChangedListener(new OnWheelChangedListener() {
             @Override
-            public void a(WheelView view) {
+            public void onWheelLoopFinished(WheelView view) {
 
             }
 
             @Override
-            public void b(WheelView view, int position) {
+            public void onWheelScrolled(WheelView view, int position) {
                 // Only the title follows the wheel while it moves. The stored index and value
-                // change in d.
+                // change in onWheelSelected.
                 binding.titleView.setText((CharSequence) view.getCurrentItem());
             }
 
             @Override
-            public void c(WheelView view, int oldPos) {
+            public void onWheelScrollStateChanged(WheelView view, int oldPos) {
 
             }
 
             @Override
-            public void d(WheelView view, int position) {
+            public void onWheelSelected(WheelView view, int position) {
                 // Each tab keeps its own index, so switching tabs and back restores the earlier
                 // choice.
                 if (selectedTab == 0) {

@@ -6,26 +6,26 @@ import android.graphics.Paint;
 
 import com.github.mikephil.charting.components.YAxis;
 
-import h2.t_2;
+import com.github.mikephil.charting.renderer.YAxisRenderer;
 
-import j2.g_2;
-import j2.j_2;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public class SleepRangeRenderer extends t_2 {
+public class SleepRangeRenderer extends YAxisRenderer {
 
     private final Integer upperLimit;
     private final Integer lowerLimit;
 
-    public SleepRangeRenderer(j_2 viewPortHandler, YAxis yAxis, g_2 trans, Integer upperLimit, Integer lowerLimit) {
+    public SleepRangeRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer trans, Integer upperLimit, Integer lowerLimit) {
         super(viewPortHandler, yAxis, trans);
         this.upperLimit = upperLimit;
         this.lowerLimit = lowerLimit;
     }
 
     @Override
-    public void k(Canvas canvas) {
-        // The fill is drawn after super.k, so it lies over whatever the base class painted.
-        super.k(canvas);
+    public void renderGridLines(Canvas canvas) {
+        // The fill is drawn after super.renderGridLines, so it lies over whatever the base class painted.
+        super.renderGridLines(canvas);
 
         // 在上下限之间绘制半透明填充区域
         Paint paint = new Paint();
@@ -34,9 +34,9 @@ public class SleepRangeRenderer extends t_2 {
         paint.setColor(Color.parseColor("#405B8FF9")); // 要绘制的颜色
 
         // Both limits are unboxed here, so a null limit throws.
-        float top = (float) c.e(0, lowerLimit).d;
-        float bottom = (float) c.e(0, upperLimit).d;
-        canvas.drawRect(a_4.h(), top, a_4.i(), bottom, paint);
+        float top = (float) mTrans.getPixelForValues(0, lowerLimit).y;
+        float bottom = (float) mTrans.getPixelForValues(0, upperLimit).y;
+        canvas.drawRect(mViewPortHandler.contentLeft(), top, mViewPortHandler.contentRight(), bottom, paint);
     }
 
 }

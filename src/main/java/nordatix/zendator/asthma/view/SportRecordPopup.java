@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import nordatix.zendator.asthma.BodyRecordAct;
 import nordatix.zendator.asthma.DrugRecordAct;
 import zendator.util.Tools;
@@ -28,8 +28,8 @@ public class SportRecordPopup extends BottomPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.img_close).setOnClickListener(this::onCloseClick);
         findViewById(R.id.tv_body_record).setOnClickListener(this::onBodyRecordClick);
         findViewById(R.id.tv_drug_record).setOnClickListener(this::onDrugRecordClick);
@@ -48,29 +48,29 @@ public class SportRecordPopup extends BottomPopupView {
 
     @Override
     protected int getPopupHeight() {
-        // Half of ScreenUtils.a(), rounded to the nearest int. For example, 2341 gives 1171,
+        // Half of ScreenUtils.getScreenHeight(), rounded to the nearest int. For example, 2341 gives 1171,
         // because 1170.5 rounds up.
-        return (int) Math.round(ScreenUtils.a() *0.5);
+        return (int) Math.round(ScreenUtils.getScreenHeight() *0.5);
     }
 
     private void onCloseClick(View view) {
-        R();
+        smartDismiss();
     }
 
     private void onBodyRecordClick(View view) {
-        // Each choice starts its target first and then calls R(). False and an empty string are
+        // Each choice starts its target first and then calls smartDismiss(). False and an empty string are
         // always passed as the last two arguments.
         BodyRecordAct.start(context, userId, false, "");
-        R();
+        smartDismiss();
     }
 
     private void onDrugRecordClick(View view) {
         DrugRecordAct.start(context, userId, false, "");
-        R();
+        smartDismiss();
     }
 
     private void onHelpClick(View view) {
         Tools.showToast(Tools.getStringById(context, R.string.help_content));
-        R();
+        smartDismiss();
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 
 /**
  * Bottom popup whose only handled control is the close button. Everything else comes from
@@ -23,8 +23,8 @@ public class TipsPopup extends BottomPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.img_close).setOnClickListener(this::onCloseClick);
     }
 
@@ -40,11 +40,11 @@ public class TipsPopup extends BottomPopupView {
 
     @Override
     protected int getPopupHeight() {
-        // Half of ScreenUtils.a(), rounded, as in the sport popup: 1920 gives 960.
-        return (int) Math.round(ScreenUtils.a() *0.5);
+        // Half of ScreenUtils.getScreenHeight(), rounded, as in the sport popup: 1920 gives 960.
+        return (int) Math.round(ScreenUtils.getScreenHeight() *0.5);
     }
 
     private void onCloseClick(View view) {
-        R();
+        smartDismiss();
     }
 }

@@ -19,13 +19,13 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import nordatix.zendator.app.view.CircleProgress;
 import zendator.util.LanguageUtil;
 import zendator.util.Tools;
@@ -129,7 +129,7 @@ public final class SleepReportCards {
             setTextIfPresent(view, R.id.tv_week_trend_compare_value, "-");
         }
         String tag = getStringField(trendSummary, "fluctuationSceneTag", "fluctuation_scene_tag", "").trim();
-        setTextIfPresent(view, R.id.tv_week_calendar_tag, h0_2.c(tag) ? "-" : tag);
+        setTextIfPresent(view, R.id.tv_week_calendar_tag, StringUtils.isTrimEmpty(tag) ? "-" : tag);
         setTextIfPresent(view, R.id.tv_week_suggestion, buildContentText(scoreCard, context.getString(R.string.device_teen1510_week_suggestion_label)));
         return view;
     }
@@ -161,10 +161,10 @@ public final class SleepReportCards {
             setTextIfPresent(view, R.id.tv_month_trend_compare_value, "-");
         }
         String tag = getStringField(trendSummary, "calendarImpactTag", "calendar_impact_tag", "").trim();
-        setTextIfPresent(view, R.id.tv_month_calendar_tag, h0_2.c(tag) ? "-" : tag);
+        setTextIfPresent(view, R.id.tv_month_calendar_tag, StringUtils.isTrimEmpty(tag) ? "-" : tag);
         // The period suggestion wins. Without it, the score-card content follows the same label.
         String periodSuggestion = getStringField(trendSummary, "periodSuggestion", "period_suggestion", "").trim();
-        if (!h0_2.c(periodSuggestion)) {
+        if (!StringUtils.isTrimEmpty(periodSuggestion)) {
             setTextIfPresent(view, R.id.tv_month_suggestion, context.getString(R.string.device_teen1510_trend_suggestion_label) + periodSuggestion);
         } else {
             setTextIfPresent(view, R.id.tv_month_suggestion, buildContentText(scoreCard, context.getString(R.string.device_teen1510_trend_suggestion_label)));
@@ -184,7 +184,7 @@ public final class SleepReportCards {
             // The prefix is stripped so that adding the localized analysis label below does not
             // show it twice.
             String summary = stripTrendPrefix(getStringField(trendAnalysis, "summary", null, ""));
-            TextView summaryTextView = createTextView(context, h0_2.c(summary) ? context.getString(R.string.device_teen1510_sleep_trend_bottom_empty) : context.getString(R.string.device_teen1510_trend_analysis_label) + summary, 12, true, Color.parseColor("#92400E"));
+            TextView summaryTextView = createTextView(context, StringUtils.isTrimEmpty(summary) ? context.getString(R.string.device_teen1510_sleep_trend_bottom_empty) : context.getString(R.string.device_teen1510_trend_analysis_label) + summary, 12, true, Color.parseColor("#92400E"));
             summaryTextView.setSingleLine(false);
             LinearLayout summaryContainer = createVerticalLayout(context);
             summaryContainer.setBackground(createRoundedBackground(Color.parseColor("#FEF3C7"), dp(context, 10), 0, 0));
@@ -217,7 +217,7 @@ public final class SleepReportCards {
         String rawRegularityScore = getStringField(statistics, "regularityScore", "regularity_score", TEXT_DASH);
         // Appends "%" unless the value is the dash or already ends with "%". Example: "82" →
         // "82%", "82%" stays as it is.
-        String regularityScoreText = h0_2.c(rawRegularityScore) || TEXT_DASH.equals(rawRegularityScore) || rawRegularityScore.endsWith("%") ? rawRegularityScore : rawRegularityScore + "%";
+        String regularityScoreText = StringUtils.isTrimEmpty(rawRegularityScore) || TEXT_DASH.equals(rawRegularityScore) || rawRegularityScore.endsWith("%") ? rawRegularityScore : rawRegularityScore + "%";
         bottomRow.addView(createMetricCard(context, context.getString(R.string.device_teen1510_sleep_regularity_score_title), regularityScoreText, getStringField(statistics, "regularityStatus", "regularity_status", TEXT_DASH), "#FDF2F8", "#9D174D", "#BE185D"), new LinearLayout.LayoutParams(0, -2, 1.0f));
         statisticsLayout.addView(bottomRow, createTopMargin8Params(context));
         container.addView(statisticsLayout, createTopMargin8Params(context));
@@ -298,7 +298,7 @@ public final class SleepReportCards {
             scoreRightInfoLayoutContainerParams.leftMargin = dp(context, 12);
             topRefs.addView(scoreRightInfoLayoutContainer, scoreRightInfoLayoutContainerParams);
             String level = getStringField(growthTracking, "growthHormoneLevel", "growth_hormone_level", "");
-            scoreRightInfoLayoutContainer.addView(createTextView(context, h0_2.c(level) ? context.getString(R.string.device_teen1510_secretion_level_title) : context.getString(R.string.device_teen1510_secretion_reference_prefix) + level, 14, true, Color.parseColor("#10B981")));
+            scoreRightInfoLayoutContainer.addView(createTextView(context, StringUtils.isTrimEmpty(level) ? context.getString(R.string.device_teen1510_secretion_level_title) : context.getString(R.string.device_teen1510_secretion_reference_prefix) + level, 14, true, Color.parseColor("#10B981")));
             TextView tvRef = createTextView(context, context.getString(R.string.device_teen1510_secretion_reference_hours, formatPercent(getOptionalDouble(growthTracking, "averageGrowthHormoneRatio", "average_growth_hormone_ratio"))), 12, false, Color.parseColor("#10B981"));
             tvRef.setMaxLines(3);
             scoreRightInfoLayoutContainer.addView(tvRef, createTopMargin8Params(context));
@@ -317,7 +317,7 @@ public final class SleepReportCards {
             String qualifiedLevel = getStringField(growthTracking, "deepSleepQualifiedLevel", "deep_sleep_qualified_level", "");
             // The subtitle needs both the rate and a level. If either is missing, it shows the
             // dash.
-            String qualifiedSub = qualifiedRate == null || h0_2.c(qualifiedLevel) ? TEXT_DASH : qualifiedLevel;
+            String qualifiedSub = qualifiedRate == null || StringUtils.isTrimEmpty(qualifiedLevel) ? TEXT_DASH : qualifiedLevel;
             statsRow.addView(createStatTileDefault(context, context.getString(R.string.device_teen1510_sleep_regularity_quality_title), formatPercentOrDash(qualifiedRate), qualifiedSub, "#FFFFFF", "#10B981", "#10B981"), new LinearLayout.LayoutParams(0, dp(context, 80), 1.0f));
             statsRow.addView(createSpacer(context, 10));
             Double cmValue = getOptionalDouble(growthTracking, "estimatedWeeklyGrowthCm", "estimated_weekly_growth_cm");
@@ -368,8 +368,8 @@ public final class SleepReportCards {
         // The level falls back to the dash. The description falls back to the whole raw text when
         // only the description part is empty, and to the dash when both parts are.
         String[] split = splitSecretionText(secretionRaw);
-        String statusLevel = h0_2.c(split[0]) ? TEXT_DASH : split[0];
-        String statusDesc = h0_2.c(split[0]) && h0_2.c(split[1]) ? TEXT_DASH : (h0_2.c(split[1]) ? secretionRaw : split[1]);
+        String statusLevel = StringUtils.isTrimEmpty(split[0]) ? TEXT_DASH : split[0];
+        String statusDesc = StringUtils.isTrimEmpty(split[0]) && StringUtils.isTrimEmpty(split[1]) ? TEXT_DASH : (StringUtils.isTrimEmpty(split[1]) ? secretionRaw : split[1]);
         scoreRightInfoLayout.addView(createTextView(context, statusLevel, 14, true, Color.parseColor("#10B981")));
         TextView statusDescView = createTextView(context, statusDesc, 12, false, Color.parseColor("#10B981"));
         statusDescView.setMaxLines(4);
@@ -427,11 +427,11 @@ public final class SleepReportCards {
                 isWeek ? "week_level" : "month_level", ""));
         String titleLine = stripEmoji(getStringField(scoreCard, "title", null, ""));
         String badgeText;
-        if (h0_2.a(levelLine + titleLine)) {
+        if (StringUtils.isEmpty(levelLine + titleLine)) {
             badgeText = TEXT_DASH;
-        } else if (h0_2.a(levelLine)) {
+        } else if (StringUtils.isEmpty(levelLine)) {
             badgeText = titleLine;
-        } else if (h0_2.a(titleLine)) {
+        } else if (StringUtils.isEmpty(titleLine)) {
             badgeText = levelLine;
         } else {
             badgeText = levelLine + " \u00b7 " + titleLine;
@@ -609,7 +609,7 @@ public final class SleepReportCards {
                 String rawLabel = getStringOrDefault(item, "weekLabel", "");
                 // Server labels replace the resource labels only outside English locales.
                 // trimWeekPrefix shortens them first.
-                if (!LanguageUtil.isEnglishLocale() && !h0_2.c(rawLabel)) {
+                if (!LanguageUtil.isEnglishLocale() && !StringUtils.isTrimEmpty(rawLabel)) {
                     labels[i] = trimWeekPrefix(rawLabel, labels[i]);
                 }
             }
@@ -683,10 +683,10 @@ public final class SleepReportCards {
         TextView titleView = createTextView(context, title, 11, false, Color.parseColor("#64748B"));
         titleView.setGravity(Gravity.CENTER_HORIZONTAL);
         card.addView(titleView);
-        TextView valueView = createTextView(context, h0_2.c(value) ? TEXT_DASH : value, 16, true, Color.parseColor(numberColor));
+        TextView valueView = createTextView(context, StringUtils.isTrimEmpty(value) ? TEXT_DASH : value, 16, true, Color.parseColor(numberColor));
         valueView.setGravity(Gravity.CENTER_HORIZONTAL);
         card.addView(valueView, createTopMargin2Params(context));
-        TextView unitView = createTextView(context, h0_2.c(unit) ? TEXT_DASH : unit, valueSize, false, Color.parseColor(labelColor));
+        TextView unitView = createTextView(context, StringUtils.isTrimEmpty(unit) ? TEXT_DASH : unit, valueSize, false, Color.parseColor(labelColor));
         unitView.setGravity(Gravity.CENTER_HORIZONTAL);
         if (valueSize < 11) {
             unitView.setIncludeFontPadding(false);
@@ -703,7 +703,7 @@ public final class SleepReportCards {
     }
 
     /**
-     * Shows at most three suggestions. Entries for which h0_2.c holds are skipped and do not use
+     * Shows at most three suggestions. Entries for which StringUtils.isTrimEmpty holds are skipped and do not use
      * up a number, so the shown items are always numbered 1, 2, 3 in order. The card is hidden
      * when the list is empty or nothing was added.
      */
@@ -720,7 +720,7 @@ public final class SleepReportCards {
         // Stops after three shown items, no matter how many entries remain.
         for (int i = 0; i < suggestions.size() && count < 3; i++) {
             String item = suggestions.getString(i);
-            if (h0_2.c(item)) {
+            if (StringUtils.isTrimEmpty(item)) {
                 continue;
             }
             count++;
@@ -1012,12 +1012,12 @@ public final class SleepReportCards {
         TextView titleView = createTextView(context, title, 11, false, Color.parseColor("#64748B"));
         titleView.setGravity(Gravity.START);
         card.addView(titleView);
-        TextView valueView = createTextView(context, h0_2.c(value) ? TEXT_DASH : value, 16,
+        TextView valueView = createTextView(context, StringUtils.isTrimEmpty(value) ? TEXT_DASH : value, 16,
                 true, Color.parseColor(valueColor));
         valueView.setGravity(Gravity.START);
         card.addView(valueView, createTopMargin2Params(context));
         TextView subtitleView = createTextView(context,
-                h0_2.c(subtitle) ? TEXT_DASH : subtitle, 11, false,
+                StringUtils.isTrimEmpty(subtitle) ? TEXT_DASH : subtitle, 11, false,
                 Color.parseColor(subtitleColor));
         subtitleView.setGravity(Gravity.START);
         subtitleView.setMaxLines(3);
@@ -1102,13 +1102,13 @@ public final class SleepReportCards {
      */
     private static String buildWeekRangeText(@Nullable JSONObject weekModel) {
         String label = getStringField(weekModel, "weekRangeLabel", "week_range_label", "");
-        if (!h0_2.c(label)) return label;
+        if (!StringUtils.isTrimEmpty(label)) return label;
         String start = getStringField(weekModel, "weekStartDate", "week_start_date", "");
         String end = getStringField(weekModel, "weekEndDate", "week_end_date", "");
-        if (!h0_2.c(start) && !h0_2.c(end)) {
+        if (!StringUtils.isTrimEmpty(start) && !StringUtils.isTrimEmpty(end)) {
             return formatDate(start) + " - " + formatDate(end);
         }
-        if (!h0_2.c(start)) {
+        if (!StringUtils.isTrimEmpty(start)) {
             return formatDate(start);
         }
         return "--";
@@ -1119,13 +1119,13 @@ public final class SleepReportCards {
      */
     private static String buildMonthRangeText(@Nullable JSONObject monthModel) {
         String label = getStringField(monthModel, "monthRangeLabel", "month_range_label", "");
-        if (!h0_2.c(label)) return label;
+        if (!StringUtils.isTrimEmpty(label)) return label;
         String start = getStringField(monthModel, "monthStartDate", "month_start_date", "");
         String end = getStringField(monthModel, "monthEndDate", "month_end_date", "");
-        if (!h0_2.c(start) && !h0_2.c(end)) {
+        if (!StringUtils.isTrimEmpty(start) && !StringUtils.isTrimEmpty(end)) {
             return formatDate(start) + " - " + formatDate(end);
         }
-        if (!h0_2.c(start)) {
+        if (!StringUtils.isTrimEmpty(start)) {
             return formatDate(start);
         }
         return "--";
@@ -1135,7 +1135,7 @@ public final class SleepReportCards {
      * Swaps every "-" for ".", so the year, month and day order is kept.
      */
     private static String formatDate(String yyyyMmDd) {
-        if (h0_2.c(yyyyMmDd)) return "--";
+        if (StringUtils.isTrimEmpty(yyyyMmDd)) return "--";
         return yyyyMmDd.replace("-", ".");
     }
 
@@ -1159,7 +1159,7 @@ public final class SleepReportCards {
      */
     private static String firstNonBlank(String preferred, String fallback) {
         String value = preferred == null ? "" : preferred.trim();
-        if (!h0_2.c(value)) return value;
+        if (!StringUtils.isTrimEmpty(value)) return value;
         return fallback;
     }
 
@@ -1189,7 +1189,7 @@ public final class SleepReportCards {
     private static String formatMonthTitle(Context context, @Nullable JSONObject monthModel, String prefix) {
         if (monthModel == null) return prefix;
         String start = getStringField(monthModel, "monthStartDate", "month_start_date", "");
-        if (h0_2.c(start) || !start.contains("-")) return prefix;
+        if (StringUtils.isTrimEmpty(start) || !start.contains("-")) return prefix;
         String[] parts = start.split("-");
         if (parts.length < 2) return prefix;
         try {
@@ -1204,7 +1204,7 @@ public final class SleepReportCards {
 
     // Splits "level，description" at the first full-width or ASCII comma.
     private static String[] splitSecretionText(String raw) {
-        if (raw == null || h0_2.c(raw)) {
+        if (raw == null || StringUtils.isTrimEmpty(raw)) {
             return new String[]{"", ""};
         }
         String text = raw.trim();
@@ -1228,7 +1228,7 @@ public final class SleepReportCards {
      */
     private static String buildContentText(@Nullable JSONObject scoreCard, String prefix) {
         String content = getStringField(scoreCard, "content", null, "");
-        if (h0_2.c(content)) return prefix + "—";
+        if (StringUtils.isTrimEmpty(content)) return prefix + "—";
         return prefix + content.trim();
     }
 
@@ -1240,9 +1240,9 @@ public final class SleepReportCards {
         if (dayInfo == null) return TEXT_DASH;
         String score = getStringOrDefault(dayInfo, "score", "");
         String sleepHoursText = getStringOrDefault(dayInfo, "sleepHoursText", "");
-        if (h0_2.c(score) && h0_2.c(sleepHoursText)) return TEXT_DASH;
-        String scoreText = h0_2.c(score) ? TEXT_DASH : context.getString(R.string.device_teen1510_score_value_fmt, score);
-        String durationText = h0_2.c(sleepHoursText) ? TEXT_DASH : sleepHoursText;
+        if (StringUtils.isTrimEmpty(score) && StringUtils.isTrimEmpty(sleepHoursText)) return TEXT_DASH;
+        String scoreText = StringUtils.isTrimEmpty(score) ? TEXT_DASH : context.getString(R.string.device_teen1510_score_value_fmt, score);
+        String durationText = StringUtils.isTrimEmpty(sleepHoursText) ? TEXT_DASH : sleepHoursText;
         return context.getString(R.string.device_teen1510_sleep_duration_score_summary, scoreText, durationText);
     }
 
@@ -1268,7 +1268,7 @@ public final class SleepReportCards {
     private static String buildEfficiencyCompareText(Context context, @Nullable JSONObject statistics) {
         if (statistics == null) return TEXT_DASH;
         String compareText = getStringField(statistics, "averageEfficiencyCompareText", "average_efficiency_compare_text", "").trim();
-        if (!h0_2.c(compareText)) return compareText;
+        if (!StringUtils.isTrimEmpty(compareText)) return compareText;
         Integer delta = getOptionalInt(statistics, "averageEfficiencyScoreDelta", "average_efficiency_score_delta");
         if (delta != null) {
             String sign = delta >= 0 ? "+" : "";
@@ -1290,7 +1290,7 @@ public final class SleepReportCards {
         }
         if (index == 1) {
             String time = getWeekdaySleepOnsetTime(report);
-            if (!h0_2.c(time)) {
+            if (!StringUtils.isTrimEmpty(time)) {
                 String desc = context.getString(value >= 80
                         ? R.string.device_teen1510_summary_regularity_high
                         : R.string.device_teen1510_feedback_efficiency_delayed);
@@ -1350,14 +1350,14 @@ public final class SleepReportCards {
             String title = getStringField(item, "title", null, "");
             if (fallbackTitle.equals(title)) {
                 String desc = getStringField(item, "desc", "description", "");
-                return h0_2.c(desc) ? null : desc;
+                return StringUtils.isTrimEmpty(desc) ? null : desc;
             }
         }
         if (index >= 0 && index < list.size()) {
             JSONObject item = list.getJSONObject(index);
             if (item != null) {
                 String desc = getStringField(item, "desc", "description", "");
-                if (!h0_2.c(desc)) return desc;
+                if (!StringUtils.isTrimEmpty(desc)) return desc;
             }
         }
         return null;
@@ -1416,7 +1416,7 @@ public final class SleepReportCards {
      * decimal. Example: 7.46 with "h" → "7.5h".
      */
     private static String formatValueOrFallback(String raw, @Nullable Double value, String unit) {
-        if (!h0_2.c(raw)) return raw;
+        if (!StringUtils.isTrimEmpty(raw)) return raw;
         if (value == null) return TEXT_DASH;
         if ("%".equals(unit)) {
             return String.format(Locale.CHINA, "%d%%", Math.round(value));
@@ -1468,7 +1468,7 @@ public final class SleepReportCards {
      * the entry at index.
      */
     private static void applyWeekLabel(String[] labels, int index, String rawLabel) {
-        if (LanguageUtil.isEnglishLocale() || h0_2.c(rawLabel)) return;
+        if (LanguageUtil.isEnglishLocale() || StringUtils.isTrimEmpty(rawLabel)) return;
         labels[index] = rawLabel.trim();
     }
 
@@ -1505,7 +1505,7 @@ public final class SleepReportCards {
         if (index == 1) {
             String onset = getStringField(statistics, "averageSleepOnsetTime", "average_sleep_onset_time", "");
             String compare = getStringField(statistics, "averageSleepOnsetCompareText", "average_sleep_onset_compare_text", "");
-            if (!h0_2.c(onset) && !h0_2.c(compare)) {
+            if (!StringUtils.isTrimEmpty(onset) && !StringUtils.isTrimEmpty(compare)) {
                 return context.getString(R.string.device_teen1510_efficiency_onset_template, onset, compare);
             }
             return value >= 80 ? context.getString(R.string.device_teen1510_summary_efficiency_high) : context.getString(R.string.device_teen1510_summary_efficiency_mid);
@@ -1516,7 +1516,7 @@ public final class SleepReportCards {
                     : R.string.device_teen1510_feedback_continuity_low);
         }
         String status = getStringField(statistics, "regularityStatus", "regularity_status", "");
-        if (h0_2.c(status)) {
+        if (StringUtils.isTrimEmpty(status)) {
             return context.getString(value >= 80
                     ? R.string.device_teen1510_summary_quality_high
                     : R.string.device_teen1510_feedback_quality_low);
@@ -1737,7 +1737,7 @@ public final class SleepReportCards {
     private static String getStringOrDefault(@Nullable JSONObject model, String key, String fallback) {
         if (model == null) return fallback;
         String value = model.getString(key);
-        return h0_2.c(value) ? fallback : value.trim();
+        return StringUtils.isTrimEmpty(value) ? fallback : value.trim();
     }
 
     /**
@@ -1747,10 +1747,10 @@ public final class SleepReportCards {
     private static String getStringField(@Nullable JSONObject model, String key, @Nullable String altKey, String fallback) {
         if (model == null) return fallback;
         String value = model.getString(key);
-        if (!h0_2.c(value) && !"null".equalsIgnoreCase(value)) return value.trim();
+        if (!StringUtils.isTrimEmpty(value) && !"null".equalsIgnoreCase(value)) return value.trim();
         if (altKey != null) {
             value = model.getString(altKey);
-            if (!h0_2.c(value) && !"null".equalsIgnoreCase(value)) return value.trim();
+            if (!StringUtils.isTrimEmpty(value) && !"null".equalsIgnoreCase(value)) return value.trim();
         }
         return fallback;
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import nordatix.zendator.R;
+import com.nordatix.zendator.R;
 import zendator.util.Tools;
 
 /**
@@ -99,7 +99,7 @@ public final class TeenGrowthViewBuilder {
         LinearLayout.LayoutParams leftLp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
         body.addView(left, leftLp);
 
-        String title = com.blankj.utilcode.util.h0_2.c(headline.title)
+        String title = com.blankj.utilcode.util.StringUtils.isTrimEmpty(headline.title)
                 ? context.getString(R.string.teen1510_growth_hormone_great)
                 : headline.title.trim();
         TextView titleText = new TextView(context);
@@ -112,7 +112,7 @@ public final class TeenGrowthViewBuilder {
         titleText.setTextColor(goodTitle);
         left.addView(titleText);
 
-        if (!com.blankj.utilcode.util.h0_2.c(headline.summary)) {
+        if (!com.blankj.utilcode.util.StringUtils.isTrimEmpty(headline.summary)) {
             TextView summary = new TextView(context);
             summary.setText(headline.summary.trim());
             summary.setTextSize(12);
@@ -163,7 +163,7 @@ public final class TeenGrowthViewBuilder {
             LinearLayout row = new LinearLayout(context);
             row.setOrientation(LinearLayout.HORIZONTAL);
             TextView name = new TextView(context);
-            name.setText(com.blankj.utilcode.util.h0_2.c(metric.name) ? "—" : metric.name.trim());
+            name.setText(com.blankj.utilcode.util.StringUtils.isTrimEmpty(metric.name) ? "—" : metric.name.trim());
             name.setTextSize(14);
             name.setTypeface(name.getTypeface(), android.graphics.Typeface.BOLD);
             row.addView(name, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
@@ -203,12 +203,12 @@ public final class TeenGrowthViewBuilder {
         card.setPadding(dp(context, 20), dp(context, 20), dp(context, 20), dp(context, 20));
 
         String title = data.heightProjection != null
-                && !com.blankj.utilcode.util.h0_2.c(data.heightProjection.chartTitle)
+                && !com.blankj.utilcode.util.StringUtils.isTrimEmpty(data.heightProjection.chartTitle)
                 ? data.heightProjection.chartTitle.trim()
                 : context.getString(R.string.teen1510_height_projection_title);
         card.addView(createSectionTitle(context, title));
 
-        if (data.heightProjection != null && !com.blankj.utilcode.util.h0_2.c(data.heightProjection.chartSubtitle)) {
+        if (data.heightProjection != null && !com.blankj.utilcode.util.StringUtils.isTrimEmpty(data.heightProjection.chartSubtitle)) {
             TextView subtitle = new TextView(context);
             subtitle.setText(data.heightProjection.chartSubtitle.trim());
             subtitle.setTextSize(12);
@@ -331,7 +331,7 @@ public final class TeenGrowthViewBuilder {
         // A null suggestion becomes an empty string and is trimmed. The trimmed text is what gets
         // checked and what is shown.
         String suggestion = milestone.milestoneSuggestion == null ? "" : milestone.milestoneSuggestion.trim();
-        if (!com.blankj.utilcode.util.h0_2.c(suggestion)) {
+        if (!com.blankj.utilcode.util.StringUtils.isTrimEmpty(suggestion)) {
             LinearLayout box = new LinearLayout(context);
             box.setOrientation(LinearLayout.VERTICAL);
             box.setBackgroundResource(R.drawable.teen1510_milestone_suggestion_bg);
@@ -505,12 +505,12 @@ public final class TeenGrowthViewBuilder {
     private static boolean hasMilestone(TeenGrowthDevelopmentBean data) {
         TeenGrowthDevelopmentBean.TeenDevelopmentMilestoneBean m = data.milestone;
         return m != null
-                && (!com.blankj.utilcode.util.h0_2.c(m.currentStageName)
+                && (!com.blankj.utilcode.util.StringUtils.isTrimEmpty(m.currentStageName)
                 || m.displayAge != null
-                || !com.blankj.utilcode.util.h0_2.c(m.sleepRequirementText)
-                || !com.blankj.utilcode.util.h0_2.c(m.keyFocus)
-                || !com.blankj.utilcode.util.h0_2.c(m.nextStageHint)
-                || !com.blankj.utilcode.util.h0_2.c(m.milestoneSuggestion));
+                || !com.blankj.utilcode.util.StringUtils.isTrimEmpty(m.sleepRequirementText)
+                || !com.blankj.utilcode.util.StringUtils.isTrimEmpty(m.keyFocus)
+                || !com.blankj.utilcode.util.StringUtils.isTrimEmpty(m.nextStageHint)
+                || !com.blankj.utilcode.util.StringUtils.isTrimEmpty(m.milestoneSuggestion));
     }
 
     /**
@@ -571,13 +571,13 @@ public final class TeenGrowthViewBuilder {
             }
             rows.add(new String[]{context.getString(R.string.teen1510_current_stage), stage});
         }
-        if (!com.blankj.utilcode.util.h0_2.c(milestone.sleepRequirementText)) {
+        if (!com.blankj.utilcode.util.StringUtils.isTrimEmpty(milestone.sleepRequirementText)) {
             rows.add(new String[]{context.getString(R.string.teen1510_sleep_requirement), milestone.sleepRequirementText.trim()});
         }
-        if (!com.blankj.utilcode.util.h0_2.c(milestone.keyFocus)) {
+        if (!com.blankj.utilcode.util.StringUtils.isTrimEmpty(milestone.keyFocus)) {
             rows.add(new String[]{context.getString(R.string.teen1510_key_development_focus), milestone.keyFocus.trim()});
         }
-        if (!com.blankj.utilcode.util.h0_2.c(milestone.nextStageHint)) {
+        if (!com.blankj.utilcode.util.StringUtils.isTrimEmpty(milestone.nextStageHint)) {
             rows.add(new String[]{context.getString(R.string.teen1510_next_stage), milestone.nextStageHint.trim()});
         }
         return rows;

@@ -1,6 +1,7 @@
 package nordatix.zendator.app.adult_device.shu;
 
-import aa.l_2;
+import com.lxj.xpopup.XPopup;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -15,9 +16,9 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ClickUtils;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.o0_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.ShuControlsBinding;
 
@@ -29,7 +30,7 @@ import nordatix.zendator.app.bean.AlarmClockBean;
 import nordatix.zendator.app.view.RousePopup;
 import nordatix.zendator.manager.BaseResponse;
 import zendator.util.ConsumerApi;
-import zendator.util.EventBusHelper;
+import zendator.util.AnalyticsHelper;
 import zendator.util.Tools;
 
 import callback.ApiCallback;
@@ -74,7 +75,7 @@ public class ShuTabControllFrag extends BaseFragment {
      */
     private void sendBedMove(int bedDir) {
         String cmd = "";
-        u_2.i("338->"+isPressing+"-"+bedDir);
+        LogUtils.i("338->"+isPressing+"-"+bedDir);
         switch (bedDir) {
             case 1:
                 if(isPressing){
@@ -146,7 +147,7 @@ public class ShuTabControllFrag extends BaseFragment {
                 cmd = "BED_MOVE_GRAVITY";
                 break;
         }
-        if (h0_2.a(cmd)) return;
+        if (StringUtils.isEmpty(cmd)) return;
         sendCommand(cmd);
     }
 
@@ -158,7 +159,7 @@ public class ShuTabControllFrag extends BaseFragment {
                 super.onSuccess(i, i1, s);
                 BaseResponse responseBean = JSON.parseObject(s, BaseResponse.class);
                 String toastMsg = responseBean.getToastMsg();
-                if(!h0_2.a(toastMsg)){
+                if(!StringUtils.isEmpty(toastMsg)){
                     Tools.showToast(toastMsg);
                 }
             }
@@ -272,7 +273,7 @@ public class ShuTabControllFrag extends BaseFragment {
         if(isPressing){
             // On a tap, isPressing is still true inside this block, so nothing is sent. A tap
             // sends only *_PRESS, and this block just clears the flags after 1000.
-            o0_2.d(new Runnable() {
+            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
                     isHolding = false;
@@ -312,9 +313,9 @@ public class ShuTabControllFrag extends BaseFragment {
         HashMap<String, Object> param = new HashMap<>();
         param.put("id", alarmClockId);
         param.put("alarmClockExist", alarmClockExist);
-        param.put("alarmClock", h0_2.a(alarmClockTime) ? "" : alarmClockTime);
+        param.put("alarmClock", StringUtils.isEmpty(alarmClockTime) ? "" : alarmClockTime);
         param.put("bedPattern", bedPattern);
-        new o5.a.a_2(getActivity()).w(true).v(true).t(true).A(true).i(new RousePopup(getActivity(), param)).N();
+        new XPopup.Builder(getActivity()).hasStatusBarShadow(true).hasShadowBg(true).enableDrag(true).isDestroyOnDismiss(true).asCustom(new RousePopup(getActivity(), param)).show();
     }
 
     /**
@@ -348,7 +349,7 @@ public class ShuTabControllFrag extends BaseFragment {
     }
 
     public void fetchAlarmClock() {
-        ConsumerApi.getConsumerUserBedSelect("3", Tools.getSelectedDevice().getDeviceCode(), new ApiCallback() {
+        ConsumerApi.consumerUserSelect("3", Tools.getSelectedDevice().getDeviceCode(), new ApiCallback() {
             @Override
             public void onSuccess(int i, int i1, String s) {
                 super.onSuccess(i, i1, s);
@@ -358,9 +359,9 @@ public class ShuTabControllFrag extends BaseFragment {
                 alarmClockTime = alarmClockBean.getTimeDisplay();
                 alarmClockId = alarmClockBean.getId();
 
-                // The fields above are stored even when B() is false; only the color update is
+                // The fields above are stored even when isAlive() is false; only the color update is
                 // skipped.
-                if (B()) {
+                if (isAlive()) {
                     // alarmClockExist 0 selects one color; any other value selects the other.
                     binding.alarmText.setTextColor(getActivity().getResources().getColor(alarmClockExist == 0 ? 2131099989 : 2131099826));
                 }
@@ -374,9 +375,9 @@ public class ShuTabControllFrag extends BaseFragment {
         });
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdultAlarmClockEvent(AdultAlarmClockEvent event) {
-        if (B()) {
+        if (isAlive()) {
             fetchAlarmClock();
         }
     }
@@ -388,7 +389,7 @@ public class ShuTabControllFrag extends BaseFragment {
         isInitialized = true;
         // Registered only here. setUserVisibleHint unregisters whenever the tab is not both
         // visible and initialized.
-        EventBusHelper.register(this);
+        AnalyticsHelper.registerSubscriber(this);
     }
 
     @Override
@@ -468,7 +469,7 @@ public class ShuTabControllFrag extends BaseFragment {
         if(isVisibleToUser && isInitialized) {
             fetchAlarmClock();
         }else {
-            EventBusHelper.unregister(this);
+            AnalyticsHelper.unregisterSubscriber(this);
         }
     }
 }

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.YaoControlsBinding;
 
@@ -169,7 +169,7 @@ public class TabControllFrag extends BaseFragment {
                 break;
         }
 
-        if (h0_2.a(cmd)) return;
+        if (StringUtils.isEmpty(cmd)) return;
 
         // 正常发送指令
         ConsumerApi.sendBedsteadCmd(cmd, Tools.getSelectedDevice().getDeviceCode()
@@ -180,7 +180,7 @@ public class TabControllFrag extends BaseFragment {
 
                         BaseResponse baseResponse = JSON.parseObject(msg, BaseResponse.class);
                         String toastMsg = baseResponse.getToastMsg();
-                        if (!h0_2.a(toastMsg)) {
+                        if (!StringUtils.isEmpty(toastMsg)) {
                             Tools.showToast(toastMsg);
                         }
                     }
@@ -306,9 +306,9 @@ public class TabControllFrag extends BaseFragment {
 
         // 重置按钮状态
         if (clicked) {
-            // After a click, the reset is handed to o0_2.d with 1000 rather than run at once. A
+            // After a click, the reset is handed to ThreadUtils.runOnUiThreadDelayed with 1000 rather than run at once. A
             // long press is reset immediately.
-            o0_2.d(new Runnable() {
+            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
                     resetPress(type);
@@ -377,9 +377,9 @@ public class TabControllFrag extends BaseFragment {
 
         final long DEBOUNCE_DELAY = 300;
         // Type 11 (lie flat) uses the switch drawables. The other modes share the mode background.
-        view.setOnClickListener(new g_2.b_2(DEBOUNCE_DELAY) {
+        view.setOnClickListener(new ClickUtils.OnDebouncingClickListener(DEBOUNCE_DELAY) {
             @Override
-            public void c(View v) {
+            public void onDebouncingClick(View v) {
                 startAnimation(view,
                         type == 11 ? R.drawable.ic_crty_switch : R.drawable.ic_control_mode_bg,
                         type == 11 ? R.drawable.switch_default : R.drawable.ic_mode_normal, 150, type);

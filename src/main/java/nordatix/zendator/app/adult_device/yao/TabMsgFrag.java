@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.YaoMassageBinding;
 
@@ -429,7 +429,7 @@ public class TabMsgFrag extends BaseFragment{
                 super.onSuccess(code, arg1, rawMessage);
                 BaseResponse result = JSON.parseObject(rawMessage, BaseResponse.class);
                 String message = result.getToastMsg();
-                if (!h0_2.a(message)) {
+                if (!StringUtils.isEmpty(message)) {
                     Tools.showToast(message);
                 }
             }
@@ -445,21 +445,21 @@ public class TabMsgFrag extends BaseFragment{
     public void setupListeners() {
         // Highlights the first tab without sending, so opening the screen issues no command.
         selectTab(binding.firstLayout,true);
-        binding.firstLayout.setOnClickListener(new g_2.b_2(300L) {
+        binding.firstLayout.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 selectTab(binding.firstLayout,false);
             }
         });
-        binding.secondLayout.setOnClickListener(new g_2.b_2(300L) {
+        binding.secondLayout.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 selectTab(binding.secondLayout,false);
             }
         });
-        binding.thirdLayout.setOnClickListener(new g_2.b_2(300L) {
+        binding.thirdLayout.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 selectTab(binding.thirdLayout,false);
             }
         });

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.YinControlsBinding;
 
@@ -240,8 +240,8 @@ public class YinControllFrag extends BaseFragment {
         }
 
         // Positions 0 to 7 with neither flag set, and any position not listed, leave command as
-        // "". The h0_2.a check decides whether the send is skipped.
-        if (h0_2.a(command)) {
+        // "". The StringUtils.isEmpty check decides whether the send is skipped.
+        if (StringUtils.isEmpty(command)) {
             return;
         }
         // Level and tab values are sent empty. The device comes from Tools.getSelectedDevice().
@@ -251,7 +251,7 @@ public class YinControllFrag extends BaseFragment {
                 super.onSuccess(code, arg1, rawMessage);
                 BaseResponse result = JSON.parseObject(rawMessage, BaseResponse.class);
                 String message = result.getToastMsg();
-                if (!h0_2.a(message)) {
+                if (!StringUtils.isEmpty(message)) {
                     Tools.showToast(message);
                 }
             }
@@ -390,7 +390,7 @@ public class YinControllFrag extends BaseFragment {
         // 升降按钮松开后发送停止指令，点击时延迟一秒
         if (index<=10) {
             if (clicked) {
-                o0_2.d(new Runnable() {
+                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
                         finishCommand(index);
@@ -460,9 +460,9 @@ public class YinControllFrag extends BaseFragment {
 
     private void bindClickCommand(View clickView, int position) {
         // 点击事件
-        clickView.setOnClickListener(new g_2.b_2(300L) {
+        clickView.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 // Position 11 uses its own pressed and release backgrounds, and the other modes
                 // share one pair. Mode clicks leave the flags unset, and their index is above 10,
                 // so no stop follows.

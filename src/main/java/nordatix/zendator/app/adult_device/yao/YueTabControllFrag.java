@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.o0_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.nordatix.zendator.databinding.YueControlsBinding;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import nordatix.zendator.manager.BaseResponse;
 import zendator.util.ConsumerApi;
@@ -142,7 +142,7 @@ public class YueTabControllFrag extends BaseFragment {
                 break;
         }
         //如果命令是空则会过滤
-        if (h0_2.a(actionCode)) {
+        if (StringUtils.isEmpty(actionCode)) {
             // 命令是空，不去实际调用发送命令
             return;  // 直接 return，避免调用 sendBedsteadCmd
         }
@@ -153,7 +153,7 @@ public class YueTabControllFrag extends BaseFragment {
                 super.onSuccess(code, code2, response);
                 BaseResponse baseResponse = JSON.parseObject(response, BaseResponse.class);
                 String toastMsg = baseResponse.getToastMsg();
-                if (!h0_2.a(toastMsg)) {
+                if (!StringUtils.isEmpty(toastMsg)) {
                     // 这里处理消息
                     Tools.showToast(toastMsg);
                 }
@@ -312,7 +312,7 @@ public class YueTabControllFrag extends BaseFragment {
         //点击
         if (clicked) {
             //点击时延迟1秒再执行抬起
-            o0_2.d(new Runnable() {
+            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
                     finishPress(code);
@@ -349,9 +349,9 @@ public class YueTabControllFrag extends BaseFragment {
      * @param code      操作码
      */
     private void bindClickListener(View imageView, int code) {
-        imageView.setOnClickListener(new g_2.b_2(300) {
+        imageView.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 // Code 11 uses its own pressed and normal background pair; every other preset
                 // shares one pair.
                 int action = code == 11 ? 2131623979 : 2131624180;

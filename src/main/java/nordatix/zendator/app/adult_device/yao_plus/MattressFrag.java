@@ -12,12 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.lxj.xpopup.XPopup;
 import com.nordatix.zendator.databinding.MattressFragBinding;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import event.ClockIdEvent;
 import event.DeviceAddEvent;
@@ -30,6 +31,7 @@ import zendator.util.ConsumerApi;
 import zendator.util.Debouncer;
 import zendator.util.Tools;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import zuo.biao.library.base.BaseFragment;
@@ -38,7 +40,7 @@ public class MattressFrag extends BaseFragment {
     private MattressFragBinding binding;
     private String deviceCode;
     /**
-     * Decides both the side code sent ("1" left, "2" right) and the side queried by s().
+     * Decides both the side code sent ("1" left, "2" right) and the side queried by initData().
      */
     private boolean leftSide = true;//当前是否是左侧     默认左侧
     private boolean animating = false; //动画
@@ -83,7 +85,7 @@ public class MattressFrag extends BaseFragment {
                 super.onSuccess(code, code2, body);
                 BaseResponse stringBaseResponse = JSON.parseObject(body, BaseResponse.class);
                 String toastMsg = stringBaseResponse.getToastMsg();
-                if (!h0_2.a(toastMsg)) {
+                if (!StringUtils.isEmpty(toastMsg)) {
                     Tools.showToast(toastMsg);
                 }
             }
@@ -155,13 +157,13 @@ public class MattressFrag extends BaseFragment {
 
     private void showModePopup(String mode) {
         // 弹出模式设置弹窗
-        new o5.a.a_2(getActivity())
-                .w(true)
-                .v(true)
-                .t(true)
-                .A(true)
-                .i(new MattressPopup(getActivity(), mode, leftSide, alarmId, timeDisplay, dynamicsLevel))
-                .N();
+        new XPopup.Builder(getActivity())
+                .hasStatusBarShadow(true)
+                .hasShadowBg(true)
+                .enableDrag(true)
+                .isDestroyOnDismiss(true)
+                .asCustom(new MattressPopup(getActivity(), mode, leftSide, alarmId, timeDisplay, dynamicsLevel))
+                .show();
     }
 
     private void startAnimation(View implView, int pressedBgResId, int normalBgResId, long duration, int code) {
@@ -240,7 +242,7 @@ public class MattressFrag extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u_2.i("92->点击创建");
+        LogUtils.i("92->点击创建");
         AnalyticsHelper.registerSubscriber(this);
     }
 
@@ -255,10 +257,10 @@ public class MattressFrag extends BaseFragment {
         Bundle args = getArguments();
         if (args != null) {
             deviceCode = args.getString("deviceCode");
-            u_2.i("37-" + deviceCode);
+            LogUtils.i("37-" + deviceCode);
             // Only device codes without "YAR1" query alarm state on creation.
             if (!deviceCode.contains("YAR1")) {
-                s();
+                initData();
             }
         }
         //创建时候渲染页面
@@ -269,76 +271,76 @@ public class MattressFrag extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AnalyticsHelper.postEvent(this);
-        u_2.i("92->点击销毁-" + deviceCode);
+        AnalyticsHelper.unregisterSubscriber(this);
+        LogUtils.i("92->点击销毁-" + deviceCode);
     }
 
     //全局绑定事件
     public void bindClickListeners() {
         // 左床垫点击时选中左侧
-        binding.a.setOnClickListener(new g_2.b_2(300) {
+        binding.a.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
-            public void c(View view) {
-                // After switching sides, s() is called again so the alarm, mode and airbag fields
+            public void onDebouncingClick(View view) {
+                // After switching sides, initData() is called again so the alarm, mode and airbag fields
                 // describe the newly selected side.
                 leftSide = true;
                 refreshSideUi();
                 // 左侧重新拉模式
-                s();
+                initData();
             }
         });
 
         // 右床垫点击时选中右侧
-        binding.b.setOnClickListener(new g_2.b_2(300) {
+        binding.b.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 leftSide = false;
                 refreshSideUi();
                 // 右侧重新拉模式
-                s();
+                initData();
             }
         });
 
         //舒缓模式
-        binding.j.setOnClickListener(new g_2.b_2(300) {
+        binding.j.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
-            public void c(View view) {
-                // The popup gets alarmId, timeDisplay and dynamicsLevel from the last s()
+            public void onDebouncingClick(View view) {
+                // The popup gets alarmId, timeDisplay and dynamicsLevel from the last initData()
                 // response. They are null until the first response arrives.
                 showModePopup("舒缓模式");
             }
         });
 
         //唤醒模式
-        binding.f.setOnClickListener(new g_2.b_2(300) {
+        binding.f.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 showModePopup("唤醒模式");
             }
         });
 
         //放松模式
-        binding.e.setOnClickListener(new g_2.b_2(300) {
+        binding.e.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 showModePopup("放松模式");
             }
         });
 
         //按腿模式
-        binding.c.setOnClickListener(new g_2.b_2(300) {
+        binding.c.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
-            public void c(View view) {
+            public void onDebouncingClick(View view) {
                 showModePopup("按腿模式");
             }
         });
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initData() {
+        super.initData();
         //闹钟查询
-        ConsumerApi.getConsumerUserBedSelect(leftSide ? "1" : "2", deviceCode, new ApiCallback() {
+        ConsumerApi.consumerUserSelect(leftSide ? "1" : "2", deviceCode, new ApiCallback() {
             @Override
             public void onSuccess(int code, int code2, String body) {
                 super.onSuccess(code, code2, body);
@@ -347,7 +349,7 @@ public class MattressFrag extends BaseFragment {
                 bedPattern = alarmClockBean.getBedPattern();
                 timeDisplay = alarmClockBean.getTimeDisplay();
                 alarmId = alarmClockBean.getId();
-                AnalyticsHelper.unregisterSubscriber(new ClockIdEvent(alarmId));
+                AnalyticsHelper.postEvent(new ClockIdEvent(alarmId));
                 //动效强度显示
                 int dynamics = alarmClockBean.getDynamics();
                 // Unknown levels fall back to 低. For example, 0 or 4 shows 低, like 1.
@@ -395,24 +397,24 @@ public class MattressFrag extends BaseFragment {
         super.onStop();
     }
 
-    @aa.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddDevice(DeviceAddEvent event) {
         // Runs 2000 ms after the event, not at once.
         Debouncer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String status = event.getStatus();
+                String status = event.getStrength();
                 // Colons are stripped, e.g. "AA:BB:CC" becomes "AABBCC".
-                String mac = event.getMac().replaceAll(":", "");
+                String mac = event.getAlarmTime().replaceAll(":", "");
                 // In this branch no alarm is sent. timeDisplay is cleared and the state is queried
                 // again.
-                if (h0_2.a(status)) {
+                if (StringUtils.isEmpty(status)) {
                     timeDisplay = "";
                     //重置后查询
-                    s();
+                    initData();
                     return;
                 }
-                u_2.i("缓存的的设备号-读取-" + deviceCode);
+                LogUtils.i("缓存的的设备号-读取-" + deviceCode);
                 // An empty id is passed when the last query reported alarmClockExist 0; otherwise
                 // its alarmId is passed. A non-numeric status throws NumberFormatException in
                 // parseInt.
@@ -422,7 +424,7 @@ public class MattressFrag extends BaseFragment {
                         super.onSuccess(code, code2, body);
                         Tools.showToast("设定成功");
                         // Queries again so the fields reflect the alarm just set.
-                        s();
+                        initData();
                     }
 
                     @Override

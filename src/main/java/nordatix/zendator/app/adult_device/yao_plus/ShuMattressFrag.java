@@ -21,7 +21,7 @@ import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.MattressFragBinding;
 
 import event.ClockIdEvent;
-import event.DeviceAddedEvent;
+import event.MattressTimerEvent;
 
 import nordatix.zendator.app.bean.AlarmClockBean;
 import nordatix.zendator.app.view.MattressPopup;
@@ -31,7 +31,7 @@ import zendator.util.ConsumerApi;
 import zendator.util.Debouncer;
 import zendator.util.Tools;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
 import callback.ApiCallback;
 
@@ -159,12 +159,12 @@ public class ShuMattressFrag extends BaseFragment {
 
 
     /**
-     * The popup gets the side and the alarm values from the latest s() result. Until that fetch
+     * The popup gets the side and the alarm values from the latest initData() result. Until that fetch
      * returns, alarmId, timeDisplay and dynamicsLevel are still null.
      */
     private void showModePopup(final String modeName) {
-        new Popup.Builder(getActivity()).setCancelable(true).setFocusable(Boolean.TRUE).setBackPressEnabled(true).setCanceledOnTouchOutside(true)
-                .setPopupView(new MattressPopup(getActivity(), modeName, leftSide, alarmId, timeDisplay, dynamicsLevel)).show();
+        new XPopup.Builder(getActivity()).hasStatusBarShadow(true).hasShadowBg(Boolean.TRUE).enableDrag(true).isDestroyOnDismiss(true)
+                .asCustom(new MattressPopup(getActivity(), modeName, leftSide, alarmId, timeDisplay, dynamicsLevel)).show();
 
     }
 
@@ -266,7 +266,7 @@ public class ShuMattressFrag extends BaseFragment {
         if (bundle != null) {
             deviceCode = bundle.getString("deviceCode");
             LogUtils.i("37-" + deviceCode);
-            if (!deviceCode.contains("YAR1")) s();
+            if (!deviceCode.contains("YAR1")) initData();
 
 
         }
@@ -278,7 +278,7 @@ public class ShuMattressFrag extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AnalyticsHelper.postEvent(this);
+        AnalyticsHelper.unregisterSubscriber(this);
         LogUtils.i("92->点击销毁-" + deviceCode);
     }
 
@@ -290,7 +290,7 @@ public class ShuMattressFrag extends BaseFragment {
             public void onDebouncingClick(View v) {
                 leftSide = true;
                 refreshSideUi();
-                s();
+                initData();
 
             }
         });
@@ -300,7 +300,7 @@ public class ShuMattressFrag extends BaseFragment {
             public void onDebouncingClick(View v) {
                 leftSide = false;
                 refreshSideUi();
-                s();
+                initData();
 
             }
         });
@@ -336,11 +336,11 @@ public class ShuMattressFrag extends BaseFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void initData() {
+        super.initData();
         // Uses the same side encoding as sendSettings. Every field below is overwritten on each
         // success, so the stored values always come from the latest response.
-        ConsumerApi.getConsumerUserBedSelect(leftSide ? "1" : "2", deviceCode, new ApiCallback() {
+        ConsumerApi.consumerUserSelect(leftSide ? "1" : "2", deviceCode, new ApiCallback() {
             @Override
             public void onSuccess(int status, int i, String body) {
                 super.onSuccess(status, i, body);
@@ -352,7 +352,7 @@ public class ShuMattressFrag extends BaseFragment {
                 alarmId = alarmClock.getId();
 
                 // Passes the fetched alarm id on as a ClockIdEvent after every successful fetch.
-                AnalyticsHelper.unregisterSubscriber(new ClockIdEvent(alarmId));
+                AnalyticsHelper.postEvent(new ClockIdEvent(alarmId));
 
 
                 // Values 1, 2 and 3 map to 低, 中 and 高. Any other value, including 0, falls back to
@@ -405,19 +405,19 @@ public class ShuMattressFrag extends BaseFragment {
      * and alarmClockExist as they are then, not as they were when the event arrived.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAddDevice(DeviceAddedEvent event) {
+    public void onAddDevice(MattressTimerEvent event) {
         Debouncer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String timeIndex = event.getIndex();
-                String deviceMac = event.getMac();
+                String timeIndex = event.getStrength();
+                String deviceMac = event.getAlarmTime();
                 // Strips the colons, so "AA:BB:CC" becomes "AABBCC".
                 deviceMac = deviceMac.replaceAll(":", "");
 
                 // An empty index clears the time and refetches without touching the alarm.
                 if (StringUtils.isEmpty(timeIndex)) {
                     timeDisplay = "";
-                    s();
+                    initData();
                     return;
                 }
 
@@ -436,7 +436,7 @@ public class ShuMattressFrag extends BaseFragment {
                     public void onSuccess(int status, int i, String body) {
                         super.onSuccess(status, i, body);
                         Tools.showToast("设定成功");
-                        s();
+                        initData();
                     }
 
                     @Override

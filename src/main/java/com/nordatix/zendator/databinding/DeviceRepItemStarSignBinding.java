@@ -1,0 +1,17 @@
+package com.nordatix.zendator.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for layout device_rep_item_star_sign: the views that the code reaches, as final fields.
+ */
+public abstract class DeviceRepItemStarSignBinding extends ViewDataBinding {
+
+    protected DeviceRepItemStarSignBinding(Object bindingComponent, View root, int localFieldCount
+    ) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

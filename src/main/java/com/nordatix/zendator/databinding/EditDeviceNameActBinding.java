@@ -1,0 +1,41 @@
+package com.nordatix.zendator.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for layout edit_device_name_act: the views that the code reaches, as final fields.
+ */
+public abstract class EditDeviceNameActBinding extends ViewDataBinding {
+
+    @NonNull
+    public final Button clearButton;
+
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    @NonNull
+    public final EditText inputLayout;
+
+    @NonNull
+    public final TextView nameInput;
+
+    protected EditDeviceNameActBinding(Object bindingComponent, View root, int localFieldCount
+            , Button clearButton
+            , LinearLayout contentLayout
+            , EditText inputLayout
+            , TextView nameInput
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.clearButton = clearButton;
+        this.contentLayout = contentLayout;
+        this.inputLayout = inputLayout;
+        this.nameInput = nameInput;
+    }
+}

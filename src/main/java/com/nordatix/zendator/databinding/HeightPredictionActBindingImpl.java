@@ -1,0 +1,97 @@
+package com.nordatix.zendator.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding for layout height_prediction_act: maps its views by id; it has no variables.
+ */
+public class HeightPredictionActBindingImpl extends HeightPredictionActBinding {
+
+    @Nullable
+    private static final IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.nordatix.zendator.R.id.backButton, 1);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.femaleHeightInput, 2);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.fourthLayout, 3);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.hintText, 4);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.maleHeightInput, 5);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.resultText, 6);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.secondLayout, 7);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.titleBar, 8);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.unitText, 9);
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public HeightPredictionActBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+
+    private HeightPredictionActBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (Button) bindings[1]
+                , (TextView) bindings[2]
+                , (LinearLayout) bindings[3]
+                , (TextView) bindings[4]
+                , (TextView) bindings[5]
+                , (TextView) bindings[6]
+                , (LinearLayout) bindings[7]
+                , (TextView) bindings[8]
+                , (TextView) bindings[9]
+        );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.nordatix.zendator.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding for layout sport_sug_act: maps its views by id; it has no variables.
+ */
+public class SportSugActBindingImpl extends SportSugActBinding {
+
+    @Nullable
+    private static final IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.nordatix.zendator.R.id.a, 1);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.d, 2);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.e, 3);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.f, 4);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.g, 5);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.h, 6);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.i, 7);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.j, 8);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.k, 9);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.l, 10);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.m, 11);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.n, 12);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.o, 13);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.p, 14);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.v, 15);
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public SportSugActBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    }
+
+    private SportSugActBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (LinearLayout) bindings[1]
+                , (LinearLayout) bindings[2]
+                , (TextView) bindings[3]
+                , (TextView) bindings[4]
+                , (TextView) bindings[5]
+                , (TextView) bindings[6]
+                , (TextView) bindings[7]
+                , (TextView) bindings[8]
+                , (TextView) bindings[9]
+                , (TextView) bindings[10]
+                , (LinearLayout) bindings[11]
+                , (TextView) bindings[12]
+                , (TextView) bindings[13]
+                , (TextView) bindings[14]
+                , (TextView) bindings[15]
+        );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.nordatix.zendator.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for layout yzb2_crib_layout: the views that the code reaches, as final fields.
+ */
+public abstract class Yzb2CribLayoutBinding extends ViewDataBinding {
+
+    protected Yzb2CribLayoutBinding(Object bindingComponent, View root, int localFieldCount
+    ) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A device was added; device lists reload.
+ */
+public class AddDeviceEvent {
+}

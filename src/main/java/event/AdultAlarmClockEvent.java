@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The adult bed alarm clock was changed.
+ */
+public class AdultAlarmClockEvent {
+}

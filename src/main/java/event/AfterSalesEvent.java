@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * An after-sales request was submitted.
+ */
+public class AfterSalesEvent {
+}

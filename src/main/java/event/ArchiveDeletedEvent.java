@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A teen archive was deleted.
+ */
+public class ArchiveDeletedEvent {
+}

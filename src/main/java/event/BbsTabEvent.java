@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks the main screen to show the forum tab.
+ */
+public class BbsTabEvent {
+}

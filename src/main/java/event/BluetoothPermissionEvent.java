@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Bluetooth permissions were granted; the nearby scan starts.
+ */
+public class BluetoothPermissionEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A comment was added.
+ */
+public class CommentAddedEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A song was removed from a play list.
+ */
+public class DelSongMusicEvent {
+}

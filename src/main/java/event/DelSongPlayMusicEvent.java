@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A play list was deleted.
+ */
+public class DelSongPlayMusicEvent {
+}

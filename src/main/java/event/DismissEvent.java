@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Closes the photo popup.
+ */
+public class DismissEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A forum banner image was tapped.
+ */
+public class ImageClickEvent {
+}

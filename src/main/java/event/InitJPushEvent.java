@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The privacy policy was accepted; push may start.
+ */
+public class InitJPushEvent {
+}

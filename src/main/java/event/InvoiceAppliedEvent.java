@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * An invoice was applied for.
+ */
+public class InvoiceAppliedEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The login expired.
+ */
+public class LoginExpiredEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Closes the pages that wait for a login.
+ */
+public class LoginPageEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks the main screen to open the login page.
+ */
+public class LoginRequestEvent {
+}

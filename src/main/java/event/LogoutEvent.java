@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The user logged out.
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The adult profile changed.
+ */
+public class ProfileChangedEvent {
+}

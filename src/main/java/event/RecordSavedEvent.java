@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A recording was saved.
+ */
+public class RecordSavedEvent {
+}

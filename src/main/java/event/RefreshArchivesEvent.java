@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The archives changed.
+ */
+public class RefreshArchivesEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The notes of a post changed.
+ */
+public class RefreshNotesEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The report configuration changed.
+ */
+public class RepConfigChangedEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A reply was added.
+ */
+public class ReplyAddedEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A reply to a note.
+ */
+public class ReplyNoteEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A survey was finished.
+ */
+public class SurveyFinishEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A WeChat share or login answered.
+ */
+public class WxRespEvent {
+}

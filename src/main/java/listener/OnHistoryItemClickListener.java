@@ -1,0 +1,9 @@
+package listener;
+
+/**
+ * A tap on a search history keyword.
+ */
+public interface OnHistoryItemClickListener {
+
+    void onItemClick(String keyword, int position);
+}

@@ -1,0 +1,26 @@
+package nordatix.zendator.app.bean;
+
+/**
+ * Answer of the captcha page.
+ */
+public class VerCodeBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Android-PickerView's wheelview (com.contrarywind), which no registry serves.
+ * Only the members the app calls.
+ */
+package com.contrarywind.adapter;
+
+import java.util.List;
+
+/** Wheel items taken from a list. */
+public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
+    private final List<T> items;
+
+    public ArrayWheelAdapter(List<T> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items.size();
+    }
+
+    @Override
+    public T getItem(int index) {
+        return index >= 0 && index < items.size() ? items.get(index) : null;
+    }
+}
