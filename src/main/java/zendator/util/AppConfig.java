@@ -301,8 +301,6 @@ public class AppConfig {
     public static String accountName = "";
     public static String accountToken = "";
     public static boolean bLoginValue = true;
-    public static String bUrlServerAddress;
-    public static String bH5UrlAddress;
     public static boolean isBScanMode;
     public static boolean simpleMode;
     public static boolean testMode;

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.StringUtils;
+
 import java.util.Locale;
 
 /**
@@ -13,9 +16,10 @@ import java.util.Locale;
 public class LanguageUtil {
 
     /**
-     * The language chosen in the settings; the device language until one is chosen.
+     * The language chosen in the settings (stored under "locality"), else AppConfig.locale.
      */
-    public static String language = Locale.getDefault().getLanguage();
+    public static String language = StringUtils.isEmpty(SPStaticUtils.getString("locality"))
+            ? AppConfig.locale : SPStaticUtils.getString("locality");
 
     public static boolean isEnglish() {
         return "en".equals(language);

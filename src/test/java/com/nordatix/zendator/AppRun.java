@@ -8,13 +8,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.blankj.utilcode.util.ClickUtils;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 import zendator.util.AppConfig;
@@ -36,9 +42,16 @@ public final class AppRun {
             server = new StandInServer(0);
             server.start();
         }
+        // the app's static settings outlive a Robolectric test: each test starts as a guest
+        AppConfig.loggedIn = false;
         AppConfig.useCustomUrl = true;
         AppConfig.customUrl = server.getBaseUrl();
         ConsumerApi.initUrls();
+        // A debounced click re-enables clicks from a delayed task on the main looper; Robolectric
+        // drops that task when it resets the looper between tests, so the flag is reset here.
+        Field enabled = ClickUtils.OnDebouncingClickListener.class.getDeclaredField("mEnabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         return server;
     }
 
@@ -55,7 +68,8 @@ public final class AppRun {
     private static boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's clock moves with real time, so its delayed tasks (debounce, timers) run too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return true;
             try {
                 Thread.sleep(20);
@@ -78,6 +92,17 @@ public final class AppRun {
         }
         ActivityController<T> controller = Robolectric.buildActivity(expected, next).setup();
         return controller.get();
+    }
+
+    /** The text of the last toast the app showed (the app's toasts carry their own text view). */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text != null) return text;
+        List<String> texts = new ArrayList<>();
+        collect(toast.getView(), texts);
+        return texts.isEmpty() ? null : texts.get(0).substring(texts.get(0).indexOf(": ") + 2);
     }
 
     /** The texts of the visible TextViews under view, in layout order. */

@@ -72,9 +72,10 @@ public class LoginSmsActivity extends BaseCompatAct {
                 // In bLogin mode the login flag and both server addresses from AppConfig are
                 // persisted with the token.
                 if (bLogin) {
+                    AppConfig.loggedIn = AppConfig.bLoginValue;
                     SPStaticUtils.put("b_login", AppConfig.bLoginValue);
-                    SPStaticUtils.put("b_url_server_address", AppConfig.bUrlServerAddress);
-                    SPStaticUtils.put("b_h5_url_address", AppConfig.bH5UrlAddress);
+                    SPStaticUtils.put("b_url_server_address", AppConfig.customUrl);
+                    SPStaticUtils.put("b_h5_url_address", AppConfig.h5BaseUrl);
                 }
 
                 // 通知登录成功，并带上要返回的Tab索引
@@ -297,6 +298,7 @@ public class LoginSmsActivity extends BaseCompatAct {
 
             }
         };
+        countDownTimer.start();
 
         countDownTimer.start();
     }

@@ -1,0 +1,162 @@
+package com.nordatix.zendator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+
+import me.majiajie.pagerbottomtabstrip.PageNavigationView;
+import nordatix.zendator.app.MainTabActivity;
+import nordatix.zendator.app.login.BLoginPhoneActivity;
+import nordatix.zendator.app.login.LoginPhoneActivity;
+import nordatix.zendator.app.login.LoginSmsActivity;
+import nordatix.zendator.app.login.OneLoginAct;
+import nordatix.zendator.app.myzoe.SettingAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+import zendator.util.AppConfig;
+import zendator.util.ConsumerApi;
+
+/** The login jobs against the stand-in server, from the main screen and back to the guest state. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.server();
+        SPStaticUtils.put("agree_agreement_key", "1");
+    }
+
+    private static View tab(Activity main, int index) {
+        PageNavigationView bar = main.findViewById(R.id.navigationView);
+        return ((ViewGroup) bar.getChildAt(0)).getChildAt(index);
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Asks for a code on the login page and lands on the code page. */
+    private LoginSmsActivity requestCode(Activity from, String phone) {
+        LoginPhoneActivity login = AppRun.follow(from, LoginPhoneActivity.class);
+        ((EditText) login.findViewById(R.id.codeInput)).setText(phone);
+        ((CheckBox) login.findViewById(R.id.agreementCheckBox)).setChecked(true);
+        login.findViewById(R.id.loginButton).performClick();
+        assertTrue(AppRun.waitFor(() -> server.lastCode(phone) != null));
+        AppRun.settle(300);
+        return AppRun.follow(login, LoginSmsActivity.class);
+    }
+
+    private static void enterCode(LoginSmsActivity sms, String code) {
+        ((EditText) sms.findViewById(R.id.codeInput)).setText(code);
+        sms.findViewById(R.id.loginButton).performClick();
+    }
+
+    private static String myTabName(MainTabActivity main) {
+        tab(main, 4).performClick();
+        AppRun.settle(500);
+        return ((TextView) main.findViewById(R.id.subtitleText)).getText().toString();
+    }
+
+    @Test
+    public void codeLoginShowsTheUserAndLogoutBringsBackTheGuest() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        AppRun.settle(300);
+        String guest = myTabName(main);
+        tab(main, 2).performClick();
+        LoginSmsActivity sms = requestCode(main, "13800000001");
+
+        enterCode(sms, "000000");
+        AppRun.settle(500);
+        assertEquals("短信验证码错误", AppRun.lastToast());
+        assertTrue(SPStaticUtils.getString("token_key").isEmpty());
+
+        enterCode(sms, server.lastCode("13800000001"));
+        assertTrue(AppRun.waitFor(() -> !SPStaticUtils.getString("token_key").isEmpty()));
+        assertTrue(sms.isFinishing());
+        assertEquals("13800000001", myTabName(main));
+
+        AppRun.settle(1000); // the app ignores a second click within a second of the last
+        View row = withText(main.findViewById(R.id.container_framelayout), "settings");
+        while (row.getId() != R.id.item) row = (View) row.getParent();
+        row.performClick();
+        SettingAct settings = AppRun.follow(main, SettingAct.class);
+        settings.findViewById(R.id.logout).performClick();
+        AppRun.settle(300);
+        assertTrue(SPStaticUtils.getString("token_key").isEmpty());
+        assertEquals(guest, myTabName(main));
+    }
+
+    @Test
+    public void anExpiredTokenBringsBackTheGuest() {
+        SPStaticUtils.put("token_key", "no-longer-valid");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        tab(main, 4).performClick();
+        assertTrue(AppRun.waitFor(() -> SPStaticUtils.getString("token_key").isEmpty()));
+        AppRun.settle(300);
+        assertEquals(main.getString(R.string.not_login_text),
+                ((TextView) main.findViewById(R.id.subtitleText)).getText().toString());
+    }
+
+    @Test
+    public void oneTapLoginWithoutTheCarrierServiceSignsNobodyIn() {
+        OneLoginAct oneTap = Robolectric.buildActivity(OneLoginAct.class, new Intent()).setup().get();
+        AppRun.settle(500);
+        assertTrue(oneTap.isFinishing());
+        assertTrue(SPStaticUtils.getString("token_key").isEmpty());
+    }
+
+    @Test
+    public void institutionLoginSwitchesToTheChosenServerAndKeepsIt() throws Exception {
+        BLoginPhoneActivity b = Robolectric.buildActivity(BLoginPhoneActivity.class).setup().get();
+        AppRun.settle(300);
+        b.findViewById(R.id.loginButton).performClick();
+        assertEquals("请选择您所在的机构", AppRun.lastToast());
+
+        AppConfig.customUrl = "http://127.0.0.1:9/api/";
+        ConsumerApi.initUrls();
+        b.findViewById(R.id.institutionLayout).performClick();
+        AppRun.settle(200);
+        View project = withText(b.getWindow().getDecorView(), "确定");
+        assertNotNull("the institution picker shows", project);
+        project.performClick();
+        assertEquals(server.getBaseUrl(), ConsumerApi.baseUrl);
+
+        ((EditText) b.findViewById(R.id.phoneInput)).setText("13800000002");
+        ((CheckBox) b.findViewById(R.id.agreementCheckBox)).setChecked(true);
+        AppRun.settle(1000);
+        b.findViewById(R.id.loginButton).performClick();
+        assertTrue(AppRun.waitFor(() -> server.lastCode("13800000002") != null));
+        AppRun.settle(300);
+        LoginSmsActivity sms = AppRun.follow(b, LoginSmsActivity.class);
+        enterCode(sms, server.lastCode("13800000002"));
+        assertTrue(AppRun.waitFor(() -> !SPStaticUtils.getString("token_key").isEmpty()));
+        assertTrue(SPStaticUtils.getBoolean("b_login"));
+        assertEquals(server.getBaseUrl(), SPStaticUtils.getString("b_url_server_address"));
+        assertTrue("the main screen switches to the institution's tabs", AppConfig.loggedIn);
+    }
+}
