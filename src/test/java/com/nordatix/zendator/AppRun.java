@@ -1,5 +1,7 @@
 package com.nordatix.zendator;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import callback.ApiCallback;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPStaticUtils;
+
+import java.util.function.Consumer;
+
+import nordatix.zendator.app.bean.LoginBean;
 import server.StandInServer;
 import zendator.util.AppConfig;
 import zendator.util.ConsumerApi;
@@ -42,8 +52,10 @@ public final class AppRun {
             server = new StandInServer(0);
             server.start();
         }
-        // the app's static settings outlive a Robolectric test: each test starts as a guest
+        // the app's static settings and its cached preferences outlive a Robolectric test: each
+        // test starts as a guest on a first start
         AppConfig.loggedIn = false;
+        SPStaticUtils.clear();
         AppConfig.useCustomUrl = true;
         AppConfig.customUrl = server.getBaseUrl();
         ConsumerApi.initUrls();
@@ -53,6 +65,56 @@ public final class AppRun {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         return server;
+    }
+
+    /** What HttpManager handed the callback. */
+    public static final class Answer extends ApiCallback {
+        volatile boolean done;
+        int code;
+        String data;
+        String msg;
+
+        @Override
+        public void onSuccess(int requestCode, int code, String response) {
+            this.code = code;
+            data = response;
+            done = true;
+        }
+
+        @Override
+        public void onFailure(int code, String msg) {
+            super.onFailure(code, msg);
+            this.code = code;
+            this.msg = msg;
+            done = true;
+        }
+    }
+
+    public static Answer ask(Consumer<ApiCallback> request) {
+        Answer answer = new Answer();
+        request.accept(answer);
+        assertTrue("no answer", AppRun.waitFor(() -> answer.done));
+        return answer;
+    }
+
+    public static String ok(Consumer<ApiCallback> request) {
+        Answer answer = ask(request);
+        assertEquals(answer.msg, 200, answer.code);
+        return answer.data;
+    }
+
+    public static String newPhone() {
+        return String.format("139%08d", System.nanoTime() % 100_000_000L);
+    }
+
+    /** Logs in as LoginSmsActivity does and stores the token where HttpManager reads it. */
+    public static String login(String phone) {
+        ok(cb -> ConsumerApi.getSmsRandomCode(phone, cb));
+        String code = server.lastCode(phone);
+        String data = ok(cb -> ConsumerApi.loginByMobile(2, phone, code, "", 0, cb));
+        String token = JSON.parseObject(data, LoginBean.DataBean.class).getAccess_token();
+        SPStaticUtils.put("token_key", token);
+        return token;
     }
 
     /** Idles the main thread (where the app's HTTP answers arrive) until the condition holds. */

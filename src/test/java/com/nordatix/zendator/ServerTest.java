@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.nordatix.zendator.AppRun.ask;
+import static com.nordatix.zendator.AppRun.login;
+import static com.nordatix.zendator.AppRun.newPhone;
+import static com.nordatix.zendator.AppRun.ok;
 
 import callback.ApiCallback;
 
@@ -23,13 +27,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import nordatix.zendator.app.bean.AddressBean;
 import nordatix.zendator.app.bean.ApkVersionInfoBean;
 import nordatix.zendator.app.bean.BleCallBackBean;
 import nordatix.zendator.app.bean.DeviceInfo;
-import nordatix.zendator.app.bean.LoginBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -50,57 +52,6 @@ public class ServerTest {
     @Before
     public void serverUp() throws Exception {
         server = AppRun.server();
-        SPStaticUtils.remove("token_key");
-    }
-
-    /** What HttpManager handed the callback. */
-    private static final class Answer extends ApiCallback {
-        volatile boolean done;
-        int code;
-        String data;
-        String msg;
-
-        @Override
-        public void onSuccess(int requestCode, int code, String response) {
-            this.code = code;
-            data = response;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(int code, String msg) {
-            super.onFailure(code, msg);
-            this.code = code;
-            this.msg = msg;
-            done = true;
-        }
-    }
-
-    private static Answer ask(Consumer<ApiCallback> request) {
-        Answer answer = new Answer();
-        request.accept(answer);
-        assertTrue("no answer", AppRun.waitFor(() -> answer.done));
-        return answer;
-    }
-
-    private static String ok(Consumer<ApiCallback> request) {
-        Answer answer = ask(request);
-        assertEquals(answer.msg, 200, answer.code);
-        return answer.data;
-    }
-
-    private static String newPhone() {
-        return String.format("139%08d", System.nanoTime() % 100_000_000L);
-    }
-
-    /** Logs in as LoginSmsActivity does and stores the token where HttpManager reads it. */
-    private String login(String phone) {
-        ok(cb -> ConsumerApi.getSmsRandomCode(phone, cb));
-        String code = server.lastCode(phone);
-        String data = ok(cb -> ConsumerApi.loginByMobile(2, phone, code, "", 0, cb));
-        String token = JSON.parseObject(data, LoginBean.DataBean.class).getAccess_token();
-        SPStaticUtils.put("token_key", token);
-        return token;
     }
 
     private static List<AddressBean> addresses() {
@@ -176,7 +127,7 @@ public class ServerTest {
         String phone = newPhone();
         ok(cb -> ConsumerApi.getSmsRandomCode(phone, cb));
         String code = server.lastCode(phone);
-        Answer wrong = ask(cb -> ConsumerApi.loginByMobile(2, phone, code.equals("000000") ? "111111" : "000000", "", 0, cb));
+        AppRun.Answer wrong = ask(cb -> ConsumerApi.loginByMobile(2, phone, code.equals("000000") ? "111111" : "000000", "", 0, cb));
         assertEquals(500, wrong.code);
         assertEquals("短信验证码错误", wrong.msg);
         ok(cb -> ConsumerApi.loginByMobile(2, phone, code, "", 0, cb));
@@ -188,7 +139,7 @@ public class ServerTest {
         EventBus.getDefault().register(expiry);
         try {
             SPStaticUtils.put("token_key", "a-token-the-server-never-issued");
-            Answer expired = ask(ConsumerApi::getAllAddress);
+            AppRun.Answer expired = ask(ConsumerApi::getAllAddress);
             assertEquals(401, expired.code);
             assertFalse(SPStaticUtils.contains("token_key"));
             assertEquals(1, expiry.seen.size());
@@ -228,7 +179,7 @@ public class ServerTest {
         assertEquals("1", devices.get(0).getRelationType());
 
         login(newPhone());
-        Answer taken = ask(cb -> ConsumerApi.updateConsumerUserBed(deviceCode, "", "", "", "", cb));
+        AppRun.Answer taken = ask(cb -> ConsumerApi.updateConsumerUserBed(deviceCode, "", "", "", "", cb));
         assertNotEquals(200, taken.code);
         assertEquals("设备已被绑定，不可重复绑定", taken.msg);
         assertTrue(JSON.parseArray(ok(ConsumerApi::homeDevice)).isEmpty());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +22,7 @@ import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import nordatix.zendator.app.MainTabActivity;
 import nordatix.zendator.app.fragment.AiGrowFragment;
 import nordatix.zendator.app.fragment.BbsFragment;
+import nordatix.zendator.app.fragment.DeviceFragment;
 import nordatix.zendator.app.fragment.GuideDeviceFragment;
 import nordatix.zendator.app.fragment.MyFragment;
 import nordatix.zendator.app.login.LoginPhoneActivity;
@@ -31,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import zendator.util.ConsumerApi;
 
 /** The start: launcher → splash → main screen, the consent popup, and the bottom bar's tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +118,17 @@ public class StartTest {
         tab(main, 0).performClick();
         AppRun.settle(500);
         assertTrue(shown(main) instanceof GuideDeviceFragment);
+    }
+
+    @Test
+    public void withABoundDeviceTheFirstTabShowsIt() throws Exception {
+        SPStaticUtils.put("agree_agreement_key", "1");
+        AppRun.login(AppRun.newPhone());
+        String deviceCode = "YZB2" + AppRun.newPhone();
+        AppRun.ok(cb -> ConsumerApi.updateConsumerUserBed(deviceCode, "", "", "", "", cb));
+
+        MainTabActivity main = start();
+        assertTrue(shown(main) instanceof DeviceFragment);
+        assertEquals(deviceCode, ((TextView) main.findViewById(R.id.deviceNameText)).getText().toString());
     }
 }
