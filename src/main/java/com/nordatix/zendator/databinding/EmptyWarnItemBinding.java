@@ -1,6 +1,7 @@
 package com.nordatix.zendator.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -10,8 +11,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class EmptyWarnItemBinding extends ViewDataBinding {
 
+    @NonNull
+    public final TextView content;
+
     protected EmptyWarnItemBinding(Object bindingComponent, View root, int localFieldCount
+            , TextView content
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.content = content;
     }
 }

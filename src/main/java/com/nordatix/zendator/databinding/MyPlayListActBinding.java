@@ -18,6 +18,9 @@ import eightbitlab.com.blurview.BlurView;
 public abstract class MyPlayListActBinding extends ViewDataBinding {
 
     @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
     public final Button actionButton;
 
     @NonNull
@@ -45,6 +48,7 @@ public abstract class MyPlayListActBinding extends ViewDataBinding {
     public final ImageView secondImage;
 
     protected MyPlayListActBinding(Object bindingComponent, View root, int localFieldCount
+            , LinearLayout rootLayout
             , Button actionButton
             , Button backButton
             , BlurView blurView
@@ -56,6 +60,7 @@ public abstract class MyPlayListActBinding extends ViewDataBinding {
             , ImageView secondImage
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
         this.actionButton = actionButton;
         this.backButton = backButton;
         this.blurView = blurView;

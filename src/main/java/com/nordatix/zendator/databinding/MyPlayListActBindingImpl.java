@@ -38,8 +38,6 @@ public class MyPlayListActBindingImpl extends MyPlayListActBinding {
         sViewsWithIds.put(com.nordatix.zendator.R.id.secondImage, 9);
     }
 
-    @NonNull
-    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public MyPlayListActBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -48,6 +46,7 @@ public class MyPlayListActBindingImpl extends MyPlayListActBinding {
 
     private MyPlayListActBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (LinearLayout) bindings[0]
                 , (Button) bindings[1]
                 , (Button) bindings[2]
                 , (BlurView) bindings[3]
@@ -58,8 +57,7 @@ public class MyPlayListActBindingImpl extends MyPlayListActBinding {
                 , (TextView) bindings[8]
                 , (ImageView) bindings[9]
         );
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

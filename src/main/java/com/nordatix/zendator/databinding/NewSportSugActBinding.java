@@ -1,6 +1,7 @@
 package com.nordatix.zendator.databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -29,12 +30,16 @@ public abstract class NewSportSugActBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle;
 
+    @NonNull
+    public final FrameLayout content;
+
     protected NewSportSugActBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView ivBack
             , ProgressBar progress
             , LinearLayout statusBar
             , TextView tvTip
             , TextView tvTitle
+            , FrameLayout content
     ) {
         super(bindingComponent, root, localFieldCount);
         this.ivBack = ivBack;
@@ -42,5 +47,6 @@ public abstract class NewSportSugActBinding extends ViewDataBinding {
         this.statusBar = statusBar;
         this.tvTip = tvTip;
         this.tvTitle = tvTitle;
+        this.content = content;
     }
 }

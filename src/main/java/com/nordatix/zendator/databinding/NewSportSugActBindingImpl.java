@@ -2,6 +2,7 @@ package com.nordatix.zendator.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -29,6 +30,7 @@ public class NewSportSugActBindingImpl extends NewSportSugActBinding {
         sViewsWithIds.put(com.nordatix.zendator.R.id.statusBar, 3);
         sViewsWithIds.put(com.nordatix.zendator.R.id.tvTip, 4);
         sViewsWithIds.put(com.nordatix.zendator.R.id.tvTitle, 5);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.content, 6);
     }
 
     @NonNull
@@ -36,7 +38,7 @@ public class NewSportSugActBindingImpl extends NewSportSugActBinding {
     private long mDirtyFlags = -1L;
 
     public NewSportSugActBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private NewSportSugActBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +48,7 @@ public class NewSportSugActBindingImpl extends NewSportSugActBinding {
                 , (LinearLayout) bindings[3]
                 , (TextView) bindings[4]
                 , (TextView) bindings[5]
+                , (FrameLayout) bindings[6]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -1,11 +1,17 @@
 package com.nordatix.zendator.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.camera.view.PreviewView;
 import androidx.databinding.DataBindingComponent;
+
+import com.king.zxing.ViewfinderView;
 
 /**
  * Binding for layout qc_code_act: maps its views by id; it has no variables.
@@ -15,11 +21,16 @@ public class QcCodeActBindingImpl extends QcCodeActBinding {
     @Nullable
     private static final IncludedLayouts sIncludes;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds;
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.nordatix.zendator.R.id.titleBar, 1);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.backButton, 2);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.previewView, 3);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.viewfinderView, 4);
+        sViewsWithIds.put(com.nordatix.zendator.R.id.ivFlashlight, 5);
     }
 
     @NonNull
@@ -27,11 +38,16 @@ public class QcCodeActBindingImpl extends QcCodeActBinding {
     private long mDirtyFlags = -1L;
 
     public QcCodeActBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private QcCodeActBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (RelativeLayout) bindings[1]
+                , (ImageView) bindings[2]
+                , (PreviewView) bindings[3]
+                , (ViewfinderView) bindings[4]
+                , (ImageView) bindings[5]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -3,6 +3,7 @@ package com.nordatix.zendator.databinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,6 +17,9 @@ import eightbitlab.com.blurview.BlurView;
  * Binding for layout user_home_act: the views that the code reaches, as final fields.
  */
 public abstract class UserHomeActBinding extends ViewDataBinding {
+
+    @NonNull
+    public final LinearLayout container;
 
     @NonNull
     public final ImageView avatarImage;
@@ -54,6 +58,7 @@ public abstract class UserHomeActBinding extends ViewDataBinding {
     public final TextView watchesText;
 
     protected UserHomeActBinding(Object bindingComponent, View root, int localFieldCount
+            , LinearLayout container
             , ImageView avatarImage
             , Button backButton
             , ImageView backgroundImage
@@ -68,6 +73,7 @@ public abstract class UserHomeActBinding extends ViewDataBinding {
             , TextView watchesText
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.container = container;
         this.avatarImage = avatarImage;
         this.backButton = backButton;
         this.backgroundImage = backgroundImage;

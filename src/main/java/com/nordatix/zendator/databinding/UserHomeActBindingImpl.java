@@ -42,8 +42,6 @@ public class UserHomeActBindingImpl extends UserHomeActBinding {
         sViewsWithIds.put(com.nordatix.zendator.R.id.watchesText, 12);
     }
 
-    @NonNull
-    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public UserHomeActBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -52,6 +50,7 @@ public class UserHomeActBindingImpl extends UserHomeActBinding {
 
     private UserHomeActBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (LinearLayout) bindings[0]
                 , (ImageView) bindings[1]
                 , (Button) bindings[2]
                 , (ImageView) bindings[3]
@@ -65,8 +64,7 @@ public class UserHomeActBindingImpl extends UserHomeActBinding {
                 , (ViewPager) bindings[11]
                 , (TextView) bindings[12]
         );
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

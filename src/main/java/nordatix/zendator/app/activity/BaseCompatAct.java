@@ -21,9 +21,9 @@ import zendator.util.Tools;
 import zuo.biao.library.base.BaseActivity;
 
 /**
- * Base of the app's screens. onCreate runs the screen's hooks in a fixed order: window and intent
- * set-up, content view, views, status bar, listeners, then data. A screen overrides the hooks it
- * needs; the others do nothing.
+ * Base of the app's screens. onCreate runs the screen's hooks in a fixed order: content view and
+ * views, window and intent set-up (which may use the views), status bar, data, then listeners. A
+ * screen overrides the hooks it needs; the others do nothing.
  */
 public class BaseCompatAct extends BaseActivity {
     protected BaseCompatAct activity;
@@ -42,10 +42,6 @@ public class BaseCompatAct extends BaseActivity {
         activity = this;
         mContext = this;
         mActivity = this;
-        initWindow();
-        initParams();
-        readIntentExtras();
-        initIntentData();
         bindContentView();
         initContentView();
         setContentLayout();
@@ -58,6 +54,10 @@ public class BaseCompatAct extends BaseActivity {
         initWidgets();
         setupViews();
         bindViews();
+        initWindow();
+        initParams();
+        readIntentExtras();
+        initIntentData();
         initDataWidget();
         initSmartRefresh();
         initBlurBackground();
@@ -65,15 +65,15 @@ public class BaseCompatAct extends BaseActivity {
         setStatusBar();
         setupStatusBar();
         setupWebView();
+        initData();
+        initData2();
+        loadData();
         initListener();
         initListeners();
         bindListeners();
         setupListeners();
         bindClickListeners();
         initEvent();
-        initData();
-        initData2();
-        loadData();
         initLogic();
         if (themeRes != 0) {
             overridePendingTransition(themeRes, 0);

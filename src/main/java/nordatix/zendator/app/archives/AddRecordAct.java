@@ -302,7 +302,7 @@ public class AddRecordAct extends BaseCompatAct {
         // button order and is sent only for type 10. An id outside these cases leaves the index
         // unchanged.
         switch (id) {
-            case R.id.checked:
+            case R.id.radioOption1:
                 binding.radioOption1.setChecked(true);
                 binding.radioOption2.setChecked(false);
                 binding.radioOption3.setChecked(false);

@@ -39,35 +39,35 @@ public class LightSetAct extends BaseCompatAct {
      */
     private void onLightModeChanged(RadioGroup group, int id) {
         switch (id) {
-            case R.id.checked:
+            case R.id.radioButton1:
                 binding.radioButton1.setChecked(true);
                 binding.radioButton2.setChecked(false);
                 binding.radioButton3.setChecked(false);
                 binding.radioButton4.setChecked(false);
                 binding.radioButton5.setChecked(false);
                 break;
-            case R.id.checked_one:
+            case R.id.radioButton2:
                 binding.radioButton1.setChecked(false);
                 binding.radioButton2.setChecked(true);
                 binding.radioButton3.setChecked(false);
                 binding.radioButton4.setChecked(false);
                 binding.radioButton5.setChecked(false);
                 break;
-            case R.id.checked_two:
+            case R.id.radioButton3:
                 binding.radioButton1.setChecked(false);
                 binding.radioButton2.setChecked(false);
                 binding.radioButton3.setChecked(true);
                 binding.radioButton4.setChecked(false);
                 binding.radioButton5.setChecked(false);
                 break;
-            case R.id.checked_three:
+            case R.id.radioButton4:
                 binding.radioButton1.setChecked(false);
                 binding.radioButton2.setChecked(false);
                 binding.radioButton3.setChecked(false);
                 binding.radioButton4.setChecked(true);
                 binding.radioButton5.setChecked(false);
                 break;
-            case R.id.checked_four:
+            case R.id.radioButton5:
                 binding.radioButton1.setChecked(false);
                 binding.radioButton2.setChecked(false);
                 binding.radioButton3.setChecked(false);
