@@ -39,7 +39,7 @@ public class StandInServer {
         "GET consumer/sms/getSmsRandomCode/v3 code", "GET consumer/emailLogin/getEmailRandomCode code",
         "POST auth/login login", "POST auth/oneLogin fail 一键登录服务不可用", "* auth/logout logout",
         "GET consumer/sms/captcha captcha", "GET files/{name} file",
-        "GET system/dict/data/type/{type} dict", "GET system/region/getTreeList region", "GET system/version version",
+        "GET system/dict/data/type/{type} list dict f:type=dictType", "GET system/region/getTreeList region", "GET system/version version",
         "GET consumer/merchantProject/getProjectContainAddress project",
         // user
         "GET consumer/consumerUser/consumerUserInfo userInfo", "PUT consumer/consumerUser/updateUserInfo userUpdate",
@@ -72,7 +72,7 @@ public class StandInServer {
         "POST consumer/consumerFileGrowthReply create growthReply", "POST consumer/consumerFileGrowthStar toggle growthStar k=recordId",
         "GET consumer/consumerBabyRemind/goodList page babyGood", "GET consumer/consumerBabyRemind/appList none",
         "GET consumer/consumerVaccineSchedule/detail/{id} detail vaccine", "GET consumer/consumerVaccineSchedule/babyVaccineSchedule/{babyId} none",
-        "GET consumer/consumerDailyConfig/userConfig list dailyConfig",
+        "GET consumer/consumerDailyConfig/userConfig userConfig",
         "POST consumer/consumerDailyConfig/saveConfig batch dailyConfig list=configList replace=groupType",
         "POST consumer/consumerUserLog/add create userLog", "GET consumer/consumerMessage/list page message",
         "POST consumer/merchantProjectWarnLog/add create merchantWarnLog",
@@ -175,9 +175,6 @@ public class StandInServer {
     /** Routes that answer without a signed-in user. */
     private static final String[] PUBLIC = {"auth/", "consumer/sms/", "consumer/emailLogin/", "system/", "files/",
         "consumer/merchantProject/", "mall/mallClassification/", "mall/mallGoods/", "mall/mallGoodsSku/", "mall/rotation/"};
-    /** The dictionary rows the app reads: ai_show's row for the channel the app checks ("其他"). */
-    private static final Map<String, List<Map<String, Object>>> DICT = Map.of(
-            "ai_show", List.of(Map.of("dictType", "ai_show", "dictLabel", "其他", "dictValue", "0")));
     /** A small region tree (name, code, children) for the address picker. */
     private static final String REGIONS = "[{'name':'北京市','code':'110000','children':[{'name':'北京市','code':'110100','children':["
             + "{'name':'东城区','code':'110101'},{'name':'西城区','code':'110102'},{'name':'朝阳区','code':'110105'}]}]},"
@@ -190,6 +187,7 @@ public class StandInServer {
 
     private final List<Store.Route> routes = new ArrayList<>();
     private final Store store = new Store();
+    private final Catalogue catalogue;
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -201,6 +199,7 @@ public class StandInServer {
         for (String line : ROUTES) routes.add(new Store.Route(line));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        catalogue = new Catalogue(store, "http://127.0.0.1:" + getPort());
         http.setExecutor(pool);
     }
 
@@ -345,6 +344,8 @@ public class StandInServer {
 
     private Object special(Store.Route r, Map<String, Object> p, Map<String, byte[]> parts, String user, String path, HttpExchange ex) {
         String self = "http://127.0.0.1:" + getPort();
+        Object answer = catalogue.answer(r, p, user);
+        if (answer != null) return answer;
         switch (r.op) {
             case "code": {
                 String to = account(Store.str(p.getOrDefault("mobileNo", p.get("mailBox"))));
@@ -385,17 +386,8 @@ public class StandInServer {
                 if (auth != null) tokens.remove(auth.replaceFirst("^Bearer\\s+", "").trim());
                 return Store.ok(null);
             }
-            case "dict":
-                return Store.ok(DICT.getOrDefault(String.valueOf(p.get("type")), List.of()));
             case "region":
                 return Store.ok(Json.parse(REGIONS.replace('\'', '"')));
-            case "version": {
-                Map<String, Object> v = new LinkedHashMap<>();
-                v.put("hasUpdate", false);
-                v.put("isForce", false);
-                v.put("isIgnorable", true);
-                return Store.ok(v);
-            }
             case "project":
                 return Store.ok(List.of(Map.of("id", "1", "projectName", "127.0.0.1:" + getPort(),
                         "terminalServiceAddress", self + "/api", "h5ServiceAddress", self)));

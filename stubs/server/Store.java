@@ -70,11 +70,27 @@ final class Store {
         return row;
     }
 
-    /** The rows of a resource this user may see, oldest first. */
+    /** Loads the catalogue (seed.json): rows keep their ids, and stored rows are numbered after them. */
+    @SuppressWarnings("unchecked")
+    void seed(Map<String, Object> tables) {
+        for (Map.Entry<String, Object> t : tables.entrySet()) {
+            for (Object item : (List<Object>) t.getValue()) {
+                Map<String, Object> row = new LinkedHashMap<>((Map<String, Object>) item);
+                String id = str(row.get("id"));
+                row.put("id", id);
+                nextId = Math.max(nextId, Long.parseLong(id) + 1);
+                if (ALIAS.containsKey(t.getKey())) row.putIfAbsent(ALIAS.get(t.getKey()), id);
+                row.putIfAbsent("createTime", now());
+                table(t.getKey()).put(id, row);
+            }
+        }
+    }
+
+    /** The rows of a resource this user may see, oldest first: their own, and the catalogue's (no owner). */
     List<Map<String, Object>> rows(String res, String owner) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> row : table(res).values()) {
-            if (PUBLIC.contains(res) || owner.equals(row.get("consumerId"))) out.add(row);
+            if (PUBLIC.contains(res) || owner.equals(row.get("consumerId")) || !row.containsKey("consumerId")) out.add(row);
         }
         return out;
     }
@@ -164,7 +180,7 @@ final class Store {
                     row = rows(res, user).stream().filter(x -> matches(x, want) && want.keySet().stream()
                             .allMatch(f -> x.containsKey(f) == (want.get(f) != null))).findFirst().orElse(null);
                 }
-                if (row == null || PUBLIC.contains(res) && !user.equals(row.get("consumerId"))) {
+                if (row == null || !user.equals(row.get("consumerId"))) {
                     Map<String, Object> fields = new LinkedHashMap<>(p);
                     fields.remove("id");
                     row = insert(res, user, fields);

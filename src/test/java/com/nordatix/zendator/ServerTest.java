@@ -149,7 +149,7 @@ public class ServerTest {
     }
 
     @Test
-    public void uploadComesBackByteForByteAndVersionReportsNoUpdate() throws Exception {
+    public void uploadComesBackByteForByteAndVersionReportsThePublishedOne() throws Exception {
         login(newPhone());
         byte[] bytes = new byte[600];
         for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 7);
@@ -163,7 +163,7 @@ public class ServerTest {
         }
 
         ApkVersionInfoBean version = JSON.parseObject(ok(ConsumerApi::checkApkVersion), ApkVersionInfoBean.class);
-        assertFalse(version.isHasUpdate());
+        assertEquals(56, version.getVersionCode());
     }
 
     @Test
