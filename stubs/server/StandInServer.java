@@ -368,6 +368,7 @@ public class StandInServer {
                     fields.put("account", who);
                     fields.put(mail ? "mailBox" : "mobileNo", p.get(mail ? "mailBox" : "mobileNo"));
                     fields.put("nickName", who);
+                    fields.put("headUrl", "");
                     u = store.insert("user", null, fields);
                     u.put("consumerId", u.get("id"));
                 }

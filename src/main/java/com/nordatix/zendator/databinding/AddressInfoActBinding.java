@@ -1,6 +1,7 @@
 package com.nordatix.zendator.databinding;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -15,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AddressInfoActBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView addressInput;
+    public final EditText addressInput;
 
     @NonNull
     public final Button backButton;
@@ -24,10 +25,10 @@ public abstract class AddressInfoActBinding extends ViewDataBinding {
     public final Switch defaultSwitch;
 
     @NonNull
-    public final TextView nameInput;
+    public final EditText nameInput;
 
     @NonNull
-    public final TextView phoneInput;
+    public final EditText phoneInput;
 
     @NonNull
     public final LinearLayout regionLayout;
@@ -42,11 +43,11 @@ public abstract class AddressInfoActBinding extends ViewDataBinding {
     public final LinearLayout switchLayout;
 
     protected AddressInfoActBinding(Object bindingComponent, View root, int localFieldCount
-            , TextView addressInput
+            , EditText addressInput
             , Button backButton
             , Switch defaultSwitch
-            , TextView nameInput
-            , TextView phoneInput
+            , EditText nameInput
+            , EditText phoneInput
             , LinearLayout regionLayout
             , Button saveButton
             , TextView saveLabel

@@ -2,6 +2,7 @@ package com.nordatix.zendator.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -45,11 +46,11 @@ public class AddressInfoActBindingImpl extends AddressInfoActBinding {
 
     private AddressInfoActBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (TextView) bindings[1]
+                , (EditText) bindings[1]
                 , (Button) bindings[2]
                 , (Switch) bindings[3]
-                , (TextView) bindings[4]
-                , (TextView) bindings[5]
+                , (EditText) bindings[4]
+                , (EditText) bindings[5]
                 , (LinearLayout) bindings[6]
                 , (Button) bindings[7]
                 , (TextView) bindings[8]

@@ -84,7 +84,7 @@ public abstract class AdultProfileActBinding extends ViewDataBinding {
     public final EditText heightEdit;
 
     @NonNull
-    public final TextView nameEdit;
+    public final EditText nameEdit;
 
     @NonNull
     public final View saveView;
@@ -155,7 +155,7 @@ public abstract class AdultProfileActBinding extends ViewDataBinding {
             , LinearLayout drinkingYesCheck
             , LinearLayout drinkingYesLayout
             , EditText heightEdit
-            , TextView nameEdit
+            , EditText nameEdit
             , View saveView
             , LinearLayout sexLayout
             , TextView sexText

@@ -98,7 +98,7 @@ public class AdultProfileActBindingImpl extends AdultProfileActBinding {
                 , (LinearLayout) bindings[21]
                 , (LinearLayout) bindings[22]
                 , (EditText) bindings[23]
-                , (TextView) bindings[24]
+                , (EditText) bindings[24]
                 , (View) bindings[25]
                 , (LinearLayout) bindings[26]
                 , (TextView) bindings[27]

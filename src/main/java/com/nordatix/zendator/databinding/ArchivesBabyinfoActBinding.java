@@ -17,7 +17,7 @@ public abstract class ArchivesBabyinfoActBinding extends ViewDataBinding {
     public final EditText heightInput;
 
     @NonNull
-    public final TextView nameInput;
+    public final EditText nameInput;
 
     @NonNull
     public final TextView saveText;
@@ -33,7 +33,7 @@ public abstract class ArchivesBabyinfoActBinding extends ViewDataBinding {
 
     protected ArchivesBabyinfoActBinding(Object bindingComponent, View root, int localFieldCount
             , EditText heightInput
-            , TextView nameInput
+            , EditText nameInput
             , TextView saveText
             , LinearLayout submitLayout
             , TextView titleText

@@ -42,7 +42,7 @@ public class ArchivesBabyinfoActBindingImpl extends ArchivesBabyinfoActBinding {
     private ArchivesBabyinfoActBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (EditText) bindings[1]
-                , (TextView) bindings[2]
+                , (EditText) bindings[2]
                 , (TextView) bindings[3]
                 , (LinearLayout) bindings[4]
                 , (TextView) bindings[5]

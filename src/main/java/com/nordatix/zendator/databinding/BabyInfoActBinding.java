@@ -26,7 +26,7 @@ public abstract class BabyInfoActBinding extends ViewDataBinding {
     public final EditText nameInput;
 
     @NonNull
-    public final TextView numberInput;
+    public final EditText numberInput;
 
     @NonNull
     public final EditText remarkInput;
@@ -51,7 +51,7 @@ public abstract class BabyInfoActBinding extends ViewDataBinding {
             , LinearLayout firstSection
             , LinearLayout headerLayout
             , EditText nameInput
-            , TextView numberInput
+            , EditText numberInput
             , EditText remarkInput
             , LinearLayout secondSection
             , TextView subtitleText

@@ -50,7 +50,7 @@ public class BabyInfoActBindingImpl extends BabyInfoActBinding {
                 , (LinearLayout) bindings[2]
                 , (LinearLayout) bindings[3]
                 , (EditText) bindings[4]
-                , (TextView) bindings[5]
+                , (EditText) bindings[5]
                 , (EditText) bindings[6]
                 , (LinearLayout) bindings[7]
                 , (TextView) bindings[8]

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -24,13 +23,13 @@ public abstract class EditDeviceNameActBinding extends ViewDataBinding {
     public final EditText inputLayout;
 
     @NonNull
-    public final TextView nameInput;
+    public final EditText nameInput;
 
     protected EditDeviceNameActBinding(Object bindingComponent, View root, int localFieldCount
             , Button clearButton
             , LinearLayout contentLayout
             , EditText inputLayout
-            , TextView nameInput
+            , EditText nameInput
     ) {
         super(bindingComponent, root, localFieldCount);
         this.clearButton = clearButton;

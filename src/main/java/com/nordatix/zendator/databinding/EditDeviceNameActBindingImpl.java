@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,7 +42,7 @@ public class EditDeviceNameActBindingImpl extends EditDeviceNameActBinding {
                 , (Button) bindings[1]
                 , (LinearLayout) bindings[2]
                 , (EditText) bindings[3]
-                , (TextView) bindings[4]
+                , (EditText) bindings[4]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

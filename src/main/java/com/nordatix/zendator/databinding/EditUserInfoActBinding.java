@@ -1,6 +1,7 @@
 package com.nordatix.zendator.databinding;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,22 +28,22 @@ public abstract class EditUserInfoActBinding extends ViewDataBinding {
     public final LinearLayout infoLayout;
 
     @NonNull
-    public final TextView nicknameInput;
+    public final EditText nicknameInput;
 
     @NonNull
     public final TextView nicknameLabel;
 
     @NonNull
-    public final TextView phoneInput;
+    public final EditText phoneInput;
 
     protected EditUserInfoActBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView avatarImage
             , Button backButton
             , LinearLayout headerLayout
             , LinearLayout infoLayout
-            , TextView nicknameInput
+            , EditText nicknameInput
             , TextView nicknameLabel
-            , TextView phoneInput
+            , EditText phoneInput
     ) {
         super(bindingComponent, root, localFieldCount);
         this.avatarImage = avatarImage;

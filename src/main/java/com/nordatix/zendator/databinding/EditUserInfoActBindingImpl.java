@@ -2,6 +2,7 @@ package com.nordatix.zendator.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,9 +48,9 @@ public class EditUserInfoActBindingImpl extends EditUserInfoActBinding {
                 , (Button) bindings[2]
                 , (LinearLayout) bindings[3]
                 , (LinearLayout) bindings[4]
-                , (TextView) bindings[5]
+                , (EditText) bindings[5]
                 , (TextView) bindings[6]
-                , (TextView) bindings[7]
+                , (EditText) bindings[7]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -17,7 +17,7 @@ public abstract class FeedbackActBinding extends ViewDataBinding {
     public final EditText contactInput;
 
     @NonNull
-    public final TextView contentInput;
+    public final EditText contentInput;
 
     @NonNull
     public final LinearLayout feedbackLayout;
@@ -27,7 +27,7 @@ public abstract class FeedbackActBinding extends ViewDataBinding {
 
     protected FeedbackActBinding(Object bindingComponent, View root, int localFieldCount
             , EditText contactInput
-            , TextView contentInput
+            , EditText contentInput
             , LinearLayout feedbackLayout
             , TextView titleBar
     ) {

@@ -40,7 +40,7 @@ public class FeedbackActBindingImpl extends FeedbackActBinding {
     private FeedbackActBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (EditText) bindings[1]
-                , (TextView) bindings[2]
+                , (EditText) bindings[2]
                 , (LinearLayout) bindings[3]
                 , (TextView) bindings[4]
         );

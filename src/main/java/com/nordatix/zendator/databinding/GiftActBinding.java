@@ -23,10 +23,10 @@ public abstract class GiftActBinding extends ViewDataBinding {
     public final LinearLayout cardLayout;
 
     @NonNull
-    public final TextView cardNoEdit;
+    public final EditText cardNoEdit;
 
     @NonNull
-    public final TextView cardSecretEdit;
+    public final EditText cardSecretEdit;
 
     @NonNull
     public final Button exchangeButton;
@@ -73,8 +73,8 @@ public abstract class GiftActBinding extends ViewDataBinding {
     protected GiftActBinding(Object bindingComponent, View root, int localFieldCount
             , Button backButton
             , LinearLayout cardLayout
-            , TextView cardNoEdit
-            , TextView cardSecretEdit
+            , EditText cardNoEdit
+            , EditText cardSecretEdit
             , Button exchangeButton
             , Button goodsButton
             , ImageView goodsImage

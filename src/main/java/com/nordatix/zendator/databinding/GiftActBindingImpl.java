@@ -58,8 +58,8 @@ public class GiftActBindingImpl extends GiftActBinding {
         super(bindingComponent, root, 0
                 , (Button) bindings[1]
                 , (LinearLayout) bindings[2]
-                , (TextView) bindings[3]
-                , (TextView) bindings[4]
+                , (EditText) bindings[3]
+                , (EditText) bindings[4]
                 , (Button) bindings[5]
                 , (Button) bindings[6]
                 , (ImageView) bindings[7]

@@ -1,6 +1,7 @@
 package com.nordatix.zendator.databinding;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public abstract class HeightPredictionActBinding extends ViewDataBinding {
     public final Button backButton;
 
     @NonNull
-    public final TextView femaleHeightInput;
+    public final EditText femaleHeightInput;
 
     @NonNull
     public final LinearLayout fourthLayout;
@@ -26,7 +27,7 @@ public abstract class HeightPredictionActBinding extends ViewDataBinding {
     public final TextView hintText;
 
     @NonNull
-    public final TextView maleHeightInput;
+    public final EditText maleHeightInput;
 
     @NonNull
     public final TextView resultText;
@@ -42,10 +43,10 @@ public abstract class HeightPredictionActBinding extends ViewDataBinding {
 
     protected HeightPredictionActBinding(Object bindingComponent, View root, int localFieldCount
             , Button backButton
-            , TextView femaleHeightInput
+            , EditText femaleHeightInput
             , LinearLayout fourthLayout
             , TextView hintText
-            , TextView maleHeightInput
+            , EditText maleHeightInput
             , TextView resultText
             , LinearLayout secondLayout
             , TextView titleBar

@@ -2,6 +2,7 @@ package com.nordatix.zendator.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,10 +46,10 @@ public class HeightPredictionActBindingImpl extends HeightPredictionActBinding {
     private HeightPredictionActBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[1]
-                , (TextView) bindings[2]
+                , (EditText) bindings[2]
                 , (LinearLayout) bindings[3]
                 , (TextView) bindings[4]
-                , (TextView) bindings[5]
+                , (EditText) bindings[5]
                 , (TextView) bindings[6]
                 , (LinearLayout) bindings[7]
                 , (TextView) bindings[8]

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class InvoiceActBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView accountNumberEdit;
+    public final EditText accountNumberEdit;
 
     @NonNull
     public final LinearLayout accountRow;
@@ -28,7 +28,7 @@ public abstract class InvoiceActBinding extends ViewDataBinding {
     public final Button backButton;
 
     @NonNull
-    public final TextView bankEdit;
+    public final EditText bankEdit;
 
     @NonNull
     public final LinearLayout bankRow;
@@ -43,10 +43,10 @@ public abstract class InvoiceActBinding extends ViewDataBinding {
     public final EditText creditCodeEdit;
 
     @NonNull
-    public final TextView invoiceTitleEdit;
+    public final EditText invoiceTitleEdit;
 
     @NonNull
-    public final TextView mailboxEdit;
+    public final EditText mailboxEdit;
 
     @NonNull
     public final RadioButton normalTicketRadio;
@@ -55,25 +55,25 @@ public abstract class InvoiceActBinding extends ViewDataBinding {
     public final LinearLayout personalLayout;
 
     @NonNull
-    public final TextView personalMailboxEdit;
+    public final EditText personalMailboxEdit;
 
     @NonNull
-    public final TextView personalPhoneEdit;
+    public final EditText personalPhoneEdit;
 
     @NonNull
     public final RadioButton personalRadio;
 
     @NonNull
-    public final TextView personalTitleEdit;
+    public final EditText personalTitleEdit;
 
     @NonNull
-    public final TextView phoneEdit;
+    public final EditText phoneEdit;
 
     @NonNull
     public final LinearLayout phoneRow;
 
     @NonNull
-    public final TextView registerAddressEdit;
+    public final EditText registerAddressEdit;
 
     @NonNull
     public final RadioButton specialTicketRadio;
@@ -88,26 +88,26 @@ public abstract class InvoiceActBinding extends ViewDataBinding {
     public final TextView titleBar;
 
     protected InvoiceActBinding(Object bindingComponent, View root, int localFieldCount
-            , TextView accountNumberEdit
+            , EditText accountNumberEdit
             , LinearLayout accountRow
             , LinearLayout addressRow
             , Button backButton
-            , TextView bankEdit
+            , EditText bankEdit
             , LinearLayout bankRow
             , LinearLayout companyLayout
             , RadioButton companyRadio
             , EditText creditCodeEdit
-            , TextView invoiceTitleEdit
-            , TextView mailboxEdit
+            , EditText invoiceTitleEdit
+            , EditText mailboxEdit
             , RadioButton normalTicketRadio
             , LinearLayout personalLayout
-            , TextView personalMailboxEdit
-            , TextView personalPhoneEdit
+            , EditText personalMailboxEdit
+            , EditText personalPhoneEdit
             , RadioButton personalRadio
-            , TextView personalTitleEdit
-            , TextView phoneEdit
+            , EditText personalTitleEdit
+            , EditText phoneEdit
             , LinearLayout phoneRow
-            , TextView registerAddressEdit
+            , EditText registerAddressEdit
             , RadioButton specialTicketRadio
             , Button submitButton
             , LinearLayout ticketTypeLayout

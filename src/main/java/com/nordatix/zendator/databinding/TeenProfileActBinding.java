@@ -48,7 +48,7 @@ public abstract class TeenProfileActBinding extends ViewDataBinding {
     public final EditText motherHeightInput;
 
     @NonNull
-    public final TextView nameInput;
+    public final EditText nameInput;
 
     @NonNull
     public final Button saveButton;
@@ -83,7 +83,7 @@ public abstract class TeenProfileActBinding extends ViewDataBinding {
             , EditText fatherHeightInput
             , EditText heightInput
             , EditText motherHeightInput
-            , TextView nameInput
+            , EditText nameInput
             , Button saveButton
             , LinearLayout sexItem
             , TextView sexText

@@ -66,7 +66,7 @@ public class TeenProfileActBindingImpl extends TeenProfileActBinding {
                 , (EditText) bindings[9]
                 , (EditText) bindings[10]
                 , (EditText) bindings[11]
-                , (TextView) bindings[12]
+                , (EditText) bindings[12]
                 , (Button) bindings[13]
                 , (LinearLayout) bindings[14]
                 , (TextView) bindings[15]

@@ -1,8 +1,8 @@
 package com.nordatix.zendator.databinding;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -19,10 +19,10 @@ public abstract class WifiInputActBinding extends ViewDataBinding {
     public final LinearLayout b;
 
     @NonNull
-    public final TextView c;
+    public final EditText c;
 
     @NonNull
-    public final TextView d;
+    public final EditText d;
 
     @NonNull
     public final LinearLayout e;
@@ -33,8 +33,8 @@ public abstract class WifiInputActBinding extends ViewDataBinding {
     protected WifiInputActBinding(Object bindingComponent, View root, int localFieldCount
             , LinearLayout a
             , LinearLayout b
-            , TextView c
-            , TextView d
+            , EditText c
+            , EditText d
             , LinearLayout e
             , LinearLayout f
     ) {

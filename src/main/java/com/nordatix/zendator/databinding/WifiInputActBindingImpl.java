@@ -2,8 +2,8 @@ package com.nordatix.zendator.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,8 +42,8 @@ public class WifiInputActBindingImpl extends WifiInputActBinding {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[1]
                 , (LinearLayout) bindings[2]
-                , (TextView) bindings[3]
-                , (TextView) bindings[4]
+                , (EditText) bindings[3]
+                , (EditText) bindings[4]
                 , (LinearLayout) bindings[5]
                 , (LinearLayout) bindings[6]
         );

@@ -1,0 +1,265 @@
+package com.nordatix.zendator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPStaticUtils;
+
+import event.ScanWifiConfigEvent;
+
+import nordatix.zendator.app.activity.WebActivity;
+import nordatix.zendator.app.archives.HeightPredictionAct;
+import nordatix.zendator.app.bean.UserInfoBean;
+import nordatix.zendator.app.device.AiDialogueAct;
+import nordatix.zendator.app.device.AiDialogueRecordAct;
+import nordatix.zendator.app.device.WifiInputAct;
+import nordatix.zendator.app.mall.InvoiceAct;
+import nordatix.zendator.app.myzoe.FeedBackAct;
+import nordatix.zendator.app.myzoe.ModifyUserInfoAct;
+import nordatix.zendator.asthma.DrugInfoListAct;
+import nordatix.zendator.asthma.DrugRecordAct;
+import nordatix.zendator.asthma.NewSportSugAct;
+import nordatix.zendator.asthma.SportSugRunAct;
+import nordatix.zendator.asthma.StartMoveAct;
+import nordatix.zendator.asthma.StartMoveingAct;
+import nordatix.zendator.asthma.service.MokoService;
+import nordatix.zendator.asthma.setting.SportRunStopAct;
+import nordatix.zendator.asthma.setting.SportSetAct;
+import nordatix.zendator.asthma.setting.SportTargetAct;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import zendator.util.ConsumerApi;
+
+/**
+ * Screens a user operates by typing into their fields and by the click handlers their layouts
+ * wire: each job through the screen's own layout and binding, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenInputTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.server();
+        SPStaticUtils.put("agree_agreement_key", "1");
+    }
+
+    /** Starts the screen that the app asked for last, as the system would. */
+    private static <T extends Activity> T started(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("expected " + type.getSimpleName() + " to start", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        AppRun.settle(300);
+        return activity;
+    }
+
+    /** Robolectric binds no service itself: the ring screens get the app's ring service as the system would give it. */
+    private static void ringServiceUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        MokoService service = Robolectric.setupService(MokoService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MokoService.class),
+                service.onBind(new Intent(app, MokoService.class)));
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view that shows the given string, as a user finds it on the screen. */
+    private static void click(Activity screen, int stringId) {
+        View view = withText(screen.getWindow().getDecorView(), screen.getString(stringId));
+        assertNotNull("no view shows " + screen.getString(stringId), view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        AppRun.settle(300);
+    }
+
+    @Test
+    public void feedbackSendsWhatWasTyped() {
+        AppRun.login(AppRun.newPhone());
+        FeedBackAct feedback = Robolectric.buildActivity(FeedBackAct.class).setup().get();
+        type(feedback, R.id.contactInput, "the pump stops at night");
+        type(feedback, R.id.contentInput, "13800000009");
+        feedback.findViewById(R.id.feedbackLayout).performClick();
+        assertTrue(AppRun.waitFor(feedback::isFinishing));
+        assertEquals(feedback.getString(R.string.a_technician), AppRun.lastToast());
+    }
+
+    @Test
+    public void userInfoSavesTheTypedNickname() {
+        AppRun.login(AppRun.newPhone());
+        UserInfoBean.DataBean me = JSON.parseObject(AppRun.ok(ConsumerApi::getUserInfo), UserInfoBean.DataBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoAct.class).putExtra("userInfo", me);
+        ModifyUserInfoAct edit = Robolectric.buildActivity(ModifyUserInfoAct.class, intent).setup().get();
+        type(edit, R.id.phoneInput, "Mia");
+        type(edit, R.id.nicknameInput, "night owl");
+        edit.findViewById(R.id.infoLayout).performClick();
+        assertTrue(AppRun.waitFor(edit::isFinishing));
+        UserInfoBean.DataBean saved = JSON.parseObject(AppRun.ok(ConsumerApi::getUserInfo), UserInfoBean.DataBean.class);
+        assertEquals("Mia", saved.getNickName());
+        assertEquals("night owl", saved.getIntroduction());
+    }
+
+    @Test
+    public void heightPredictionUsesTheTypedHeights() {
+        HeightPredictionAct.start(RuntimeEnvironment.getApplication(), "Leo", 1);
+        HeightPredictionAct prediction = started(HeightPredictionAct.class);
+        type(prediction, R.id.femaleHeightInput, "175");
+        type(prediction, R.id.maleHeightInput, "162");
+        prediction.findViewById(R.id.fourthLayout).performClick();
+        assertEquals("175cm", text(prediction, R.id.hintText));
+    }
+
+    public static final class WifiListener {
+        ScanWifiConfigEvent got;
+
+        @Subscribe
+        public void on(ScanWifiConfigEvent event) {
+            got = event;
+        }
+    }
+
+    @Test
+    public void wifiInputHandsOnTheTypedNameAndPassword() {
+        WifiInputAct.launch(RuntimeEnvironment.getApplication(), true);
+        WifiInputAct wifi = started(WifiInputAct.class);
+        WifiListener listener = new WifiListener();
+        EventBus.getDefault().register(listener);
+        try {
+            type(wifi, R.id.d, " Home ");
+            type(wifi, R.id.c, "secret-1");
+            click(wifi, R.string.submit);
+            assertEquals("Home", listener.got.getSsid());
+            assertEquals("secret-1", listener.got.getPassword());
+            assertTrue(wifi.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+    }
+
+    @Test
+    public void invoiceIsAppliedWithTheTypedTitle() {
+        AppRun.login(AppRun.newPhone());
+        InvoiceAct.start(RuntimeEnvironment.getApplication(), "order-1");
+        InvoiceAct invoice = started(InvoiceAct.class);
+        invoice.findViewById(R.id.personalRadio).performClick();
+        type(invoice, R.id.personalTitleEdit, "Mia Chen");
+        type(invoice, R.id.personalMailboxEdit, "mia@example.com");
+        type(invoice, R.id.personalPhoneEdit, "13800000010");
+        invoice.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppRun.waitFor(invoice::isFinishing));
+        assertEquals("申请开票成功", AppRun.lastToast());
+    }
+
+    @Test
+    public void webPageClosesFromItsReturnButton() {
+        Intent intent = WebActivity.newIntentWithDevice(RuntimeEnvironment.getApplication(), "", "about:blank", "");
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        click(web, R.string.close);
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aiDialogueOpensItsRecordsAndItsPeriodPicker() {
+        AppRun.login(AppRun.newPhone());
+        AiDialogueAct.start(RuntimeEnvironment.getApplication(), "YZB20001");
+        AiDialogueAct dialogue = started(AiDialogueAct.class);
+        click(dialogue, R.string.dialogue_record);
+        started(AiDialogueRecordAct.class);
+        click(dialogue, R.string.select_period);
+        assertNotNull("the period picker shows", withText(dialogue.getWindow().getDecorView(), "确定"));
+    }
+
+    @Test
+    public void exerciseSettingsAndTargetOpenFromTheStartPage() {
+        AppRun.login(AppRun.newPhone());
+        ringServiceUp();
+        StartMoveAct.start(RuntimeEnvironment.getApplication(), "");
+        StartMoveAct start = started(StartMoveAct.class);
+        click(start, R.string.run_set);
+        SportSetAct settings = started(SportSetAct.class);
+        click(start, R.string.run_target);
+        started(SportTargetAct.class);
+
+        click(settings, R.string.sport_run_stop);
+        started(SportRunStopAct.class);
+    }
+
+    @Test
+    public void guidedRunIsLeftBySkipping() {
+        ringServiceUp();
+        SportSugRunAct.start(RuntimeEnvironment.getApplication());
+        SportSugRunAct run = started(SportSugRunAct.class);
+        click(run, R.string.skip);
+        assertTrue(run.isFinishing());
+    }
+
+    @Test
+    public void exerciseIsPausedAndResumedFromItsButtons() {
+        AppRun.login(AppRun.newPhone());
+        ringServiceUp();
+        StartMoveingAct.launch(RuntimeEnvironment.getApplication(), 1);
+        StartMoveingAct moving = started(StartMoveingAct.class);
+        click(moving, R.string.stop);
+        assertEquals(View.VISIBLE, moving.findViewById(R.id.d).getVisibility());
+        assertEquals(View.GONE, moving.findViewById(R.id.c).getVisibility());
+        click(moving, R.string.start);
+        assertEquals(View.GONE, moving.findViewById(R.id.d).getVisibility());
+        assertEquals(View.VISIBLE, moving.findViewById(R.id.c).getVisibility());
+    }
+
+    @Test
+    public void medicationRecordOpensTheMedicineListWhoseSaveChecksTheFirstEntry() {
+        AppRun.login(AppRun.newPhone());
+        DrugRecordAct.start(RuntimeEnvironment.getApplication(), "file-1", false, "");
+        DrugRecordAct record = started(DrugRecordAct.class);
+        click(record, R.string.btn_data);
+        DrugInfoListAct list = started(DrugInfoListAct.class);
+        click(list, R.string.btn_save);
+        assertEquals("请至少输入一条完整的用药信息", AppRun.lastToast());
+    }
+
+    @Test
+    public void exerciseQuestionnaireAsksForTheStepBeforeGoingOn() {
+        AppRun.login(AppRun.newPhone());
+        NewSportSugAct.start(RuntimeEnvironment.getApplication(), "");
+        NewSportSugAct questionnaire = started(NewSportSugAct.class);
+        click(questionnaire, R.string.next_text);
+        assertEquals("请填写您的运动档案", AppRun.lastToast());
+    }
+}
