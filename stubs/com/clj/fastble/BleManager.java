@@ -108,18 +108,20 @@ public class BleManager {
         // The powered-on peripheral is heard shortly after the scan starts, if its name passes the rule.
         main.postDelayed(() -> {
             String[] wanted = rule.getDeviceNames();
-            String name = SimulatedDevice.name != null ? SimulatedDevice.name
-                    : (wanted != null && wanted.length > 0 ? wanted[0] : "BLE-Device");
-            if (scanCallback != callback || scanState != BleScanState.STATE_SCANNING || !rule.accepts(name)) {
-                return;
-            }
-            BleDevice device = new BleDevice(name, SimulatedDevice.mac);
-            synchronized (this) {
-                scanResults.add(device);
-            }
-            callback.onLeScan(device);
-            if (scanState == BleScanState.STATE_SCANNING) {
-                callback.onScanning(device);
+            String[] names = SimulatedDevice.name != null ? new String[] {SimulatedDevice.name}
+                    : (wanted != null && wanted.length > 0 ? new String[] {wanted[0]} : SimulatedDevice.METER_NAMES);
+            for (String name : names) {
+                if (scanCallback != callback || scanState != BleScanState.STATE_SCANNING || !rule.accepts(name)) {
+                    continue;
+                }
+                BleDevice device = new BleDevice(name, SimulatedDevice.mac);
+                synchronized (this) {
+                    scanResults.add(device);
+                }
+                callback.onLeScan(device);
+                if (scanState == BleScanState.STATE_SCANNING) {
+                    callback.onScanning(device);
+                }
             }
         }, 200);
         main.postDelayed(scanTimeout, rule.getScanTimeOut());

@@ -9,6 +9,8 @@ import java.util.List;
 public final class SimulatedDevice {
     /** Advertised name; null means it answers to the first name the scan rule asks for. */
     public static String name;
+    /** Heard by a scan that asks for no name: the meter as blood-pressure meter and as glucose meter. */
+    static final String[] METER_NAMES = {"Bioland-BPM", "Bioland-BGM"};
     public static String mac = "A4:C1:38:00:00:01";
     /** Readings the meter reports: blood pressure (mmHg), pulse, and glucose (mg/dL). */
     public static int systolic = 120, diastolic = 80, pulse = 72, glucoseMgDl = 108;

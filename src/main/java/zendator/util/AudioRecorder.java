@@ -177,6 +177,6 @@ public class AudioRecorder {
     }
 
     private void notifyLevel(float v) {
-        levelListener.onLevel(v);
+        if (levelListener != null) levelListener.onLevel(v);
     }
 }

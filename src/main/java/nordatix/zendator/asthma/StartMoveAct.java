@@ -199,11 +199,11 @@ public class StartMoveAct extends BaseCompatAct {
         // 设置Tab切换监听器
         binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void onTabReselect(int position) {
+            public void onTabSelect(int position) {
                 selectedTab = position;
             }
         });

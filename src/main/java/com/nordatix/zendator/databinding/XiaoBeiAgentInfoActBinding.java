@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for layout xiao_bei_agent_info_act: the views that the code reaches, as final fields.
@@ -72,7 +71,7 @@ public abstract class XiaoBeiAgentInfoActBinding extends ViewDataBinding {
     public final RecyclerView recyclerList;
 
     @NonNull
-    public final SmartRefreshLayout refreshButton;
+    public final ImageView refreshButton;
 
     @NonNull
     public final TextView saveText;
@@ -107,7 +106,7 @@ public abstract class XiaoBeiAgentInfoActBinding extends ViewDataBinding {
             , LinearLayout listContainer
             , View modelRow
             , RecyclerView recyclerList
-            , SmartRefreshLayout refreshButton
+            , ImageView refreshButton
             , TextView saveText
             , FrameLayout sectionFrame
             , LinearLayout tagContainer

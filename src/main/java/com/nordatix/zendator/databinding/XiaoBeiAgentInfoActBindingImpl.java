@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for layout xiao_bei_agent_info_act: maps its views by id; it has no variables.
@@ -82,7 +81,7 @@ public class XiaoBeiAgentInfoActBindingImpl extends XiaoBeiAgentInfoActBinding {
                 , (LinearLayout) bindings[15]
                 , (View) bindings[16]
                 , (RecyclerView) bindings[17]
-                , (SmartRefreshLayout) bindings[18]
+                , (ImageView) bindings[18]
                 , (TextView) bindings[19]
                 , (FrameLayout) bindings[20]
                 , (LinearLayout) bindings[21]

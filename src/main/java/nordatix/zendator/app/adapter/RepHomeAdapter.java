@@ -231,11 +231,11 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
                 commonTabLayout9.setTabData(mTabData9);
                 commonTabLayout9.setOnTabSelectListener(new OnTabSelectListener() {
                     @Override
-                    public void onTabSelect(int i) {
+                    public void onTabReselect(int i) {
                     }
 
                     @Override
-                    public void onTabReselect(int i) {
+                    public void onTabSelect(int i) {
                         tabIndex = i;
                         loadTrendWebView(i, repWebview1,0,helper);
                     }
@@ -253,11 +253,11 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
                 commonTabLayout10.setTabData(mTabData10);
                 commonTabLayout10.setOnTabSelectListener(new OnTabSelectListener() {
                     @Override
-                    public void onTabSelect(int i) {
+                    public void onTabReselect(int i) {
                     }
 
                     @Override
-                    public void onTabReselect(int i) {
+                    public void onTabSelect(int i) {
                         tabIndex = i;
                         loadTrendWebView(i, repWebview10,1,helper);
                     }

@@ -122,7 +122,7 @@ public class AiSleepAct extends BaseCompatAct {
 
         binding.timeTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabReselect(int position) {
+            public void onTabSelect(int position) {
                 // While running, the tab is put back to the current selection so the shown
                 // duration matches the running session.
                 if (executing) {
@@ -135,7 +135,7 @@ public class AiSleepAct extends BaseCompatAct {
             }
 
             @Override
-            public void onTabSelect(int position) {
+            public void onTabReselect(int position) {
             }
         });
 

@@ -714,7 +714,7 @@ public class DeviceRepAct extends BaseCompatAct {
             binding.tabLayout.setTabData(tabList);
             binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
-                public void onTabReselect(int position) {
+                public void onTabSelect(int position) {
                     tabIndex = position;
                     // The day tab shows the month text and the calendar strip. The week tab shows
                     // the arrows and the range. The month tab shows the range with an arrow and
@@ -739,7 +739,7 @@ public class DeviceRepAct extends BaseCompatAct {
                 }
 
                 @Override
-                public void onTabSelect(int position) {
+                public void onTabReselect(int position) {
                 }
             });
             binding.tabLayout.setCurrentTab(tabIndex);

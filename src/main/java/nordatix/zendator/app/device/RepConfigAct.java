@@ -158,7 +158,7 @@ public class RepConfigAct extends BaseCompatAct {
             binding.tabLayout.setTabData(mCurrentTabEntity);
             binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
-                public void onTabReselect(int i) {
+                public void onTabSelect(int i) {
                     // The tab index is kept as repType, and the list for that type is loaded
                     // behind a new loading popup.
                     repType = i;
@@ -168,7 +168,7 @@ public class RepConfigAct extends BaseCompatAct {
                 }
 
                 @Override
-                public void onTabSelect(int i) {
+                public void onTabReselect(int i) {
 
                 }
             });

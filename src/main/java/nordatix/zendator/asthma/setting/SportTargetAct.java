@@ -227,13 +227,13 @@ public class SportTargetAct extends BaseCompatAct {
         binding.tabLayout.setTabData(mTabEntities);
         binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabReselect(int position) {
+            public void onTabSelect(int position) {
                 selectedTab = position;
                 updateTitle();
             }
 
             @Override
-            public void onTabSelect(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
