@@ -14,4 +14,8 @@ public class SelectDeviceEvent {
         this.deviceCode = deviceCode;
         this.position = position;
     }
+
+    public int getPosition() {
+        return position;
+    }
 }

@@ -17,6 +17,7 @@ import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.Tabbar3FragmentBinding;
 
 import callback.ApiCallback;
+import nordatix.zendator.app.MainTabActivity;
 import nordatix.zendator.app.archives.AdultProfileAct;
 import nordatix.zendator.app.archives.TeenProfileAct;
 import nordatix.zendator.app.bean.HeadConsumerBean;
@@ -27,7 +28,8 @@ import zuo.biao.library.base.BaseFragment;
 /**
  * AI-grow tab: the archives of the current mode, adult (the default) or teen, pulled to refresh.
  * Tapping an archive makes it the selected one of its mode (selectedAdultFileId /
- * selectedTeenFileId, which the AI agent reads) and opens its profile.
+ * selectedTeenFileId, which the AI agent reads) and opens its profile. Its entries add an archive of
+ * the current mode and switch to the teen list.
  */
 public class AiGrowFragment extends BaseFragment {
     private Tabbar3FragmentBinding binding;
@@ -48,6 +50,17 @@ public class AiGrowFragment extends BaseFragment {
         binding.rvList.setLayoutManager(new LinearLayoutManager(context));
         binding.rvList.setAdapter(adapter);
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> loadArchives());
+        // a new archive of the current mode, and the teen list that MainTabActivity opens
+        binding.tab3Text105.setText(R.string.add_profile);
+        binding.tab3Text105.setOnClickListener(v -> {
+            if (teenMode) {
+                TeenProfileAct.start(context);
+            } else {
+                AdultProfileAct.start(context);
+            }
+        });
+        binding.tab3Text63.setText(R.string.青少年);
+        binding.tab3Text63.setOnClickListener(v -> ((MainTabActivity) context).selectAiGrowTab());
         loadArchives();
         return binding.getRoot();
     }

@@ -1,0 +1,187 @@
+package com.nordatix.zendator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPStaticUtils;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import network.HttpManager;
+import nordatix.zendator.app.MainTabActivity;
+import nordatix.zendator.app.archives.BabyInfoAct;
+import nordatix.zendator.app.archives.HeightPredictionAct;
+import nordatix.zendator.app.archives.ParenRemindersAct;
+import nordatix.zendator.app.device.AiSleepAct;
+import nordatix.zendator.asthma.NewSportSugAct;
+import nordatix.zendator.asthma.SleepRepAct;
+import nordatix.zendator.asthma.StartMoveAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import zendator.util.ConsumerApi;
+
+/** The device tab of the main screen: each kind's panel, its entries, the picker and the report link. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceTabTest {
+
+    private String baseUrl;
+
+    @Before
+    public void loggedIn() throws Exception {
+        baseUrl = AppRun.server().getBaseUrl();
+        SPStaticUtils.put("agree_agreement_key", "1");
+        AppRun.login(AppRun.newPhone());
+    }
+
+    /** Binds a device as the app's bind call does, with the fields the device's model gives it. */
+    private void bind(String code, Map<String, Object> fields) {
+        Map<String, Object> params = new HashMap<>(fields);
+        params.put("deviceCode", code);
+        AppRun.ok(cb -> HttpManager.getInstance().post(params, baseUrl + "consumer/consumerUserBed", true, 0, cb));
+    }
+
+    private static MainTabActivity start() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        MainTabActivity main = AppRun.follow(splash, MainTabActivity.class);
+        AppRun.settle(800);
+        return main;
+    }
+
+    private static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the visible entry with the given title and returns the screen it asked to start. */
+    private static Intent open(MainTabActivity main, int title) {
+        View entry = withText((View) main.findViewById(R.id.drawer).getParent(), main.getString(title));
+        assertNotNull(main.getString(title), entry);
+        entry.performClick();
+        Intent[] next = new Intent[1];
+        assertTrue("nothing started from " + main.getString(title), AppRun.waitFor(() ->
+                (next[0] = shadowOf(main.getApplication()).getNextStartedActivity()) != null));
+        // the entries are debounced clicks
+        AppRun.settle(1100);
+        return next[0];
+    }
+
+    private static void assertScreen(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCribShowsItsPanelAndItsEntriesOpenTheirScreens() throws Exception {
+        Map<String, Object> child = new HashMap<>();
+        child.put("name", "Mia");
+        child.put("sex", 2);
+        child.put("birthday", "2024-03-01");
+        String fileId = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.addConsumerFile(child, cb))).getString("id");
+        String code = "YZB" + AppRun.newPhone();
+        bind(code, Map.of("babyId", fileId, "deviceType", 2));
+
+        MainTabActivity main = start();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.cribLayout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.yaoLayout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.asthmaLayout).getVisibility());
+
+        Intent baby = open(main, R.string.宝宝档案);
+        assertScreen(BabyInfoAct.class, baby);
+        assertEquals(fileId, baby.getStringExtra("consumerfileId"));
+        assertEquals(fileId, open(main, R.string.育儿提醒).getStringExtra("consumerFileId"));
+        Intent sleep = open(main, R.string.智能哄睡);
+        assertScreen(AiSleepAct.class, sleep);
+        assertEquals(code, sleep.getStringExtra("deviceCode"));
+        // the growth screens take the child's name and sex from its archive
+        Intent height = open(main, R.string.身高预测);
+        assertScreen(HeightPredictionAct.class, height);
+        assertEquals("Mia", height.getStringExtra("birthday"));
+        assertEquals(2, height.getIntExtra("sex", 0));
+        HeightPredictionAct screen = Robolectric.buildActivity(HeightPredictionAct.class, height).setup().get();
+        assertEquals("女", ((TextView) screen.findViewById(R.id.unitText)).getText().toString());
+    }
+
+    @Test
+    public void theRingBindsMokoServiceToItsAddressAndOpensItsScreens() throws Exception {
+        String code = "RING" + AppRun.newPhone();
+        String address = "C4:7F:51:0A:12:34";
+        bind(code, Map.of("asthmaUrl", address, "braceletFileId", "77"));
+
+        MainTabActivity main = start();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.asthmaLayout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.cribLayout).getVisibility());
+        assertTrue("the ring connects", AppRun.waitFor(() -> address.equals(SPStaticUtils.getString("sport_ble_address_key"))));
+
+        Intent move = open(main, R.string.开始运动);
+        assertScreen(StartMoveAct.class, move);
+        assertEquals("77", move.getStringExtra("braceletFileId"));
+        Intent report = open(main, R.string.睡眠报告);
+        assertScreen(SleepRepAct.class, report);
+        assertEquals(code, report.getStringExtra("deviceCode"));
+        // no prescription yet: the prescription entry opens the wizard that makes one
+        assertScreen(NewSportSugAct.class, open(main, R.string.运动处方));
+    }
+
+    @Test
+    public void thePickerSwitchesTheDevice() throws Exception {
+        String crib = "YZB2" + AppRun.newPhone();
+        String bed = "YYB3" + AppRun.newPhone();
+        bind(crib, Map.of("deviceType", 2));
+        bind(bed, Map.of("deviceType", 3));
+
+        MainTabActivity main = start();
+        TextView name = main.findViewById(R.id.deviceNameText);
+        String other = name.getText().toString().equals(crib) ? bed : crib;
+        name.performClick();
+        AppRun.settle(300);
+        View page = withText(main.getWindow().getDecorView().findViewById(R.id.banner_view), other);
+        assertNotNull("the picker lists " + other, page);
+        while (!(page.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) page = (View) page.getParent();
+        page.performClick();
+        AppRun.settle(300);
+
+        assertEquals(other, name.getText().toString());
+        assertEquals(other, SPStaticUtils.getString("device_code_id_key"));
+        int shown = other.equals(bed) ? R.id.yaoLayout : R.id.yzb2CribLayout;
+        assertEquals(View.VISIBLE, main.findViewById(shown).getVisibility());
+    }
+
+    @Test
+    public void theReportLinkWithoutAnArchiveShowsTheToast() throws Exception {
+        bind("YZB2" + AppRun.newPhone(), Map.of("deviceType", 2));
+
+        MainTabActivity main = start();
+        main.findViewById(R.id.reportText).performClick();
+        AppRun.settle(200);
+        assertEquals(main.getString(R.string.special_page_rt_no_report_text), AppRun.lastToast());
+        assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
+    }
+}
