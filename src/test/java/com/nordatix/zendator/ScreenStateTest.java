@@ -5,14 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -25,9 +32,16 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import nordatix.zendator.app.MainTabActivity;
+import nordatix.zendator.app.activity.WebActivity;
+import nordatix.zendator.app.XiaoBeiAgentInfoAct;
+import nordatix.zendator.app.archives.DeviceConnectedAct;
+import nordatix.zendator.app.archives.DeviceSearchAct;
 import nordatix.zendator.app.device.DeviceRepAct;
 import nordatix.zendator.app.mall.OrderListAct;
+import nordatix.zendator.app.login.LoginPhoneActivity;
+import nordatix.zendator.app.login.LoginSmsActivity;
 import nordatix.zendator.app.myzoe.MyDeviceInfoAct;
 
 import org.junit.Before;
@@ -36,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import zendator.util.ConsumerApi;
 
@@ -179,5 +194,85 @@ public class ScreenStateTest {
         addOrder("B" + AppRun.newPhone());
         pullDown(orders, list);
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void theConsentTextLinksToThePrivacyPolicy() throws Exception {
+        SPStaticUtils.remove("agree_agreement_key");
+        MainTabActivity main = startMain();
+
+        TextView text = main.getWindow().getDecorView().findViewById(R.id.agreement_text);
+        Spanned shown = (Spanned) text.getText();
+        ClickableSpan[] links = shown.getSpans(0, shown.length(), ClickableSpan.class);
+        assertEquals(main.getString(R.string.privacy_policy),
+                shown.subSequence(shown.getSpanStart(links[0]), shown.getSpanEnd(links[0])).toString());
+        links[0].onClick(text);
+        AppRun.follow(main, WebActivity.class);
+    }
+
+    @Test
+    public void theCodePageCountsDownTheSecondsToANewCode() throws Exception {
+        MainTabActivity main = startMain();
+        ((ViewGroup) ((PageNavigationView) main.findViewById(R.id.navigationView)).getChildAt(0)).getChildAt(2).performClick();
+        LoginPhoneActivity login = AppRun.follow(main, LoginPhoneActivity.class);
+        ((EditText) login.findViewById(R.id.codeInput)).setText(AppRun.newPhone());
+        ((CheckBox) login.findViewById(R.id.agreementCheckBox)).setChecked(true);
+        login.findViewById(R.id.loginButton).performClick();
+        AppRun.settle(1000);
+        LoginSmsActivity sms = AppRun.follow(login, LoginSmsActivity.class);
+        AppRun.settle(1500);
+
+        String text = ((TextView) sms.findViewById(R.id.phoneText)).getText().toString();
+        assertTrue(text, text.matches(".*\\b5\\d\\b.*"));
+    }
+
+    @Test
+    public void aVoiceInputEndsCleanlyWhileLevelsAreStillQueued() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the microphone hears a steady tone, a little at a time
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
+                SystemClock.sleep(10);
+                for (int i = 0; i < size; i++) audio[offset + i] = (short) (i % 32 < 16 ? 8000 : -8000);
+                return size;
+            }
+        });
+        MainTabActivity main = startMain();
+        ((ViewGroup) ((PageNavigationView) main.findViewById(R.id.navigationView)).getChildAt(0)).getChildAt(2).performClick();
+        XiaoBeiAgentInfoAct chat = AppRun.follow(main, XiaoBeiAgentInfoAct.class);
+        AppRun.settle(500);
+
+        View talk = chat.findViewById(R.id.divider);
+        long t = SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(chat.findViewById(R.id.sectionFrame).isShown());
+        Thread.sleep(300);
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppRun.settle(500);
+        assertFalse(chat.findViewById(R.id.sectionFrame).isShown());
+        ShadowAudioRecord.clearSource();
+    }
+
+    @Test
+    public void aBloodPressureMeterIsFoundAndItsReadingShown() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), DeviceSearchAct.class)
+                .putExtra("adultFileId", "").putExtra("deviceType", 1);
+        DeviceSearchAct searching = Robolectric.buildActivity(DeviceSearchAct.class, search).setup().get();
+        AppRun.settle(1500);
+        DeviceConnectedAct meter = AppRun.follow(searching, DeviceConnectedAct.class);
+        AppRun.settle(1000);
+
+        meter.findViewById(R.id.btnMeasure).performClick();
+        View systolic = meter.findViewById(R.id.rowSystolic);
+        assertTrue(AppRun.waitFor(() -> "120".contentEquals(((TextView) systolic.findViewById(R.id.tv_value)).getText())));
+        assertTrue(systolic.isShown());
+        assertEquals("高压", ((TextView) systolic.findViewById(R.id.tv_title)).getText().toString());
     }
 }
