@@ -12,18 +12,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+
+import androidx.databinding.DataBindingUtil;
+
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPStaticUtils;
+
+import com.nordatix.zendator.databinding.Tabbar3FragmentBinding;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import network.HttpManager;
 import nordatix.zendator.app.MainTabActivity;
+import nordatix.zendator.app.archives.AdultProfileAct;
 import nordatix.zendator.app.archives.BabyInfoAct;
 import nordatix.zendator.app.archives.HeightPredictionAct;
-import nordatix.zendator.app.archives.ParenRemindersAct;
+import nordatix.zendator.app.archives.TeenProfileAct;
 import nordatix.zendator.app.device.AiSleepAct;
 import nordatix.zendator.asthma.NewSportSugAct;
 import nordatix.zendator.asthma.SleepRepAct;
@@ -183,5 +190,25 @@ public class DeviceTabTest {
         AppRun.settle(200);
         assertEquals(main.getString(R.string.special_page_rt_no_report_text), AppRun.lastToast());
         assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAiGrowTabCreatesAnArchiveAndOpensTheTeenList() throws Exception {
+        MainTabActivity main = start();
+        PageNavigationView bar = main.findViewById(R.id.navigationView);
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(1).performClick();
+        AppRun.settle(300);
+
+        main.findViewById(R.id.tab3Text105).performClick();
+        Intent create = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertScreen(AdultProfileAct.class, create);
+        assertEquals(null, create.getStringExtra("editId"));
+
+        main.findViewById(R.id.tab3Text63).performClick();
+        AppRun.settle(300);
+        Tabbar3FragmentBinding page = DataBindingUtil.findBinding(main.findViewById(R.id.tab3Text63));
+        assertEquals(main.getString(R.string.青少年), page.tvName.getText().toString());
+        main.findViewById(R.id.tab3Text105).performClick();
+        assertScreen(TeenProfileAct.class, shadowOf(main.getApplication()).getNextStartedActivity());
     }
 }
