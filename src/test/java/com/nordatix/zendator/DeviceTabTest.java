@@ -96,8 +96,8 @@ public class DeviceTabTest {
         Intent[] next = new Intent[1];
         assertTrue("nothing started from " + main.getString(title), AppRun.waitFor(() ->
                 (next[0] = shadowOf(main.getApplication()).getNextStartedActivity()) != null));
-        // the entries are debounced clicks
-        AppRun.settle(1100);
+        // the entries are debounced clicks: the next one is taken a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         return next[0];
     }
 
