@@ -34,6 +34,7 @@ import nordatix.zendator.app.archives.TeenProfileAct;
 import nordatix.zendator.app.device.AiSleepAct;
 import nordatix.zendator.asthma.NewSportSugAct;
 import nordatix.zendator.asthma.SleepRepAct;
+import nordatix.zendator.asthma.SportSugAct;
 import nordatix.zendator.asthma.StartMoveAct;
 
 import org.junit.Before;
@@ -155,6 +156,9 @@ public class DeviceTabTest {
         assertEquals(code, report.getStringExtra("deviceCode"));
         // no prescription yet: the prescription entry opens the wizard that makes one
         assertScreen(NewSportSugAct.class, open(main, R.string.运动处方));
+        // once the archive has one, the same entry shows it
+        AppRun.ok(cb -> ConsumerApi.addBraceletPrescription(new HashMap<>(Map.of("braceletFileId", "77")), cb));
+        assertScreen(SportSugAct.class, open(main, R.string.运动处方));
     }
 
     @Test
