@@ -54,7 +54,7 @@ public class StandInServer {
         "GET consumer/consumerFileAdult/recent list adult", "GET consumer/consumerFileAdult/app/healthTrend list bloodPressure",
         "GET consumer/consumerFileAdult/app/healthTrend/glucose list bloodGlucose",
         "POST consumer/{kind}/app/delete/{id} delete", "POST consumer/{kind}/app/insertOrUpdate upsert",
-        "GET consumer/{kind}/app/details detail", "GET consumer/{kind}/app/tabList list", "GET consumer/{kind}/app/bindableDeviceList list bed",
+        "GET consumer/{kind}/app/details detail", "GET consumer/{kind}/app/tabList list", "GET consumer/{kind}/app/bindableDeviceList bindable",
         "POST consumer/consumerAdultBloodGlucose/add create bloodGlucose", "GET consumer/consumerAdultBloodGlucose/list page bloodGlucose",
         "POST consumer/consumerAdultBloodPressure/add create bloodPressure", "GET consumer/consumerAdultBloodPressure/list page bloodPressure",
         "POST consumer/consumerFileAdultMedicineFile/batchAdd batch adultMedicine list=dataList replace=adultFileId",
@@ -112,30 +112,32 @@ public class StandInServer {
         "GET consumer/consumerForumCollection/list page note flag=collected f:consumerUserId=consumerId",
         // devices: binding, sharing, settings, commands and their log
         "POST consumer/consumerUserBed bind", "POST consumer/consumerUserBed/detail/{code} precheck",
-        "GET consumer/consumerUserBed/bedList list bed", "GET consumer/consumerUserBed/masterBedList list bed w:relationType=1",
+        "GET consumer/consumerUserBed/bedList beds", "GET consumer/consumerUserBed/masterBedList beds x w:relationType=1",
         "POST consumer/consumerUserBed/createShareInfo share", "GET consumer/consumerUserBed/shareUserList shareList",
-        "PUT consumer/consumerUserBed/{id}/disconnect delete bed", "PUT consumer/consumerUserBed/{id}/deleteByShare delete bed",
+        "PUT consumer/consumerUserBed/{id}/disconnect unbind", "PUT consumer/consumerUserBed/{id}/deleteByShare leave",
         "PUT consumer/consumerUserBed/{id}/removeShare unshare", "PUT consumer/deviceBed/update upsert bed",
-        "GET consumer/consumerUserBed/getUserBedRole find bed", "GET consumer/deviceNoiseConfig/consumerAllRole find bed",
-        "GET consumer/consumerUserBed/selectDeviceUpdateStatus find bed", "GET consumer/deviceBed/deviceInitialization find bed",
+        "GET consumer/consumerUserBed/getUserBedRole role", "GET consumer/deviceNoiseConfig/consumerAllRole role",
+        "GET consumer/consumerUserBed/selectDeviceUpdateStatus upgradeStatus", "GET consumer/deviceBed/deviceInitialization init",
         "POST consumer/consumerUserBed/bedRegionList find bed", "GET consumer/TutelagePro/queryDeviceBed find bed",
         "POST consumer/consumerUserBed/updateDeviceWarnRole upsert bed key=deviceCode",
-        "POST consumer/consumerUserBed/insertBedRegion upsert bed key=deviceCode", "POST consumer/consumerUserBed/selectRegionLeft none",
+        "POST consumer/consumerUserBed/insertBedRegion upsert bed key=deviceCode", "POST consumer/consumerUserBed/selectRegionLeft upsert bed key=deviceCode",
         "POST consumer/consumerUserBed/addAlarmClock upsert alarm key=deviceCode,selectLeftRight",
         "GET consumer/consumerUserBed/consumerUserSelect find alarm", "POST consumer/consumerUserBed/delete/{id} delete alarm",
         "POST consumer/deviceBedWarnConfig/update upsert warnConfig key=deviceCode,configType",
-        "GET consumer/deviceBedWarnConfig/list list warnConfig f:type=configType",
+        "GET consumer/deviceBedWarnConfig/list touch",
         "POST consumer/leaveBedWarn/config/update upsert leaveBedConfig key=deviceCode",
         "GET consumer/leaveBedWarn/config/{deviceCode} find leaveBedConfig", "GET consumer/leaveBedWarn/log/list page leaveBedLog",
         "GET consumer/deviceBedWarnLog/page page warnLog", "GET consumer/deviceBedUseLog/app/list page deviceLog",
         "GET consumer/deviceChatLogs/{list} page chatLog",
-        "GET consumer/consumerUserDeviceConf/detailByDevice/{id} state", "GET consumer/consumerUser/consumerUserLight state",
+        "GET consumer/consumerUserDeviceConf/detailByDevice/{id} conf", "GET consumer/consumerUser/consumerUserLight state",
         "GET consumer/deviceBedSensor/mgr/detail state", "GET consumer/cribCmd/generalCheckout state",
-        "POST consumer/cribCmd/getDeviceNetworkInfo state", "POST consumer/cribCmd/getDeviceInstantlySong state",
-        "POST consumer/cribCmd/queryCoaxSleepTime state", "POST consumer/cribCmd/getBedStatusInfo state",
-        "POST consumer/cribCmd/volume/select state", "POST consumer/cribCmd/** cmd", "POST consumer/adultCmd/** cmd",
+        "POST consumer/cribCmd/getDeviceNetworkInfo state", "POST consumer/cribCmd/getDeviceInstantlySong player",
+        "POST consumer/cribCmd/queryCoaxSleepTime coax", "POST consumer/cribCmd/getBedStatusInfo state",
+        "POST consumer/cribCmd/volume/select player", "POST consumer/cribCmd/volume/control play",
+        "POST consumer/cribCmd/sleepingMode sleep", "POST consumer/cribCmd/** cmd", "POST consumer/adultCmd/** bedCmd",
         "POST consumer/iotTest/** cmd", "POST consumer/consumerUserDeviceConf/** cmd", "POST consumer/deviceBedSensor/bindO2Ring cmd",
-        "POST consumer/deviceBedOtaUpdateLog/mgr/appUpgrade create otaLog",
+        "POST consumer/deviceBedOtaUpdateLog/mgr/appUpgrade upgrade",
+        "POST consumer/deviceBed/getDeviceCount count", "POST dev/device/{deviceCode}/online online",
         "GET consumer/consumerUser/{right} rights", "* consumer/deviceBed/{report} fail 当日无日报生成",
         "* consumer/TutelagePro/** fail 暂无播放权限", "* consumer/qiNiu/** fail 暂无播放权限",
         // sounds
@@ -148,7 +150,10 @@ public class StandInServer {
         "GET consumer/consumerSongList/{list} page playlistSong",
         "GET consumer/deviceNoiseConfig/songList page noiseSong", "POST consumer/deviceNoiseConfig/appUserAdd create noiseSong",
         "POST consumer/deviceNoiseConfig/deleteAppUserAdd delete noiseSong", "GET consumer/deviceNoiseConfig/getNoiseClassify list noiseClass",
-        "GET consumer/deviceNoiseConfig/homePageV202504 none", "* consumer/deviceNoiseConfig/** cmd",
+        "GET consumer/deviceNoiseConfig/homePageV202504 none", "POST consumer/deviceNoiseConfig/playSongList play",
+        "POST consumer/deviceNoiseConfig/playSongListCutSongs play", "POST consumer/deviceNoiseConfig/updatePattern play",
+        "POST consumer/deviceNoiseConfig/updateConfiguration play", "PUT consumer/deviceNoiseConfig/setDefaultNoise play",
+        "* consumer/deviceNoiseConfig/** cmd",
         // uploads and AI
         "POST consumer/oss/upload upload", "POST mall/mallGoodsOrder/upload upload",
         "POST consumer/consumerAiLlm/app/call/stream ai", "GET consumer/consumerAiLlm/page page aiLlm",
@@ -174,7 +179,7 @@ public class StandInServer {
     };
     /** Routes that answer without a signed-in user. */
     private static final String[] PUBLIC = {"auth/", "consumer/sms/", "consumer/emailLogin/", "system/", "files/",
-        "consumer/merchantProject/", "mall/mallClassification/", "mall/mallGoods/", "mall/mallGoodsSku/", "mall/rotation/"};
+        "consumer/merchantProject/", "dev/", "mall/mallClassification/", "mall/mallGoods/", "mall/mallGoodsSku/", "mall/rotation/"};
     /** The dictionary rows the app reads: ai_show's row for the channel the app checks ("其他"). */
     private static final Map<String, List<Map<String, Object>>> DICT = Map.of(
             "ai_show", List.of(Map.of("dictType", "ai_show", "dictLabel", "其他", "dictValue", "0")));
@@ -190,6 +195,7 @@ public class StandInServer {
 
     private final List<Store.Route> routes = new ArrayList<>();
     private final Store store = new Store();
+    private final Devices devices = new Devices(store);
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -339,12 +345,15 @@ public class StandInServer {
     private static void send(HttpExchange ex, Object body) throws IOException {
         byte[] bytes = Json.write(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(200, bytes.length);
         ex.getResponseBody().write(bytes);
     }
 
     private Object special(Store.Route r, Map<String, Object> p, Map<String, byte[]> parts, String user, String path, HttpExchange ex) {
         String self = "http://127.0.0.1:" + getPort();
+        Object device = devices.answer(r, p, user, path);
+        if (device != null) return device;
         switch (r.op) {
             case "code": {
                 String to = account(Store.str(p.getOrDefault("mobileNo", p.get("mailBox"))));
@@ -442,52 +451,6 @@ public class StandInServer {
                 tokens.values().removeIf(user::equals);
                 return Store.ok(null);
             }
-            case "rights": {
-                Map<String, Object> bed = bedOf(user, p);
-                return Store.ok(bed != null && "1".equals(Store.str(bed.get("relationType"))));
-            }
-            case "precheck": {
-                Map<String, Object> holder = owner(Store.str(p.get("code")));
-                if (holder != null && !user.equals(holder.get("consumerId"))) return Store.fail(500, "设备已被绑定，不可重复绑定");
-                return Store.ok(null);
-            }
-            case "bind": {
-                String code = Store.str(p.get("deviceCode"));
-                if (code == null) return Store.fail(500, "设备不存在");
-                Map<String, Object> bed = owner(code);
-                if (bed != null && !user.equals(bed.get("consumerId"))) return Store.fail(500, "设备已被绑定，不可重复绑定");
-                if (bed == null) {
-                    Map<String, Object> fields = new LinkedHashMap<>(p);
-                    fields.put("deviceName", code);
-                    fields.put("relationType", "1");
-                    fields.put("isOnline", "0");
-                    if (p.get("babyId") != null) fields.put("fileId", p.get("babyId"));
-                    bed = store.insert("bed", user, fields);
-                }
-                return Store.ok(Map.of("code", "1001", "deviceBedId", bed.get("id")));
-            }
-            case "share": {
-                Map<String, Object> mine = store.find("bed", user, "id", p.get("deviceId"));
-                if (mine == null || !"1".equals(mine.get("relationType"))) return Store.fail(500, "设备不存在");
-                String to = account(Store.str(p.get("shareConsumerMobileNo")));
-                Map<String, Object> target = store.table("user").values().stream().filter(x -> to.equals(x.get("account"))).findFirst().orElse(null);
-                if (target == null) return Store.fail(500, "手机号未注册");
-                Map<String, Object> fields = new LinkedHashMap<>(p);
-                fields.remove("deviceId");
-                fields.put("deviceCode", mine.get("deviceCode"));
-                fields.put("deviceName", mine.get("deviceName"));
-                fields.put("relationType", "2");
-                fields.put("sharerId", user);
-                fields.put("mobileNo", target.get("mobileNo"));
-                fields.put("nickName", target.get("nickName"));
-                store.table("bed").values().removeIf(b -> target.get("id").equals(b.get("consumerId")) && mine.get("deviceCode").equals(b.get("deviceCode")));
-                return Store.ok(store.insert("bed", Store.str(target.get("id")), fields).get("id"));
-            }
-            case "shareList":
-                return Store.ok(sharedWith(user));
-            case "unshare":
-                store.table("bed").values().removeIf(b -> user.equals(b.get("sharerId")) && Store.str(p.get("id")).equals(b.get("id")));
-                return Store.ok(null);
             case "meds": {
                 List<Map<String, Object>> rows = store.match(r.res, user, p);
                 Map<String, Object> out = new LinkedHashMap<>();
@@ -505,16 +468,6 @@ public class StandInServer {
                 return store.run(use, p, user, path);
             }
         }
-    }
-
-    private Map<String, Object> owner(String code) {
-        return code == null ? null : store.table("bed").values().stream()
-                .filter(b -> code.equals(b.get("deviceCode")) && "1".equals(b.get("relationType"))).findFirst().orElse(null);
-    }
-
-    private Map<String, Object> bedOf(String user, Map<String, Object> p) {
-        String code = store.deviceCode(p);
-        return code == null ? null : store.find("bed", user, "deviceCode", code);
     }
 
     private List<Map<String, Object>> sharedWith(String user) {

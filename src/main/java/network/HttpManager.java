@@ -156,7 +156,7 @@ public class HttpManager {
         int code = envelope.getIntValue("code");
         if (code == 200) {
             Object data = envelope.get("data");
-            String value = data == null ? body : data instanceof String ? (String) data : JSON.toJSONString(data);
+            String value = data == null ? (envelope.containsKey("data") ? null : body) : data instanceof String ? (String) data : JSON.toJSONString(data);
             callback.onSuccess(requestCode, code, value);
             return;
         }

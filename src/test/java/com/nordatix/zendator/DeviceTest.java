@@ -1,0 +1,216 @@
+package com.nordatix.zendator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.nordatix.zendator.AppRun.login;
+import static com.nordatix.zendator.AppRun.newPhone;
+import static com.nordatix.zendator.AppRun.ok;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import nordatix.zendator.app.MainTabActivity;
+import nordatix.zendator.app.adult_device.yao.TabControllFrag;
+import nordatix.zendator.app.bean.DeviceConfBean;
+import nordatix.zendator.app.bean.DeviceInfo;
+import nordatix.zendator.app.device.ConnectStateAct;
+import nordatix.zendator.app.fragment.DeviceFragment;
+import nordatix.zendator.app.fragment.GuideDeviceFragment;
+import nordatix.zendator.app.myzoe.BedSetAct;
+import nordatix.zendator.app.myzoe.BigBedSetAct;
+import nordatix.zendator.app.myzoe.LightSetAct;
+import nordatix.zendator.app.myzoe.MattreAreaBedAct;
+import nordatix.zendator.app.myzoe.MemberShareAct;
+import nordatix.zendator.app.myzoe.MyDeviceInfoAct;
+import nordatix.zendator.app.myzoe.MyDevicetAct;
+import nordatix.zendator.asthma.service.MokoService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+import zendator.util.ConsumerApi;
+
+/** Device jobs against the stand-in server, through the app's own screens. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceTest {
+    private StandInServer server;
+
+    @Before
+    public void serverUp() throws Exception {
+        server = AppRun.server();
+        SPStaticUtils.put("agree_agreement_key", "1");
+    }
+
+    /** Operator call: the device is on the network, as a device reports itself. */
+    private void online(String code) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "dev/device/" + code + "/online").openConnection();
+        c.setRequestMethod("POST");
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    private static DeviceInfo bind(String code) {
+        ok(cb -> ConsumerApi.updateConsumerUserBed(code, "", "", "", "", cb));
+        for (DeviceInfo d : JSON.parseArray(ok(ConsumerApi::homeDevice), DeviceInfo.class)) {
+            if (code.equals(d.getDeviceCode())) return d;
+        }
+        throw new AssertionError("not listed: " + code);
+    }
+
+    private static MainTabActivity start() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        MainTabActivity main = AppRun.follow(splash, MainTabActivity.class);
+        AppRun.settle(800);
+        return main;
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // in a superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static View view(Object binding, String... path) throws Exception {
+        Object at = binding;
+        for (String name : path) at = field(at, name);
+        return at instanceof View ? (View) at : (View) field(at, "mRoot");
+    }
+
+    /** Clicks the visible text view that shows the given text. */
+    private static void clickText(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("no \"" + text + "\" in " + AppRun.visibleTexts(root), found);
+        found.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static View decor(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void addingADeviceLeavesTheGuidePageForTheDevice() throws Exception {
+        login(newPhone());
+        String code = "YZB2" + newPhone();
+        online(code);
+        MainTabActivity main = start();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout) instanceof GuideDeviceFragment);
+
+        // the Bluetooth set-up hands over to the connection screen, as RightFragment does
+        Intent service = new Intent(main, MokoService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service,
+                new ComponentName(main, MokoService.class), Robolectric.setupService(MokoService.class).onBind(service));
+        ConnectStateAct.launchSimple(main, code, false);
+        ConnectStateAct connect = AppRun.follow(main, ConnectStateAct.class);
+        // it checks once, two minutes on, that the device reports; then binds and waits for the sync
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        assertTrue(AppRun.waitFor(connect::isFinishing));
+        AppRun.settle(1000);
+
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout) instanceof DeviceFragment);
+        assertEquals(code, ((TextView) main.findViewById(R.id.deviceNameText)).getText().toString());
+    }
+
+    private static MyDeviceInfoAct openFromMyDevices() throws Exception {
+        MyDevicetAct list = Robolectric.buildActivity(MyDevicetAct.class).setup().get();
+        RecyclerView rows = (RecyclerView) view(field(list, "binding"), "c");
+        assertTrue(AppRun.waitFor(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 2000);
+            return rows.getChildCount() > 0;
+        }));
+        rows.getChildAt(0).findViewById(2131363044).performClick();
+        return AppRun.follow(list, MyDeviceInfoAct.class);
+    }
+
+    @Test
+    public void eachDevicesOwnSettingsOpenAndSave() throws Exception {
+        login(newPhone());
+        String crib = "YZB2" + newPhone();
+        bind(crib);
+        MyDeviceInfoAct info = openFromMyDevices();
+        view(field(info, "binding"), "c", "d").performClick();
+        BedSetAct bedSet = AppRun.follow(info, BedSetAct.class);
+        assertTrue(AppRun.waitFor(() -> {
+            try {
+                return field(bedSet, "deviceConf") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        view(field(bedSet, "binding"), "seventhPanel").performClick();
+        LightSetAct light = AppRun.follow(bedSet, LightSetAct.class);
+        view(field(light, "binding"), "switchOption3").performClick();
+        view(field(light, "binding"), "linearLayout2").performClick();
+        assertTrue(AppRun.waitFor(() -> {
+            DeviceConfBean conf = JSON.parseObject(ok(cb -> ConsumerApi.getDeviceConfigDetail(crib, cb)), DeviceConfBean.class);
+            return "1".equals(conf.getHeartRateLight());
+        }));
+
+        String bed = "YYB5" + newPhone();
+        bind(bed);
+        info = openFromMyDevices();
+        view(field(info, "binding"), "c", "d").performClick();
+        BigBedSetAct bigBedSet = AppRun.follow(info, BigBedSetAct.class);
+        view(field(bigBedSet, "binding"), "rootCardLayout").performClick();
+        MattreAreaBedAct area = AppRun.follow(bigBedSet, MattreAreaBedAct.class);
+        AppRun.settle(500);
+        view(field(area, "binding"), "secondLinearLayout").performClick();
+        assertTrue(AppRun.waitFor(() -> "已设定首页数据显示区域".equals(AppRun.lastToast())));
+
+        area = Robolectric.buildActivity(MattreAreaBedAct.class, area.getIntent()).setup().get();
+        CheckBox right = (CheckBox) view(field(area, "binding"), "secondCheckBox");
+        assertTrue(AppRun.waitFor(right::isChecked));
+    }
+}

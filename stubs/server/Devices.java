@@ -1,0 +1,386 @@
+/*
+ * Part of the stand-in for the app's REST backend (not the real service): devices as the app reads
+ * them. Binding gives a device what its model has (type, the archive it belongs to, firmware,
+ * settings' defaults); sharing copies it to a member with the rights the owner gave; settings,
+ * roles, rights, bed commands, the player and firmware upgrades are kept per device code.
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Devices {
+    /** Model codes (as the device code holds them) and the deviceType and belongType of each; first match wins. */
+    private static final String[][] MODELS = {
+        {"YYB3", "5", "2"}, {"YYB5", "5", "2"}, {"YYB8", "5", "2"}, {"YYC3", "5", "2"}, {"YYC5", "5", "2"},
+        {"YZB", "1", "1"}, {"YYB", "7", "1"}, {"YKC", "7", "1"}, {"YBB", "7", "1"}, {"YYC2", "7", "1"},
+        {"YQH", "15", "1"}, {"YAR1", "15", "1"},
+    };
+    /** The firmware a device ships with, and the latest release an upgrade installs. */
+    static final String SHIPPED_FIRMWARE = "0.9.0";
+    static final String LATEST_FIRMWARE = "1.0.0";
+    /** How long a firmware upgrade runs on the device. */
+    static final long UPGRADE_MILLIS = 3_000;
+    /** The rights a role answer carries; an owner holds them all, a member those the owner gave. */
+    private static final String[] RIGHTS = {"callRights", "fileRights", "musicRights", "musicRole", "operateRights",
+        "reportRights", "signRights", "warnRights", "warnRole", "watchPlaybackRights", "watchRights", "wakeAiRights"};
+    /** Rights a share grants, with the words the member list shows for them. */
+    private static final String[][] SHARED_RIGHTS = {{"fileRights", "文件管理"}, {"warnRole", "告警"},
+        {"musicRole", "音乐"}, {"musicRights", "音乐控制"}, {"operateRights", "设备操作"}, {"reportRights", "报告"},
+        {"wakeAiRights", "AI语音唤醒"}};
+    /** What getUserRights' type asks about. */
+    private static final Map<String, String> RIGHT_TYPES = Map.of("2", "reportRights", "5", "watchPlaybackRights");
+    /** The settings a new device has (DeviceConfBean). */
+    private static final Map<String, Object> CONF = Map.ofEntries(Map.entry("lightConf", "1"),
+            Map.entry("heartRateLight", "0"), Map.entry("breatheLight", "0"), Map.entry("faceCoverLight", "0"),
+            Map.entry("cryLight", "0"), Map.entry("heartRateNotice", "1"), Map.entry("breatheNotice", "1"),
+            Map.entry("faceCoverNotice", "1"), Map.entry("cryNotice", "1"), Map.entry("screenDisplaySwitch", "1"),
+            Map.entry("screenRestTimeStart", "22:00"), Map.entry("screenRestTimeEnd", "07:00"),
+            Map.entry("doubleClickCommand", "1"), Map.entry("motorLiftingRate", "1"), Map.entry("aiVoiceNotDisturbTime", ""));
+    /** Coax-to-sleep lengths in minutes, by the time the app picks (1..5). */
+    private static final int[] COAX_MINUTES = {5, 10, 15, 25, 45};
+    /** Player timer lengths in minutes, by the playTime code the app sends (1..4). */
+    private static final int[] TIMER_MINUTES = {5, 10, 15, 30};
+
+    private final Store store;
+
+    Devices(Store store) {
+        this.store = store;
+    }
+
+    /** Answers a device route, or null when the op is not a device one. */
+    Object answer(Store.Route r, Map<String, Object> p, String user, String path) {
+        switch (r.op) {
+            case "bind":
+                return bind(p, user);
+            case "precheck": {
+                Map<String, Object> holder = owner(Store.str(p.get("code")));
+                if (holder != null && !user.equals(holder.get("consumerId"))) return Store.fail(500, "设备已被绑定，不可重复绑定");
+                return Store.ok(null);
+            }
+            case "share":
+                return share(p, user);
+            case "shareList": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> b : store.table("bed").values()) {
+                    if (!user.equals(b.get("sharerId"))) continue;
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("deviceCode", b.get("deviceCode"));
+                    row.put("shareConsumerId", b.get("consumerId"));
+                    row.put("shareConsumerName", b.get("nickName") != null ? b.get("nickName") : b.get("mobileNo"));
+                    row.put("mobileNo", b.get("mobileNo"));
+                    row.put("titleType", b.get("titleType"));
+                    List<String> rights = new ArrayList<>();
+                    for (String[] right : SHARED_RIGHTS) if ("1".equals(Store.str(b.get(right[0])))) rights.add(right[1]);
+                    row.put("rightsDesc", String.join("、", rights));
+                    out.add(row);
+                }
+                return Store.ok(out);
+            }
+            case "unshare": {
+                String code = Store.str(p.get("deviceCode"));
+                store.table("bed").values().removeIf(b -> user.equals(b.get("sharerId")) && Store.str(p.get("id")).equals(b.get("consumerId"))
+                        && (code == null || code.equals(b.get("deviceCode"))));
+                recount(code);
+                return Store.ok(null);
+            }
+            case "leave": {
+                String code = Store.str(p.get("id"));
+                store.table("bed").values().removeIf(b -> user.equals(b.get("consumerId")) && "2".equals(b.get("relationType"))
+                        && code != null && code.equals(b.get("deviceCode")));
+                recount(code);
+                return Store.ok(null);
+            }
+            case "unbind": {
+                Map<String, Object> bed = store.find("bed", user, "id", p.get("id"));
+                if (bed == null) return Store.fail(500, "设备不存在");
+                Object code = bed.get("deviceCode");
+                store.table("bed").values().removeIf(b -> b == bed || user.equals(b.get("sharerId")) && code.equals(b.get("deviceCode")));
+                recount(Store.str(code));
+                return Store.ok(null);
+            }
+            case "role": {
+                Map<String, Object> bed = bedOf(user, p);
+                if (bed == null) return Store.fail(500, "设备不存在");
+                Map<String, Object> out = new LinkedHashMap<>(bed);
+                for (String right : RIGHTS) out.put(right, owns(bed) ? 1 : bed.getOrDefault(right, 0));
+                return Store.ok(out);
+            }
+            case "rights": {
+                Map<String, Object> bed = bedOf(user, p);
+                String right = RIGHT_TYPES.getOrDefault(Store.str(p.get("type")), "operateRights");
+                return Store.ok(bed != null && (owns(bed) || "1".equals(Store.str(bed.get(right)))));
+            }
+            case "init": {
+                Map<String, Object> bed = bedOf(user, p);
+                Map<String, Object> out = new LinkedHashMap<>(bed == null ? Map.of("deviceCode", String.valueOf(p.get("deviceCode"))) : bed);
+                out.put("state", bed == null ? 0 : 1);
+                return Store.ok(out);
+            }
+            case "conf": {
+                String code = store.deviceCode(p);
+                Map<String, Object> bed = code == null ? null : store.find("bed", user, "deviceCode", code);
+                if (bed == null) return Store.fail(500, "设备不存在");
+                Map<String, Object> out = new LinkedHashMap<>(CONF);
+                out.put("deviceCode", code);
+                out.put("deviceId", bed.get("id"));
+                out.put("deviceType", bed.get("deviceType"));
+                Map<String, Object> state = store.table("device").get(code);
+                if (state != null) out.putAll(state);
+                return Store.ok(out);
+            }
+            case "touch": {
+                Map<String, Object> out = new LinkedHashMap<>(Map.of("deviceCode", String.valueOf(p.get("deviceCode")),
+                        "configType", String.valueOf(p.get("type")), "configLevel", 2, "breath", 0, "cry", 0, "face", 0, "heart", 0));
+                for (Map<String, Object> row : store.match("warnConfig", user, Map.of("deviceCode", out.get("deviceCode"), "configType", out.get("configType")))) {
+                    out.putAll(row);
+                }
+                return Store.ok(out);
+            }
+            case "coax": {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> coax = (Map<String, Object>) state(p).getOrDefault("coax", Map.of());
+                Map<String, Object> out = new LinkedHashMap<>(Map.of("time", 1, "lightType", 0, "isExecute", false, "totalTime", 0, "alreadyTime", 0));
+                out.putAll(coax);
+                if (coax.get("start") != null) {
+                    long already = (System.currentTimeMillis() - ((Number) coax.get("start")).longValue()) / 1000;
+                    out.put("alreadyTime", already);
+                    out.put("isExecute", already < ((Number) out.get("totalTime")).longValue());
+                }
+                return Store.ok(out);
+            }
+            case "sleep": {
+                Map<String, Object> coax = new LinkedHashMap<>();
+                int time = Math.max(1, Math.min(COAX_MINUTES.length, num(p.get("time"), 1)));
+                coax.put("time", time);
+                coax.put("lightType", num(p.get("lightType"), 0));
+                coax.put("totalTime", COAX_MINUTES[time - 1] * 60);
+                if ("1".equals(Store.str(p.get("type")))) coax.put("start", System.currentTimeMillis());
+                state(p).put("coax", coax);
+                log(p, user, path);
+                return Store.ok(player(p));
+            }
+            case "player":
+                return Store.ok(player(p));
+            case "play": {
+                Map<String, Object> player = new LinkedHashMap<>(player(p) == null ? Map.of("volume", 5, "type", 1) : player(p));
+                Object song = p.getOrDefault("noiseId", p.get("songId"));
+                if (song != null) player.put("info", song(song));
+                if (p.get("type") != null && path.endsWith("playSongList")) player.put("isPlay", "1".equals(Store.str(p.get("type"))));
+                if (p.get("cutSong") != null) player.put("isPlay", true);
+                if (p.get("playMode") != null) player.put("type", num(p.get("playMode"), 1));
+                if (p.get("volume") != null) player.put("volume", num(p.get("volume"), 5));
+                int timer = num(p.get("playTime"), 0);
+                if (timer >= 1 && timer <= TIMER_MINUTES.length) {
+                    player.put("totalTime", TIMER_MINUTES[timer - 1] * 60);
+                    player.put("surplusTime", TIMER_MINUTES[timer - 1] * 60);
+                }
+                if (path.endsWith("setDefaultNoise")) player.put("defaultNoiseId", song);
+                Map<String, Object> bed = owner(store.deviceCode(p));
+                if (bed != null) player.put("deviceName", bed.get("deviceName"));
+                state(p).put("player", player);
+                log(p, user, path);
+                return Store.ok(player);
+            }
+            case "bedCmd": {
+                store.run(new Store.Route(r.method + " x cmd"), p, user, path);
+                return Store.fail(200, "操作成功");
+            }
+            case "upgrade": {
+                Object list = p.get("deviceIdList");
+                for (Object id : list instanceof Collection ? (Collection<?>) list : List.of(String.valueOf(list))) {
+                    String code = store.deviceCode(Map.of("deviceId", Store.str(id)));
+                    for (Map<String, Object> b : store.table("bed").values()) {
+                        if (!b.get("deviceCode").equals(code)) continue;
+                        b.put("upgradeStatus", "1");
+                        b.put("upgradeStart", System.currentTimeMillis());
+                    }
+                }
+                return store.run(new Store.Route(r.method + " x create otaLog"), p, user, path);
+            }
+            case "upgradeStatus": {
+                Map<String, Object> bed = bedOf(user, p);
+                return Store.ok(bed == null ? null : upgraded(bed));
+            }
+            case "online": {
+                // operator call: the device is on the network (devices report their own presence)
+                for (Map<String, Object> b : store.table("bed").values()) if (p.get("deviceCode").equals(b.get("deviceCode"))) b.put("isOnline", "1");
+                state(p).put("isOnline", "1");
+                return Store.ok(null);
+            }
+            case "count": {
+                // what the device reported in the time range: its readings, and its presence while online
+                String from = Store.str(p.get("startTime")), to = Store.str(p.get("endTime")), code = store.deviceCode(p);
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> row : store.table("reading").values()) {
+                    String t = Store.str(row.get("dataTime"));
+                    if (code.equals(row.get("deviceCode")) && t != null && t.compareTo(from) >= 0 && t.compareTo(to) <= 0) out.add(Map.of("time", millis(t), "count", 1));
+                }
+                if ("1".equals(state(p).get("isOnline"))) out.add(Map.of("time", System.currentTimeMillis(), "count", 1));
+                return Store.ok(out);
+            }
+            case "bindable": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> b : store.rows("bed", user)) {
+                    if (!owns(b)) continue;
+                    Map<String, Object> row = new LinkedHashMap<>(b);
+                    row.put("deviceId", b.get("id"));
+                    out.add(row);
+                }
+                return Store.ok(out);
+            }
+            case "beds":
+                for (Map<String, Object> b : store.rows("bed", user)) upgraded(b);
+                StringBuilder list = new StringBuilder(r.method + " x list bed");
+                r.opts.forEach((k, v) -> list.append(' ').append(k).append('=').append(v));
+                return store.run(new Store.Route(list.toString()), p, user, path);
+            default:
+                return null;
+        }
+    }
+
+    private Object bind(Map<String, Object> p, String user) {
+        String code = Store.str(p.get("deviceCode"));
+        if (code == null) return Store.fail(500, "设备不存在");
+        Map<String, Object> bed = owner(code);
+        if (bed != null && !user.equals(bed.get("consumerId"))) return Store.fail(500, "设备已被绑定，不可重复绑定");
+        boolean again = bed != null;
+        if (bed == null) {
+            Map<String, Object> fields = new LinkedHashMap<>(p);
+            String[] model = {"", "0", "1"};
+            for (String[] m : MODELS) {
+                if (code.contains(m[0])) {
+                    model = m;
+                    break;
+                }
+            }
+            Object archive = p.get("babyId");
+            String belong = archive == null ? model[2] : store.table("file").containsKey(Store.str(archive)) ? "1"
+                    : store.table("adult").containsKey(Store.str(archive)) ? "2" : store.table("teen").containsKey(Store.str(archive)) ? "3" : model[2];
+            fields.put("deviceName", code);
+            fields.put("deviceType", Integer.parseInt(model[1]));
+            fields.put("belongType", belong);
+            fields.put("relationType", "1");
+            fields.put("isOnline", state(p).getOrDefault("isOnline", "0"));
+            fields.put("softVersion", SHIPPED_FIRMWARE);
+            fields.put("newVersion", LATEST_FIRMWARE);
+            fields.put("isUpdate", !SHIPPED_FIRMWARE.equals(LATEST_FIRMWARE));
+            fields.put("upgradeStatus", "0");
+            fields.put("selectLeftRight", "2");
+            fields.put("warnRole", "1");
+            for (String s : new String[] {"warnHeartSwitch", "warnBreathSwitch", "warnFaceSwitch", "warnCrySwitch"}) fields.put(s, "0");
+            if (archive != null) fields.put("fileId", archive);
+            bed = store.insert("bed", user, fields);
+            recount(code);
+        }
+        // "1001": the device was already bound to this user; a new binding answers 200
+        return Store.ok(Map.of("code", again ? "1001" : "200", "deviceBedId", bed.get("id")));
+    }
+
+    private Object share(Map<String, Object> p, String user) {
+        Map<String, Object> mine = store.find("bed", user, "id", p.get("deviceId"));
+        if (mine == null || !owns(mine)) return Store.fail(500, "设备不存在");
+        String to = String.valueOf(p.get("shareConsumerMobileNo")).replaceAll("\\s", "+");
+        Map<String, Object> target = store.table("user").values().stream().filter(x -> to.equals(x.get("account"))).findFirst().orElse(null);
+        if (target == null) return Store.fail(500, "手机号未注册");
+        Map<String, Object> fields = new LinkedHashMap<>(mine);
+        for (String k : new String[] {"id", "consumerId", "createTime", "upgradeStart"}) fields.remove(k);
+        fields.putAll(p);
+        fields.remove("deviceId");
+        fields.remove("shareConsumerMobileNo");
+        fields.put("relationType", "2");
+        fields.put("sharerId", user);
+        fields.put("mobileNo", target.get("mobileNo"));
+        fields.put("nickName", target.get("nickName"));
+        store.table("bed").values().removeIf(b -> target.get("id").equals(b.get("consumerId")) && mine.get("deviceCode").equals(b.get("deviceCode")));
+        Object id = store.insert("bed", Store.str(target.get("id")), fields).get("id");
+        recount(Store.str(mine.get("deviceCode")));
+        return Store.ok(id);
+    }
+
+    /** The bed row with an upgrade that has run its time finished: the device now runs the new firmware. */
+    private Map<String, Object> upgraded(Map<String, Object> bed) {
+        Object start = bed.get("upgradeStart");
+        if ("1".equals(bed.get("upgradeStatus")) && start != null && System.currentTimeMillis() - (Long) start >= UPGRADE_MILLIS) {
+            for (Map<String, Object> b : store.table("bed").values()) {
+                if (!b.get("deviceCode").equals(bed.get("deviceCode"))) continue;
+                b.put("upgradeStatus", "2");
+                b.put("softVersion", b.get("newVersion"));
+                b.put("isUpdate", false);
+                b.remove("upgradeStart");
+            }
+        }
+        return bed;
+    }
+
+    /** The player's state as the device reports it, or null when it has reported none. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> player(Map<String, Object> p) {
+        Map<String, Object> player = (Map<String, Object>) state(p).get("player");
+        if (player == null) return null;
+        Map<String, Object> out = new LinkedHashMap<>(player);
+        Object total = out.get("totalTime");
+        if (total != null) out.put("surplusTime", Math.max(0, ((Number) total).intValue() - ((Number) out.getOrDefault("alreadyTime", 0)).intValue()));
+        return out;
+    }
+
+    private Map<String, Object> song(Object id) {
+        for (String res : new String[] {"noiseSong", "officialSong"}) {
+            Map<String, Object> row = store.table(res).get(Store.str(id));
+            if (row != null) return row;
+        }
+        return Map.of("id", Store.str(id));
+    }
+
+    private Map<String, Object> state(Map<String, Object> p) {
+        String code = store.deviceCode(p);
+        return store.table("device").computeIfAbsent(code, c -> new LinkedHashMap<>(Map.of("deviceCode", c, "isOnline", "0")));
+    }
+
+    private void log(Map<String, Object> p, String user, String path) {
+        Map<String, Object> log = new LinkedHashMap<>();
+        String code = store.deviceCode(p);
+        log.put("deviceCode", code);
+        Map<String, Object> bed = store.find("bed", user, "deviceCode", code);
+        log.put("deviceBedId", bed == null ? null : bed.get("id"));
+        log.put("command", path.substring(path.indexOf('/', path.indexOf('/') + 1) + 1));
+        log.put("params", new LinkedHashMap<>(p));
+        store.insert("deviceLog", user, log);
+    }
+
+    /** Sets the owner-and-members count on every row of the device. */
+    private void recount(String code) {
+        if (code == null) return;
+        long n = store.table("bed").values().stream().filter(b -> code.equals(b.get("deviceCode"))).count();
+        for (Map<String, Object> b : store.table("bed").values()) if (code.equals(b.get("deviceCode"))) b.put("relationConsumerCount", String.valueOf(n));
+    }
+
+    private static boolean owns(Map<String, Object> bed) {
+        return "1".equals(Store.str(bed.get("relationType")));
+    }
+
+    private static long millis(String time) {
+        return java.time.LocalDateTime.parse(time.replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    private static int num(Object v, int def) {
+        try {
+            return v == null ? def : (int) Double.parseDouble(Store.str(v));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    Map<String, Object> owner(String code) {
+        return code == null ? null : store.table("bed").values().stream()
+                .filter(b -> code.equals(b.get("deviceCode")) && owns(b)).findFirst().orElse(null);
+    }
+
+    private Map<String, Object> bedOf(String user, Map<String, Object> p) {
+        String code = store.deviceCode(p);
+        return code == null ? null : store.find("bed", user, "deviceCode", code);
+    }
+}
