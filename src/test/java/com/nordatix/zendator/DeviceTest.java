@@ -80,6 +80,10 @@ public class DeviceTest {
 
     private static DeviceInfo bind(String code) {
         ok(cb -> ConsumerApi.updateConsumerUserBed(code, "", "", "", "", cb));
+        return device(code);
+    }
+
+    private static DeviceInfo device(String code) {
         for (DeviceInfo d : JSON.parseArray(ok(ConsumerApi::homeDevice), DeviceInfo.class)) {
             if (code.equals(d.getDeviceCode())) return d;
         }
@@ -212,5 +216,96 @@ public class DeviceTest {
         area = Robolectric.buildActivity(MattreAreaBedAct.class, area.getIntent()).setup().get();
         CheckBox right = (CheckBox) view(field(area, "binding"), "secondCheckBox");
         assertTrue(AppRun.waitFor(right::isChecked));
+    }
+
+    @Test
+    public void aShareReachesTheSecondPhoneAndTheOwnerRemovesIt() throws Exception {
+        String memberPhone = newPhone();
+        String member = login(memberPhone);
+        String owner = login(newPhone());
+        DeviceInfo device = bind("YZB2" + newPhone());
+        // what ShareDetailsAct sends for a member with every right but the AI wake-up
+        Map<String, Object> share = new HashMap<>();
+        share.put("deviceId", device.getId());
+        share.put("titleType", "1");
+        for (String right : new String[] {"fileRights", "warnRole", "musicRole", "musicRights", "operateRights", "reportRights"}) share.put(right, 1);
+        share.put("wakeAiRights", 0);
+        share.put("shareConsumerMobileNo", memberPhone);
+        share.put("watchDesc", "");
+        ok(cb -> ConsumerApi.createShareInfo(share, cb));
+
+        SPStaticUtils.put("token_key", member);
+        MyDeviceInfoAct info = openFromMyDevices();
+        Object binding = field(info, "binding");
+        assertTrue(AppRun.waitFor(() -> {
+            try {
+                return view(binding, "a", "f").getVisibility() == View.VISIBLE;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        view(binding, "a", "e").performClick();
+        AppRun.follow(info, nordatix.zendator.app.myzoe.WarnSetAct.class);
+        AppRun.settle(500);
+
+        SPStaticUtils.put("token_key", owner);
+        MemberShareAct members = Robolectric.buildActivity(MemberShareAct.class).setup().get();
+        assertTrue(AppRun.waitFor(() -> find(decor(members), memberPhone) != null));
+        members.findViewById(R.id.closeImageView).performClick();
+        clickText(decor(members), "确定");
+        assertTrue(AppRun.waitFor(() -> find(decor(members), memberPhone) == null));
+        SPStaticUtils.put("token_key", member);
+        assertTrue(JSON.parseArray(ok(ConsumerApi::homeDevice)).isEmpty());
+    }
+
+    @Test
+    public void aBedCommandIsAnsweredAndLogged() {
+        login(newPhone());
+        String code = "YYB5" + newPhone();
+        DeviceInfo bed = bind(code);
+        SPStaticUtils.put("select_device_data_key", GsonUtils.toJson(bed));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TabControllFrag.newInstance(code)).commitNow();
+        host.findViewById(R.id.modeLieFlat).performClick();
+        Map<String, Object> page = new HashMap<>();
+        page.put("deviceBedId", bed.getId());
+        assertTrue(AppRun.waitFor(() -> JSON.parseObject(ok(cb -> ConsumerApi.getBedUseLogList(page, cb))).getIntValue("total") > 0));
+        AppRun.settle(300);
+        assertEquals(null, AppRun.lastToast());
+    }
+
+    @Test
+    public void theOtaRunsFromThePlayButtonToItsEnd() throws Exception {
+        login(newPhone());
+        String code = "YZB2" + newPhone();
+        bind(code);
+        online(code);
+        MainTabActivity main = start();
+        main.findViewById(R.id.playIcon).performClick();
+        AppRun.settle(300);
+        AppRun.settle(1000); // clicks are debounced across the app
+        decor(main).findViewById(R.id.action_btn).performClick();
+        assertTrue(AppRun.waitFor(() -> find(decor(main), "固件升级中...") != null));
+        Thread.sleep(3000);
+        // the popup asks for the status ten seconds on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(AppRun.waitFor(() -> find(decor(main), "固件升级成功") != null));
+        DeviceInfo after = device(code);
+        assertEquals(after.getNewVersion(), after.getSoftVersion());
+        assertFalse(after.isUpdate());
+    }
+
+    @Test
+    public void thePlayButtonOfADeviceThatReportedNothingSaysSo() throws Exception {
+        login(newPhone());
+        String code = "YZB2" + newPhone();
+        bind(code);
+        online(code);
+        ok(cb -> ConsumerApi.appUpgradeDevice(code, "", cb));
+        Thread.sleep(3000);
+        MainTabActivity main = start();
+        main.findViewById(R.id.playIcon).performClick();
+        AppRun.settle(300);
+        assertEquals("设备无响应，请稍后重试", AppRun.lastToast());
     }
 }
