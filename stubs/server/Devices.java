@@ -166,24 +166,15 @@ final class Devices {
             case "player":
                 return Store.ok(player(p));
             case "play": {
-                Map<String, Object> player = new LinkedHashMap<>(player(p) == null ? Map.of("volume", 5, "type", 1) : player(p));
-                Object song = p.getOrDefault("noiseId", p.get("songId"));
-                if (song != null) player.put("info", song(song));
-                if (p.get("type") != null && path.endsWith("playSongList")) player.put("isPlay", "1".equals(Store.str(p.get("type"))));
-                if (p.get("cutSong") != null) player.put("isPlay", true);
-                if (p.get("playMode") != null) player.put("type", num(p.get("playMode"), 1));
-                if (p.get("volume") != null) player.put("volume", num(p.get("volume"), 5));
-                int timer = num(p.get("playTime"), 0);
-                if (timer >= 1 && timer <= TIMER_MINUTES.length) {
-                    player.put("totalTime", TIMER_MINUTES[timer - 1] * 60);
-                    player.put("surplusTime", TIMER_MINUTES[timer - 1] * 60);
+                // the device keeps what it was told to play, as other commands keep their settings
+                Map<String, Object> state = state(p);
+                for (Map.Entry<String, Object> e : p.entrySet()) {
+                    if (!e.getKey().equals("id")) state.put(path.endsWith("setDefaultNoise") ? "default" + e.getKey() : e.getKey(), e.getValue());
                 }
-                if (path.endsWith("setDefaultNoise")) player.put("defaultNoiseId", song);
-                Map<String, Object> bed = owner(store.deviceCode(p));
-                if (bed != null) player.put("deviceName", bed.get("deviceName"));
-                state(p).put("player", player);
+                if (p.get("cutSong") != null) state.put("type", "1");
+                if (p.get("type") != null || p.get("playTime") != null) state.put("playStart", System.currentTimeMillis());
                 log(p, user, path);
-                return Store.ok(player);
+                return Store.ok(player(p));
             }
             case "bedCmd": {
                 store.run(new Store.Route(r.method + " x cmd"), p, user, path);
@@ -316,14 +307,23 @@ final class Devices {
         return bed;
     }
 
-    /** The player's state as the device reports it, or null when it has reported none. */
-    @SuppressWarnings("unchecked")
+    /** The player's state in the now-playing shape (MusicPlayBean), or null when the device has played nothing. */
     private Map<String, Object> player(Map<String, Object> p) {
-        Map<String, Object> player = (Map<String, Object>) state(p).get("player");
-        if (player == null) return null;
-        Map<String, Object> out = new LinkedHashMap<>(player);
-        Object total = out.get("totalTime");
-        if (total != null) out.put("surplusTime", Math.max(0, ((Number) total).intValue() - ((Number) out.getOrDefault("alreadyTime", 0)).intValue()));
+        Map<String, Object> state = state(p);
+        if (state.get("noiseId") == null) return null;
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("info", song(state.get("noiseId")));
+        out.put("isPlay", "1".equals(Store.str(state.get("type"))));
+        out.put("type", num(state.get("playMode"), 1));
+        out.put("volume", num(state.get("volume"), 5));
+        int timer = num(state.get("playTime"), 3);
+        int total = TIMER_MINUTES[Math.max(1, Math.min(TIMER_MINUTES.length, timer)) - 1] * 60;
+        long already = state.get("playStart") == null ? 0 : (System.currentTimeMillis() - (Long) state.get("playStart")) / 1000;
+        out.put("totalTime", total);
+        out.put("alreadyTime", Math.min(total, already));
+        out.put("surplusTime", Math.max(0, total - already));
+        Map<String, Object> bed = owner(store.deviceCode(p));
+        out.put("deviceName", bed == null ? null : bed.get("deviceName"));
         return out;
     }
 
@@ -336,7 +336,7 @@ final class Devices {
     }
 
     private Map<String, Object> state(Map<String, Object> p) {
-        String code = store.deviceCode(p);
+        String code = String.valueOf(store.deviceCode(p));
         return store.table("device").computeIfAbsent(code, c -> new LinkedHashMap<>(Map.of("deviceCode", c, "isOnline", "0")));
     }
 

@@ -37,6 +37,7 @@ import nordatix.zendator.app.MainTabActivity;
 import nordatix.zendator.app.adult_device.yao.TabControllFrag;
 import nordatix.zendator.app.bean.DeviceConfBean;
 import nordatix.zendator.app.bean.DeviceInfo;
+import nordatix.zendator.app.bean.MusicPlayBean;
 import nordatix.zendator.app.device.ConnectStateAct;
 import nordatix.zendator.app.fragment.DeviceFragment;
 import nordatix.zendator.app.fragment.GuideDeviceFragment;
@@ -296,7 +297,7 @@ public class DeviceTest {
     }
 
     @Test
-    public void thePlayButtonOfADeviceThatReportedNothingSaysSo() throws Exception {
+    public void thePlayButtonSaysWhenTheDeviceReportedNothingAndElsePauses() throws Exception {
         login(newPhone());
         String code = "YZB2" + newPhone();
         bind(code);
@@ -307,5 +308,12 @@ public class DeviceTest {
         main.findViewById(R.id.playIcon).performClick();
         AppRun.settle(300);
         assertEquals("设备无响应，请稍后重试", AppRun.lastToast());
+
+        // once the music screens have started a song, the button pauses it
+        ok(cb -> ConsumerApi.playSongList(code, "1", 0, "", true, "3", "", cb));
+        assertTrue(JSON.parseObject(ok(cb -> ConsumerApi.getInstantlySong(code, cb)), MusicPlayBean.class).isPlay());
+        main = start();
+        main.findViewById(R.id.playIcon).performClick();
+        assertTrue(AppRun.waitFor(() -> !JSON.parseObject(ok(cb -> ConsumerApi.getInstantlySong(code, cb)), MusicPlayBean.class).isPlay()));
     }
 }
