@@ -43,7 +43,7 @@ public class StandInServer {
         "GET consumer/merchantProject/getProjectContainAddress project",
         // user
         "GET consumer/consumerUser/consumerUserInfo userInfo", "PUT consumer/consumerUser/updateUserInfo userUpdate",
-        "PUT consumer/consumerUser/clearInfo clear", "GET consumer/forum/forumUserIndex userIndex",
+        "PUT consumer/consumerUser/clearInfo clear", "GET consumer/forum/forumUserIndex forumUser",
         // archives
         "GET consumer/consumerFile/detail detail file k=fileId", "GET consumer/consumerFile/info/{fileId} detail file k=fileId",
         "GET consumer/fileDayReport/v2/getBabyInfo detail file k=fileId", "GET consumer/consumerFile/list list file",
@@ -101,7 +101,7 @@ public class StandInServer {
         "GET consumer/xiaoiDailyTeenager/** fail 当日无日报生成", "POST consumer/xiaoiDailyTeenager/app/xpTaskComplete create xpTask",
 "GET consumer/deviceBedData/getDeviceDataList fail 当日无日报生成",
         // forum
-        "POST consumer/forum/writeNote create note", "POST consumer/forum/replyNote create reply",
+        "POST consumer/forum/writeNote writeNote", "POST consumer/forum/replyNote create reply",
         "POST consumer/forum/starNote toggle noteStar k=noteId", "POST consumer/forum/starReply toggle replyStar k=replyId",
         "POST consumer/forum/follow toggle follow k=consumerUserId", "POST consumer/consumerForumCollection/collectNote toggle collect k=noteId",
         "POST consumer/consumerForumFeedback create feedback", "GET consumer/forum/appSectionList list section",
@@ -153,28 +153,30 @@ public class StandInServer {
         "POST consumer/oss/upload upload", "POST mall/mallGoodsOrder/upload upload",
         "POST consumer/consumerAiLlm/app/call/stream ai", "GET consumer/consumerAiLlm/page page aiLlm",
         "DELETE consumer/consumerAiLlm/deleteByConsumerId delete aiLlm k=none",
-        // mall: the catalog is empty until rows are stored, so no order can be priced or paid here
-        "GET mall/mallClassification/{list} page classification", "GET mall/mallGoods/selectClassificationList page goods",
-        "GET mall/mallGoods/detail/{goodsId} detail goods k=goodsId", "GET mall/mallGoodsSku/detailGoos/{skuId} list sku",
-        "GET mall/rotation/getRotationAll list banner", "GET mall/mallGiftCard/giftCard find giftCard",
-        "POST mall/mallGiftCard/activation fail 礼品卡不存在", "GET mall/mallCoupon/detailByCode find coupon",
-        "GET mall/consumerCoupon/getCouponByUser page userCoupon", "POST mall/mallGoodsOrder/money fail 商品不存在",
+        // mall: the catalogue (Catalogue, seed.json) and the user's orders; no payment service answers, so an order
+        // that leaves anything to pay stays unpaid
+        "GET mall/mallClassification/{list} classes", "GET mall/mallGoods/selectClassificationList page goods f:ids=classificationId",
+        "GET mall/mallGoods/detail/{goodsId} item goods k=goodsId miss=商品不存在", "GET mall/mallGoodsSku/detailGoos/{goodsId} list sku",
+        "GET mall/rotation/getRotationAll list banner", "GET mall/mallGiftCard/giftCard giftCount",
+        "POST mall/mallGiftCard/activation redeem", "GET mall/mallCoupon/detailByCode item coupon k=code miss=折扣码不存在",
+        "GET mall/consumerCoupon/getCouponByUser coupons", "POST mall/mallGoodsOrder/money money",
         "GET mall/payment/getAppParameter fail 支付服务不可用",
-        "POST mall/mallGoodsOrder/addOrderPayment upsert order k=orderId set:orderStatus=1",
-        "GET mall/mallGoodsOrder/list page order", "POST mall/mallGoodsOrder/logistics detail order k=orderId",
+        "POST mall/mallGoodsOrder/addOrderPayment order",
+        "GET mall/mallGoodsOrder/list page order", "POST mall/mallGoodsOrder/logistics logistics",
         "POST mall/mallGoodsOrder/cancelOrder upsert order k=orderId set:orderStatus=5",
-        "POST mall/mallGoodsOrder/userRefund upsert order k=orderId set:orderStatus=8",
+        "POST mall/mallGoodsOrder/userRefund upsert order k=orderId set:orderStatus=8 set:aftermarket=0",
         "POST mall/mallGoodsOrder/cancelRefund upsert order k=orderId set:orderStatus=2",
         "POST mall/mallGoodsOrder/signIn upsert order k=orderId set:orderStatus=4",
-        "POST mall/mallGoodsOrder/aftermarket upsert order k=orderId set:orderStatus=9",
+        "POST mall/mallGoodsOrder/aftermarket upsert order k=orderId set:orderStatus=9 set:aftermarket=1",
         "POST mall/mallInvoice/add create invoice", "POST mall/mallSale/bindingBusiness create saleBinding",
-        "GET mall/mallAddr/getUserAddrById list addr", "GET mall/mallAddr/getByIsDefault list addr w:isDefault=1",
+        "GET mall/mallAddr/getUserAddrById list addr", "GET mall/mallAddr/getByIsDefault defaultAddr",
         "POST mall/mallAddr/addMallAddr create addr", "POST mall/mallAddr/updateMallAddr upsert addr",
         "POST mall/mallAddr/operationMallAddr delete addr",
     };
     /** Routes that answer without a signed-in user. */
     private static final String[] PUBLIC = {"auth/", "consumer/sms/", "consumer/emailLogin/", "system/", "files/",
-        "consumer/merchantProject/", "mall/mallClassification/", "mall/mallGoods/", "mall/mallGoodsSku/", "mall/rotation/"};
+        "consumer/merchantProject/", "mall/mallClassification/", "mall/mallGoods/", "mall/mallGoodsSku/", "mall/rotation/",
+        "consumer/forum/appSectionList", "consumer/forum/appNotePage", "consumer/forum/noteDetail", "consumer/forum/noteReplyPage"};
     /** A small region tree (name, code, children) for the address picker. */
     private static final String REGIONS = "[{'name':'北京市','code':'110000','children':[{'name':'北京市','code':'110100','children':["
             + "{'name':'东城区','code':'110101'},{'name':'西城区','code':'110102'},{'name':'朝阳区','code':'110105'}]}]},"
@@ -199,7 +201,7 @@ public class StandInServer {
         for (String line : ROUTES) routes.add(new Store.Route(line));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
-        catalogue = new Catalogue(store, "http://127.0.0.1:" + getPort());
+        catalogue = new Catalogue(store, files, "http://127.0.0.1:" + getPort());
         http.setExecutor(pool);
     }
 
@@ -411,20 +413,11 @@ public class StandInServer {
                 u.put("shareCount", sharedWith(user).size());
                 return Store.ok(u);
             }
-            case "userUpdate":
-            case "userIndex": {
-                Map<String, Object> u = store.table("user").get(r.op.equals("userIndex") ? Store.str(p.getOrDefault("consumerUserId", user)) : user);
+            case "userUpdate": {
+                Map<String, Object> u = store.table("user").get(user);
                 if (u == null) return Store.fail(500, "用户不存在");
-                if (r.op.equals("userUpdate")) {
-                    for (String k : new String[] {"headUrl", "nickName", "introduction"}) if (p.containsKey(k)) u.put(k, p.get(k));
-                    return Store.ok(null);
-                }
-                Map<String, Object> out = new LinkedHashMap<>();
-                for (String k : new String[] {"consumerId", "nickName", "headUrl", "introduction"}) out.put(k, u.get(k));
-                String id = Store.str(u.get("id"));
-                out.put("noteCount", store.table("note").values().stream().filter(n -> id.equals(n.get("consumerId"))).count());
-                out.put("followStatus", store.match("follow", user, Map.of("consumerUserId", id)).isEmpty() ? 0 : 1);
-                return Store.ok(out);
+                for (String k : new String[] {"headUrl", "nickName", "introduction"}) if (p.containsKey(k)) u.put(k, p.get(k));
+                return Store.ok(null);
             }
             case "clear": {
                 for (String res : new ArrayList<>(List.of("file", "adult", "bed", "addr", "note", "reply", "aiLlm", "bloodPressure", "bloodGlucose"))) {

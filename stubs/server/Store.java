@@ -268,7 +268,9 @@ final class Store {
     private static void sort(List<Map<String, Object>> rows, Map<String, Object> p) {
         String col = str(p.get("orderByColumn"));
         Comparator<Map<String, Object>> byId = Comparator.comparingLong(row -> Long.parseLong(str(row.get("id"))));
-        Comparator<Map<String, Object>> c = col == null ? byId.reversed()
+        // by default stored rows come newest first, then the catalogue's in its own order
+        Comparator<Map<String, Object>> c = col == null ? Comparator.comparing((Map<String, Object> row) -> !row.containsKey("consumerId"))
+                .thenComparing((a, b) -> a.containsKey("consumerId") ? byId.compare(b, a) : byId.compare(a, b))
                 : Comparator.comparing((Map<String, Object> row) -> String.valueOf(row.get(col))).thenComparing(byId);
         if (col != null && !String.valueOf(p.get("isAsc")).startsWith("asc")) c = c.reversed();
         rows.sort(c);
@@ -301,15 +303,27 @@ final class Store {
         out.put("stars", count(stars, key, id, null));
         boolean starred = count(stars, key, id, viewer) > 0;
         out.put("currentStarFlag", starred ? 1 : 0);
+        if (res.equals("reply")) {
+            out.put("consumerName", out.get("nickName"));
+            out.put("starFlag", starred);
+        }
         if (res.equals("note")) {
             out.put("replies", count("reply", key, id, null));
             boolean collected = count("collect", key, id, viewer) > 0;
             out.put("currentCollectFlag", collected ? 1 : 0);
             out.put("starred", starred);
             out.put("collected", collected);
-            out.put("followed", count("follow", "consumerUserId", str(row.get("consumerId")), viewer) > 0);
+            boolean followed = count("follow", "consumerUserId", str(row.get("consumerId")), viewer) > 0;
+            out.put("followed", followed);
+            // 0: the viewer's own note (no follow button), 2: followed, 1: not followed
+            out.put("watchType", viewer.equals(row.get("consumerId")) ? 0 : followed ? 2 : 1);
             Object pics = row.get("picUrls");
-            if (pics != null) out.put("noteIndexPicUrl", Arrays.asList(str(pics).split(",")).get(0));
+            if (pics instanceof List && !((List<?>) pics).isEmpty()) {
+                Map<?, ?> cover = (Map<?, ?>) ((List<?>) pics).get(0);
+                out.put("noteIndexPicUrl", cover.get("url"));
+                out.put("imageWidth", cover.get("imageWidth"));
+                out.put("imageHeight", cover.get("imageHeight"));
+            }
         }
         return out;
     }

@@ -1,0 +1,335 @@
+package com.nordatix.zendator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPStaticUtils;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import me.majiajie.pagerbottomtabstrip.PageNavigationView;
+import nordatix.zendator.app.MainTabActivity;
+import nordatix.zendator.app.bbs.PostDetailsAct;
+import nordatix.zendator.app.bbs.PublishAct;
+import nordatix.zendator.app.mall.CouponAct;
+import nordatix.zendator.app.mall.GiftAct;
+import nordatix.zendator.app.mall.MallAct;
+import nordatix.zendator.app.mall.OrderAct;
+import nordatix.zendator.app.mall.OrderListAct;
+import nordatix.zendator.app.mall.OrderListFrag;
+import nordatix.zendator.app.mall.SkuDetAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+import zendator.util.ConsumerApi;
+
+/** The forum and mall jobs from the forum tab and the My tab, against the stand-in server's catalogue. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumMallTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.server();
+        SPStaticUtils.put("agree_agreement_key", "1");
+    }
+
+    private static MainTabActivity main(int tabIndex) {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        AppRun.settle(300);
+        PageNavigationView bar = main.findViewById(R.id.navigationView);
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(tabIndex).performClick();
+        AppRun.settle(500);
+        return main;
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View waitForText(Activity activity, String text) {
+        assertTrue("shows " + text, AppRun.waitFor(() -> withText(activity.getWindow().getDecorView(), text) != null));
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the view shows the text. */
+    private static void shows(Activity activity, int id, String expected) {
+        AppRun.waitFor(() -> text(activity, id).equals(expected));
+        assertEquals("toast: " + AppRun.lastToast(), expected, text(activity, id));
+    }
+
+    /** The first list row on screen that shows the text. */
+    private static View listRow(Activity activity, String text) {
+        return rowIn(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View rowIn(View root, String text) {
+        View[] found = {null};
+        assertTrue("a row shows " + text, AppRun.waitFor(() -> (found[0] = listRow(root, text)) != null));
+        return found[0];
+    }
+
+    private static View listRow(View root, String text) {
+        if (root instanceof RecyclerView) {
+            for (int i = 0; i < ((RecyclerView) root).getChildCount(); i++) {
+                View row = ((RecyclerView) root).getChildAt(i);
+                if (withText(row, text) != null) return row;
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = listRow(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Confirms the popup the screen shows. */
+    private static void confirm(Activity activity) {
+        waitForText(activity, "确定").performClick();
+        AppRun.settle(500);
+    }
+
+    @Test
+    public void aGuestSeesTheForumSectionsAndTheirNotes() {
+        MainTabActivity main = main(3);
+        listRow(main, "新品婴儿床上市");
+        assertEquals(null, withText(main.findViewById(R.id.postList), "宝宝睡眠的科学"));
+
+        RecyclerView sections = main.findViewById(R.id.replyList);
+        assertEquals(2, sections.getChildCount());
+        sections.getChildAt(1).findViewById(R.id.rb_replys).performClick();
+        listRow(main, "宝宝睡眠的科学");
+        assertEquals(null, withText(main.findViewById(R.id.postList), "新品婴儿床上市"));
+    }
+
+    @Test
+    public void aNoteOpensWithItsPicturesAndRepliesAndCanBeLiked() {
+        AppRun.login(AppRun.newPhone());
+        MainTabActivity main = main(3);
+        listRow(main, "新品婴儿床上市").findViewById(R.id.post_item).performClick();
+        PostDetailsAct detail = AppRun.follow(main, PostDetailsAct.class);
+        shows(detail, R.id.title, "新品婴儿床上市");
+        assertEquals("\n新一代智能婴儿床今日上市。\n", text(detail, R.id.content));
+        assertEquals("育儿小编", text(detail, R.id.nickName));
+        assertEquals("关注", text(detail, R.id.follow));
+
+        ((RadioGroup) detail.findViewById(R.id.sortGroup)).check(R.id.sort_type_1);
+        View reply = listRow(detail, "欢迎在评论区交流。");
+        assertNotNull(withText(reply, "育儿小编"));
+
+        assertEquals(View.GONE, detail.findViewById(R.id.starNum).getVisibility());
+        detail.findViewById(R.id.star).performClick();
+        assertTrue(AppRun.waitFor(() -> detail.findViewById(R.id.starNum).getVisibility() == View.VISIBLE));
+        PostDetailsAct again = Robolectric.buildActivity(PostDetailsAct.class, detail.getIntent()).setup().get();
+        assertTrue("the like is kept", AppRun.waitFor(() -> "1".equals(text(again, R.id.starNum))));
+    }
+
+    @Test
+    public void aPublishedNoteIsListedInItsSectionAsWritten() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        File picture = File.createTempFile("note", ".png");
+        picture.deleteOnExit();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+
+        PublishAct publish = Robolectric.buildActivity(PublishAct.class).setup().get();
+        shows(publish, R.id.textSubmit, "品牌资讯");
+        // the gallery hands back the picked picture
+        publish.onActivityResult(19, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ((EditText) publish.findViewById(R.id.editInput)).setText("我家宝宝的第一张照片");
+        ((EditText) publish.findViewById(R.id.editContent)).setText("今天满月啦");
+        publish.findViewById(R.id.textTitle).performClick();
+        assertTrue(AppRun.waitFor(publish::isFinishing));
+        assertEquals("发布成功", AppRun.lastToast());
+
+        MainTabActivity main = main(3);
+        listRow(main, "我家宝宝的第一张照片").findViewById(R.id.post_item).performClick();
+        PostDetailsAct detail = AppRun.follow(main, PostDetailsAct.class);
+        shows(detail, R.id.content, "今天满月啦");
+        assertEquals(View.GONE, detail.findViewById(R.id.follow).getVisibility());
+    }
+
+    /** Mall → goods → SKU → order page, as the My tab opens them. */
+    private static OrderAct orderPage() {
+        MainTabActivity main = main(3);
+        main.findViewById(R.id.mall).performClick();
+        MallAct mall = AppRun.follow(main, MallAct.class);
+        shows(mall, R.id.goodsNameTv, "智能婴儿床");
+        mall.findViewById(R.id.firstGoodsIv).performClick();
+        SkuDetAct goods = AppRun.follow(mall, SkuDetAct.class);
+        shows(goods, R.id.discountedPriceText, "¥1799");
+        return buy(goods, "¥1799");
+    }
+
+    /** Buys the first SKU of the goods on show. */
+    private static OrderAct buy(SkuDetAct goods, String total) {
+        goods.findViewById(R.id.buyButton).performClick();
+        assertTrue(AppRun.waitFor(() -> goods.getWindow().getDecorView().findViewById(R.id.tv_buy) != null));
+        AppRun.settle(500);
+        goods.getWindow().getDecorView().findViewById(R.id.tv_buy).performClick();
+        OrderAct order = AppRun.follow(goods, OrderAct.class);
+        shows(order, R.id.tvTotalPrice, total);
+        return order;
+    }
+
+    private static String addAddress() {
+        Map<String, Object> address = new HashMap<>();
+        address.put("username", "王芳");
+        address.put("phoneNumber", "13912345678");
+        address.put("areaDesc", "北京市,北京市,朝阳区");
+        address.put("detailAddress", "幸福路1号");
+        address.put("isDefault", 0);
+        return AppRun.ok(cb -> ConsumerApi.addMallAddr(address, cb));
+    }
+
+    @Test
+    public void anOrderWithAnAddressAndACouponIsListedUnpaidWithItsTotal() {
+        AppRun.login(AppRun.newPhone());
+        addAddress();
+        OrderAct order = orderPage();
+        shows(order, R.id.tvName, "王芳");
+
+        order.findViewById(R.id.llCoupon).performClick();
+        CouponAct coupons = AppRun.follow(order, CouponAct.class);
+        listRow(coupons, "全场通用").findViewById(R.id.card).performClick();
+        coupons.findViewById(R.id.button).performClick();
+        shows(order, R.id.tvTotalPrice, "¥1749");
+
+        order.findViewById(R.id.tvSubmit).performClick();
+        // no payment service answers here: the order stays unpaid
+        assertTrue(AppRun.waitFor(() -> "请安装支付宝".equals(AppRun.lastToast())));
+
+        MainTabActivity main = main(4);
+        OrderListAct orders = orderList(main);
+        View listed = listRow(orders, "待付款");
+        assertNotNull(withText(listed, "¥1749.00"));
+        assertNotNull(withText(listed, "颜色：原木色"));
+    }
+
+    private static OrderListAct orderList(MainTabActivity main) {
+        View ordersRow = withText(main.findViewById(R.id.container_framelayout), "我的订单");
+        while (ordersRow.getId() != R.id.item) ordersRow = (View) ordersRow.getParent();
+        AppRun.settle(1000);
+        ordersRow.performClick();
+        return AppRun.follow(main, OrderListAct.class);
+    }
+
+    /** Stands in for a payment that no service makes here: marks the order paid in the stand-in's store. */
+    @SuppressWarnings("unchecked")
+    private void markPaid(String orderId) throws Exception {
+        Field field = StandInServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(server);
+        Method table = store.getClass().getDeclaredMethod("table", String.class);
+        table.setAccessible(true);
+        Map<String, Object> order = ((Map<String, Map<String, Object>>) table.invoke(store, "order")).get(orderId);
+        order.put("orderStatus", 2);
+        order.put("payStatus", 2);
+    }
+
+    /** The order list's "all" tab, opened from the My tab. */
+    private static View allOrders() {
+        OrderListAct orders = orderList(main(4));
+        for (Fragment tab : orders.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof OrderListFrag && tab.requireArguments().getInt("orderStatus") == 0) return tab.getView();
+        }
+        throw new AssertionError("no list of all orders");
+    }
+
+    private static String order(String addressId) {
+        Map<String, Object> buy = new HashMap<>();
+        buy.put("addressId", addressId);
+        buy.put("skuId", "3");
+        buy.put("goodsCount", 1);
+        buy.put("payType", 1);
+        return JSON.parseObject(AppRun.ok(cb -> ConsumerApi.addOrderPayment(buy, cb))).getString("orderId");
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledAndAPaidOneRefunded() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        String addressId = JSON.parseObject(addAddress()).getString("id");
+        order(addressId);
+        View all = allOrders();
+        rowIn(all, "待付款").findViewById(R.id.order_cancel).performClick();
+        confirm((Activity) all.getContext());
+        rowIn(all, "订单关闭");
+
+        markPaid(order(addressId));
+        all = allOrders();
+        rowIn(all, "待发货").findViewById(R.id.order_refund).performClick();
+        confirm((Activity) all.getContext());
+        rowIn(all, "待退款");
+    }
+
+    @Test
+    public void aRedeemedGiftCardPaysForItsGoods() {
+        AppRun.login(AppRun.newPhone());
+        addAddress();
+        MainTabActivity main = main(3);
+        main.findViewById(R.id.mall).performClick();
+        MallAct mall = AppRun.follow(main, MallAct.class);
+        mall.findViewById(R.id.giftRecordBtn).performClick();
+        GiftAct gift = AppRun.follow(mall, GiftAct.class);
+        gift.findViewById(R.id.modeButton).performClick();
+        ((EditText) gift.findViewById(R.id.cardNoEdit)).setText("GC20260001");
+        ((EditText) gift.findViewById(R.id.cardSecretEdit)).setText("0000-0000");
+        gift.findViewById(R.id.exchangeButton).performClick();
+        assertTrue(AppRun.waitFor(() -> "礼品卡不存在".equals(AppRun.lastToast())));
+
+        ((EditText) gift.findViewById(R.id.cardSecretEdit)).setText("6688-2026");
+        gift.findViewById(R.id.exchangeButton).performClick();
+        shows(gift, R.id.goodsName, "电子血压计");
+        assertEquals("标准版", text(gift, R.id.skuName));
+
+        gift.findViewById(R.id.goodsButton).performClick();
+        SkuDetAct goods = AppRun.follow(gift, SkuDetAct.class);
+        shows(goods, R.id.goodsNameText, "电子血压计");
+        OrderAct order = buy(goods, "¥0");
+        shows(order, R.id.tvName, "王芳");
+        order.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(AppRun.waitFor(order::isFinishing));
+        View listed = listRow(orderList(main(4)), "待发货");
+        assertNotNull(withText(listed, "礼品卡兑换"));
+
+        gift.findViewById(R.id.exchangeButton).performClick();
+        assertTrue(AppRun.waitFor(() -> "礼品卡已被兑换".equals(AppRun.lastToast())));
+    }
+}
