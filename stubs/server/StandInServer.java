@@ -50,7 +50,7 @@ public class StandInServer {
         "POST consumer/consumerFile create file", "PUT consumer/consumerFile/update upsert file",
         "POST consumer/consumerFile/bindDeviceBed upsert file k=fileId",
         "POST consumer/merchantProjectBaby/mgr/deleteBaby delete file k=fileId",
-        "PUT consumer/consumerFile/setVaccineReminder upsert inoculant", "POST consumer/consumerInoculantsRecord/add upsert inoculant",
+        "PUT consumer/consumerFile/setVaccineReminder upsert file", "POST consumer/consumerInoculantsRecord/add upsert inoculant key=consumerFileId,vaccineId",
         "GET consumer/consumerFileAdult/recent list adult", "GET consumer/consumerFileAdult/app/healthTrend list bloodPressure",
         "GET consumer/consumerFileAdult/app/healthTrend/glucose list bloodGlucose",
         "POST consumer/{kind}/app/delete/{id} delete", "POST consumer/{kind}/app/insertOrUpdate upsert",
@@ -64,14 +64,14 @@ public class StandInServer {
         "POST consumer/consumerBraceletMedicineFile/batchAdd batch braceletMedicine list=dataList replace=braceletFileId",
         "GET consumer/consumerBraceletMedicineFile/detailMedicineDetailName meds braceletMedicine",
         "POST consumer/consumerDailyRecord/addConsumerMedicineRecord batch braceletMedicineRecord list=medicineRecordList",
-        "GET consumer/consumerDailyRecord/list page braceletMedicineRecord",
+        "GET consumer/consumerDailyRecord/list page braceletDailyRecord",
         "GET consumer/consumerBraceletMedicineDetail/detail/{id} detail braceletMedicineRecord",
         "POST consumer/consumerFileGrowthRecord create growthRecord", "DELETE consumer/consumerFileGrowthRecord delete growthRecord k=recordId",
-        "GET consumer/consumerFileGrowthRecord/getGrowthRecord list growthRecord",
-        "GET consumer/consumerFileGrowthRecord/babyGrowUpList none",
+        "GET consumer/consumerFileGrowthRecord/getGrowthRecord page growthRecord",
+        "GET consumer/consumerFileGrowthRecord/babyGrowUpList growUp",
         "POST consumer/consumerFileGrowthReply create growthReply", "POST consumer/consumerFileGrowthStar toggle growthStar k=recordId",
         "GET consumer/consumerBabyRemind/goodList page babyGood", "GET consumer/consumerBabyRemind/appList none",
-        "GET consumer/consumerVaccineSchedule/detail/{id} detail vaccine", "GET consumer/consumerVaccineSchedule/babyVaccineSchedule/{babyId} none",
+        "GET consumer/consumerVaccineSchedule/detail/{id} detail vaccine", "GET consumer/consumerVaccineSchedule/babyVaccineSchedule/{babyId} vaccines",
         "GET consumer/consumerDailyConfig/userConfig list dailyConfig",
         "POST consumer/consumerDailyConfig/saveConfig batch dailyConfig list=configList replace=groupType",
         "POST consumer/consumerUserLog/add create userLog", "GET consumer/consumerMessage/list page message",
@@ -81,22 +81,26 @@ public class StandInServer {
         "POST consumer/consumerBraceletDailyEnergy/addBatch batch braceletEnergy",
         "POST consumer/consumerBraceletDailyRecord/add create braceletDailyRecord",
         "GET consumer/consumerBraceletDailyRecord/detail/{recordId} detail braceletDailyRecord k=recordId",
-        "POST consumer/consumerBraceletExercise/before create exercise", "POST consumer/consumerBraceletExercise/braceletEvaluation create evaluation",
+        "POST consumer/consumerBraceletExercise/before create exercise", "POST consumer/consumerBraceletExercise/braceletEvaluation evaluate",
         "POST consumer/consumerBraceletExercise/addAssessData upsert exercise k=exerciseId",
         "POST consumer/consumerBraceletExercise/finish upsert exercise k=exerciseId",
         "POST consumer/consumerBraceletExercise/exerciseDetail detail exercise k=exerciseId",
         "POST consumer/consumerBraceletExercise/uploadExerciseDetail batch exerciseDetail",
         "POST consumer/consumerBraceletExercise/addBatch batch exercise", "GET consumer/consumerBraceletExercise/app/list page exercise",
-        "GET consumer/consumerBraceletExercise/app/statistics page exercise", "POST consumer/consumerBraceletExercise/calculateActivityStats list exercise",
+        "GET consumer/consumerBraceletExercise/app/statistics exerciseStats", "POST consumer/consumerBraceletExercise/calculateActivityStats list exercise",
         "GET consumer/consumerBraceletFile/queryUserDeviceFiles find prescription",
         "POST consumer/consumerBraceletPrescription/add upsert prescription key=braceletFileId",
         "GET consumer/consumerBraceletPrescription/queryAsthmaNosocomium list hospital",
+        "GET consumer/consumerBraceletPrescription/queryUserExercisePrescription prescription",
         "GET consumer/consumerBraceletPrescription/{read} find prescription",
         "GET consumer/questionnaireUserFilling/v1/getQuestionnaire find questionnaire",
         "POST consumer/questionnaireUserFilling/v1/uploadQuestionnaire create questionnaireFilling",
         "GET consumer/questionnaireUserFilling/v1/getQuestionnaireUserFilling list questionnaireFilling",
         "GET consumer/consumerRecommendedCourse/app/tree list course",
         // reports that need device telemetry, and video that needs a camera service
+        "GET consumer/fileDayReport/v2/getSleepDayReport reportState", "GET consumer/fileDayReport/v2/{period}/getSleepReportState reportState",
+        "GET consumer/fileDayReport/v2/getNutritionDayReport list nutrition", "GET consumer/fileDayReport/v2/comprehensiveHealth health",
+        "GET consumer/fileDayReport/v2/{period}/comprehensiveHealth health",
         "GET consumer/fileDayReport/v2/weather fail 天气服务不可用", "* consumer/fileDayReport/** fail 当日无日报生成",
         "GET consumer/xiaoiDailyTeenager/** fail 当日无日报生成", "POST consumer/xiaoiDailyTeenager/app/xpTaskComplete create xpTask",
 "GET consumer/deviceBedData/getDeviceDataList fail 当日无日报生成",
@@ -127,7 +131,7 @@ public class StandInServer {
         "GET consumer/deviceBedWarnConfig/list list warnConfig f:type=configType",
         "POST consumer/leaveBedWarn/config/update upsert leaveBedConfig key=deviceCode",
         "GET consumer/leaveBedWarn/config/{deviceCode} find leaveBedConfig", "GET consumer/leaveBedWarn/log/list page leaveBedLog",
-        "GET consumer/deviceBedWarnLog/page page warnLog", "GET consumer/deviceBedUseLog/app/list page deviceLog",
+        "GET consumer/deviceBedWarnLog/page page warnLog", "GET consumer/deviceBedUseLog/app/list operations",
         "GET consumer/deviceChatLogs/{list} page chatLog",
         "GET consumer/consumerUserDeviceConf/detailByDevice/{id} state", "GET consumer/consumerUser/consumerUserLight state",
         "GET consumer/deviceBedSensor/mgr/detail state", "GET consumer/cribCmd/generalCheckout state",
@@ -137,18 +141,20 @@ public class StandInServer {
         "POST consumer/iotTest/** cmd", "POST consumer/consumerUserDeviceConf/** cmd", "POST consumer/deviceBedSensor/bindO2Ring cmd",
         "POST consumer/deviceBedOtaUpdateLog/mgr/appUpgrade create otaLog",
         "GET consumer/consumerUser/{right} rights", "* consumer/deviceBed/{report} fail 当日无日报生成",
+        "POST consumer/TutelagePro/lookVideo live", "GET consumer/qiNiu/staticPublishPlayURL/all live",
+        "GET consumer/TutelagePro/playbackVideo playback", "GET consumer/TutelagePro/playVideo playback",
+        "GET consumer/TutelagePro/queryWarnStreamRecord playback", "POST dev/device/{deviceCode}/{event} device",
         "* consumer/TutelagePro/** fail 暂无播放权限", "* consumer/qiNiu/** fail 暂无播放权限",
         // sounds
-        "GET consumer/consumerSongList/getOfficialSongList page officialSong",
-        "GET consumer/consumerSongList/songPageByUser list playlist", "GET consumer/consumerSongList/queryDeviceRelationSongList list playlist",
-        "POST consumer/consumerSongList/addConsumerSong create playlist", "POST consumer/consumerSongList/deleteByApp/{id} delete playlist",
-        "POST consumer/consumerSongList/addSongListAndSong create playlistSong",
-        "POST consumer/consumerSongList/deleteSongListAndSong delete playlistSong k=none",
-        "POST consumer/consumerSongList/deleteSongFromPlayList delete playlistSong",
-        "GET consumer/consumerSongList/{list} page playlistSong",
-        "GET consumer/deviceNoiseConfig/songList page noiseSong", "POST consumer/deviceNoiseConfig/appUserAdd create noiseSong",
+        "GET consumer/consumerSongList/getOfficialSongList official",
+        "GET consumer/consumerSongList/songPageByUser myLists", "GET consumer/consumerSongList/queryDeviceRelationSongList heads",
+        "POST consumer/consumerSongList/addConsumerSong create playlist", "POST consumer/consumerSongList/deleteByApp/{id} dropList",
+        "POST consumer/consumerSongList/addSongListAndSong pair", "POST consumer/consumerSongList/deleteSongListAndSong unpair",
+        "POST consumer/consumerSongList/deleteSongFromPlayList unqueue", "GET consumer/consumerSongList/getSongListAndSong listSongs",
+        "GET consumer/consumerSongList/querySongList queue",
+        "GET consumer/deviceNoiseConfig/songList songs", "POST consumer/deviceNoiseConfig/appUserAdd create noiseSong",
         "POST consumer/deviceNoiseConfig/deleteAppUserAdd delete noiseSong", "GET consumer/deviceNoiseConfig/getNoiseClassify list noiseClass",
-        "GET consumer/deviceNoiseConfig/homePageV202504 none", "* consumer/deviceNoiseConfig/** cmd",
+        "GET consumer/deviceNoiseConfig/homePageV202504 home", "* consumer/deviceNoiseConfig/** cmd",
         // uploads and AI
         "POST consumer/oss/upload upload", "POST mall/mallGoodsOrder/upload upload",
         "POST consumer/consumerAiLlm/app/call/stream ai", "GET consumer/consumerAiLlm/page page aiLlm",
@@ -174,7 +180,7 @@ public class StandInServer {
     };
     /** Routes that answer without a signed-in user. */
     private static final String[] PUBLIC = {"auth/", "consumer/sms/", "consumer/emailLogin/", "system/", "files/",
-        "consumer/merchantProject/", "mall/mallClassification/", "mall/mallGoods/", "mall/mallGoodsSku/", "mall/rotation/"};
+        "consumer/merchantProject/", "dev/", "mall/mallClassification/", "mall/mallGoods/", "mall/mallGoodsSku/", "mall/rotation/"};
     /** The dictionary rows the app reads: ai_show's row for the channel the app checks ("其他"). */
     private static final Map<String, List<Map<String, Object>>> DICT = Map.of(
             "ai_show", List.of(Map.of("dictType", "ai_show", "dictLabel", "其他", "dictValue", "0")));
@@ -190,7 +196,13 @@ public class StandInServer {
 
     private final List<Store.Route> routes = new ArrayList<>();
     private final Store store = new Store();
+    private final Records records = new Records(store);
+    private final Music music = new Music(store);
+    private final SimulatedDevice devices = new SimulatedDevice(store, this::save);
+    private final SpeechStandIn speech = new SpeechStandIn();
     private final Map<String, String> codes = new HashMap<>();
+    /** When codes were last asked for, per phone or e-mail, for the risk control on repeated requests. */
+    private final Map<String, List<Long>> asked = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -206,11 +218,29 @@ public class StandInServer {
 
     public void start() {
         http.start();
+        speech.start();
     }
 
-    public void stop() {
+    public void stop() throws InterruptedException {
         http.stop(0);
         pool.shutdownNow();
+        speech.stop();
+    }
+
+    /** The TTS stand-in that starts and stops with this server (AppConfig.ttsUrl points at it). */
+    public SpeechStandIn speech() {
+        return speech;
+    }
+
+    /** Has the simulated device of a bound device do something now (see SimulatedDevice), as the operator call does. */
+    public synchronized String device(String deviceCode, String event) {
+        return Json.write(devices.act(deviceCode, event, null));
+    }
+
+    /** Keeps a file's bytes and answers the URL they are served at. */
+    private synchronized String save(String name, byte[] bytes) {
+        files.put(name, bytes);
+        return "http://127.0.0.1:" + getPort() + "/files/" + name;
     }
 
     public int getPort() {
@@ -259,7 +289,7 @@ public class StandInServer {
                 } else if (r.op.equals("captcha") || r.op.equals("file")) {
                     byte[] bytes = r.op.equals("captcha") ? captcha() : files.get(String.valueOf(p.get("name")));
                     if (bytes == null) {
-                        send(ex, Store.fail(404, "文件不存在"));
+                        send(ex, Store.fail(404, "文件不存在"), 404);
                         return;
                     }
                     String type = r.op.equals("captcha") ? "image/png" : URLConnection.guessContentTypeFromName(path);
@@ -337,18 +367,84 @@ public class StandInServer {
     }
 
     private static void send(HttpExchange ex, Object body) throws IOException {
+        send(ex, body, 200);
+    }
+
+    private static void send(HttpExchange ex, Object body, int status) throws IOException {
         byte[] bytes = Json.write(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
+        ex.sendResponseHeaders(status, bytes.length);
         ex.getResponseBody().write(bytes);
     }
 
     private Object special(Store.Route r, Map<String, Object> p, Map<String, byte[]> parts, String user, String path, HttpExchange ex) {
         String self = "http://127.0.0.1:" + getPort();
+        Object sounds = music.answer(r.op, p, user);
+        if (sounds != null) return sounds;
         switch (r.op) {
+            case "growUp":
+                return Store.ok(records.growUp(p, user));
+            case "vaccines":
+                return records.vaccines(p, user);
+            case "reportState":
+                return Store.ok(records.reportState(path, p, user));
+            case "health":
+                return records.health(path, p, user);
+            case "operations":
+                return records.operations(p, user);
+            case "evaluate":
+                return Store.ok(records.evaluate(p, user));
+            case "exerciseStats":
+                return Store.ok(records.exerciseStats(p, user));
+            case "prescription": {
+                Map<String, Object> rx = records.prescription(p, user);
+                return rx == null ? Store.fail(500, "暂无运动处方") : Store.ok(rx);
+            }
+            case "device":
+                return devices.act(Store.str(p.get("deviceCode")), Store.str(p.get("event")), Store.str(p.get("time")));
+            case "live": {
+                String code = store.deviceCode(p.containsKey("streamId") ? Map.of("deviceCode", p.get("streamId")) : p);
+                Map<String, Object> state = code == null ? null : store.table("device").get(code);
+                if (!records.devices(user).contains(code)) return Store.fail(505, "暂无播放权限");
+                if (state == null || !"1".equals(state.get("isOnline"))) return Store.fail(505, "设备离线");
+                Map<String, Object> urls = new LinkedHashMap<>();
+                urls.put("rtmp", "rtmp://127.0.0.1:" + getPort() + "/live/" + code);
+                urls.put("flv", self + "/live/" + code + ".flv");
+                urls.put("hls", self + "/live/" + code + ".m3u8");
+                urls.put("webrtc", "webrtc://127.0.0.1:" + getPort() + "/live/" + code);
+                return Store.ok(urls);
+            }
+            case "playback": {
+                String code = Store.str(p.getOrDefault("streamId", p.get("deviceCode")));
+                if (!records.devices(user).contains(code)) return Store.fail(505, "暂无播放权限");
+                long from = 0;
+                long to = Long.MAX_VALUE;
+                if (p.get("start") != null) {
+                    from = (long) Records.num(p.get("start")) / 1000;
+                    to = (long) Records.num(p.get("end")) / 1000;
+                } else if (p.get("timesTamp") != null || p.get("dateTime") != null) {
+                    Object at = p.getOrDefault("timesTamp", p.get("dateTime"));
+                    long t = String.valueOf(at).contains("-") ? java.time.LocalDateTime.parse(String.valueOf(at), Records.TIME)
+                            .atZone(java.time.ZoneId.systemDefault()).toEpochSecond() : (long) Records.num(at);
+                    from = t - 120;
+                    to = t + 120;
+                }
+                List<Map<String, Object>> clips = devices.clips(code, from, to);
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put(path.endsWith("queryWarnStreamRecord") ? "items" : "list", Store.pageBody(clips, p).get("rows"));
+                out.put("total", clips.size());
+                out.put("url", clips.isEmpty() ? null : clips.get(0).get("url"));
+                if (path.endsWith("playVideo") && clips.isEmpty()) return Store.fail(505, "暂无回放");
+                return Store.ok(out);
+            }
             case "code": {
                 String to = account(Store.str(p.getOrDefault("mobileNo", p.get("mailBox"))));
                 if (to.isEmpty()) return Store.fail(500, p.containsKey("mailBox") || path.contains("email") ? "邮箱不能为空" : "手机号不能为空");
+                List<Long> times = asked.computeIfAbsent(to, k -> new ArrayList<>());
+                long now = System.currentTimeMillis();
+                times.removeIf(t -> now - t > 60_000);
+                times.add(now);
+                if (times.size() > 2) return Store.fail(500, "验证码已被风控");
                 String code = String.format("%06d", random.nextInt(1_000_000));
                 codes.put(to, code);
                 System.out.println("[stand-in server] code for " + to + ": " + code);
@@ -603,16 +699,39 @@ public class StandInServer {
                 raw.write(ink ? 0x90 : 0xF0);
             }
         }
-        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(zipped)) {
-            z.write(raw.toByteArray());
+        return png(w, h, raw.toByteArray());
+    }
+
+    /** A small image of one colour (0xRRGGBB), as the simulated devices' snapshots. */
+    static byte[] png(int w, int h, int rgb) {
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < h; y++) {
+            raw.write(0);
+            for (int x = 0; x < w; x++) {
+                raw.write(rgb >> 16);
+                raw.write(rgb >> 8);
+                raw.write(rgb);
+            }
         }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        chunk(png, "IHDR", new byte[] {0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0});
-        chunk(png, "IDAT", zipped.toByteArray());
-        chunk(png, "IEND", new byte[0]);
-        return png.toByteArray();
+        return png(w, h, raw.toByteArray());
+    }
+
+    /** A PNG of 8-bit RGB rows, each led by its filter byte (0). */
+    private static byte[] png(int w, int h, byte[] raw) {
+        try {
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            try (DeflaterOutputStream z = new DeflaterOutputStream(zipped)) {
+                z.write(raw);
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+            chunk(png, "IHDR", new byte[] {0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0});
+            chunk(png, "IDAT", zipped.toByteArray());
+            chunk(png, "IEND", new byte[0]);
+            return png.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {

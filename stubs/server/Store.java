@@ -202,11 +202,7 @@ final class Store {
                 String flag = r.opt("flag", null);
                 if (flag != null) found.removeIf(row -> !Boolean.TRUE.equals(row.get(flag)));
                 sort(found, p);
-                if (r.op.equals("list")) return ok(found);
-                Map<String, Object> body = fail(200, "查询成功");
-                body.put("total", found.size());
-                body.put("rows", pageOf(found, p));
-                return body;
+                return r.op.equals("list") ? ok(found) : pageBody(found, p);
             }
             case "detail":
             case "find":
@@ -258,6 +254,14 @@ final class Store {
         rows.sort(c);
     }
 
+    /** A page envelope: total, and the rows of the page that pageNum and pageSize ask for. */
+    static Map<String, Object> pageBody(List<Map<String, Object>> rows, Map<String, Object> p) {
+        Map<String, Object> body = fail(200, "查询成功");
+        body.put("total", rows.size());
+        body.put("rows", pageOf(rows, p));
+        return body;
+    }
+
     private static List<Map<String, Object>> pageOf(List<Map<String, Object>> rows, Map<String, Object> p) {
         try {
             int num = Math.max(1, Integer.parseInt(str(p.get("pageNum"))));
@@ -271,6 +275,7 @@ final class Store {
 
     /** A copy of a row with what is worked out per viewer: author, counts and the viewer's flags. */
     Map<String, Object> decorate(String res, Map<String, Object> row, String viewer) {
+        if (res.equals("growthRecord")) return new Records(this).growth(row, viewer);
         if (!res.equals("note") && !res.equals("reply")) return row;
         Map<String, Object> out = new LinkedHashMap<>(row);
         Map<String, Object> author = table("user").get(str(row.get("consumerId")));

@@ -296,6 +296,8 @@ public class AppConfig {
     /** When set, every API request goes to customUrl (it must end with "/"). */
     public static boolean useCustomUrl;
     public static String customUrl;
+    /** The realtime speech service that RealtimeTtsSpeaker speaks the AI chat's replies through. */
+    public static String ttsUrl = "wss://dashscope.aliyuncs.com/api-ws/v1/realtime?model=qwen3-tts-flash-realtime";
     /** B-side (institution) login mode and its account, set after a "b_login" SMS login. */
     public static boolean loggedIn;
     public static String accountName = "";

@@ -188,7 +188,7 @@ public class RealtimeTtsSpeaker {
         sessionSeq++;
         final int seq = sessionSeq;
         Request request = new Request.Builder()
-                .url("wss://dashscope.aliyuncs.com/api-ws/v1/realtime?model=qwen3-tts-flash-realtime")
+                .url(AppConfig.ttsUrl)
                 .addHeader("Authorization", "Bearer " + apiKey)
                 .build();
         socket = httpClient.newWebSocket(request, new TtsSocketListener(true, seq));
@@ -198,7 +198,7 @@ public class RealtimeTtsSpeaker {
         sessionSeq++;
         final int seq = sessionSeq;
         Request request = new Request.Builder()
-                .url("wss://dashscope.aliyuncs.com/api-ws/v1/realtime?model=qwen3-tts-flash-realtime")
+                .url(AppConfig.ttsUrl)
                 .addHeader("Authorization", "Bearer " + apiKey)
                 .build();
         socket = httpClient.newWebSocket(request, new TtsSocketListener(false, seq));

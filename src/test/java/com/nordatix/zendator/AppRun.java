@@ -58,6 +58,7 @@ public final class AppRun {
         SPStaticUtils.clear();
         AppConfig.useCustomUrl = true;
         AppConfig.customUrl = server.getBaseUrl();
+        AppConfig.ttsUrl = server.speech().getUrl();
         ConsumerApi.initUrls();
         // A debounced click re-enables clicks from a delayed task on the main looper; Robolectric
         // drops that task when it resets the looper between tests, so the flag is reset here.

@@ -1,0 +1,299 @@
+package com.nordatix.zendator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import nordatix.zendator.app.XiaoBeiAgentInfoAct;
+import nordatix.zendator.app.archives.PastOvervieweAct;
+import nordatix.zendator.app.archives.RecordDetAct;
+import nordatix.zendator.app.bean.DeviceInfo;
+import nordatix.zendator.app.bean.RecordBean;
+import nordatix.zendator.app.device.DeviceRepAct;
+import nordatix.zendator.app.login.LoginPhoneActivity;
+import nordatix.zendator.app.message.WarningLogAct;
+import nordatix.zendator.app.message.WarningLogDetailsAct;
+import nordatix.zendator.app.view.WebViewPopup;
+import nordatix.zendator.asthma.MotionRecordAct;
+import nordatix.zendator.asthma.StartMoveAct;
+import nordatix.zendator.asthma.service.MokoService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+import zendator.util.ConsumerApi;
+
+/**
+ * Records, reports, messages, asthma answers and the outside hosts, through the screens that show
+ * them, against the stand-in server and its simulated devices.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsTest {
+    private StandInServer server;
+
+    @Before
+    public void serverUp() throws Exception {
+        server = AppRun.server();
+        SPStaticUtils.put("agree_agreement_key", "1");
+    }
+
+    /** Runs a screen's own start method and brings up the screen it asked for. */
+    private static <T extends Activity> T open(Class<T> screen, Runnable start) {
+        start.run();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " was not started", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        AppRun.settle(600);
+        return activity;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private static String newArchive(String birthday) {
+        Map<String, Object> file = new HashMap<>();
+        file.put("name", "小宝");
+        file.put("birthday", birthday);
+        file.put("sex", "1");
+        return JSON.parseObject(AppRun.ok(cb -> ConsumerApi.addConsumerFile(file, cb))).getString("fileId");
+    }
+
+    /** Binds a new device to the archive, and selects it as the device tab does. */
+    private static String newDevice(String fileId) {
+        String code = "YZB2" + AppRun.newPhone();
+        AppRun.ok(cb -> ConsumerApi.updateConsumerUserBed(code, fileId, "", "", "", cb));
+        DeviceInfo device = JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getBedList("", cb))).getJSONObject(0).toJavaObject(DeviceInfo.class);
+        SPStaticUtils.put("select_device_data_key", GsonUtils.toJson(device));
+        return code;
+    }
+
+    private static void saveRecord(String fileId, int type, String record, String text) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("consumerFileId", fileId);
+        params.put("content", EncodeUtils.base64Encode2String(text.getBytes(StandardCharsets.UTF_8)));
+        params.put("repDate", today());
+        params.put("createDate", today() + " 08:30:00");
+        params.put("picUrls", new ArrayList<String>());
+        params.put("record", record);
+        params.put("type", type);
+        AppRun.ok(cb -> ConsumerApi.saveGrowthRecord(params, cb));
+    }
+
+    private static List<RecordBean.RowsBean> records(String fileId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("consumerFileId", fileId);
+        return JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getGrowthRecordDetail(params, cb)), RecordBean.class).getRows();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <V> V find(View root, Class<V> kind) {
+        if (kind.isInstance(root)) return kind.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), kind);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String texts(Activity screen) {
+        return String.join(" | ", AppRun.visibleTexts(screen.getWindow().getDecorView()));
+    }
+
+    /** The asthma screens bind the wristband service; the host hands them the app's own MokoService. */
+    private static void wristbandService() {
+        MokoService service = Robolectric.buildService(MokoService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MokoService.class), service.onBind(new Intent()));
+    }
+
+    @Test
+    public void growthRecordIsViewedLikedRepliedToAndDeleted() {
+        AppRun.login(AppRun.newPhone());
+        String fileId = newArchive("2026-01-01");
+        saveRecord(fileId, 3, "75", "今天量了身高");
+        RecordBean.RowsBean row = records(fileId).get(0);
+
+        RecordDetAct detail = open(RecordDetAct.class, () -> RecordDetAct.start(RuntimeEnvironment.getApplication(), "身高", row, "小宝", 1));
+        assertEquals("今天量了身高", ((TextView) detail.findViewById(R.id.contentText)).getText().toString());
+        assertEquals("75cm", ((TextView) detail.findViewById(R.id.recordValueText)).getText().toString());
+        assertEquals(detail.getString(R.string.br_time_just_now), ((TextView) detail.findViewById(R.id.pastTimeText)).getText().toString());
+
+        detail.findViewById(R.id.starImage).performClick();
+        assertTrue(AppRun.waitFor(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.starCountText)).getText())));
+
+        detail.findViewById(R.id.edit).performClick();
+        AppRun.settle(300);
+        View decor = detail.getWindow().getDecorView();
+        ((EditText) decor.findViewById(R.id.et_comment)).setText("长高了");
+        decor.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppRun.waitFor(() -> "发表成功".equals(AppRun.lastToast())));
+        RecordBean.RowsBean stored = records(fileId).get(0);
+        assertEquals(1, stored.getStarNickNames().size());
+        assertEquals("长高了", stored.getConsumerFileGrowthReplyInfos().get(0).getContent());
+
+        detail.findViewById(R.id.delete).performClick();
+        AppRun.settle(300);
+        decor.findViewById(R.id.btn_del).performClick();
+        AppRun.settle(500);
+        withText(decor, "确定").performClick();
+        assertTrue(AppRun.waitFor(detail::isFinishing));
+        assertTrue(records(fileId).isEmpty());
+    }
+
+    @Test
+    public void pastOverviewCountsAndShowsTheDaysRecords() {
+        AppRun.login(AppRun.newPhone());
+        String fileId = newArchive("2026-01-01");
+        saveRecord(fileId, 3, "75", "");
+        saveRecord(fileId, 6, "120", "");
+        saveRecord(fileId, 7, "90", "");
+
+        PastOvervieweAct past = open(PastOvervieweAct.class, () -> PastOvervieweAct.start(RuntimeEnvironment.getApplication(), fileId, "2026-01-01"));
+        assertEquals("75cm", ((TextView) past.findViewById(R.id.heightText)).getText().toString());
+        assertEquals("2次", ((TextView) past.findViewById(R.id.milkText)).getText().toString());
+        assertEquals("-", ((TextView) past.findViewById(R.id.weightText)).getText().toString());
+        assertEquals(3, ((RecyclerView) past.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aWarningTheDeviceRaisedIsListedAndOpened() {
+        AppRun.login(AppRun.newPhone());
+        String code = newDevice(newArchive("2026-01-01"));
+        server.device(code, "night");
+        String detail = JSON.parseObject(server.device(code, "warn")).getString("data");
+
+        WarningLogAct list = open(WarningLogAct.class, () -> RuntimeEnvironment.getApplication().startActivity(
+                new Intent(RuntimeEnvironment.getApplication(), WarningLogAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+        View row = withText(list.getWindow().getDecorView(), detail);
+        assertNotNull(texts(list), row);
+        ((View) row.getParent()).findViewById(R.id.warn_detail).performClick();
+        AppRun.settle(400);
+        WarningLogDetailsAct details = AppRun.follow(list, WarningLogDetailsAct.class);
+        AppRun.settle(600);
+        assertEquals(detail, ((TextView) details.findViewById(R.id.detail)).getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.videoLayout).getVisibility());
+    }
+
+    @Test
+    public void dailyReportIsEmptyWithoutANightAndScoredWithOne() {
+        AppRun.login(AppRun.newPhone());
+        String fileId = newArchive("2026-01-01");
+        String code = newDevice(fileId);
+
+        DeviceRepAct empty = open(DeviceRepAct.class, () -> DeviceRepAct.start(RuntimeEnvironment.getApplication(), fileId, code, "1"));
+        assertNotNull(texts(empty), withText(empty.getWindow().getDecorView(), "暂无报告"));
+        assertNull(AppRun.lastToast());
+
+        server.device(code, "night");
+        DeviceRepAct report = open(DeviceRepAct.class, () -> DeviceRepAct.start(RuntimeEnvironment.getApplication(), fileId, code, "1"));
+        assertTrue(texts(report), AppRun.waitFor(() -> withText(report.getWindow().getDecorView(), "次/分") != null));
+        assertNull(withText(report.getWindow().getDecorView(), "暂无报告"));
+    }
+
+    @Test
+    public void guidedExerciseIsAllowedOrRefusedByTheEvaluation() {
+        AppRun.login(AppRun.newPhone());
+        wristbandService();
+        StartMoveAct move = open(StartMoveAct.class, () -> StartMoveAct.start(RuntimeEnvironment.getApplication(), "7"));
+        ((EditText) move.findViewById(R.id.pefInput)).setText("420");
+        move.findViewById(R.id.lowIntensityBox).performClick();
+        assertTrue(AppRun.waitFor(() -> move.findViewById(R.id.startButton).isSelected()));
+        assertEquals("状态良好，可以按计划运动", ((TextView) move.findViewById(R.id.evaluationText)).getText().toString());
+
+        move.findViewById(R.id.highIntensityBox).performClick();
+        assertTrue(AppRun.waitFor(() -> !move.findViewById(R.id.startButton).isSelected()));
+        assertEquals("今日不宜运动，请休息并按医嘱用药", ((TextView) move.findViewById(R.id.evaluationText)).getText().toString());
+    }
+
+    @Test
+    public void exerciseRecordsShowTheirTotals() {
+        AppRun.login(AppRun.newPhone());
+        wristbandService();
+        for (String metres : new String[] {"1500", "2250"}) {
+            Map<String, Object> before = new HashMap<>();
+            before.put("braceletFileId", "8");
+            before.put("exerciseType", 1);
+            String id = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.addBraceletExerciseBefore(before, cb))).getString("exerciseId");
+            Map<String, Object> finish = new HashMap<>(before);
+            finish.put("exerciseId", id);
+            finish.put("kilometre", metres);
+            finish.put("duration", 600);
+            finish.put("calorie", "50");
+            finish.put("exerciseTime", today() + " 07:00:00");
+            AppRun.ok(cb -> ConsumerApi.finishExercise(finish, cb));
+        }
+
+        MotionRecordAct records = open(MotionRecordAct.class, () -> MotionRecordAct.g1(RuntimeEnvironment.getApplication(), "", "8"));
+        assertTrue(texts(records), AppRun.waitFor(() -> records.findViewById(R.id.mileage) != null));
+        assertEquals("总计3.75公里", ((TextView) records.findViewById(R.id.mileage)).getText().toString());
+        assertEquals("共2次运动", ((TextView) records.findViewById(R.id.times)).getText().toString());
+    }
+
+    @Test
+    public void repeatedCodeRequestsOpenTheCaptchaPopup() {
+        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        String phone = AppRun.newPhone();
+        ((EditText) login.findViewById(R.id.codeInput)).setText(phone);
+        ((CheckBox) login.findViewById(R.id.agreementCheckBox)).setChecked(true);
+        for (int i = 0; i < 3; i++) {
+            login.findViewById(R.id.loginButton).performClick();
+            AppRun.settle(1200);
+        }
+        assertNotNull(find(login.getWindow().getDecorView(), WebViewPopup.class));
+    }
+
+    @Test
+    public void aSpokenReplyReachesTheSpeechService() {
+        AppRun.login(AppRun.newPhone());
+        XiaoBeiAgentInfoAct chat = open(XiaoBeiAgentInfoAct.class, () -> XiaoBeiAgentInfoAct.start(RuntimeEnvironment.getApplication()));
+        ((EditText) chat.findViewById(R.id.inputEdit)).setText("宝宝睡得好吗");
+        chat.findViewById(R.id.editButton).performClick();
+        assertTrue(AppRun.waitFor(() -> server.speech().spoken().stream().anyMatch(text -> text.contains("宝宝睡得好吗"))));
+    }
+}
