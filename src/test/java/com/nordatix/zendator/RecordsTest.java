@@ -34,12 +34,16 @@ import java.util.Map;
 import nordatix.zendator.app.XiaoBeiAgentInfoAct;
 import nordatix.zendator.app.archives.PastOvervieweAct;
 import nordatix.zendator.app.archives.RecordDetAct;
+import nordatix.zendator.app.archives.VaccineScheduleAct;
 import nordatix.zendator.app.bean.DeviceInfo;
 import nordatix.zendator.app.bean.RecordBean;
 import nordatix.zendator.app.device.DeviceRepAct;
 import nordatix.zendator.app.login.LoginPhoneActivity;
 import nordatix.zendator.app.message.WarningLogAct;
 import nordatix.zendator.app.message.WarningLogDetailsAct;
+import nordatix.zendator.app.music.MusicHomeAct;
+import nordatix.zendator.app.music.MusicPlayAct;
+import nordatix.zendator.app.view.MusicPlayPopup;
 import nordatix.zendator.app.view.WebViewPopup;
 import nordatix.zendator.asthma.MotionRecordAct;
 import nordatix.zendator.asthma.StartMoveAct;
@@ -72,6 +76,11 @@ public class RecordsTest {
     /** Runs a screen's own start method and brings up the screen it asked for. */
     private static <T extends Activity> T open(Class<T> screen, Runnable start) {
         start.run();
+        return next(screen);
+    }
+
+    /** Brings up the screen the app last asked for, as the system would. */
+    private static <T extends Activity> T next(Class<T> screen) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(screen.getSimpleName() + " was not started", next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -128,6 +137,12 @@ public class RecordsTest {
             }
         }
         return null;
+    }
+
+    /** The view that handles taps on the given one: itself or the nearest parent with a listener. */
+    private static View tappable(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        return view;
     }
 
     private static <V> V find(View root, Class<V> kind) {
@@ -199,6 +214,25 @@ public class RecordsTest {
         assertEquals("2次", ((TextView) past.findViewById(R.id.milkText)).getText().toString());
         assertEquals("-", ((TextView) past.findViewById(R.id.weightText)).getText().toString());
         assertEquals(3, ((RecyclerView) past.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVaccineIsMarkedDoneOnTheBabysSchedule() {
+        AppRun.login(AppRun.newPhone());
+        String birthday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 40L * 86_400_000L));
+        String fileId = newArchive(birthday);
+
+        VaccineScheduleAct schedule = open(VaccineScheduleAct.class, () -> VaccineScheduleAct.start(RuntimeEnvironment.getApplication(), fileId));
+        View decor = schedule.getWindow().getDecorView();
+        assertEquals("0岁40天", ((TextView) schedule.findViewById(R.id.e)).getText().toString());
+        View dose = withText(decor, "卡介苗");
+        assertNotNull(texts(schedule), dose);
+        assertNotNull(withText((View) dose.getParent(), "推荐接种时间:" + birthday));
+        ((View) dose.getParent()).findViewById(R.id.r).performClick();
+        AppRun.settle(300);
+        withText(decor, "确定").performClick();
+        assertTrue(texts(schedule), AppRun.waitFor(() -> withText(decor, "实际接种时间:" + today()) != null));
+        assertNotNull(withText(decor, "推荐接种时间:" + birthday));
     }
 
     @Test
