@@ -196,12 +196,6 @@ final class Devices {
                 Map<String, Object> bed = bedOf(user, p);
                 return Store.ok(bed == null ? null : upgraded(bed));
             }
-            case "online": {
-                // operator call: the device is on the network (devices report their own presence)
-                for (Map<String, Object> b : store.table("bed").values()) if (p.get("deviceCode").equals(b.get("deviceCode"))) b.put("isOnline", "1");
-                state(p).put("isOnline", "1");
-                return Store.ok(null);
-            }
             case "count": {
                 // what the device reported in the time range: its readings, and its presence while online
                 String from = Store.str(p.get("startTime")), to = Store.str(p.get("endTime")), code = store.deviceCode(p);
