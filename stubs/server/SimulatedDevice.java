@@ -32,7 +32,8 @@ final class SimulatedDevice {
     Map<String, Object> act(String code, String event, String at) {
         List<Map<String, Object>> holders = new ArrayList<>();
         for (Map<String, Object> b : store.table("bed").values()) if (code.equals(b.get("deviceCode"))) holders.add(b);
-        if (holders.isEmpty()) return Store.fail(500, "设备不存在");
+        // a device joins the network (after its Wi-Fi set-up) before anyone has bound it
+        if (holders.isEmpty() && !event.equals("online")) return Store.fail(500, "设备不存在");
         LocalDateTime t = at == null ? LocalDateTime.now() : LocalDateTime.parse(at, Records.TIME);
         String time = t.format(Records.TIME);
         Random random = new Random((code + time).hashCode());

@@ -10,7 +10,6 @@ import static com.nordatix.zendator.AppRun.newPhone;
 import static com.nordatix.zendator.AppRun.ok;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,11 +25,8 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import nordatix.zendator.app.MainTabActivity;
@@ -48,7 +44,6 @@ import nordatix.zendator.app.myzoe.MattreAreaBedAct;
 import nordatix.zendator.app.myzoe.MemberShareAct;
 import nordatix.zendator.app.myzoe.MyDeviceInfoAct;
 import nordatix.zendator.app.myzoe.MyDevicetAct;
-import nordatix.zendator.asthma.service.MokoService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,11 +67,8 @@ public class DeviceTest {
     }
 
     /** Operator call: the device is on the network, as a device reports itself. */
-    private void online(String code) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "dev/device/" + code + "/online").openConnection();
-        c.setRequestMethod("POST");
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
+    private void online(String code) {
+        assertTrue(server.device(code, "online").contains("\"code\":200"));
     }
 
     private static DeviceInfo bind(String code) {
@@ -153,9 +145,6 @@ public class DeviceTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout) instanceof GuideDeviceFragment);
 
         // the Bluetooth set-up hands over to the connection screen, as RightFragment does
-        Intent service = new Intent(main, MokoService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service,
-                new ComponentName(main, MokoService.class), Robolectric.setupService(MokoService.class).onBind(service));
         ConnectStateAct.launchSimple(main, code, false);
         ConnectStateAct connect = AppRun.follow(main, ConnectStateAct.class);
         // it checks once, two minutes on, that the device reports; then binds and waits for the sync
