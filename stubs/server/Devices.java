@@ -81,8 +81,8 @@ final class Devices {
                 return Store.ok(out);
             }
             case "unshare": {
-                String code = Store.str(p.get("deviceCode"));
-                store.table("bed").values().removeIf(b -> user.equals(b.get("sharerId")) && Store.str(p.get("id")).equals(b.get("consumerId"))
+                String code = Store.str(p.get("deviceCode")), member = Store.str(p.get("id"));
+                store.table("bed").values().removeIf(b -> user.equals(b.get("sharerId")) && member != null && member.equals(b.get("consumerId"))
                         && (code == null || code.equals(b.get("deviceCode"))));
                 recount(code);
                 return Store.ok(null);
@@ -205,6 +205,16 @@ final class Devices {
                     if (code.equals(row.get("deviceCode")) && t != null && t.compareTo(from) >= 0 && t.compareTo(to) <= 0) out.add(Map.of("time", millis(t), "count", 1));
                 }
                 if ("1".equals(state(p).get("isOnline"))) out.add(Map.of("time", System.currentTimeMillis(), "count", 1));
+                return Store.ok(out);
+            }
+            case "files": {
+                // the archive files of the user's device: its prescription's, else the ones the binding names
+                Map<String, Object> bed = bedOf(user, p);
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("deviceCode", p.get("deviceCode"));
+                if (bed != null) for (String k : new String[] {"braceletFileId", "fileId"}) out.put(k, bed.get(k));
+                List<Map<String, Object>> rows = store.match("prescription", user, p);
+                if (!rows.isEmpty()) out.putAll(rows.get(rows.size() - 1));
                 return Store.ok(out);
             }
             case "bindable": {

@@ -88,7 +88,7 @@ public class StandInServer {
         "POST consumer/consumerBraceletExercise/uploadExerciseDetail batch exerciseDetail",
         "POST consumer/consumerBraceletExercise/addBatch batch exercise", "GET consumer/consumerBraceletExercise/app/list page exercise",
         "GET consumer/consumerBraceletExercise/app/statistics exerciseStats", "POST consumer/consumerBraceletExercise/calculateActivityStats list exercise",
-        "GET consumer/consumerBraceletFile/queryUserDeviceFiles find prescription",
+        "GET consumer/consumerBraceletFile/queryUserDeviceFiles files",
         "POST consumer/consumerBraceletPrescription/add upsert prescription key=braceletFileId",
         "GET consumer/consumerBraceletPrescription/queryAsthmaNosocomium list hospital",
         "GET consumer/consumerBraceletPrescription/queryUserExercisePrescription prescription",

@@ -191,6 +191,11 @@ public class DeviceTest {
             DeviceConfBean conf = JSON.parseObject(ok(cb -> ConsumerApi.getDeviceConfigDetail(crib, cb)), DeviceConfBean.class);
             return "1".equals(conf.getHeartRateLight());
         }));
+        view(field(bedSet, "binding"), "footerPanel").performClick();
+        AppRun.follow(bedSet, nordatix.zendator.app.myzoe.WarnSetAct.class);
+        view(field(bedSet, "binding"), "thirdPanel").performClick();
+        Activity touch = AppRun.follow(bedSet, nordatix.zendator.app.myzoe.WarnTouchAct.class);
+        assertTrue(AppRun.waitFor(() -> "中灵敏度".contentEquals(((TextView) touch.findViewById(R.id.tvBreath)).getText())));
 
         String bed = "YYB5" + newPhone();
         bind(bed);
