@@ -15,8 +15,8 @@ import java.util.Map;
 final class Devices {
     /** Model codes (as the device code holds them) and the deviceType and belongType of each; first match wins. */
     private static final String[][] MODELS = {
-        {"YYB3", "5", "2"}, {"YYB5", "5", "2"}, {"YYB8", "5", "2"}, {"YYC3", "5", "2"}, {"YYC5", "5", "2"},
-        {"YZB", "1", "1"}, {"YYB", "7", "1"}, {"YKC", "7", "1"}, {"YBB", "7", "1"}, {"YYC2", "7", "1"},
+        {"YYB3", "3", "2"}, {"YYB5", "3", "2"}, {"YYB8", "3", "2"}, {"YYC3", "3", "2"}, {"YYC5", "3", "2"},
+        {"YZB", "1", "1"}, {"YYB", "2", "1"}, {"YKC", "2", "1"}, {"YBB", "2", "1"}, {"YYC2", "2", "1"},
         {"YQH", "15", "1"}, {"YAR1", "15", "1"},
     };
     /** The firmware a device ships with, and the latest release an upgrade installs. */
