@@ -25,6 +25,7 @@ import nordatix.zendator.app.bean.UserInfoBean;
 import nordatix.zendator.app.device.AiDialogueAct;
 import nordatix.zendator.app.device.AiDialogueRecordAct;
 import nordatix.zendator.app.device.WifiInputAct;
+import nordatix.zendator.app.mall.AddressInfoAct;
 import nordatix.zendator.app.mall.InvoiceAct;
 import nordatix.zendator.app.myzoe.FeedBackAct;
 import nordatix.zendator.app.myzoe.ModifyUserInfoAct;
@@ -184,6 +185,23 @@ public class ScreenInputTest {
         invoice.findViewById(R.id.submitButton).performClick();
         assertTrue(AppRun.waitFor(invoice::isFinishing));
         assertEquals("申请开票成功", AppRun.lastToast());
+    }
+
+    @Test
+    public void addressIsSavedWithTheTypedReceiverPhoneAndStreet() {
+        AppRun.login(AppRun.newPhone());
+        AddressInfoAct.start(RuntimeEnvironment.getApplication(), "");
+        AddressInfoAct address = started(AddressInfoAct.class);
+        type(address, R.id.addressInput, "Mia Chen");
+        type(address, R.id.phoneInput, "13800000011");
+        click(address, R.string.region);
+        withText(address.getWindow().getDecorView(), "确定").performClick();
+        type(address, R.id.nameInput, "1 Park Road");
+        click(address, R.string.save);
+        assertTrue(AppRun.waitFor(address::isFinishing));
+        String saved = AppRun.ok(ConsumerApi::getAllAddress);
+        assertTrue(saved, saved.contains("\"username\":\"Mia Chen\"") && saved.contains("1 Park Road")
+                && saved.contains("13800000011") && saved.contains("北京市"));
     }
 
     @Test
