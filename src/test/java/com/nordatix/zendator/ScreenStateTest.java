@@ -1,0 +1,278 @@
+package com.nordatix.zendator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.nordatix.zendator.databinding.MyDeviceInfoActBinding;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import me.majiajie.pagerbottomtabstrip.PageNavigationView;
+import nordatix.zendator.app.MainTabActivity;
+import nordatix.zendator.app.activity.WebActivity;
+import nordatix.zendator.app.XiaoBeiAgentInfoAct;
+import nordatix.zendator.app.archives.DeviceConnectedAct;
+import nordatix.zendator.app.archives.DeviceSearchAct;
+import nordatix.zendator.app.device.DeviceRepAct;
+import nordatix.zendator.app.mall.OrderListAct;
+import nordatix.zendator.app.login.LoginPhoneActivity;
+import nordatix.zendator.app.login.LoginSmsActivity;
+import nordatix.zendator.app.myzoe.MyDeviceInfoAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import zendator.util.ConsumerApi;
+
+/** Screens a user operates through their layouts: tabs, lists, panels, rows and the device tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenStateTest {
+
+    @Before
+    public void serverUp() throws Exception {
+        AppRun.server();
+        SPStaticUtils.put("agree_agreement_key", "1");
+    }
+
+    private static MainTabActivity startMain() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        MainTabActivity main = AppRun.follow(splash, MainTabActivity.class);
+        AppRun.settle(800);
+        return main;
+    }
+
+    /** Logs in and binds a child's device; the row gets the given fields as the backend keeps them. */
+    private static String bindDevice(Map<String, Object> fields) {
+        AppRun.login(AppRun.newPhone());
+        String deviceCode = "YZB2" + AppRun.newPhone();
+        AppRun.ok(cb -> ConsumerApi.updateConsumerUserBed(deviceCode, "", "", "", "", cb));
+        Map<String, Object> row = new HashMap<>(fields);
+        row.put("deviceCode", deviceCode);
+        AppRun.ok(cb -> ConsumerApi.updateDeviceWarnRole(row, cb));
+        return deviceCode;
+    }
+
+    private static <T extends Activity> T openFromHeader(MainTabActivity main, int id, Class<T> screen) {
+        main.findViewById(id).performClick();
+        AppRun.settle(300);
+        T opened = AppRun.follow(main, screen);
+        AppRun.settle(1000);
+        return opened;
+    }
+
+    /** Drags a finger down the screen from the top of the view, as a pull to refresh. */
+    private static void pullDown(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 5;
+        View decor = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 20, 0));
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 400, 0));
+    }
+
+    private static void addOrder(String orderNo) {
+        Map<String, Object> order = new HashMap<>();
+        order.put("orderId", orderNo);
+        order.put("orderNo", orderNo);
+        order.put("goodsName", "床垫");
+        order.put("goodsCount", 1);
+        order.put("payType", 1);
+        order.put("goodsPrice_YUAN", Map.of("money", "10.00"));
+        order.put("goodsAmount_YUAN", Map.of("money", "10.00"));
+        AppRun.ok(cb -> ConsumerApi.addOrderPayment(order, cb));
+    }
+
+    @Test
+    public void theDeviceTabShowsItsSongCardsBelowTheHeader() throws Exception {
+        bindDevice(Map.of("belongType", "1"));
+        MainTabActivity main = startMain();
+
+        View card = main.findViewById(R.id.firstCard);
+        assertTrue(card.getHeight() > 0);
+        assertTrue(card.getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void oneTapOnTheWeekTabSwitchesTheReportToWeeks() throws Exception {
+        bindDevice(Map.of("belongType", "1"));
+        DeviceRepAct report = openFromHeader(startMain(), R.id.reportText, DeviceRepAct.class);
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) report.findViewById(R.id.tabLayout)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        AppRun.settle(300);
+        assertEquals(View.GONE, report.findViewById(R.id.calendarList).getVisibility());
+        assertTrue(((TextView) report.findViewById(R.id.dateRangeText)).getText().toString().contains(" 至 "));
+    }
+
+    @Test
+    public void theReportOpensOnTodayAndAsksForItsDayReport() throws Exception {
+        bindDevice(Map.of("belongType", "1"));
+        openFromHeader(startMain(), R.id.reportText, DeviceRepAct.class);
+
+        // the stand-in server has no telemetry, so today's report answers that none was made
+        assertTrue(AppRun.waitFor(() -> "当日无日报生成".equals(AppRun.lastToast())));
+    }
+
+    @Test
+    public void anOwnersDeviceSettingsShowTheOwnersRowsOnly() throws Exception {
+        bindDevice(Map.of("belongType", "1"));
+        MyDeviceInfoAct settings = openFromHeader(startMain(), R.id.deviceSettingText, MyDeviceInfoAct.class);
+
+        MyDeviceInfoActBinding binding = DataBindingUtil.getBinding(
+                ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(binding.c.e.isShown());
+        assertFalse(binding.a.b.isShown());
+        assertFalse(binding.b.b.isShown());
+        assertFalse(binding.d.b.isShown());
+    }
+
+    @Test
+    public void anUnpaidOrderShowsOnlyCancelAndPay() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        addOrder("A" + AppRun.newPhone());
+        OrderListAct orders = Robolectric.buildActivity(OrderListAct.class).setup().get();
+        AppRun.settle(1000);
+
+        View row = ((RecyclerView) orders.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("待付款", ((TextView) row.findViewById(R.id.order_status)).getText().toString());
+        assertTrue(row.findViewById(R.id.order_cancel).isShown());
+        assertTrue(row.findViewById(R.id.order_consumption).isShown());
+        for (int id : new int[] {R.id.order_refund, R.id.order_cancel_refund, R.id.order_after_sale,
+                R.id.order_invoice, R.id.order_service, R.id.order_logistics, R.id.order_sign_in}) {
+            assertFalse(row.findViewById(id).isShown());
+        }
+    }
+
+    @Test
+    public void pullingTheOrderListDownLoadsItAgain() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        addOrder("A" + AppRun.newPhone());
+        OrderListAct orders = Robolectric.buildActivity(OrderListAct.class).setup().get();
+        AppRun.settle(1000);
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        addOrder("B" + AppRun.newPhone());
+        pullDown(orders, list);
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void theConsentTextLinksToThePrivacyPolicy() throws Exception {
+        SPStaticUtils.remove("agree_agreement_key");
+        MainTabActivity main = startMain();
+
+        TextView text = main.getWindow().getDecorView().findViewById(R.id.agreement_text);
+        Spanned shown = (Spanned) text.getText();
+        ClickableSpan[] links = shown.getSpans(0, shown.length(), ClickableSpan.class);
+        assertEquals(main.getString(R.string.privacy_policy),
+                shown.subSequence(shown.getSpanStart(links[0]), shown.getSpanEnd(links[0])).toString());
+        links[0].onClick(text);
+        AppRun.follow(main, WebActivity.class);
+    }
+
+    @Test
+    public void theCodePageCountsDownTheSecondsToANewCode() throws Exception {
+        MainTabActivity main = startMain();
+        ((ViewGroup) ((PageNavigationView) main.findViewById(R.id.navigationView)).getChildAt(0)).getChildAt(2).performClick();
+        LoginPhoneActivity login = AppRun.follow(main, LoginPhoneActivity.class);
+        ((EditText) login.findViewById(R.id.codeInput)).setText(AppRun.newPhone());
+        ((CheckBox) login.findViewById(R.id.agreementCheckBox)).setChecked(true);
+        login.findViewById(R.id.loginButton).performClick();
+        AppRun.settle(1000);
+        LoginSmsActivity sms = AppRun.follow(login, LoginSmsActivity.class);
+        AppRun.settle(1500);
+
+        String text = ((TextView) sms.findViewById(R.id.phoneText)).getText().toString();
+        assertTrue(text, text.matches(".*\\b5\\d\\b.*"));
+    }
+
+    @Test
+    public void aVoiceInputEndsCleanlyWhileLevelsAreStillQueued() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the microphone hears a steady tone, a little at a time
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
+                SystemClock.sleep(10);
+                for (int i = 0; i < size; i++) audio[offset + i] = (short) (i % 32 < 16 ? 8000 : -8000);
+                return size;
+            }
+        });
+        MainTabActivity main = startMain();
+        ((ViewGroup) ((PageNavigationView) main.findViewById(R.id.navigationView)).getChildAt(0)).getChildAt(2).performClick();
+        XiaoBeiAgentInfoAct chat = AppRun.follow(main, XiaoBeiAgentInfoAct.class);
+        AppRun.settle(500);
+
+        View talk = chat.findViewById(R.id.divider);
+        long t = SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(chat.findViewById(R.id.sectionFrame).isShown());
+        Thread.sleep(300);
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppRun.settle(500);
+        assertFalse(chat.findViewById(R.id.sectionFrame).isShown());
+        ShadowAudioRecord.clearSource();
+    }
+
+    @Test
+    public void aBloodPressureMeterIsFoundAndItsReadingShown() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), DeviceSearchAct.class)
+                .putExtra("adultFileId", "").putExtra("deviceType", 1);
+        DeviceSearchAct searching = Robolectric.buildActivity(DeviceSearchAct.class, search).setup().get();
+        AppRun.settle(1500);
+        DeviceConnectedAct meter = AppRun.follow(searching, DeviceConnectedAct.class);
+        AppRun.settle(1000);
+
+        meter.findViewById(R.id.btnMeasure).performClick();
+        View systolic = meter.findViewById(R.id.rowSystolic);
+        assertTrue(AppRun.waitFor(() -> "120".contentEquals(((TextView) systolic.findViewById(R.id.tv_value)).getText())));
+        assertTrue(systolic.isShown());
+        assertEquals("高压", ((TextView) systolic.findViewById(R.id.tv_title)).getText().toString());
+    }
+}
