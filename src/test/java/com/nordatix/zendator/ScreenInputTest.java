@@ -19,6 +19,9 @@ import com.blankj.utilcode.util.SPStaticUtils;
 
 import event.ScanWifiConfigEvent;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import nordatix.zendator.app.activity.WebActivity;
 import nordatix.zendator.app.archives.HeightPredictionAct;
 import nordatix.zendator.app.bean.UserInfoBean;
@@ -80,6 +83,13 @@ public class ScreenInputTest {
         MokoService service = Robolectric.setupService(MokoService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MokoService.class),
                 service.onBind(new Intent(app, MokoService.class)));
+    }
+
+    /** The exercise screens read the bracelet's files: here one without a prescription filled in yet. */
+    private static void prescription() {
+        Map<String, Object> row = new HashMap<>();
+        row.put("deviceCode", "");
+        AppRun.ok(cb -> ConsumerApi.addBraceletPrescription(row, cb));
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -251,6 +261,7 @@ public class ScreenInputTest {
     public void exerciseIsPausedAndResumedFromItsButtons() {
         AppRun.login(AppRun.newPhone());
         ringServiceUp();
+        prescription();
         StartMoveingAct.launch(RuntimeEnvironment.getApplication(), 1);
         StartMoveingAct moving = started(StartMoveingAct.class);
         click(moving, R.string.stop);
@@ -275,6 +286,7 @@ public class ScreenInputTest {
     @Test
     public void exerciseQuestionnaireAsksForTheStepBeforeGoingOn() {
         AppRun.login(AppRun.newPhone());
+        prescription();
         NewSportSugAct.start(RuntimeEnvironment.getApplication(), "");
         NewSportSugAct questionnaire = started(NewSportSugAct.class);
         click(questionnaire, R.string.next_text);
