@@ -319,7 +319,7 @@ final class Records {
 
     /** A command as its name and the settings it carried, e.g. "volume/control volume=6". */
     private static String describe(String command, Object params) {
-        StringBuilder s = new StringBuilder(command.substring(command.indexOf('/') + 1));
+        StringBuilder s = new StringBuilder(command);
         if (params instanceof Map) {
             for (Map.Entry<?, ?> e : ((Map<?, ?>) params).entrySet()) {
                 if (!"deviceCode".equals(e.getKey()) && !"id".equals(e.getKey())) s.append(' ').append(e.getKey()).append('=').append(Store.str(e.getValue()));

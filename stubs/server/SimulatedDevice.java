@@ -117,6 +117,7 @@ final class SimulatedDevice {
                         row = row(b, time);
                         row.put("consumerFileId", b.get("fileId"));
                         row.put("date", date);
+                        row.put("img", img);
                         put("babyGood", b, row, time);
                     } else {
                         row.put("img", row.get("img") + "," + img);

@@ -34,6 +34,14 @@ import java.util.Map;
 import nordatix.zendator.app.XiaoBeiAgentInfoAct;
 import nordatix.zendator.app.archives.PastOvervieweAct;
 import nordatix.zendator.app.archives.RecordDetAct;
+import nordatix.zendator.app.archives.WonderMomentAct;
+import nordatix.zendator.app.bean.GoodListBean;
+import nordatix.zendator.app.message.LeaveBedWarnLogAct;
+import nordatix.zendator.app.message.MsgMainAct;
+import nordatix.zendator.app.message.OperationAct;
+import nordatix.zendator.app.message.SystemLogAct;
+import nordatix.zendator.app.monitor.MonitorAct;
+import nordatix.zendator.app.monitor.PlayBackAct;
 import nordatix.zendator.app.archives.VaccineScheduleAct;
 import nordatix.zendator.app.bean.DeviceInfo;
 import nordatix.zendator.app.bean.RecordBean;
@@ -45,9 +53,13 @@ import nordatix.zendator.app.music.MusicHomeAct;
 import nordatix.zendator.app.music.MusicPlayAct;
 import nordatix.zendator.app.view.MusicPlayPopup;
 import nordatix.zendator.app.view.WebViewPopup;
+import nordatix.zendator.asthma.BodyRecordAct;
 import nordatix.zendator.asthma.MotionRecordAct;
+import nordatix.zendator.asthma.SportSugAct;
 import nordatix.zendator.asthma.StartMoveAct;
 import nordatix.zendator.asthma.service.MokoService;
+
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,7 +115,11 @@ public class RecordsTest {
 
     /** Binds a new device to the archive, and selects it as the device tab does. */
     private static String newDevice(String fileId) {
-        String code = "YZB2" + AppRun.newPhone();
+        return newDevice(fileId, "YZB2");
+    }
+
+    private static String newDevice(String fileId, String model) {
+        String code = model + AppRun.newPhone();
         AppRun.ok(cb -> ConsumerApi.updateConsumerUserBed(code, fileId, "", "", "", cb));
         DeviceInfo device = JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getBedList("", cb))).getJSONObject(0).toJavaObject(DeviceInfo.class);
         SPStaticUtils.put("select_device_data_key", GsonUtils.toJson(device));
@@ -252,6 +268,82 @@ public class RecordsTest {
         AppRun.settle(600);
         assertEquals(detail, ((TextView) details.findViewById(R.id.detail)).getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.videoLayout).getVisibility());
+    }
+
+    @Test
+    public void theMessageCentreListsWhatTheDeviceAndItsUsersDid() {
+        AppRun.login(AppRun.newPhone());
+        String code = newDevice(newArchive("2026-01-01"), "YYB5");
+        AppRun.ok(cb -> ConsumerApi.controlVolume(code, "6", cb));
+        String message = JSON.parseObject(server.device(code, "message")).getString("data");
+        String minutes = JSON.parseObject(server.device(code, "leaveBed")).getString("data");
+
+        MsgMainAct hub = open(MsgMainAct.class, () -> MsgMainAct.start(RuntimeEnvironment.getApplication(), code));
+        hub.findViewById(R.id.operationLogLayout).performClick();
+        OperationAct operations = next(OperationAct.class);
+        assertNotNull(texts(operations), withText(operations.getWindow().getDecorView(), today()));
+        assertNotNull(texts(operations), withText(operations.getWindow().getDecorView(), "volume/control volume=6"));
+
+        hub.findViewById(R.id.systemLogLayout).performClick();
+        SystemLogAct system = next(SystemLogAct.class);
+        assertNotNull(texts(system), withText(system.getWindow().getDecorView(), message));
+
+        hub.findViewById(R.id.leaveBedLogLayout).performClick();
+        LeaveBedWarnLogAct leaveBed = next(LeaveBedWarnLogAct.class);
+        assertNotNull(texts(leaveBed), withText(leaveBed.getWindow().getDecorView(),
+                leaveBed.getString(R.string.tip_msg_leave_bed_warn_content, code, Integer.valueOf(minutes))));
+    }
+
+    @Test
+    public void anOnlineCameraPlaysLiveAndListsItsClipsAndMoments() {
+        AppRun.login(AppRun.newPhone());
+        String fileId = newArchive("2026-01-01");
+        String code = newDevice(fileId);
+        server.device(code, "online");
+        server.device(code, "clip");
+        server.device(code, "moment");
+        DeviceInfo device = JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getBedList("", cb))).getJSONObject(0).toJavaObject(DeviceInfo.class);
+        SPStaticUtils.put("online_key", "1".equals(device.getIsOnline()));
+
+        MonitorAct live = open(MonitorAct.class, () -> MonitorAct.start7(RuntimeEnvironment.getApplication(), code, device.getId(), 0));
+        StandardGSYVideoPlayer player = find(live.getWindow().getDecorView(), StandardGSYVideoPlayer.class);
+        assertTrue(AppRun.waitFor(player::isPlaying));
+        assertTrue(player.getUrl(), player.getUrl().endsWith("/live/" + code));
+
+        PlayBackAct clips = open(PlayBackAct.class, () -> PlayBackAct.start(RuntimeEnvironment.getApplication(), code, device.getId()));
+        assertEquals(texts(clips), 1, ((RecyclerView) clips.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        Map<String, Object> page = new HashMap<>();
+        page.put("consumerFileId", fileId);
+        page.put("deviceCode", code);
+        GoodListBean moments = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getBabyGoodList(page, cb)), GoodListBean.class);
+        WonderMomentAct wonder = open(WonderMomentAct.class, () -> WonderMomentAct.start(RuntimeEnvironment.getApplication(), moments, fileId, code));
+        assertNotNull(texts(wonder), withText(wonder.getWindow().getDecorView(), today()));
+    }
+
+    @Test
+    public void bodyRecordsAndThePrescriptionComeBackFromWhatWasStored() {
+        AppRun.login(AppRun.newPhone());
+        String code = newDevice(newArchive("2026-01-01"), "BYQ1");
+        Map<String, Object> rx = new HashMap<>();
+        rx.put("braceletFileId", "9");
+        rx.put("deviceCode", code);
+        rx.put("name", "小明");
+        rx.put("birthDate", "2000-01-01");
+        rx.put("sex", "1");
+        rx.put("height", "170");
+        rx.put("weight", "65");
+        rx.put("pefValue", "450");
+        AppRun.ok(cb -> ConsumerApi.addBraceletPrescription(rx, cb));
+
+        SportSugAct sug = open(SportSugAct.class, () -> SportSugAct.start(RuntimeEnvironment.getApplication(), code));
+        assertEquals("22.5｜正常", ((TextView) sug.findViewById(R.id.e)).getText().toString());
+        assertEquals("小明", ((TextView) sug.findViewById(R.id.p)).getText().toString());
+
+        BodyRecordAct body = open(BodyRecordAct.class, () -> BodyRecordAct.start(RuntimeEnvironment.getApplication(), "9", false, ""));
+        ((EditText) body.findViewById(R.id.contentInput)).setText("夜间咳嗽两次");
+        body.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppRun.waitFor(() -> withText(body.findViewById(R.id.recordList), "夜间咳嗽两次") != null));
     }
 
     @Test
