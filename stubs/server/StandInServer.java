@@ -43,7 +43,7 @@ public class StandInServer {
         "GET consumer/merchantProject/getProjectContainAddress project",
         // user
         "GET consumer/consumerUser/consumerUserInfo userInfo", "PUT consumer/consumerUser/updateUserInfo userUpdate",
-        "PUT consumer/consumerUser/clearInfo clear", "GET consumer/forum/forumUserIndex userIndex",
+        "PUT consumer/consumerUser/clearInfo clear", "GET consumer/forum/forumUserIndex forumUser",
         // archives
         "GET consumer/consumerFile/detail detail file k=fileId", "GET consumer/consumerFile/info/{fileId} detail file k=fileId",
         "GET consumer/fileDayReport/v2/getBabyInfo detail file k=fileId", "GET consumer/consumerFile/list list file",
@@ -54,7 +54,7 @@ public class StandInServer {
         "GET consumer/consumerFileAdult/recent list adult", "GET consumer/consumerFileAdult/app/healthTrend list bloodPressure",
         "GET consumer/consumerFileAdult/app/healthTrend/glucose list bloodGlucose",
         "POST consumer/{kind}/app/delete/{id} delete", "POST consumer/{kind}/app/insertOrUpdate upsert",
-        "GET consumer/{kind}/app/details detail", "GET consumer/{kind}/app/tabList list", "GET consumer/{kind}/app/bindableDeviceList list bed",
+        "GET consumer/{kind}/app/details detail", "GET consumer/{kind}/app/tabList list", "GET consumer/{kind}/app/bindableDeviceList bindable",
         "POST consumer/consumerAdultBloodGlucose/add create bloodGlucose", "GET consumer/consumerAdultBloodGlucose/list page bloodGlucose",
         "POST consumer/consumerAdultBloodPressure/add create bloodPressure", "GET consumer/consumerAdultBloodPressure/list page bloodPressure",
         "POST consumer/consumerFileAdultMedicineFile/batchAdd batch adultMedicine list=dataList replace=adultFileId",
@@ -105,7 +105,7 @@ public class StandInServer {
         "GET consumer/xiaoiDailyTeenager/** fail 当日无日报生成", "POST consumer/xiaoiDailyTeenager/app/xpTaskComplete create xpTask",
 "GET consumer/deviceBedData/getDeviceDataList fail 当日无日报生成",
         // forum
-        "POST consumer/forum/writeNote create note", "POST consumer/forum/replyNote create reply",
+        "POST consumer/forum/writeNote writeNote", "POST consumer/forum/replyNote create reply",
         "POST consumer/forum/starNote toggle noteStar k=noteId", "POST consumer/forum/starReply toggle replyStar k=replyId",
         "POST consumer/forum/follow toggle follow k=consumerUserId", "POST consumer/consumerForumCollection/collectNote toggle collect k=noteId",
         "POST consumer/consumerForumFeedback create feedback", "GET consumer/forum/appSectionList list section",
@@ -116,30 +116,32 @@ public class StandInServer {
         "GET consumer/consumerForumCollection/list page note flag=collected f:consumerUserId=consumerId",
         // devices: binding, sharing, settings, commands and their log
         "POST consumer/consumerUserBed bind", "POST consumer/consumerUserBed/detail/{code} precheck",
-        "GET consumer/consumerUserBed/bedList list bed", "GET consumer/consumerUserBed/masterBedList list bed w:relationType=1",
+        "GET consumer/consumerUserBed/bedList beds", "GET consumer/consumerUserBed/masterBedList beds x w:relationType=1",
         "POST consumer/consumerUserBed/createShareInfo share", "GET consumer/consumerUserBed/shareUserList shareList",
-        "PUT consumer/consumerUserBed/{id}/disconnect delete bed", "PUT consumer/consumerUserBed/{id}/deleteByShare delete bed",
+        "PUT consumer/consumerUserBed/{id}/disconnect unbind", "PUT consumer/consumerUserBed/{id}/deleteByShare leave",
         "PUT consumer/consumerUserBed/{id}/removeShare unshare", "PUT consumer/deviceBed/update upsert bed",
-        "GET consumer/consumerUserBed/getUserBedRole find bed", "GET consumer/deviceNoiseConfig/consumerAllRole find bed",
-        "GET consumer/consumerUserBed/selectDeviceUpdateStatus find bed", "GET consumer/deviceBed/deviceInitialization find bed",
+        "GET consumer/consumerUserBed/getUserBedRole role", "GET consumer/deviceNoiseConfig/consumerAllRole role",
+        "GET consumer/consumerUserBed/selectDeviceUpdateStatus upgradeStatus", "GET consumer/deviceBed/deviceInitialization init",
         "POST consumer/consumerUserBed/bedRegionList find bed", "GET consumer/TutelagePro/queryDeviceBed find bed",
         "POST consumer/consumerUserBed/updateDeviceWarnRole upsert bed key=deviceCode",
-        "POST consumer/consumerUserBed/insertBedRegion upsert bed key=deviceCode", "POST consumer/consumerUserBed/selectRegionLeft none",
+        "POST consumer/consumerUserBed/insertBedRegion upsert bed key=deviceCode", "POST consumer/consumerUserBed/selectRegionLeft upsert bed key=deviceCode",
         "POST consumer/consumerUserBed/addAlarmClock upsert alarm key=deviceCode,selectLeftRight",
         "GET consumer/consumerUserBed/consumerUserSelect find alarm", "POST consumer/consumerUserBed/delete/{id} delete alarm",
         "POST consumer/deviceBedWarnConfig/update upsert warnConfig key=deviceCode,configType",
-        "GET consumer/deviceBedWarnConfig/list list warnConfig f:type=configType",
+        "GET consumer/deviceBedWarnConfig/list touch",
         "POST consumer/leaveBedWarn/config/update upsert leaveBedConfig key=deviceCode",
         "GET consumer/leaveBedWarn/config/{deviceCode} find leaveBedConfig", "GET consumer/leaveBedWarn/log/list page leaveBedLog",
         "GET consumer/deviceBedWarnLog/page page warnLog", "GET consumer/deviceBedUseLog/app/list operations",
         "GET consumer/deviceChatLogs/{list} page chatLog",
-        "GET consumer/consumerUserDeviceConf/detailByDevice/{id} state", "GET consumer/consumerUser/consumerUserLight state",
+        "GET consumer/consumerUserDeviceConf/detailByDevice/{id} conf", "GET consumer/consumerUser/consumerUserLight state",
         "GET consumer/deviceBedSensor/mgr/detail state", "GET consumer/cribCmd/generalCheckout state",
-        "POST consumer/cribCmd/getDeviceNetworkInfo state", "POST consumer/cribCmd/getDeviceInstantlySong state",
-        "POST consumer/cribCmd/queryCoaxSleepTime state", "POST consumer/cribCmd/getBedStatusInfo state",
-        "POST consumer/cribCmd/volume/select state", "POST consumer/cribCmd/** cmd", "POST consumer/adultCmd/** cmd",
+        "POST consumer/cribCmd/getDeviceNetworkInfo state", "POST consumer/cribCmd/getDeviceInstantlySong player",
+        "POST consumer/cribCmd/queryCoaxSleepTime coax", "POST consumer/cribCmd/getBedStatusInfo state",
+        "POST consumer/cribCmd/volume/select player", "POST consumer/cribCmd/volume/control play",
+        "POST consumer/cribCmd/sleepingMode sleep", "POST consumer/cribCmd/** cmd", "POST consumer/adultCmd/** bedCmd",
         "POST consumer/iotTest/** cmd", "POST consumer/consumerUserDeviceConf/** cmd", "POST consumer/deviceBedSensor/bindO2Ring cmd",
-        "POST consumer/deviceBedOtaUpdateLog/mgr/appUpgrade create otaLog",
+        "POST consumer/deviceBedOtaUpdateLog/mgr/appUpgrade upgrade",
+        "POST consumer/deviceBed/getDeviceCount count",
         "GET consumer/consumerUser/{right} rights", "* consumer/deviceBed/{report} fail 当日无日报生成",
         "POST consumer/TutelagePro/lookVideo live", "GET consumer/qiNiu/staticPublishPlayURL/all live",
         "GET consumer/TutelagePro/playbackVideo playback", "GET consumer/TutelagePro/playVideo playback",
@@ -154,33 +156,38 @@ public class StandInServer {
         "GET consumer/consumerSongList/querySongList queue",
         "GET consumer/deviceNoiseConfig/songList songs", "POST consumer/deviceNoiseConfig/appUserAdd create noiseSong",
         "POST consumer/deviceNoiseConfig/deleteAppUserAdd delete noiseSong", "GET consumer/deviceNoiseConfig/getNoiseClassify list noiseClass",
-        "GET consumer/deviceNoiseConfig/homePageV202504 home", "* consumer/deviceNoiseConfig/** cmd",
+        "GET consumer/deviceNoiseConfig/homePageV202504 home", "POST consumer/deviceNoiseConfig/playSongList play",
+        "POST consumer/deviceNoiseConfig/playSongListCutSongs play", "POST consumer/deviceNoiseConfig/updatePattern play",
+        "POST consumer/deviceNoiseConfig/updateConfiguration play", "PUT consumer/deviceNoiseConfig/setDefaultNoise play",
+        "* consumer/deviceNoiseConfig/** cmd",
         // uploads and AI
         "POST consumer/oss/upload upload", "POST mall/mallGoodsOrder/upload upload",
         "POST consumer/consumerAiLlm/app/call/stream ai", "GET consumer/consumerAiLlm/page page aiLlm",
         "DELETE consumer/consumerAiLlm/deleteByConsumerId delete aiLlm k=none",
-        // mall: the catalog is empty until rows are stored, so no order can be priced or paid here
-        "GET mall/mallClassification/{list} page classification", "GET mall/mallGoods/selectClassificationList page goods",
-        "GET mall/mallGoods/detail/{goodsId} detail goods k=goodsId", "GET mall/mallGoodsSku/detailGoos/{skuId} list sku",
-        "GET mall/rotation/getRotationAll list banner", "GET mall/mallGiftCard/giftCard find giftCard",
-        "POST mall/mallGiftCard/activation fail 礼品卡不存在", "GET mall/mallCoupon/detailByCode find coupon",
-        "GET mall/consumerCoupon/getCouponByUser page userCoupon", "POST mall/mallGoodsOrder/money fail 商品不存在",
+        // mall: the catalogue (Catalogue, seed.json) and the user's orders; no payment service answers, so an order
+        // that leaves anything to pay stays unpaid
+        "GET mall/mallClassification/{list} classes", "GET mall/mallGoods/selectClassificationList page goods f:ids=classificationId",
+        "GET mall/mallGoods/detail/{goodsId} item goods k=goodsId miss=商品不存在", "GET mall/mallGoodsSku/detailGoos/{goodsId} list sku",
+        "GET mall/rotation/getRotationAll list banner", "GET mall/mallGiftCard/giftCard giftCount",
+        "POST mall/mallGiftCard/activation redeem", "GET mall/mallCoupon/detailByCode item coupon k=code miss=折扣码不存在",
+        "GET mall/consumerCoupon/getCouponByUser coupons", "POST mall/mallGoodsOrder/money money",
         "GET mall/payment/getAppParameter fail 支付服务不可用",
-        "POST mall/mallGoodsOrder/addOrderPayment upsert order k=orderId set:orderStatus=1",
-        "GET mall/mallGoodsOrder/list page order", "POST mall/mallGoodsOrder/logistics detail order k=orderId",
+        "POST mall/mallGoodsOrder/addOrderPayment order",
+        "GET mall/mallGoodsOrder/list page order", "POST mall/mallGoodsOrder/logistics logistics",
         "POST mall/mallGoodsOrder/cancelOrder upsert order k=orderId set:orderStatus=5",
-        "POST mall/mallGoodsOrder/userRefund upsert order k=orderId set:orderStatus=8",
+        "POST mall/mallGoodsOrder/userRefund upsert order k=orderId set:orderStatus=8 set:aftermarket=0",
         "POST mall/mallGoodsOrder/cancelRefund upsert order k=orderId set:orderStatus=2",
         "POST mall/mallGoodsOrder/signIn upsert order k=orderId set:orderStatus=4",
-        "POST mall/mallGoodsOrder/aftermarket upsert order k=orderId set:orderStatus=9",
+        "POST mall/mallGoodsOrder/aftermarket upsert order k=orderId set:orderStatus=9 set:aftermarket=1",
         "POST mall/mallInvoice/add create invoice", "POST mall/mallSale/bindingBusiness create saleBinding",
-        "GET mall/mallAddr/getUserAddrById list addr", "GET mall/mallAddr/getByIsDefault list addr w:isDefault=1",
+        "GET mall/mallAddr/getUserAddrById list addr", "GET mall/mallAddr/getByIsDefault defaultAddr",
         "POST mall/mallAddr/addMallAddr create addr", "POST mall/mallAddr/updateMallAddr upsert addr",
         "POST mall/mallAddr/operationMallAddr delete addr",
     };
     /** Routes that answer without a signed-in user. */
     private static final String[] PUBLIC = {"auth/", "consumer/sms/", "consumer/emailLogin/", "system/", "files/",
-        "consumer/merchantProject/", "dev/", "mall/mallClassification/", "mall/mallGoods/", "mall/mallGoodsSku/", "mall/rotation/"};
+        "consumer/merchantProject/", "dev/", "mall/mallClassification/", "mall/mallGoods/", "mall/mallGoodsSku/", "mall/rotation/",
+        "consumer/forum/appSectionList", "consumer/forum/appNotePage", "consumer/forum/noteDetail", "consumer/forum/noteReplyPage"};
     /** A small region tree (name, code, children) for the address picker. */
     private static final String REGIONS = "[{'name':'北京市','code':'110000','children':[{'name':'北京市','code':'110100','children':["
             + "{'name':'东城区','code':'110101'},{'name':'西城区','code':'110102'},{'name':'朝阳区','code':'110105'}]}]},"
@@ -195,9 +202,10 @@ public class StandInServer {
     private final Store store = new Store();
     private final Records records = new Records(store);
     private final Music music = new Music(store);
-    private final SimulatedDevice devices = new SimulatedDevice(store, this::save);
+    private final SimulatedDevice simulated = new SimulatedDevice(store, this::save);
     private final SpeechStandIn speech = new SpeechStandIn();
     private final Catalogue catalogue;
+    private final Devices devices = new Devices(store);
     private final Map<String, String> codes = new HashMap<>();
     /** When codes were last asked for, per phone or e-mail, for the risk control on repeated requests. */
     private final Map<String, List<Long>> asked = new HashMap<>();
@@ -211,7 +219,7 @@ public class StandInServer {
         for (String line : ROUTES) routes.add(new Store.Route(line));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
-        catalogue = new Catalogue(store, "http://127.0.0.1:" + getPort());
+        catalogue = new Catalogue(store, files, "http://127.0.0.1:" + getPort());
         http.setExecutor(pool);
     }
 
@@ -233,7 +241,7 @@ public class StandInServer {
 
     /** Has the simulated device of a bound device do something now (see SimulatedDevice), as the operator call does. */
     public synchronized String device(String deviceCode, String event) {
-        return Json.write(devices.act(deviceCode, event, null));
+        return Json.write(simulated.act(deviceCode, event, null));
     }
 
     /** Keeps a file's bytes and answers the URL they are served at. */
@@ -372,6 +380,7 @@ public class StandInServer {
     private static void send(HttpExchange ex, Object body, int status) throws IOException {
         byte[] bytes = Json.write(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, bytes.length);
         ex.getResponseBody().write(bytes);
     }
@@ -381,6 +390,8 @@ public class StandInServer {
         Object answer = catalogue.answer(r, p, user);
         if (answer == null) answer = music.answer(r.op, p, user);
         if (answer != null) return answer;
+        Object device = devices.answer(r, p, user, path);
+        if (device != null) return device;
         switch (r.op) {
             case "growUp":
                 return Store.ok(records.growUp(p, user));
@@ -401,7 +412,7 @@ public class StandInServer {
                 return rx == null ? Store.fail(500, "暂无运动处方") : Store.ok(rx);
             }
             case "device":
-                return devices.act(Store.str(p.get("deviceCode")), Store.str(p.get("event")), Store.str(p.get("time")));
+                return simulated.act(Store.str(p.get("deviceCode")), Store.str(p.get("event")), Store.str(p.get("time")));
             case "live": {
                 String code = store.deviceCode(p.containsKey("streamId") ? Map.of("deviceCode", p.get("streamId")) : p);
                 Map<String, Object> state = code == null ? null : store.table("device").get(code);
@@ -429,7 +440,7 @@ public class StandInServer {
                     from = t - 120;
                     to = t + 120;
                 }
-                List<Map<String, Object>> clips = devices.clips(code, from, to);
+                List<Map<String, Object>> clips = simulated.clips(code, from, to);
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put(path.endsWith("queryWarnStreamRecord") ? "items" : "list", Store.pageBody(clips, p).get("rows"));
                 out.put("total", clips.size());
@@ -507,20 +518,11 @@ public class StandInServer {
                 u.put("shareCount", sharedWith(user).size());
                 return Store.ok(u);
             }
-            case "userUpdate":
-            case "userIndex": {
-                Map<String, Object> u = store.table("user").get(r.op.equals("userIndex") ? Store.str(p.getOrDefault("consumerUserId", user)) : user);
+            case "userUpdate": {
+                Map<String, Object> u = store.table("user").get(user);
                 if (u == null) return Store.fail(500, "用户不存在");
-                if (r.op.equals("userUpdate")) {
-                    for (String k : new String[] {"headUrl", "nickName", "introduction"}) if (p.containsKey(k)) u.put(k, p.get(k));
-                    return Store.ok(null);
-                }
-                Map<String, Object> out = new LinkedHashMap<>();
-                for (String k : new String[] {"consumerId", "nickName", "headUrl", "introduction"}) out.put(k, u.get(k));
-                String id = Store.str(u.get("id"));
-                out.put("noteCount", store.table("note").values().stream().filter(n -> id.equals(n.get("consumerId"))).count());
-                out.put("followStatus", store.match("follow", user, Map.of("consumerUserId", id)).isEmpty() ? 0 : 1);
-                return Store.ok(out);
+                for (String k : new String[] {"headUrl", "nickName", "introduction"}) if (p.containsKey(k)) u.put(k, p.get(k));
+                return Store.ok(null);
             }
             case "clear": {
                 for (String res : new ArrayList<>(List.of("file", "adult", "bed", "addr", "note", "reply", "aiLlm", "bloodPressure", "bloodGlucose"))) {
@@ -530,52 +532,6 @@ public class StandInServer {
                 tokens.values().removeIf(user::equals);
                 return Store.ok(null);
             }
-            case "rights": {
-                Map<String, Object> bed = bedOf(user, p);
-                return Store.ok(bed != null && "1".equals(Store.str(bed.get("relationType"))));
-            }
-            case "precheck": {
-                Map<String, Object> holder = owner(Store.str(p.get("code")));
-                if (holder != null && !user.equals(holder.get("consumerId"))) return Store.fail(500, "设备已被绑定，不可重复绑定");
-                return Store.ok(null);
-            }
-            case "bind": {
-                String code = Store.str(p.get("deviceCode"));
-                if (code == null) return Store.fail(500, "设备不存在");
-                Map<String, Object> bed = owner(code);
-                if (bed != null && !user.equals(bed.get("consumerId"))) return Store.fail(500, "设备已被绑定，不可重复绑定");
-                if (bed == null) {
-                    Map<String, Object> fields = new LinkedHashMap<>(p);
-                    fields.put("deviceName", code);
-                    fields.put("relationType", "1");
-                    fields.put("isOnline", "0");
-                    if (p.get("babyId") != null) fields.put("fileId", p.get("babyId"));
-                    bed = store.insert("bed", user, fields);
-                }
-                return Store.ok(Map.of("code", "1001", "deviceBedId", bed.get("id")));
-            }
-            case "share": {
-                Map<String, Object> mine = store.find("bed", user, "id", p.get("deviceId"));
-                if (mine == null || !"1".equals(mine.get("relationType"))) return Store.fail(500, "设备不存在");
-                String to = account(Store.str(p.get("shareConsumerMobileNo")));
-                Map<String, Object> target = store.table("user").values().stream().filter(x -> to.equals(x.get("account"))).findFirst().orElse(null);
-                if (target == null) return Store.fail(500, "手机号未注册");
-                Map<String, Object> fields = new LinkedHashMap<>(p);
-                fields.remove("deviceId");
-                fields.put("deviceCode", mine.get("deviceCode"));
-                fields.put("deviceName", mine.get("deviceName"));
-                fields.put("relationType", "2");
-                fields.put("sharerId", user);
-                fields.put("mobileNo", target.get("mobileNo"));
-                fields.put("nickName", target.get("nickName"));
-                store.table("bed").values().removeIf(b -> target.get("id").equals(b.get("consumerId")) && mine.get("deviceCode").equals(b.get("deviceCode")));
-                return Store.ok(store.insert("bed", Store.str(target.get("id")), fields).get("id"));
-            }
-            case "shareList":
-                return Store.ok(sharedWith(user));
-            case "unshare":
-                store.table("bed").values().removeIf(b -> user.equals(b.get("sharerId")) && Store.str(p.get("id")).equals(b.get("id")));
-                return Store.ok(null);
             case "meds": {
                 List<Map<String, Object>> rows = store.match(r.res, user, p);
                 Map<String, Object> out = new LinkedHashMap<>();
@@ -593,16 +549,6 @@ public class StandInServer {
                 return store.run(use, p, user, path);
             }
         }
-    }
-
-    private Map<String, Object> owner(String code) {
-        return code == null ? null : store.table("bed").values().stream()
-                .filter(b -> code.equals(b.get("deviceCode")) && "1".equals(b.get("relationType"))).findFirst().orElse(null);
-    }
-
-    private Map<String, Object> bedOf(String user, Map<String, Object> p) {
-        String code = store.deviceCode(p);
-        return code == null ? null : store.find("bed", user, "deviceCode", code);
     }
 
     private List<Map<String, Object>> sharedWith(String user) {
