@@ -52,6 +52,7 @@ import nordatix.zendator.app.message.WarningLogDetailsAct;
 import nordatix.zendator.app.music.MusicHomeAct;
 import nordatix.zendator.app.music.MusicPlayAct;
 import nordatix.zendator.app.view.MusicPlayPopup;
+import nordatix.zendator.app.view.NewPlayListPopup;
 import nordatix.zendator.app.view.WebViewPopup;
 import nordatix.zendator.asthma.BodyRecordAct;
 import nordatix.zendator.asthma.MotionRecordAct;
@@ -59,6 +60,7 @@ import nordatix.zendator.asthma.SportSugAct;
 import nordatix.zendator.asthma.StartMoveAct;
 import nordatix.zendator.asthma.service.MokoService;
 
+import com.lxj.xpopup.impl.InputConfirmPopupView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Before;
@@ -249,6 +251,45 @@ public class RecordsTest {
         withText(decor, "确定").performClick();
         assertTrue(texts(schedule), AppRun.waitFor(() -> withText(decor, "实际接种时间:" + today()) != null));
         assertNotNull(withText(decor, "推荐接种时间:" + birthday));
+    }
+
+    @Test
+    public void musicFromTheHomePageToThePlayerAPlaylistAndTheQueue() {
+        AppRun.login(AppRun.newPhone());
+        String code = newDevice(newArchive("2026-01-01"));
+        server.device(code, "online");
+        // the device is already playing the catalogue's first song
+        AppRun.ok(cb -> ConsumerApi.playSongList(code, "1", 1, "", true, "3", "", cb));
+
+        MusicHomeAct home = open(MusicHomeAct.class, () -> MusicHomeAct.start(RuntimeEnvironment.getApplication(), code, true));
+        View song = withText(home.getWindow().getDecorView(), "雨声");
+        assertNotNull(texts(home), song);
+        tappable(song).performClick();
+        AppRun.settle(600);
+        MusicPlayAct player = next(MusicPlayAct.class);
+        View decor = player.getWindow().getDecorView();
+
+        player.findViewById(R.id.btnPlayList).performClick();
+        AppRun.settle(500);
+        decor.findViewById(R.id.tv_new_play_list).performClick();
+        AppRun.settle(300);
+        InputConfirmPopupView name = find(decor, InputConfirmPopupView.class);
+        find(name, EditText.class).setText("午睡");
+        withText(name, "确定").performClick();
+        NewPlayListPopup lists = find(decor, NewPlayListPopup.class);
+        assertTrue(AppRun.waitFor(() -> withText(lists, "午睡") != null));
+        tappable(withText(lists, "午睡")).performClick();
+        lists.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppRun.waitFor(() -> "添加成功".equals(AppRun.lastToast())));
+
+        AppRun.settle(1200);
+        player.findViewById(R.id.btnMusicPopup).performClick();
+        AppRun.settle(800);
+        MusicPlayPopup queue = find(decor, MusicPlayPopup.class);
+        assertNotNull(texts(player), withText(queue, "当前播放"));
+        tappable(withText(queue, "午睡")).performClick();
+        AppRun.settle(800);
+        assertNotNull(texts(player), withText(queue, "雨声"));
     }
 
     @Test
