@@ -97,8 +97,8 @@ import zuo.biao.library.base.BaseFragment;
  * plays and carries the play button (PlayClickListener / PlayCallback).
  * <p>
  * Below the cards, the selected device's kind shows its own panel (the others are gone), by the
- * code's own checks: the ring by its asthmaUrl, an adult bed by its deviceType (MyFragment's list),
- * a camera monitor, a YYC2 or YZB2 crib by its model code, any other child device in crib_layout.
+ * code's own checks: the ring by its asthmaUrl, a YYC2 or YZB2 crib and a camera monitor by its model
+ * code, an adult bed by its deviceType (MyFragment's list), any other child device in crib_layout.
  * Each panel lists the screens of that kind; the adult bed's panel hosts its model's control
  * fragment, and the ring's panel binds MokoService to the ring's address.
  */
@@ -296,10 +296,10 @@ public class DeviceFragment extends BaseFragment {
     private ViewGroup panelOf(DeviceInfo device) {
         String code = String.valueOf(device.getDeviceCode());
         if (!StringUtils.isEmpty(device.getAsthmaUrl())) return (ViewGroup) pageBinding.asthmaLayout.getRoot();
-        if (isAdultBed(device.getDeviceType())) return (ViewGroup) pageBinding.yaoLayout.getRoot();
-        if (Tools.containsAnyKeyword(AppConfig.monitorModelCodes, code)) return (ViewGroup) pageBinding.cribBrLayout.getRoot();
         if (code.contains("YYC2")) return (ViewGroup) pageBinding.yyc2CribLayout.getRoot();
         if (code.contains("YZB2")) return (ViewGroup) pageBinding.yzb2CribLayout.getRoot();
+        if (Tools.containsAnyKeyword(AppConfig.monitorModelCodes, code)) return (ViewGroup) pageBinding.cribBrLayout.getRoot();
+        if (isAdultBed(device.getDeviceType())) return (ViewGroup) pageBinding.yaoLayout.getRoot();
         return (ViewGroup) pageBinding.cribLayout.getRoot();
     }
 
