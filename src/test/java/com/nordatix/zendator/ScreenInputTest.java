@@ -19,12 +19,16 @@ import com.blankj.utilcode.util.SPStaticUtils;
 
 import event.ScanWifiConfigEvent;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import nordatix.zendator.app.activity.WebActivity;
 import nordatix.zendator.app.archives.HeightPredictionAct;
 import nordatix.zendator.app.bean.UserInfoBean;
 import nordatix.zendator.app.device.AiDialogueAct;
 import nordatix.zendator.app.device.AiDialogueRecordAct;
 import nordatix.zendator.app.device.WifiInputAct;
+import nordatix.zendator.app.mall.AddressInfoAct;
 import nordatix.zendator.app.mall.InvoiceAct;
 import nordatix.zendator.app.myzoe.FeedBackAct;
 import nordatix.zendator.app.myzoe.ModifyUserInfoAct;
@@ -79,6 +83,13 @@ public class ScreenInputTest {
         MokoService service = Robolectric.setupService(MokoService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MokoService.class),
                 service.onBind(new Intent(app, MokoService.class)));
+    }
+
+    /** The exercise screens read the bracelet's files: here one without a prescription filled in yet. */
+    private static void prescription() {
+        Map<String, Object> row = new HashMap<>();
+        row.put("deviceCode", "");
+        AppRun.ok(cb -> ConsumerApi.addBraceletPrescription(row, cb));
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -187,6 +198,23 @@ public class ScreenInputTest {
     }
 
     @Test
+    public void addressIsSavedWithTheTypedReceiverPhoneAndStreet() {
+        AppRun.login(AppRun.newPhone());
+        AddressInfoAct.start(RuntimeEnvironment.getApplication(), "");
+        AddressInfoAct address = started(AddressInfoAct.class);
+        type(address, R.id.addressInput, "Mia Chen");
+        type(address, R.id.phoneInput, "13800000011");
+        click(address, R.string.region);
+        withText(address.getWindow().getDecorView(), "确定").performClick();
+        type(address, R.id.nameInput, "1 Park Road");
+        click(address, R.string.save);
+        assertTrue(AppRun.waitFor(address::isFinishing));
+        String saved = AppRun.ok(ConsumerApi::getAllAddress);
+        assertTrue(saved, saved.contains("\"username\":\"Mia Chen\"") && saved.contains("1 Park Road")
+                && saved.contains("13800000011") && saved.contains("北京市"));
+    }
+
+    @Test
     public void webPageClosesFromItsReturnButton() {
         Intent intent = WebActivity.newIntentWithDevice(RuntimeEnvironment.getApplication(), "", "about:blank", "");
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
@@ -233,6 +261,7 @@ public class ScreenInputTest {
     public void exerciseIsPausedAndResumedFromItsButtons() {
         AppRun.login(AppRun.newPhone());
         ringServiceUp();
+        prescription();
         StartMoveingAct.launch(RuntimeEnvironment.getApplication(), 1);
         StartMoveingAct moving = started(StartMoveingAct.class);
         click(moving, R.string.stop);
@@ -257,6 +286,7 @@ public class ScreenInputTest {
     @Test
     public void exerciseQuestionnaireAsksForTheStepBeforeGoingOn() {
         AppRun.login(AppRun.newPhone());
+        prescription();
         NewSportSugAct.start(RuntimeEnvironment.getApplication(), "");
         NewSportSugAct questionnaire = started(NewSportSugAct.class);
         click(questionnaire, R.string.next_text);
