@@ -311,12 +311,17 @@ final class Devices {
         return bed;
     }
 
-    /** The player's state in the now-playing shape (MusicPlayBean), or null when the device has played nothing. */
+    /**
+     * The player's state in the now-playing shape (MusicPlayBean): what the device was told to play, or
+     * while it is online its default sound (else its first built-in one); null when it reported nothing.
+     */
     private Map<String, Object> player(Map<String, Object> p) {
         Map<String, Object> state = state(p);
-        if (state.get("noiseId") == null) return null;
+        Object song = state.get("noiseId") != null ? state.get("noiseId") : state.get("defaultnoiseId");
+        if (song == null && !"1".equals(state.get("isOnline"))) return null;
+        if (song == null) song = store.table("noiseSong").keySet().stream().findFirst().orElse(null);
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("info", song(state.get("noiseId")));
+        out.put("info", song == null ? Map.of() : song(song));
         out.put("isPlay", "1".equals(Store.str(state.get("type"))));
         out.put("type", num(state.get("playMode"), 1));
         out.put("volume", num(state.get("volume"), 5));

@@ -295,7 +295,8 @@ public class DeviceTest {
         login(newPhone());
         String code = "YZB2" + newPhone();
         bind(code);
-        online(code);
+        // the backend holds the device as online, but the device has not answered
+        ok(cb -> ConsumerApi.updateDeviceWarnRole(new HashMap<>(Map.of("deviceCode", code, "isOnline", "1")), cb));
         ok(cb -> ConsumerApi.appUpgradeDevice(code, "", cb));
         Thread.sleep(3000);
         MainTabActivity main = start();
