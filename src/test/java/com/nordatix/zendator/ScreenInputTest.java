@@ -28,9 +28,12 @@ import nordatix.zendator.app.bean.UserInfoBean;
 import nordatix.zendator.app.device.AiDialogueAct;
 import nordatix.zendator.app.device.AiDialogueRecordAct;
 import nordatix.zendator.app.device.WifiInputAct;
+import nordatix.zendator.app.bean.DeviceInfo;
 import nordatix.zendator.app.mall.AddressInfoAct;
+import nordatix.zendator.app.mall.GiftAct;
 import nordatix.zendator.app.mall.InvoiceAct;
 import nordatix.zendator.app.myzoe.FeedBackAct;
+import nordatix.zendator.app.myzoe.ModifyDeviceNameAct;
 import nordatix.zendator.app.myzoe.ModifyUserInfoAct;
 import nordatix.zendator.asthma.DrugInfoListAct;
 import nordatix.zendator.asthma.DrugRecordAct;
@@ -144,6 +147,32 @@ public class ScreenInputTest {
         UserInfoBean.DataBean saved = JSON.parseObject(AppRun.ok(ConsumerApi::getUserInfo), UserInfoBean.DataBean.class);
         assertEquals("Mia", saved.getNickName());
         assertEquals("night owl", saved.getIntroduction());
+    }
+
+    @Test
+    public void deviceIsRenamedToTheTypedName() {
+        AppRun.login(AppRun.newPhone());
+        String code = "YZB2" + AppRun.newPhone();
+        AppRun.ok(cb -> ConsumerApi.updateConsumerUserBed(code, "", "", "", "", cb));
+        DeviceInfo device = JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getBedList("", cb))).toJavaList(DeviceInfo.class).get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyDeviceNameAct.class).putExtra("deviceInfo", device);
+        ModifyDeviceNameAct rename = Robolectric.buildActivity(ModifyDeviceNameAct.class, intent).setup().get();
+        type(rename, R.id.nameInput, "Nursery crib");
+        rename.findViewById(R.id.inputLayout).performClick();
+        assertTrue(AppRun.waitFor(rename::isFinishing));
+        assertEquals("Nursery crib", JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getBedList("", cb)))
+                .toJavaList(DeviceInfo.class).get(0).getDeviceName());
+    }
+
+    @Test
+    public void giftCardIsCheckedWithTheTypedNumberAndSecret() {
+        AppRun.login(AppRun.newPhone());
+        GiftAct.start(RuntimeEnvironment.getApplication());
+        GiftAct gift = started(GiftAct.class);
+        type(gift, R.id.cardNoEdit, "GC-1001");
+        type(gift, R.id.cardSecretEdit, "7391");
+        click(gift, R.string.exchange);
+        assertTrue(AppRun.waitFor(() -> "礼品卡不存在".equals(AppRun.lastToast())));
     }
 
     @Test
