@@ -23,7 +23,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import nordatix.zendator.app.activity.WebActivity;
+import nordatix.zendator.app.archives.AdultProfileAct;
 import nordatix.zendator.app.archives.HeightPredictionAct;
+import nordatix.zendator.app.archives.TeenProfileAct;
 import nordatix.zendator.app.bean.UserInfoBean;
 import nordatix.zendator.app.device.AiDialogueAct;
 import nordatix.zendator.app.device.AiDialogueRecordAct;
@@ -173,6 +175,35 @@ public class ScreenInputTest {
         type(gift, R.id.cardSecretEdit, "7391");
         click(gift, R.string.exchange);
         assertTrue(AppRun.waitFor(() -> "礼品卡不存在".equals(AppRun.lastToast())));
+    }
+
+    @Test
+    public void teenProfileKeepsTheTypedName() {
+        AppRun.login(AppRun.newPhone());
+        Map<String, Object> teen = new HashMap<>(Map.of("name", "Leo", "sex", 1, "birthday", "2012-05-01",
+                "height", 150, "fatherHeight", 175, "motherHeight", 162));
+        AppRun.ok(cb -> ConsumerApi.saveTeenagerFile(teen, cb));
+        String id = JSON.parseArray(AppRun.ok(ConsumerApi::teenagerFileList)).getJSONObject(0).getString("id");
+        TeenProfileAct.start(RuntimeEnvironment.getApplication(), id);
+        TeenProfileAct profile = started(TeenProfileAct.class);
+        type(profile, R.id.nameInput, "Leon");
+        click(profile, R.string.save);
+        assertTrue(AppRun.waitFor(profile::isFinishing));
+        assertEquals("Leon", JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getTeenagerDetails(id, cb))).getString("name"));
+    }
+
+    @Test
+    public void adultProfileKeepsTheTypedName() {
+        AppRun.login(AppRun.newPhone());
+        Map<String, Object> adult = new HashMap<>(Map.of("name", "Ann", "sex", 2, "birthday", "1980-03-02"));
+        AppRun.ok(cb -> ConsumerApi.saveAdultFile(adult, cb));
+        String id = JSON.parseArray(AppRun.ok(ConsumerApi::adultFileList)).getJSONObject(0).getString("id");
+        AdultProfileAct.start(RuntimeEnvironment.getApplication(), id);
+        AdultProfileAct profile = started(AdultProfileAct.class);
+        type(profile, R.id.nameEdit, "Anna");
+        profile.findViewById(R.id.saveView).performClick();
+        assertTrue(AppRun.waitFor(profile::isFinishing));
+        assertEquals("Anna", JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getAdultFileDetail(id, cb))).getString("name"));
     }
 
     @Test
