@@ -24,6 +24,7 @@ import java.util.Map;
 
 import nordatix.zendator.app.activity.WebActivity;
 import nordatix.zendator.app.archives.AdultProfileAct;
+import nordatix.zendator.app.archives.BabyInfoAct;
 import nordatix.zendator.app.archives.HeightPredictionAct;
 import nordatix.zendator.app.archives.TeenProfileAct;
 import nordatix.zendator.app.bean.UserInfoBean;
@@ -204,6 +205,20 @@ public class ScreenInputTest {
         profile.findViewById(R.id.saveView).performClick();
         assertTrue(AppRun.waitFor(profile::isFinishing));
         assertEquals("Anna", JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getAdultFileDetail(id, cb))).getString("name"));
+    }
+
+    @Test
+    public void babyInfoKeepsTheTypedName() {
+        AppRun.login(AppRun.newPhone());
+        Map<String, Object> baby = new HashMap<>(Map.of("name", "Bo", "sex", 1, "birthday", "2024-01-02", "weignt", "4", "height", "55"));
+        AppRun.ok(cb -> ConsumerApi.addConsumerFile(baby, cb));
+        String id = JSON.parseArray(AppRun.ok(ConsumerApi::consumerFileList)).getJSONObject(0).getString("id");
+        BabyInfoAct.start(RuntimeEnvironment.getApplication(), id, true, "", id);
+        BabyInfoAct info = started(BabyInfoAct.class);
+        type(info, R.id.numberInput, "Bobo");
+        info.findViewById(R.id.thirdSection).performClick();
+        assertTrue(AppRun.waitFor(info::isFinishing));
+        assertEquals("Bobo", JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getConsumerFileInfo(id, cb))).getString("name"));
     }
 
     @Test
