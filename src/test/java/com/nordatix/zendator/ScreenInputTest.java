@@ -24,6 +24,7 @@ import java.util.Map;
 
 import nordatix.zendator.app.activity.WebActivity;
 import nordatix.zendator.app.archives.AdultProfileAct;
+import nordatix.zendator.app.archives.ArchivesBabyInfoAct;
 import nordatix.zendator.app.archives.BabyInfoAct;
 import nordatix.zendator.app.archives.HeightPredictionAct;
 import nordatix.zendator.app.archives.TeenProfileAct;
@@ -205,6 +206,23 @@ public class ScreenInputTest {
         profile.findViewById(R.id.saveView).performClick();
         assertTrue(AppRun.waitFor(profile::isFinishing));
         assertEquals("Anna", JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getAdultFileDetail(id, cb))).getString("name"));
+    }
+
+    @Test
+    public void newBabyArchiveIsCreatedWithTheTypedName() {
+        AppRun.login(AppRun.newPhone());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArchivesBabyInfoAct.class).putExtra("sex", "1");
+        ArchivesBabyInfoAct archive = Robolectric.buildActivity(ArchivesBabyInfoAct.class, intent).setup().get();
+        type(archive, R.id.nameInput, "Kai");
+        archive.findViewById(R.id.saveText).performClick();
+        AppRun.settle(300);
+        withText(archive.getWindow().getDecorView(), "确定").performClick();
+        type(archive, R.id.weightInput, "3.5");
+        type(archive, R.id.heightInput, "50");
+        AppRun.settle(1500); // the app ignores a second click within a second of the last
+        click(archive, R.string.submit);
+        assertTrue(AppRun.waitFor(archive::isFinishing));
+        assertEquals("Kai", JSON.parseArray(AppRun.ok(ConsumerApi::consumerFileList)).getJSONObject(0).getString("name"));
     }
 
     @Test
