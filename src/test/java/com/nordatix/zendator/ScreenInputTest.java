@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.ralbevel.support.MokoSupport;
+import com.ralbevel.support.callback.MokoConnStateCallback;
 
 import event.ScanWifiConfigEvent;
 
@@ -339,6 +341,38 @@ public class ScreenInputTest {
 
         click(settings, R.string.sport_run_stop);
         started(SportRunStopAct.class);
+    }
+
+    /** Connects the app's ring SDK to a ring (an empty address drops it), as the bracelet pages do. */
+    private static void ring(String address) {
+        boolean[] answered = new boolean[1];
+        MokoSupport.getInstance().connDevice(RuntimeEnvironment.getApplication(), address, new MokoConnStateCallback() {
+            @Override
+            public void onConnectSuccess() {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onDisConnected() {
+                answered[0] = true;
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> answered[0]));
+    }
+
+    @Test
+    public void exerciseTargetIsSavedOnTheRing() {
+        ringServiceUp();
+        ring("D4:36:39:00:00:01");
+        try {
+            SportTargetAct.start(RuntimeEnvironment.getApplication(), 0);
+            SportTargetAct target = started(SportTargetAct.class);
+            click(target, R.string.btn_save);
+            assertTrue(AppRun.waitFor(target::isFinishing));
+            assertEquals("设置成功", AppRun.lastToast());
+        } finally {
+            ring("");
+        }
     }
 
     @Test
