@@ -36,6 +36,7 @@ import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import nordatix.zendator.app.MainTabActivity;
 import nordatix.zendator.app.activity.WebActivity;
 import nordatix.zendator.app.XiaoBeiAgentInfoAct;
+import nordatix.zendator.app.adapter.XiaoBeiMessageAdapter;
 import nordatix.zendator.app.archives.DeviceConnectedAct;
 import nordatix.zendator.app.archives.DeviceSearchAct;
 import nordatix.zendator.app.device.DeviceRepAct;
@@ -52,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import zendator.util.AiStreamClient;
 import zendator.util.ConsumerApi;
 
 /** Screens a user operates through their layouts: tabs, lists, panels, rows and the device tab. */
@@ -84,6 +86,10 @@ public class ScreenStateTest {
         row.put("deviceCode", deviceCode);
         AppRun.ok(cb -> ConsumerApi.updateDeviceWarnRole(row, cb));
         return deviceCode;
+    }
+
+    private static View centreTab(MainTabActivity main) {
+        return ((ViewGroup) ((PageNavigationView) main.findViewById(R.id.navigationView)).getChildAt(0)).getChildAt(2);
     }
 
     private static <T extends Activity> T openFromHeader(MainTabActivity main, int id, Class<T> screen) {
@@ -213,7 +219,7 @@ public class ScreenStateTest {
     @Test
     public void theCodePageCountsDownTheSecondsToANewCode() throws Exception {
         MainTabActivity main = startMain();
-        ((ViewGroup) ((PageNavigationView) main.findViewById(R.id.navigationView)).getChildAt(0)).getChildAt(2).performClick();
+        centreTab(main).performClick();
         LoginPhoneActivity login = AppRun.follow(main, LoginPhoneActivity.class);
         ((EditText) login.findViewById(R.id.codeInput)).setText(AppRun.newPhone());
         ((CheckBox) login.findViewById(R.id.agreementCheckBox)).setChecked(true);
@@ -240,7 +246,7 @@ public class ScreenStateTest {
             }
         });
         MainTabActivity main = startMain();
-        ((ViewGroup) ((PageNavigationView) main.findViewById(R.id.navigationView)).getChildAt(0)).getChildAt(2).performClick();
+        centreTab(main).performClick();
         XiaoBeiAgentInfoAct chat = AppRun.follow(main, XiaoBeiAgentInfoAct.class);
         AppRun.settle(500);
 
@@ -274,5 +280,41 @@ public class ScreenStateTest {
         assertTrue(AppRun.waitFor(() -> "120".contentEquals(((TextView) systolic.findViewById(R.id.tv_value)).getText())));
         assertTrue(systolic.isShown());
         assertEquals("高压", ((TextView) systolic.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void pullingTheChatDownShowsEarlierQuestions() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        String earlier = "昨天睡得好吗";
+        boolean[] answered = new boolean[1];
+        new AiStreamClient().streamChat(earlier, null, new AiStreamClient.StreamCallback() {
+            @Override
+            public void onChunk(String chunk) {
+            }
+
+            @Override
+            public void onComplete() {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                answered[0] = true;
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> answered[0]));
+        MainTabActivity main = startMain();
+        centreTab(main).performClick();
+        XiaoBeiAgentInfoAct chat = AppRun.follow(main, XiaoBeiAgentInfoAct.class);
+        // the window gains focus, and the greeting plays
+        chat.onWindowFocusChanged(true);
+        AppRun.settle(3000);
+        RecyclerView list = chat.findViewById(R.id.recyclerList);
+        XiaoBeiMessageAdapter messages = (XiaoBeiMessageAdapter) list.getAdapter();
+        assertTrue(messages.getMessages().isEmpty());
+
+        pullDown(chat, list);
+        assertTrue(AppRun.waitFor(() -> !messages.getMessages().isEmpty()
+                && earlier.equals(messages.getMessages().get(0).getContent())));
     }
 }
