@@ -39,22 +39,22 @@ public class StandInServer {
         "GET consumer/sms/getSmsRandomCode/v3 code", "GET consumer/emailLogin/getEmailRandomCode code",
         "POST auth/login login", "POST auth/oneLogin fail 一键登录服务不可用", "* auth/logout logout",
         "GET consumer/sms/captcha captcha", "GET files/{name} file",
-        "GET system/dict/data/type/{type} dict", "GET system/region/getTreeList region", "GET system/version version",
+        "GET system/dict/data/type/{type} list dict f:type=dictType", "GET system/region/getTreeList region", "GET system/version version",
         "GET consumer/merchantProject/getProjectContainAddress project",
         // user
         "GET consumer/consumerUser/consumerUserInfo userInfo", "PUT consumer/consumerUser/updateUserInfo userUpdate",
-        "PUT consumer/consumerUser/clearInfo clear", "GET consumer/forum/forumUserIndex userIndex",
+        "PUT consumer/consumerUser/clearInfo clear", "GET consumer/forum/forumUserIndex forumUser",
         // archives
         "GET consumer/consumerFile/detail detail file k=fileId", "GET consumer/consumerFile/info/{fileId} detail file k=fileId",
         "GET consumer/fileDayReport/v2/getBabyInfo detail file k=fileId", "GET consumer/consumerFile/list list file",
         "POST consumer/consumerFile create file", "PUT consumer/consumerFile/update upsert file",
         "POST consumer/consumerFile/bindDeviceBed upsert file k=fileId",
         "POST consumer/merchantProjectBaby/mgr/deleteBaby delete file k=fileId",
-        "PUT consumer/consumerFile/setVaccineReminder upsert inoculant", "POST consumer/consumerInoculantsRecord/add upsert inoculant",
+        "PUT consumer/consumerFile/setVaccineReminder upsert file", "POST consumer/consumerInoculantsRecord/add upsert inoculant key=consumerFileId,vaccineId",
         "GET consumer/consumerFileAdult/recent list adult", "GET consumer/consumerFileAdult/app/healthTrend list bloodPressure",
         "GET consumer/consumerFileAdult/app/healthTrend/glucose list bloodGlucose",
         "POST consumer/{kind}/app/delete/{id} delete", "POST consumer/{kind}/app/insertOrUpdate upsert",
-        "GET consumer/{kind}/app/details detail", "GET consumer/{kind}/app/tabList list", "GET consumer/{kind}/app/bindableDeviceList list bed",
+        "GET consumer/{kind}/app/details detail", "GET consumer/{kind}/app/tabList list", "GET consumer/{kind}/app/bindableDeviceList bindable",
         "POST consumer/consumerAdultBloodGlucose/add create bloodGlucose", "GET consumer/consumerAdultBloodGlucose/list page bloodGlucose",
         "POST consumer/consumerAdultBloodPressure/add create bloodPressure", "GET consumer/consumerAdultBloodPressure/list page bloodPressure",
         "POST consumer/consumerFileAdultMedicineFile/batchAdd batch adultMedicine list=dataList replace=adultFileId",
@@ -64,15 +64,15 @@ public class StandInServer {
         "POST consumer/consumerBraceletMedicineFile/batchAdd batch braceletMedicine list=dataList replace=braceletFileId",
         "GET consumer/consumerBraceletMedicineFile/detailMedicineDetailName meds braceletMedicine",
         "POST consumer/consumerDailyRecord/addConsumerMedicineRecord batch braceletMedicineRecord list=medicineRecordList",
-        "GET consumer/consumerDailyRecord/list page braceletMedicineRecord",
+        "GET consumer/consumerDailyRecord/list page braceletDailyRecord",
         "GET consumer/consumerBraceletMedicineDetail/detail/{id} detail braceletMedicineRecord",
         "POST consumer/consumerFileGrowthRecord create growthRecord", "DELETE consumer/consumerFileGrowthRecord delete growthRecord k=recordId",
-        "GET consumer/consumerFileGrowthRecord/getGrowthRecord list growthRecord",
-        "GET consumer/consumerFileGrowthRecord/babyGrowUpList none",
+        "GET consumer/consumerFileGrowthRecord/getGrowthRecord page growthRecord",
+        "GET consumer/consumerFileGrowthRecord/babyGrowUpList growUp",
         "POST consumer/consumerFileGrowthReply create growthReply", "POST consumer/consumerFileGrowthStar toggle growthStar k=recordId",
         "GET consumer/consumerBabyRemind/goodList page babyGood", "GET consumer/consumerBabyRemind/appList none",
-        "GET consumer/consumerVaccineSchedule/detail/{id} detail vaccine", "GET consumer/consumerVaccineSchedule/babyVaccineSchedule/{babyId} none",
-        "GET consumer/consumerDailyConfig/userConfig list dailyConfig",
+        "GET consumer/consumerVaccineSchedule/detail/{id} detail vaccine", "GET consumer/consumerVaccineSchedule/babyVaccineSchedule/{babyId} vaccines",
+        "GET consumer/consumerDailyConfig/userConfig userConfig",
         "POST consumer/consumerDailyConfig/saveConfig batch dailyConfig list=configList replace=groupType",
         "POST consumer/consumerUserLog/add create userLog", "GET consumer/consumerMessage/list page message",
         "POST consumer/merchantProjectWarnLog/add create merchantWarnLog",
@@ -81,27 +81,31 @@ public class StandInServer {
         "POST consumer/consumerBraceletDailyEnergy/addBatch batch braceletEnergy",
         "POST consumer/consumerBraceletDailyRecord/add create braceletDailyRecord",
         "GET consumer/consumerBraceletDailyRecord/detail/{recordId} detail braceletDailyRecord k=recordId",
-        "POST consumer/consumerBraceletExercise/before create exercise", "POST consumer/consumerBraceletExercise/braceletEvaluation create evaluation",
+        "POST consumer/consumerBraceletExercise/before create exercise", "POST consumer/consumerBraceletExercise/braceletEvaluation evaluate",
         "POST consumer/consumerBraceletExercise/addAssessData upsert exercise k=exerciseId",
         "POST consumer/consumerBraceletExercise/finish upsert exercise k=exerciseId",
         "POST consumer/consumerBraceletExercise/exerciseDetail detail exercise k=exerciseId",
         "POST consumer/consumerBraceletExercise/uploadExerciseDetail batch exerciseDetail",
         "POST consumer/consumerBraceletExercise/addBatch batch exercise", "GET consumer/consumerBraceletExercise/app/list page exercise",
-        "GET consumer/consumerBraceletExercise/app/statistics page exercise", "POST consumer/consumerBraceletExercise/calculateActivityStats list exercise",
-        "GET consumer/consumerBraceletFile/queryUserDeviceFiles find prescription",
+        "GET consumer/consumerBraceletExercise/app/statistics exerciseStats", "POST consumer/consumerBraceletExercise/calculateActivityStats list exercise",
+        "GET consumer/consumerBraceletFile/queryUserDeviceFiles files",
         "POST consumer/consumerBraceletPrescription/add upsert prescription key=braceletFileId",
         "GET consumer/consumerBraceletPrescription/queryAsthmaNosocomium list hospital",
+        "GET consumer/consumerBraceletPrescription/queryUserExercisePrescription prescription",
         "GET consumer/consumerBraceletPrescription/{read} find prescription",
         "GET consumer/questionnaireUserFilling/v1/getQuestionnaire find questionnaire",
         "POST consumer/questionnaireUserFilling/v1/uploadQuestionnaire create questionnaireFilling",
         "GET consumer/questionnaireUserFilling/v1/getQuestionnaireUserFilling list questionnaireFilling",
         "GET consumer/consumerRecommendedCourse/app/tree list course",
         // reports that need device telemetry, and video that needs a camera service
+        "GET consumer/fileDayReport/v2/getSleepDayReport reportState", "GET consumer/fileDayReport/v2/{period}/getSleepReportState reportState",
+        "GET consumer/fileDayReport/v2/getNutritionDayReport list nutrition", "GET consumer/fileDayReport/v2/comprehensiveHealth health",
+        "GET consumer/fileDayReport/v2/{period}/comprehensiveHealth health",
         "GET consumer/fileDayReport/v2/weather fail 天气服务不可用", "* consumer/fileDayReport/** fail 当日无日报生成",
         "GET consumer/xiaoiDailyTeenager/** fail 当日无日报生成", "POST consumer/xiaoiDailyTeenager/app/xpTaskComplete create xpTask",
 "GET consumer/deviceBedData/getDeviceDataList fail 当日无日报生成",
         // forum
-        "POST consumer/forum/writeNote create note", "POST consumer/forum/replyNote create reply",
+        "POST consumer/forum/writeNote writeNote", "POST consumer/forum/replyNote create reply",
         "POST consumer/forum/starNote toggle noteStar k=noteId", "POST consumer/forum/starReply toggle replyStar k=replyId",
         "POST consumer/forum/follow toggle follow k=consumerUserId", "POST consumer/consumerForumCollection/collectNote toggle collect k=noteId",
         "POST consumer/consumerForumFeedback create feedback", "GET consumer/forum/appSectionList list section",
@@ -112,72 +116,78 @@ public class StandInServer {
         "GET consumer/consumerForumCollection/list page note flag=collected f:consumerUserId=consumerId",
         // devices: binding, sharing, settings, commands and their log
         "POST consumer/consumerUserBed bind", "POST consumer/consumerUserBed/detail/{code} precheck",
-        "GET consumer/consumerUserBed/bedList list bed", "GET consumer/consumerUserBed/masterBedList list bed w:relationType=1",
+        "GET consumer/consumerUserBed/bedList beds", "GET consumer/consumerUserBed/masterBedList beds x w:relationType=1",
         "POST consumer/consumerUserBed/createShareInfo share", "GET consumer/consumerUserBed/shareUserList shareList",
-        "PUT consumer/consumerUserBed/{id}/disconnect delete bed", "PUT consumer/consumerUserBed/{id}/deleteByShare delete bed",
+        "PUT consumer/consumerUserBed/{id}/disconnect unbind", "PUT consumer/consumerUserBed/{id}/deleteByShare leave",
         "PUT consumer/consumerUserBed/{id}/removeShare unshare", "PUT consumer/deviceBed/update upsert bed",
-        "GET consumer/consumerUserBed/getUserBedRole find bed", "GET consumer/deviceNoiseConfig/consumerAllRole find bed",
-        "GET consumer/consumerUserBed/selectDeviceUpdateStatus find bed", "GET consumer/deviceBed/deviceInitialization find bed",
+        "GET consumer/consumerUserBed/getUserBedRole role", "GET consumer/deviceNoiseConfig/consumerAllRole role",
+        "GET consumer/consumerUserBed/selectDeviceUpdateStatus upgradeStatus", "GET consumer/deviceBed/deviceInitialization init",
         "POST consumer/consumerUserBed/bedRegionList find bed", "GET consumer/TutelagePro/queryDeviceBed find bed",
         "POST consumer/consumerUserBed/updateDeviceWarnRole upsert bed key=deviceCode",
-        "POST consumer/consumerUserBed/insertBedRegion upsert bed key=deviceCode", "POST consumer/consumerUserBed/selectRegionLeft none",
+        "POST consumer/consumerUserBed/insertBedRegion upsert bed key=deviceCode", "POST consumer/consumerUserBed/selectRegionLeft upsert bed key=deviceCode",
         "POST consumer/consumerUserBed/addAlarmClock upsert alarm key=deviceCode,selectLeftRight",
         "GET consumer/consumerUserBed/consumerUserSelect find alarm", "POST consumer/consumerUserBed/delete/{id} delete alarm",
         "POST consumer/deviceBedWarnConfig/update upsert warnConfig key=deviceCode,configType",
-        "GET consumer/deviceBedWarnConfig/list list warnConfig f:type=configType",
+        "GET consumer/deviceBedWarnConfig/list touch",
         "POST consumer/leaveBedWarn/config/update upsert leaveBedConfig key=deviceCode",
         "GET consumer/leaveBedWarn/config/{deviceCode} find leaveBedConfig", "GET consumer/leaveBedWarn/log/list page leaveBedLog",
-        "GET consumer/deviceBedWarnLog/page page warnLog", "GET consumer/deviceBedUseLog/app/list page deviceLog",
+        "GET consumer/deviceBedWarnLog/page page warnLog", "GET consumer/deviceBedUseLog/app/list operations",
         "GET consumer/deviceChatLogs/{list} page chatLog",
-        "GET consumer/consumerUserDeviceConf/detailByDevice/{id} state", "GET consumer/consumerUser/consumerUserLight state",
+        "GET consumer/consumerUserDeviceConf/detailByDevice/{id} conf", "GET consumer/consumerUser/consumerUserLight state",
         "GET consumer/deviceBedSensor/mgr/detail state", "GET consumer/cribCmd/generalCheckout state",
-        "POST consumer/cribCmd/getDeviceNetworkInfo state", "POST consumer/cribCmd/getDeviceInstantlySong state",
-        "POST consumer/cribCmd/queryCoaxSleepTime state", "POST consumer/cribCmd/getBedStatusInfo state",
-        "POST consumer/cribCmd/volume/select state", "POST consumer/cribCmd/** cmd", "POST consumer/adultCmd/** cmd",
+        "POST consumer/cribCmd/getDeviceNetworkInfo state", "POST consumer/cribCmd/getDeviceInstantlySong player",
+        "POST consumer/cribCmd/queryCoaxSleepTime coax", "POST consumer/cribCmd/getBedStatusInfo state",
+        "POST consumer/cribCmd/volume/select player", "POST consumer/cribCmd/volume/control play",
+        "POST consumer/cribCmd/sleepingMode sleep", "POST consumer/cribCmd/** cmd", "POST consumer/adultCmd/** bedCmd",
         "POST consumer/iotTest/** cmd", "POST consumer/consumerUserDeviceConf/** cmd", "POST consumer/deviceBedSensor/bindO2Ring cmd",
-        "POST consumer/deviceBedOtaUpdateLog/mgr/appUpgrade create otaLog",
+        "POST consumer/deviceBedOtaUpdateLog/mgr/appUpgrade upgrade",
+        "POST consumer/deviceBed/getDeviceCount count",
         "GET consumer/consumerUser/{right} rights", "* consumer/deviceBed/{report} fail 当日无日报生成",
+        "POST consumer/TutelagePro/lookVideo live", "GET consumer/qiNiu/staticPublishPlayURL/all live",
+        "GET consumer/TutelagePro/playbackVideo playback", "GET consumer/TutelagePro/playVideo playback",
+        "GET consumer/TutelagePro/queryWarnStreamRecord playback", "POST dev/device/{deviceCode}/{event} device",
         "* consumer/TutelagePro/** fail 暂无播放权限", "* consumer/qiNiu/** fail 暂无播放权限",
         // sounds
-        "GET consumer/consumerSongList/getOfficialSongList page officialSong",
-        "GET consumer/consumerSongList/songPageByUser list playlist", "GET consumer/consumerSongList/queryDeviceRelationSongList list playlist",
-        "POST consumer/consumerSongList/addConsumerSong create playlist", "POST consumer/consumerSongList/deleteByApp/{id} delete playlist",
-        "POST consumer/consumerSongList/addSongListAndSong create playlistSong",
-        "POST consumer/consumerSongList/deleteSongListAndSong delete playlistSong k=none",
-        "POST consumer/consumerSongList/deleteSongFromPlayList delete playlistSong",
-        "GET consumer/consumerSongList/{list} page playlistSong",
-        "GET consumer/deviceNoiseConfig/songList page noiseSong", "POST consumer/deviceNoiseConfig/appUserAdd create noiseSong",
+        "GET consumer/consumerSongList/getOfficialSongList official",
+        "GET consumer/consumerSongList/songPageByUser myLists", "GET consumer/consumerSongList/queryDeviceRelationSongList heads",
+        "POST consumer/consumerSongList/addConsumerSong create playlist", "POST consumer/consumerSongList/deleteByApp/{id} dropList",
+        "POST consumer/consumerSongList/addSongListAndSong pair", "POST consumer/consumerSongList/deleteSongListAndSong unpair",
+        "POST consumer/consumerSongList/deleteSongFromPlayList unqueue", "GET consumer/consumerSongList/getSongListAndSong listSongs",
+        "GET consumer/consumerSongList/querySongList queue",
+        "GET consumer/deviceNoiseConfig/songList songs", "POST consumer/deviceNoiseConfig/appUserAdd create noiseSong",
         "POST consumer/deviceNoiseConfig/deleteAppUserAdd delete noiseSong", "GET consumer/deviceNoiseConfig/getNoiseClassify list noiseClass",
-        "GET consumer/deviceNoiseConfig/homePageV202504 none", "* consumer/deviceNoiseConfig/** cmd",
+        "GET consumer/deviceNoiseConfig/homePageV202504 home", "POST consumer/deviceNoiseConfig/playSongList play",
+        "POST consumer/deviceNoiseConfig/playSongListCutSongs play", "POST consumer/deviceNoiseConfig/updatePattern play",
+        "POST consumer/deviceNoiseConfig/updateConfiguration play", "PUT consumer/deviceNoiseConfig/setDefaultNoise play",
+        "* consumer/deviceNoiseConfig/** cmd",
         // uploads and AI
         "POST consumer/oss/upload upload", "POST mall/mallGoodsOrder/upload upload",
         "POST consumer/consumerAiLlm/app/call/stream ai", "GET consumer/consumerAiLlm/page page aiLlm",
         "DELETE consumer/consumerAiLlm/deleteByConsumerId delete aiLlm k=none",
-        // mall: the catalog is empty until rows are stored, so no order can be priced or paid here
-        "GET mall/mallClassification/{list} page classification", "GET mall/mallGoods/selectClassificationList page goods",
-        "GET mall/mallGoods/detail/{goodsId} detail goods k=goodsId", "GET mall/mallGoodsSku/detailGoos/{skuId} list sku",
-        "GET mall/rotation/getRotationAll list banner", "GET mall/mallGiftCard/giftCard find giftCard",
-        "POST mall/mallGiftCard/activation fail 礼品卡不存在", "GET mall/mallCoupon/detailByCode find coupon",
-        "GET mall/consumerCoupon/getCouponByUser page userCoupon", "POST mall/mallGoodsOrder/money fail 商品不存在",
+        // mall: the catalogue (Catalogue, seed.json) and the user's orders; no payment service answers, so an order
+        // that leaves anything to pay stays unpaid
+        "GET mall/mallClassification/{list} classes", "GET mall/mallGoods/selectClassificationList page goods f:ids=classificationId",
+        "GET mall/mallGoods/detail/{goodsId} item goods k=goodsId miss=商品不存在", "GET mall/mallGoodsSku/detailGoos/{goodsId} list sku",
+        "GET mall/rotation/getRotationAll list banner", "GET mall/mallGiftCard/giftCard giftCount",
+        "POST mall/mallGiftCard/activation redeem", "GET mall/mallCoupon/detailByCode item coupon k=code miss=折扣码不存在",
+        "GET mall/consumerCoupon/getCouponByUser coupons", "POST mall/mallGoodsOrder/money money",
         "GET mall/payment/getAppParameter fail 支付服务不可用",
-        "POST mall/mallGoodsOrder/addOrderPayment upsert order k=orderId set:orderStatus=1",
-        "GET mall/mallGoodsOrder/list page order", "POST mall/mallGoodsOrder/logistics detail order k=orderId",
+        "POST mall/mallGoodsOrder/addOrderPayment order",
+        "GET mall/mallGoodsOrder/list page order", "POST mall/mallGoodsOrder/logistics logistics",
         "POST mall/mallGoodsOrder/cancelOrder upsert order k=orderId set:orderStatus=5",
-        "POST mall/mallGoodsOrder/userRefund upsert order k=orderId set:orderStatus=8",
+        "POST mall/mallGoodsOrder/userRefund upsert order k=orderId set:orderStatus=8 set:aftermarket=0",
         "POST mall/mallGoodsOrder/cancelRefund upsert order k=orderId set:orderStatus=2",
         "POST mall/mallGoodsOrder/signIn upsert order k=orderId set:orderStatus=4",
-        "POST mall/mallGoodsOrder/aftermarket upsert order k=orderId set:orderStatus=9",
+        "POST mall/mallGoodsOrder/aftermarket upsert order k=orderId set:orderStatus=9 set:aftermarket=1",
         "POST mall/mallInvoice/add create invoice", "POST mall/mallSale/bindingBusiness create saleBinding",
-        "GET mall/mallAddr/getUserAddrById list addr", "GET mall/mallAddr/getByIsDefault list addr w:isDefault=1",
+        "GET mall/mallAddr/getUserAddrById list addr", "GET mall/mallAddr/getByIsDefault defaultAddr",
         "POST mall/mallAddr/addMallAddr create addr", "POST mall/mallAddr/updateMallAddr upsert addr",
         "POST mall/mallAddr/operationMallAddr delete addr",
     };
     /** Routes that answer without a signed-in user. */
     private static final String[] PUBLIC = {"auth/", "consumer/sms/", "consumer/emailLogin/", "system/", "files/",
-        "consumer/merchantProject/", "mall/mallClassification/", "mall/mallGoods/", "mall/mallGoodsSku/", "mall/rotation/"};
-    /** The dictionary rows the app reads: ai_show's row for the channel the app checks ("其他"). */
-    private static final Map<String, List<Map<String, Object>>> DICT = Map.of(
-            "ai_show", List.of(Map.of("dictType", "ai_show", "dictLabel", "其他", "dictValue", "0")));
+        "consumer/merchantProject/", "dev/", "mall/mallClassification/", "mall/mallGoods/", "mall/mallGoodsSku/", "mall/rotation/",
+        "consumer/forum/appSectionList", "consumer/forum/appNotePage", "consumer/forum/noteDetail", "consumer/forum/noteReplyPage"};
     /** A small region tree (name, code, children) for the address picker. */
     private static final String REGIONS = "[{'name':'北京市','code':'110000','children':[{'name':'北京市','code':'110100','children':["
             + "{'name':'东城区','code':'110101'},{'name':'西城区','code':'110102'},{'name':'朝阳区','code':'110105'}]}]},"
@@ -190,7 +200,15 @@ public class StandInServer {
 
     private final List<Store.Route> routes = new ArrayList<>();
     private final Store store = new Store();
+    private final Records records = new Records(store);
+    private final Music music = new Music(store);
+    private final SimulatedDevice simulated = new SimulatedDevice(store, this::save);
+    private final SpeechStandIn speech = new SpeechStandIn();
+    private final Catalogue catalogue;
+    private final Devices devices = new Devices(store);
     private final Map<String, String> codes = new HashMap<>();
+    /** When codes were last asked for, per phone or e-mail, for the risk control on repeated requests. */
+    private final Map<String, List<Long>> asked = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -201,16 +219,35 @@ public class StandInServer {
         for (String line : ROUTES) routes.add(new Store.Route(line));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        catalogue = new Catalogue(store, files, "http://127.0.0.1:" + getPort());
         http.setExecutor(pool);
     }
 
     public void start() {
         http.start();
+        speech.start();
     }
 
-    public void stop() {
+    public void stop() throws InterruptedException {
         http.stop(0);
         pool.shutdownNow();
+        speech.stop();
+    }
+
+    /** The TTS stand-in that starts and stops with this server (AppConfig.ttsUrl points at it). */
+    public SpeechStandIn speech() {
+        return speech;
+    }
+
+    /** Has the simulated device of a bound device do something now (see SimulatedDevice), as the operator call does. */
+    public synchronized String device(String deviceCode, String event) {
+        return Json.write(simulated.act(deviceCode, event, null));
+    }
+
+    /** Keeps a file's bytes and answers the URL they are served at. */
+    private synchronized String save(String name, byte[] bytes) {
+        files.put(name, bytes);
+        return "http://127.0.0.1:" + getPort() + "/files/" + name;
     }
 
     public int getPort() {
@@ -259,7 +296,7 @@ public class StandInServer {
                 } else if (r.op.equals("captcha") || r.op.equals("file")) {
                     byte[] bytes = r.op.equals("captcha") ? captcha() : files.get(String.valueOf(p.get("name")));
                     if (bytes == null) {
-                        send(ex, Store.fail(404, "文件不存在"));
+                        send(ex, Store.fail(404, "文件不存在"), 404);
                         return;
                     }
                     String type = r.op.equals("captcha") ? "image/png" : URLConnection.guessContentTypeFromName(path);
@@ -337,18 +374,88 @@ public class StandInServer {
     }
 
     private static void send(HttpExchange ex, Object body) throws IOException {
+        send(ex, body, 200);
+    }
+
+    private static void send(HttpExchange ex, Object body, int status) throws IOException {
         byte[] bytes = Json.write(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
+        ex.getResponseHeaders().set("Connection", "close");
+        ex.sendResponseHeaders(status, bytes.length);
         ex.getResponseBody().write(bytes);
     }
 
     private Object special(Store.Route r, Map<String, Object> p, Map<String, byte[]> parts, String user, String path, HttpExchange ex) {
         String self = "http://127.0.0.1:" + getPort();
+        Object answer = catalogue.answer(r, p, user);
+        if (answer == null) answer = music.answer(r.op, p, user);
+        if (answer != null) return answer;
+        Object device = devices.answer(r, p, user, path);
+        if (device != null) return device;
         switch (r.op) {
+            case "growUp":
+                return Store.ok(records.growUp(p, user));
+            case "vaccines":
+                return records.vaccines(p, user);
+            case "reportState":
+                return Store.ok(records.reportState(path, p, user));
+            case "health":
+                return records.health(path, p, user);
+            case "operations":
+                return records.operations(p, user);
+            case "evaluate":
+                return Store.ok(records.evaluate(p, user));
+            case "exerciseStats":
+                return Store.ok(records.exerciseStats(p, user));
+            case "prescription": {
+                Map<String, Object> rx = records.prescription(p, user);
+                return rx == null ? Store.fail(500, "暂无运动处方") : Store.ok(rx);
+            }
+            case "device":
+                return simulated.act(Store.str(p.get("deviceCode")), Store.str(p.get("event")), Store.str(p.get("time")));
+            case "live": {
+                String code = store.deviceCode(p.containsKey("streamId") ? Map.of("deviceCode", p.get("streamId")) : p);
+                Map<String, Object> state = code == null ? null : store.table("device").get(code);
+                if (!records.devices(user).contains(code)) return Store.fail(505, "暂无播放权限");
+                if (state == null || !"1".equals(state.get("isOnline"))) return Store.fail(505, "设备离线");
+                Map<String, Object> urls = new LinkedHashMap<>();
+                urls.put("rtmp", "rtmp://127.0.0.1:" + getPort() + "/live/" + code);
+                urls.put("flv", self + "/live/" + code + ".flv");
+                urls.put("hls", self + "/live/" + code + ".m3u8");
+                urls.put("webrtc", "webrtc://127.0.0.1:" + getPort() + "/live/" + code);
+                return Store.ok(urls);
+            }
+            case "playback": {
+                String code = Store.str(p.getOrDefault("streamId", p.get("deviceCode")));
+                if (!records.devices(user).contains(code)) return Store.fail(505, "暂无播放权限");
+                long from = 0;
+                long to = Long.MAX_VALUE;
+                if (p.get("start") != null) {
+                    from = (long) Records.num(p.get("start")) / 1000;
+                    to = (long) Records.num(p.get("end")) / 1000;
+                } else if (p.get("timesTamp") != null || p.get("dateTime") != null) {
+                    Object at = p.getOrDefault("timesTamp", p.get("dateTime"));
+                    long t = String.valueOf(at).contains("-") ? java.time.LocalDateTime.parse(String.valueOf(at), Records.TIME)
+                            .atZone(java.time.ZoneId.systemDefault()).toEpochSecond() : (long) Records.num(at);
+                    from = t - 120;
+                    to = t + 120;
+                }
+                List<Map<String, Object>> clips = simulated.clips(code, from, to);
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put(path.endsWith("queryWarnStreamRecord") ? "items" : "list", Store.pageBody(clips, p).get("rows"));
+                out.put("total", clips.size());
+                out.put("url", clips.isEmpty() ? null : clips.get(0).get("url"));
+                if (path.endsWith("playVideo") && clips.isEmpty()) return Store.fail(505, "暂无回放");
+                return Store.ok(out);
+            }
             case "code": {
                 String to = account(Store.str(p.getOrDefault("mobileNo", p.get("mailBox"))));
                 if (to.isEmpty()) return Store.fail(500, p.containsKey("mailBox") || path.contains("email") ? "邮箱不能为空" : "手机号不能为空");
+                List<Long> times = asked.computeIfAbsent(to, k -> new ArrayList<>());
+                long now = System.currentTimeMillis();
+                times.removeIf(t -> now - t > 60_000);
+                times.add(now);
+                if (times.size() > 2) return Store.fail(500, "验证码已被风控");
                 String code = String.format("%06d", random.nextInt(1_000_000));
                 codes.put(to, code);
                 System.out.println("[stand-in server] code for " + to + ": " + code);
@@ -368,6 +475,7 @@ public class StandInServer {
                     fields.put("account", who);
                     fields.put(mail ? "mailBox" : "mobileNo", p.get(mail ? "mailBox" : "mobileNo"));
                     fields.put("nickName", who);
+                    fields.put("headUrl", "");
                     u = store.insert("user", null, fields);
                     u.put("consumerId", u.get("id"));
                 }
@@ -385,17 +493,8 @@ public class StandInServer {
                 if (auth != null) tokens.remove(auth.replaceFirst("^Bearer\\s+", "").trim());
                 return Store.ok(null);
             }
-            case "dict":
-                return Store.ok(DICT.getOrDefault(String.valueOf(p.get("type")), List.of()));
             case "region":
                 return Store.ok(Json.parse(REGIONS.replace('\'', '"')));
-            case "version": {
-                Map<String, Object> v = new LinkedHashMap<>();
-                v.put("hasUpdate", false);
-                v.put("isForce", false);
-                v.put("isIgnorable", true);
-                return Store.ok(v);
-            }
             case "project":
                 return Store.ok(List.of(Map.of("id", "1", "projectName", "127.0.0.1:" + getPort(),
                         "terminalServiceAddress", self + "/api", "h5ServiceAddress", self)));
@@ -419,20 +518,11 @@ public class StandInServer {
                 u.put("shareCount", sharedWith(user).size());
                 return Store.ok(u);
             }
-            case "userUpdate":
-            case "userIndex": {
-                Map<String, Object> u = store.table("user").get(r.op.equals("userIndex") ? Store.str(p.getOrDefault("consumerUserId", user)) : user);
+            case "userUpdate": {
+                Map<String, Object> u = store.table("user").get(user);
                 if (u == null) return Store.fail(500, "用户不存在");
-                if (r.op.equals("userUpdate")) {
-                    for (String k : new String[] {"headUrl", "nickName", "introduction"}) if (p.containsKey(k)) u.put(k, p.get(k));
-                    return Store.ok(null);
-                }
-                Map<String, Object> out = new LinkedHashMap<>();
-                for (String k : new String[] {"consumerId", "nickName", "headUrl", "introduction"}) out.put(k, u.get(k));
-                String id = Store.str(u.get("id"));
-                out.put("noteCount", store.table("note").values().stream().filter(n -> id.equals(n.get("consumerId"))).count());
-                out.put("followStatus", store.match("follow", user, Map.of("consumerUserId", id)).isEmpty() ? 0 : 1);
-                return Store.ok(out);
+                for (String k : new String[] {"headUrl", "nickName", "introduction"}) if (p.containsKey(k)) u.put(k, p.get(k));
+                return Store.ok(null);
             }
             case "clear": {
                 for (String res : new ArrayList<>(List.of("file", "adult", "bed", "addr", "note", "reply", "aiLlm", "bloodPressure", "bloodGlucose"))) {
@@ -442,52 +532,6 @@ public class StandInServer {
                 tokens.values().removeIf(user::equals);
                 return Store.ok(null);
             }
-            case "rights": {
-                Map<String, Object> bed = bedOf(user, p);
-                return Store.ok(bed != null && "1".equals(Store.str(bed.get("relationType"))));
-            }
-            case "precheck": {
-                Map<String, Object> holder = owner(Store.str(p.get("code")));
-                if (holder != null && !user.equals(holder.get("consumerId"))) return Store.fail(500, "设备已被绑定，不可重复绑定");
-                return Store.ok(null);
-            }
-            case "bind": {
-                String code = Store.str(p.get("deviceCode"));
-                if (code == null) return Store.fail(500, "设备不存在");
-                Map<String, Object> bed = owner(code);
-                if (bed != null && !user.equals(bed.get("consumerId"))) return Store.fail(500, "设备已被绑定，不可重复绑定");
-                if (bed == null) {
-                    Map<String, Object> fields = new LinkedHashMap<>(p);
-                    fields.put("deviceName", code);
-                    fields.put("relationType", "1");
-                    fields.put("isOnline", "0");
-                    if (p.get("babyId") != null) fields.put("fileId", p.get("babyId"));
-                    bed = store.insert("bed", user, fields);
-                }
-                return Store.ok(Map.of("code", "1001", "deviceBedId", bed.get("id")));
-            }
-            case "share": {
-                Map<String, Object> mine = store.find("bed", user, "id", p.get("deviceId"));
-                if (mine == null || !"1".equals(mine.get("relationType"))) return Store.fail(500, "设备不存在");
-                String to = account(Store.str(p.get("shareConsumerMobileNo")));
-                Map<String, Object> target = store.table("user").values().stream().filter(x -> to.equals(x.get("account"))).findFirst().orElse(null);
-                if (target == null) return Store.fail(500, "手机号未注册");
-                Map<String, Object> fields = new LinkedHashMap<>(p);
-                fields.remove("deviceId");
-                fields.put("deviceCode", mine.get("deviceCode"));
-                fields.put("deviceName", mine.get("deviceName"));
-                fields.put("relationType", "2");
-                fields.put("sharerId", user);
-                fields.put("mobileNo", target.get("mobileNo"));
-                fields.put("nickName", target.get("nickName"));
-                store.table("bed").values().removeIf(b -> target.get("id").equals(b.get("consumerId")) && mine.get("deviceCode").equals(b.get("deviceCode")));
-                return Store.ok(store.insert("bed", Store.str(target.get("id")), fields).get("id"));
-            }
-            case "shareList":
-                return Store.ok(sharedWith(user));
-            case "unshare":
-                store.table("bed").values().removeIf(b -> user.equals(b.get("sharerId")) && Store.str(p.get("id")).equals(b.get("id")));
-                return Store.ok(null);
             case "meds": {
                 List<Map<String, Object>> rows = store.match(r.res, user, p);
                 Map<String, Object> out = new LinkedHashMap<>();
@@ -505,16 +549,6 @@ public class StandInServer {
                 return store.run(use, p, user, path);
             }
         }
-    }
-
-    private Map<String, Object> owner(String code) {
-        return code == null ? null : store.table("bed").values().stream()
-                .filter(b -> code.equals(b.get("deviceCode")) && "1".equals(b.get("relationType"))).findFirst().orElse(null);
-    }
-
-    private Map<String, Object> bedOf(String user, Map<String, Object> p) {
-        String code = store.deviceCode(p);
-        return code == null ? null : store.find("bed", user, "deviceCode", code);
     }
 
     private List<Map<String, Object>> sharedWith(String user) {
@@ -603,16 +637,39 @@ public class StandInServer {
                 raw.write(ink ? 0x90 : 0xF0);
             }
         }
-        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(zipped)) {
-            z.write(raw.toByteArray());
+        return png(w, h, raw.toByteArray());
+    }
+
+    /** A small image of one colour (0xRRGGBB), as the simulated devices' snapshots. */
+    static byte[] png(int w, int h, int rgb) {
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < h; y++) {
+            raw.write(0);
+            for (int x = 0; x < w; x++) {
+                raw.write(rgb >> 16);
+                raw.write(rgb >> 8);
+                raw.write(rgb);
+            }
         }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        chunk(png, "IHDR", new byte[] {0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0});
-        chunk(png, "IDAT", zipped.toByteArray());
-        chunk(png, "IEND", new byte[0]);
-        return png.toByteArray();
+        return png(w, h, raw.toByteArray());
+    }
+
+    /** A PNG of 8-bit RGB rows, each led by its filter byte (0). */
+    private static byte[] png(int w, int h, byte[] raw) {
+        try {
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            try (DeflaterOutputStream z = new DeflaterOutputStream(zipped)) {
+                z.write(raw);
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+            chunk(png, "IHDR", new byte[] {0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0});
+            chunk(png, "IDAT", zipped.toByteArray());
+            chunk(png, "IEND", new byte[0]);
+            return png.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {

@@ -58,12 +58,18 @@ public final class AppRun {
         SPStaticUtils.clear();
         AppConfig.useCustomUrl = true;
         AppConfig.customUrl = server.getBaseUrl();
+        AppConfig.ttsUrl = server.speech().getUrl();
         ConsumerApi.initUrls();
         // A debounced click re-enables clicks from a delayed task on the main looper; Robolectric
         // drops that task when it resets the looper between tests, so the flag is reset here.
         Field enabled = ClickUtils.OnDebouncingClickListener.class.getDeclaredField("mEnabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // screens of earlier tests are never destroyed and stay subscribed to the app's event bus:
+        // each test gets a bus of its own
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         return server;
     }
 
