@@ -15,6 +15,8 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collection;
@@ -61,6 +63,27 @@ final class Catalogue {
                 List<Map<String, Object>> cards = saved ? own : store.match("repConfig", user, p);
                 cards.sort(Comparator.comparingLong(c -> Long.parseLong(Store.str(c.get("orderSort")))));
                 return Store.ok(cards);
+            }
+            case "reminders": {
+                // the week's reminders for the baby's age: week and day of life from the birthday, unless asked for
+                Map<String, Object> file = store.find("file", user, "fileId", p.get("consumerFileId"));
+                if (file == null || Store.str(file.get("birthday")) == null) return Store.fail(500, "档案不存在");
+                LocalDate birthday = LocalDate.parse(Store.str(file.get("birthday")).substring(0, 10));
+                long age = Math.max(0, ChronoUnit.DAYS.between(birthday, LocalDate.now()));
+                long week = p.get("weekCount") != null ? Long.parseLong(Store.str(p.get("weekCount"))) : age / 7 + 1;
+                long day = p.get("skyCount") != null ? Long.parseLong(Store.str(p.get("skyCount"))) : age % 7 + 1;
+                Map<String, Object> tips = null;
+                for (Map<String, Object> row : store.rows("babyRemind", user)) {
+                    long from = Long.parseLong(Store.str(row.get("weekCount")));
+                    if (from <= week && (tips == null || from > Long.parseLong(Store.str(tips.get("weekCount"))))) tips = row;
+                }
+                Map<String, Object> out = tips == null ? new LinkedHashMap<>() : new LinkedHashMap<>(tips);
+                out.put("weekCount", week);
+                out.put("skyCount", day);
+                out.put("babySky", (week - 1) * 7 + day - 1);
+                out.put("birthday", birthday.toString());
+                out.put("currentDay", birthday.plusDays((week - 1) * 7 + day - 1).toString());
+                return Store.ok(out);
             }
             case "writeNote": {
                 // the app sends the text base64-encoded and the pictures as uploaded URLs

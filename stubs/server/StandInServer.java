@@ -70,7 +70,7 @@ public class StandInServer {
         "GET consumer/consumerFileGrowthRecord/getGrowthRecord list growthRecord",
         "GET consumer/consumerFileGrowthRecord/babyGrowUpList none",
         "POST consumer/consumerFileGrowthReply create growthReply", "POST consumer/consumerFileGrowthStar toggle growthStar k=recordId",
-        "GET consumer/consumerBabyRemind/goodList page babyGood", "GET consumer/consumerBabyRemind/appList none",
+        "GET consumer/consumerBabyRemind/goodList page babyGood", "GET consumer/consumerBabyRemind/appList reminders",
         "GET consumer/consumerVaccineSchedule/detail/{id} detail vaccine", "GET consumer/consumerVaccineSchedule/babyVaccineSchedule/{babyId} none",
         "GET consumer/consumerDailyConfig/userConfig userConfig",
         "POST consumer/consumerDailyConfig/saveConfig batch dailyConfig list=configList replace=groupType",

@@ -220,7 +220,7 @@ public class ForumMallTest {
     }
 
     @Test
-    public void anOrderWithAnAddressAndACouponIsListedUnpaidWithItsTotal() {
+    public void anOrderWithAnAddressACouponAndADiscountCodeIsListedUnpaidWithItsTotal() {
         AppRun.login(AppRun.newPhone());
         addAddress();
         OrderAct order = orderPage();
@@ -231,6 +231,10 @@ public class ForumMallTest {
         listRow(coupons, "全场通用").findViewById(R.id.card).performClick();
         coupons.findViewById(R.id.button).performClick();
         shows(order, R.id.tvTotalPrice, "¥1749");
+        ((EditText) order.findViewById(R.id.etDiscountCode)).setText("NOPE2026");
+        assertTrue(AppRun.waitFor(() -> "折扣码不存在".equals(AppRun.lastToast())));
+        ((EditText) order.findViewById(R.id.etDiscountCode)).setText("BABY2026");
+        shows(order, R.id.tvTotalPrice, "¥1729");
 
         order.findViewById(R.id.tvSubmit).performClick();
         // no payment service answers here: the order stays unpaid
@@ -239,7 +243,7 @@ public class ForumMallTest {
         MainTabActivity main = main(4);
         OrderListAct orders = orderList(main);
         View listed = listRow(orders, "待付款");
-        assertNotNull(withText(listed, "¥1749.00"));
+        assertNotNull(withText(listed, "¥1729.00"));
         assertNotNull(withText(listed, "颜色：原木色"));
     }
 
