@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 import zendator.util.ConsumerApi;
@@ -141,6 +142,7 @@ public class ForumMallTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // a phone's height: the note's header leaves the replies no room on Robolectric's 470dp
     public void aNoteOpensWithItsPicturesAndRepliesAndCanBeLiked() {
         AppRun.login(AppRun.newPhone());
         MainTabActivity main = main(3);
