@@ -120,6 +120,7 @@ public class ScreenStateTest {
         order.put("orderId", orderNo);
         order.put("orderNo", orderNo);
         order.put("goodsName", "床垫");
+        order.put("skuId", "3");
         order.put("goodsCount", 1);
         order.put("payType", 1);
         order.put("goodsPrice_YUAN", Map.of("money", "10.00"));
