@@ -202,6 +202,7 @@ final class Records {
         for (Map<String, Object> r : store.table("reading").values()) {
             if (!mine.contains(Store.str(r.get("deviceCode")))) continue;
             if (p.get("deviceCode") != null && !p.get("deviceCode").equals(r.get("deviceCode"))) continue;
+            if (p.get("fileId") != null && r.get("fileId") != null && !Store.str(p.get("fileId")).equals(Store.str(r.get("fileId")))) continue;
             days.computeIfAbsent(Store.str(r.get("repDate")), d -> new ArrayList<>()).add(r);
         }
         return days;

@@ -53,7 +53,7 @@ final class SimulatedDevice {
                 for (LocalDateTime r = from; !r.isAfter(t.toLocalDate().atTime(6, 30)); r = r.plusMinutes(30)) {
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("deviceCode", code);
-                    row.put("fileId", holders.get(0).get("fileId"));
+                    row.put("fileId", holders.stream().filter(b -> "1".equals(b.get("relationType"))).findFirst().orElse(holders.get(0)).get("fileId"));
                     row.put("repDate", t.toLocalDate().toString());
                     row.put("dataTime", r.format(Records.TIME));
                     row.put("heartRate", 90 + random.nextInt(50));
