@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -27,11 +28,14 @@ import java.util.Map;
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import network.HttpManager;
 import nordatix.zendator.app.MainTabActivity;
+import nordatix.zendator.app.adult_device.yao.TabLightFrag;
+import nordatix.zendator.app.adult_device.yao.YinControllFrag;
 import nordatix.zendator.app.archives.AdultProfileAct;
 import nordatix.zendator.app.archives.BabyInfoAct;
 import nordatix.zendator.app.archives.HeightPredictionAct;
 import nordatix.zendator.app.archives.TeenProfileAct;
 import nordatix.zendator.app.device.AiSleepAct;
+import nordatix.zendator.app.fragment.DeviceFragment;
 import nordatix.zendator.asthma.NewSportSugAct;
 import nordatix.zendator.asthma.SleepRepAct;
 import nordatix.zendator.asthma.SportSugAct;
@@ -135,6 +139,25 @@ public class DeviceTabTest {
         assertEquals(2, height.getIntExtra("sex", 0));
         HeightPredictionAct screen = Robolectric.buildActivity(HeightPredictionAct.class, height).setup().get();
         assertEquals("女", ((TextView) screen.findViewById(R.id.unitText)).getText().toString());
+    }
+
+    @Test
+    public void anAdultBedHostsItsControlsAndSendsABedCommand() throws Exception {
+        String code = "YYB3" + AppRun.newPhone();
+        bind(code, Map.of("deviceType", 5));
+
+        MainTabActivity main = start();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.yaoLayout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.cribLayout).getVisibility());
+        DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
+        Fragment control = tab.getChildFragmentManager().findFragmentById(R.id.controlFrame);
+        assertTrue(control instanceof YinControllFrag);
+        assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.lightFrame) instanceof TabLightFrag);
+
+        control.getView().findViewById(R.id.fourthLayout).performClick();
+        Map<String, Object> page = new HashMap<>();
+        page.put("deviceBedId", SPStaticUtils.getString("device_id_key"));
+        assertTrue(AppRun.waitFor(() -> AppRun.ok(cb -> ConsumerApi.getBedUseLogList(page, cb)).contains("BED_MOVE_LIE_FLAT")));
     }
 
     @Test
