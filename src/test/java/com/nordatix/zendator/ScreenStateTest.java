@@ -29,6 +29,8 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.nordatix.zendator.databinding.MyDeviceInfoActBinding;
 
 import java.time.Duration;
+import com.alibaba.fastjson.JSON;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -86,6 +88,13 @@ public class ScreenStateTest {
         return deviceCode;
     }
 
+    /** Gives the device a child's archive: the device tab opens the report only for a device with one. */
+    private static void withArchive(String deviceCode) {
+        Map<String, Object> child = new HashMap<>(Map.of("name", "Mia", "sex", 2, "birthday", "2024-03-01"));
+        String fileId = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.addConsumerFile(child, cb))).getString("id");
+        AppRun.ok(cb -> ConsumerApi.updateDeviceWarnRole(new HashMap<>(Map.of("deviceCode", deviceCode, "fileId", fileId)), cb));
+    }
+
     private static <T extends Activity> T openFromHeader(MainTabActivity main, int id, Class<T> screen) {
         main.findViewById(id).performClick();
         AppRun.settle(300);
@@ -133,7 +142,7 @@ public class ScreenStateTest {
 
     @Test
     public void oneTapOnTheWeekTabSwitchesTheReportToWeeks() throws Exception {
-        bindDevice(Map.of("belongType", "1"));
+        withArchive(bindDevice(Map.of("belongType", "1")));
         DeviceRepAct report = openFromHeader(startMain(), R.id.reportText, DeviceRepAct.class);
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) report.findViewById(R.id.tabLayout)).getChildAt(0);
@@ -145,11 +154,11 @@ public class ScreenStateTest {
 
     @Test
     public void theReportOpensOnTodayAndAsksForItsDayReport() throws Exception {
-        bindDevice(Map.of("belongType", "1"));
-        openFromHeader(startMain(), R.id.reportText, DeviceRepAct.class);
+        withArchive(bindDevice(Map.of("belongType", "1")));
+        DeviceRepAct report = openFromHeader(startMain(), R.id.reportText, DeviceRepAct.class);
 
         // the stand-in server has no telemetry, so today's report answers that none was made
-        assertTrue(AppRun.waitFor(() -> "当日无日报生成".equals(AppRun.lastToast())));
+        assertTrue(AppRun.waitFor(() -> AppRun.visibleTexts(report.getWindow().getDecorView()).toString().contains("暂无报告")));
     }
 
     @Test
