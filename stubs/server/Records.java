@@ -202,6 +202,7 @@ final class Records {
         for (Map<String, Object> r : store.table("reading").values()) {
             if (!mine.contains(Store.str(r.get("deviceCode")))) continue;
             if (p.get("deviceCode") != null && !p.get("deviceCode").equals(r.get("deviceCode"))) continue;
+            if (p.get("fileId") != null && r.get("fileId") != null && !Store.str(p.get("fileId")).equals(Store.str(r.get("fileId")))) continue;
             days.computeIfAbsent(Store.str(r.get("repDate")), d -> new ArrayList<>()).add(r);
         }
         return days;
@@ -319,7 +320,7 @@ final class Records {
 
     /** A command as its name and the settings it carried, e.g. "volume/control volume=6". */
     private static String describe(String command, Object params) {
-        StringBuilder s = new StringBuilder(command.substring(command.indexOf('/') + 1));
+        StringBuilder s = new StringBuilder(command);
         if (params instanceof Map) {
             for (Map.Entry<?, ?> e : ((Map<?, ?>) params).entrySet()) {
                 if (!"deviceCode".equals(e.getKey()) && !"id".equals(e.getKey())) s.append(' ').append(e.getKey()).append('=').append(Store.str(e.getValue()));

@@ -29,6 +29,8 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.nordatix.zendator.databinding.MyDeviceInfoActBinding;
 
 import java.time.Duration;
+import com.alibaba.fastjson.JSON;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,6 +38,7 @@ import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import nordatix.zendator.app.MainTabActivity;
 import nordatix.zendator.app.activity.WebActivity;
 import nordatix.zendator.app.XiaoBeiAgentInfoAct;
+import nordatix.zendator.app.adapter.XiaoBeiMessageAdapter;
 import nordatix.zendator.app.archives.DeviceConnectedAct;
 import nordatix.zendator.app.archives.DeviceSearchAct;
 import nordatix.zendator.app.device.DeviceRepAct;
@@ -52,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import zendator.util.AiStreamClient;
 import zendator.util.ConsumerApi;
 
 /** Screens a user operates through their layouts: tabs, lists, panels, rows and the device tab. */
@@ -86,6 +90,17 @@ public class ScreenStateTest {
         return deviceCode;
     }
 
+    private static View centreTab(MainTabActivity main) {
+        return ((ViewGroup) ((PageNavigationView) main.findViewById(R.id.navigationView)).getChildAt(0)).getChildAt(2);
+    }
+
+    /** Gives the device a child's archive: the device tab opens the report only for a device with one. */
+    private static void withArchive(String deviceCode) {
+        Map<String, Object> child = new HashMap<>(Map.of("name", "Mia", "sex", 2, "birthday", "2024-03-01"));
+        String fileId = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.addConsumerFile(child, cb))).getString("id");
+        AppRun.ok(cb -> ConsumerApi.updateDeviceWarnRole(new HashMap<>(Map.of("deviceCode", deviceCode, "fileId", fileId)), cb));
+    }
+
     private static <T extends Activity> T openFromHeader(MainTabActivity main, int id, Class<T> screen) {
         main.findViewById(id).performClick();
         AppRun.settle(300);
@@ -114,6 +129,7 @@ public class ScreenStateTest {
         order.put("orderId", orderNo);
         order.put("orderNo", orderNo);
         order.put("goodsName", "床垫");
+        order.put("skuId", "3");
         order.put("goodsCount", 1);
         order.put("payType", 1);
         order.put("goodsPrice_YUAN", Map.of("money", "10.00"));
@@ -133,7 +149,7 @@ public class ScreenStateTest {
 
     @Test
     public void oneTapOnTheWeekTabSwitchesTheReportToWeeks() throws Exception {
-        bindDevice(Map.of("belongType", "1"));
+        withArchive(bindDevice(Map.of("belongType", "1")));
         DeviceRepAct report = openFromHeader(startMain(), R.id.reportText, DeviceRepAct.class);
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) report.findViewById(R.id.tabLayout)).getChildAt(0);
@@ -145,11 +161,11 @@ public class ScreenStateTest {
 
     @Test
     public void theReportOpensOnTodayAndAsksForItsDayReport() throws Exception {
-        bindDevice(Map.of("belongType", "1"));
-        openFromHeader(startMain(), R.id.reportText, DeviceRepAct.class);
+        withArchive(bindDevice(Map.of("belongType", "1")));
+        DeviceRepAct report = openFromHeader(startMain(), R.id.reportText, DeviceRepAct.class);
 
         // the stand-in server has no telemetry, so today's report answers that none was made
-        assertTrue(AppRun.waitFor(() -> "当日无日报生成".equals(AppRun.lastToast())));
+        assertTrue(AppRun.waitFor(() -> AppRun.visibleTexts(report.getWindow().getDecorView()).toString().contains("暂无报告")));
     }
 
     @Test
@@ -213,7 +229,7 @@ public class ScreenStateTest {
     @Test
     public void theCodePageCountsDownTheSecondsToANewCode() throws Exception {
         MainTabActivity main = startMain();
-        ((ViewGroup) ((PageNavigationView) main.findViewById(R.id.navigationView)).getChildAt(0)).getChildAt(2).performClick();
+        centreTab(main).performClick();
         LoginPhoneActivity login = AppRun.follow(main, LoginPhoneActivity.class);
         ((EditText) login.findViewById(R.id.codeInput)).setText(AppRun.newPhone());
         ((CheckBox) login.findViewById(R.id.agreementCheckBox)).setChecked(true);
@@ -240,7 +256,7 @@ public class ScreenStateTest {
             }
         });
         MainTabActivity main = startMain();
-        ((ViewGroup) ((PageNavigationView) main.findViewById(R.id.navigationView)).getChildAt(0)).getChildAt(2).performClick();
+        centreTab(main).performClick();
         XiaoBeiAgentInfoAct chat = AppRun.follow(main, XiaoBeiAgentInfoAct.class);
         AppRun.settle(500);
 
@@ -274,5 +290,41 @@ public class ScreenStateTest {
         assertTrue(AppRun.waitFor(() -> "120".contentEquals(((TextView) systolic.findViewById(R.id.tv_value)).getText())));
         assertTrue(systolic.isShown());
         assertEquals("高压", ((TextView) systolic.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void pullingTheChatDownShowsEarlierQuestions() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        String earlier = "昨天睡得好吗";
+        boolean[] answered = new boolean[1];
+        new AiStreamClient().streamChat(earlier, null, new AiStreamClient.StreamCallback() {
+            @Override
+            public void onChunk(String chunk) {
+            }
+
+            @Override
+            public void onComplete() {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                answered[0] = true;
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> answered[0]));
+        MainTabActivity main = startMain();
+        centreTab(main).performClick();
+        XiaoBeiAgentInfoAct chat = AppRun.follow(main, XiaoBeiAgentInfoAct.class);
+        // the window gains focus, and the greeting plays
+        chat.onWindowFocusChanged(true);
+        AppRun.settle(3000);
+        RecyclerView list = chat.findViewById(R.id.recyclerList);
+        XiaoBeiMessageAdapter messages = (XiaoBeiMessageAdapter) list.getAdapter();
+        assertTrue(messages.getMessages().isEmpty());
+
+        pullDown(chat, list);
+        assertTrue(AppRun.waitFor(() -> !messages.getMessages().isEmpty()
+                && earlier.equals(messages.getMessages().get(0).getContent())));
     }
 }
