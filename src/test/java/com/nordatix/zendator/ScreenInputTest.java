@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.ralbevel.support.MokoSupport;
+import com.ralbevel.support.callback.MokoConnStateCallback;
 
 import event.ScanWifiConfigEvent;
 
@@ -23,14 +25,21 @@ import java.util.HashMap;
 import java.util.Map;
 
 import nordatix.zendator.app.activity.WebActivity;
+import nordatix.zendator.app.archives.AdultProfileAct;
+import nordatix.zendator.app.archives.ArchivesBabyInfoAct;
+import nordatix.zendator.app.archives.BabyInfoAct;
 import nordatix.zendator.app.archives.HeightPredictionAct;
+import nordatix.zendator.app.archives.TeenProfileAct;
 import nordatix.zendator.app.bean.UserInfoBean;
 import nordatix.zendator.app.device.AiDialogueAct;
 import nordatix.zendator.app.device.AiDialogueRecordAct;
 import nordatix.zendator.app.device.WifiInputAct;
+import nordatix.zendator.app.bean.DeviceInfo;
 import nordatix.zendator.app.mall.AddressInfoAct;
+import nordatix.zendator.app.mall.GiftAct;
 import nordatix.zendator.app.mall.InvoiceAct;
 import nordatix.zendator.app.myzoe.FeedBackAct;
+import nordatix.zendator.app.myzoe.ModifyDeviceNameAct;
 import nordatix.zendator.app.myzoe.ModifyUserInfoAct;
 import nordatix.zendator.asthma.DrugInfoListAct;
 import nordatix.zendator.asthma.DrugRecordAct;
@@ -147,6 +156,92 @@ public class ScreenInputTest {
     }
 
     @Test
+    public void deviceIsRenamedToTheTypedName() {
+        AppRun.login(AppRun.newPhone());
+        String code = "YZB2" + AppRun.newPhone();
+        AppRun.ok(cb -> ConsumerApi.updateConsumerUserBed(code, "", "", "", "", cb));
+        DeviceInfo device = JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getBedList("", cb))).toJavaList(DeviceInfo.class).get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyDeviceNameAct.class).putExtra("deviceInfo", device);
+        ModifyDeviceNameAct rename = Robolectric.buildActivity(ModifyDeviceNameAct.class, intent).setup().get();
+        type(rename, R.id.nameInput, "Nursery crib");
+        rename.findViewById(R.id.inputLayout).performClick();
+        assertTrue(AppRun.waitFor(rename::isFinishing));
+        assertEquals("Nursery crib", JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getBedList("", cb)))
+                .toJavaList(DeviceInfo.class).get(0).getDeviceName());
+    }
+
+    @Test
+    public void giftCardIsCheckedWithTheTypedNumberAndSecret() {
+        AppRun.login(AppRun.newPhone());
+        GiftAct.start(RuntimeEnvironment.getApplication());
+        GiftAct gift = started(GiftAct.class);
+        type(gift, R.id.cardNoEdit, "GC-1001");
+        type(gift, R.id.cardSecretEdit, "7391");
+        click(gift, R.string.exchange);
+        assertTrue(AppRun.waitFor(() -> "礼品卡不存在".equals(AppRun.lastToast())));
+    }
+
+    @Test
+    public void teenProfileKeepsTheTypedName() {
+        AppRun.login(AppRun.newPhone());
+        Map<String, Object> teen = new HashMap<>(Map.of("name", "Leo", "sex", 1, "birthday", "2012-05-01",
+                "height", 150, "fatherHeight", 175, "motherHeight", 162));
+        AppRun.ok(cb -> ConsumerApi.saveTeenagerFile(teen, cb));
+        String id = JSON.parseArray(AppRun.ok(ConsumerApi::teenagerFileList)).getJSONObject(0).getString("id");
+        TeenProfileAct.start(RuntimeEnvironment.getApplication(), id);
+        TeenProfileAct profile = started(TeenProfileAct.class);
+        type(profile, R.id.nameInput, "Leon");
+        click(profile, R.string.save);
+        assertTrue(AppRun.waitFor(profile::isFinishing));
+        assertEquals("Leon", JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getTeenagerDetails(id, cb))).getString("name"));
+    }
+
+    @Test
+    public void adultProfileKeepsTheTypedName() {
+        AppRun.login(AppRun.newPhone());
+        Map<String, Object> adult = new HashMap<>(Map.of("name", "Ann", "sex", 2, "birthday", "1980-03-02"));
+        AppRun.ok(cb -> ConsumerApi.saveAdultFile(adult, cb));
+        String id = JSON.parseArray(AppRun.ok(ConsumerApi::adultFileList)).getJSONObject(0).getString("id");
+        AdultProfileAct.start(RuntimeEnvironment.getApplication(), id);
+        AdultProfileAct profile = started(AdultProfileAct.class);
+        type(profile, R.id.nameEdit, "Anna");
+        profile.findViewById(R.id.saveView).performClick();
+        assertTrue(AppRun.waitFor(profile::isFinishing));
+        assertEquals("Anna", JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getAdultFileDetail(id, cb))).getString("name"));
+    }
+
+    @Test
+    public void newBabyArchiveIsCreatedWithTheTypedName() {
+        AppRun.login(AppRun.newPhone());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArchivesBabyInfoAct.class).putExtra("sex", "1");
+        ArchivesBabyInfoAct archive = Robolectric.buildActivity(ArchivesBabyInfoAct.class, intent).setup().get();
+        type(archive, R.id.nameInput, "Kai");
+        archive.findViewById(R.id.saveText).performClick();
+        AppRun.settle(300);
+        withText(archive.getWindow().getDecorView(), "确定").performClick();
+        type(archive, R.id.weightInput, "3.5");
+        type(archive, R.id.heightInput, "50");
+        AppRun.settle(1500); // the app ignores a second click within a second of the last
+        click(archive, R.string.submit);
+        assertTrue(AppRun.waitFor(archive::isFinishing));
+        assertEquals("Kai", JSON.parseArray(AppRun.ok(ConsumerApi::consumerFileList)).getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void babyInfoKeepsTheTypedName() {
+        AppRun.login(AppRun.newPhone());
+        Map<String, Object> baby = new HashMap<>(Map.of("name", "Bo", "sex", 1, "birthday", "2024-01-02", "weignt", "4", "height", "55"));
+        AppRun.ok(cb -> ConsumerApi.addConsumerFile(baby, cb));
+        String id = JSON.parseArray(AppRun.ok(ConsumerApi::consumerFileList)).getJSONObject(0).getString("id");
+        BabyInfoAct.start(RuntimeEnvironment.getApplication(), id, true, "", id);
+        BabyInfoAct info = started(BabyInfoAct.class);
+        type(info, R.id.numberInput, "Bobo");
+        info.findViewById(R.id.thirdSection).performClick();
+        assertTrue(AppRun.waitFor(info::isFinishing));
+        assertEquals("Bobo", JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getConsumerFileInfo(id, cb))).getString("name"));
+    }
+
+    @Test
     public void heightPredictionUsesTheTypedHeights() {
         HeightPredictionAct.start(RuntimeEnvironment.getApplication(), "Leo", 1);
         HeightPredictionAct prediction = started(HeightPredictionAct.class);
@@ -246,6 +341,38 @@ public class ScreenInputTest {
 
         click(settings, R.string.sport_run_stop);
         started(SportRunStopAct.class);
+    }
+
+    /** Connects the app's ring SDK to a ring (an empty address drops it), as the bracelet pages do. */
+    private static void ring(String address) {
+        boolean[] answered = new boolean[1];
+        MokoSupport.getInstance().connDevice(RuntimeEnvironment.getApplication(), address, new MokoConnStateCallback() {
+            @Override
+            public void onConnectSuccess() {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onDisConnected() {
+                answered[0] = true;
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> answered[0]));
+    }
+
+    @Test
+    public void exerciseTargetIsSavedOnTheRing() {
+        ringServiceUp();
+        ring("D4:36:39:00:00:01");
+        try {
+            SportTargetAct.start(RuntimeEnvironment.getApplication(), 0);
+            SportTargetAct target = started(SportTargetAct.class);
+            click(target, R.string.btn_save);
+            assertTrue(AppRun.waitFor(target::isFinishing));
+            assertEquals("设置成功", AppRun.lastToast());
+        } finally {
+            ring("");
+        }
     }
 
     @Test
