@@ -256,7 +256,7 @@ final class Devices {
             String belong = archive == null ? model[2] : store.table("file").containsKey(Store.str(archive)) ? "1"
                     : store.table("adult").containsKey(Store.str(archive)) ? "2" : store.table("teen").containsKey(Store.str(archive)) ? "3" : model[2];
             fields.put("deviceName", code);
-            fields.put("deviceType", Integer.parseInt(model[1]));
+            fields.putIfAbsent("deviceType", Integer.parseInt(model[1]));
             fields.put("belongType", belong);
             fields.put("relationType", "1");
             fields.put("isOnline", state(p).getOrDefault("isOnline", "0"));
