@@ -265,7 +265,7 @@ final class Records {
         out.put("heartRateScore", score(Math.round(heart) + "次/分", hs, hs == 4 ? "心率平稳" : "心率偏离正常范围"));
         out.put("breatheScore", score(Math.round(breath) + "次/分", bs, bs == 4 ? "呼吸平稳" : "呼吸偏离正常范围"));
         out.put("sleepScore", score(efficiency + "%", ss, ss >= 3 ? "睡得踏实" : "夜间活动较多"));
-        out.put("smileScore", score(String.valueOf(warnings), ws, warnings == 0 ? "没有告警" : "有 " + warnings + " 次告警"));
+        out.put("smileScore", score(String.valueOf(Math.max(0, 100 - 20 * warnings)), ws, warnings == 0 ? "没有告警" : "有 " + warnings + " 次告警"));
         out.put("concernScore", score(String.valueOf(looks), cs, looks == 0 ? "这段时间没有查看" : "查看了 " + looks + " 次"));
         int total = (hs + bs + ss + ws + cs) * 5;
         out.put("healthScore", score(String.valueOf(total), total >= 80 ? 1 : 2, total >= 80 ? "综合健康良好" : "综合健康需关注"));

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,6 +52,8 @@ import nordatix.zendator.app.message.WarningLogAct;
 import nordatix.zendator.app.message.WarningLogDetailsAct;
 import nordatix.zendator.app.music.MusicHomeAct;
 import nordatix.zendator.app.music.MusicPlayAct;
+import nordatix.zendator.app.music.PlayDetListAct;
+import nordatix.zendator.app.music.SearchAct;
 import nordatix.zendator.app.view.MusicPlayPopup;
 import nordatix.zendator.app.view.NewPlayListPopup;
 import nordatix.zendator.app.view.WebViewPopup;
@@ -290,6 +293,29 @@ public class RecordsTest {
         tappable(withText(queue, "午睡")).performClick();
         AppRun.settle(800);
         assertNotNull(texts(player), withText(queue, "雨声"));
+    }
+
+    @Test
+    public void theOfficialAlbumAndASearchFindTheCataloguesSongs() {
+        AppRun.login(AppRun.newPhone());
+        String code = newDevice(newArchive("2026-01-01"));
+        server.device(code, "online");
+        MusicHomeAct home = open(MusicHomeAct.class, () -> MusicHomeAct.start(RuntimeEnvironment.getApplication(), code, true));
+
+        home.findViewById(R.id.open_play_det).performClick();
+        PlayDetListAct album = next(PlayDetListAct.class);
+        assertEquals("安睡精选", ((TextView) album.findViewById(R.id.playListName)).getText().toString());
+        assertEquals(3, ((RecyclerView) album.findViewById(R.id.songRecycler)).getAdapter().getItemCount());
+
+        AppRun.settle(1200);
+        home.findViewById(R.id.thirdImageView).performClick();
+        SearchAct search = next(SearchAct.class);
+        EditText field = search.findViewById(R.id.etSearch);
+        field.setText("海");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.rvResult);
+        assertTrue(AppRun.waitFor(() -> withText(results, "海浪") != null));
+        assertEquals(1, results.getAdapter().getItemCount());
     }
 
     @Test
