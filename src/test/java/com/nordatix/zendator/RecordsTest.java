@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +60,6 @@ import nordatix.zendator.asthma.BodyRecordAct;
 import nordatix.zendator.asthma.MotionRecordAct;
 import nordatix.zendator.asthma.SportSugAct;
 import nordatix.zendator.asthma.StartMoveAct;
-import nordatix.zendator.asthma.service.MokoService;
 
 import com.lxj.xpopup.impl.InputConfirmPopupView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -179,13 +177,6 @@ public class RecordsTest {
 
     private static String texts(Activity screen) {
         return String.join(" | ", AppRun.visibleTexts(screen.getWindow().getDecorView()));
-    }
-
-    /** The asthma screens bind the wristband service; the host hands them the app's own MokoService. */
-    private static void wristbandService() {
-        MokoService service = Robolectric.buildService(MokoService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MokoService.class), service.onBind(new Intent()));
     }
 
     @Test
@@ -432,7 +423,6 @@ public class RecordsTest {
     @Test
     public void guidedExerciseIsAllowedOrRefusedByTheEvaluation() {
         AppRun.login(AppRun.newPhone());
-        wristbandService();
         StartMoveAct move = open(StartMoveAct.class, () -> StartMoveAct.start(RuntimeEnvironment.getApplication(), "7"));
         ((EditText) move.findViewById(R.id.pefInput)).setText("420");
         move.findViewById(R.id.lowIntensityBox).performClick();
@@ -447,7 +437,6 @@ public class RecordsTest {
     @Test
     public void exerciseRecordsShowTheirTotals() {
         AppRun.login(AppRun.newPhone());
-        wristbandService();
         for (String metres : new String[] {"1500", "2250"}) {
             Map<String, Object> before = new HashMap<>();
             before.put("braceletFileId", "8");
