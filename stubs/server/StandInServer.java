@@ -240,8 +240,13 @@ public class StandInServer {
     }
 
     /** Has the simulated device of a bound device do something now (see SimulatedDevice), as the operator call does. */
-    public synchronized String device(String deviceCode, String event) {
-        return Json.write(simulated.act(deviceCode, event, null));
+    public String device(String deviceCode, String event) {
+        return device(deviceCode, event, null);
+    }
+
+    /** The same at a given time ("yyyy-MM-dd HH:mm:ss"). */
+    public synchronized String device(String deviceCode, String event, String time) {
+        return Json.write(simulated.act(deviceCode, event, time));
     }
 
     /** Keeps a file's bytes and answers the URL they are served at. */

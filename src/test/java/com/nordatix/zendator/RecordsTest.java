@@ -36,6 +36,7 @@ import nordatix.zendator.app.archives.PastOvervieweAct;
 import nordatix.zendator.app.archives.RecordDetAct;
 import nordatix.zendator.app.archives.WonderMomentAct;
 import nordatix.zendator.app.bean.GoodListBean;
+import nordatix.zendator.app.message.BeforeWarnAct;
 import nordatix.zendator.app.message.LeaveBedWarnLogAct;
 import nordatix.zendator.app.message.MsgMainAct;
 import nordatix.zendator.app.message.OperationAct;
@@ -310,7 +311,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void aWarningTheDeviceRaisedIsListedAndOpened() {
+    public void aWarningTheDeviceRaisedIsListedOpenedAndShownAmongYesterdays() {
         AppRun.login(AppRun.newPhone());
         String code = newDevice(newArchive("2026-01-01"));
         server.device(code, "night");
@@ -326,6 +327,11 @@ public class RecordsTest {
         AppRun.settle(600);
         assertEquals(detail, ((TextView) details.findViewById(R.id.detail)).getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.videoLayout).getVisibility());
+
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86_400_000L));
+        String last = JSON.parseObject(server.device(code, "warn", yesterday + " 23:30:00")).getString("data");
+        BeforeWarnAct before = open(BeforeWarnAct.class, () -> BeforeWarnAct.start(RuntimeEnvironment.getApplication()));
+        assertNotNull(texts(before), withText(before.getWindow().getDecorView(), last));
     }
 
     @Test
