@@ -51,6 +51,7 @@ import nordatix.zendator.app.login.LoginPhoneActivity;
 import nordatix.zendator.app.message.WarningLogAct;
 import nordatix.zendator.app.message.WarningLogDetailsAct;
 import nordatix.zendator.app.music.MusicHomeAct;
+import nordatix.zendator.app.music.MusicListAct;
 import nordatix.zendator.app.music.MusicPlayAct;
 import nordatix.zendator.app.music.PlayDetListAct;
 import nordatix.zendator.app.music.SearchAct;
@@ -288,16 +289,22 @@ public class RecordsTest {
     }
 
     @Test
-    public void theOfficialAlbumAndASearchFindTheCataloguesSongs() {
+    public void theOfficialAlbumTheUsersRecordingsAndASearchListTheirSongs() {
         AppRun.login(AppRun.newPhone());
         String code = newDevice(newArchive("2026-01-01"));
         server.device(code, "online");
+        AppRun.ok(cb -> ConsumerApi.addAppUserNoise(code, "我的摇篮曲", server.getBaseUrl() + "files/mine.mp3", cb));
         MusicHomeAct home = open(MusicHomeAct.class, () -> MusicHomeAct.start(RuntimeEnvironment.getApplication(), code, true));
 
         home.findViewById(R.id.open_play_det).performClick();
         PlayDetListAct album = next(PlayDetListAct.class);
         assertEquals("安睡精选", ((TextView) album.findViewById(R.id.playListName)).getText().toString());
         assertEquals(3, ((RecyclerView) album.findViewById(R.id.songRecycler)).getAdapter().getItemCount());
+
+        AppRun.settle(1200);
+        home.findViewById(R.id.open_music_list).performClick();
+        MusicListAct recordings = next(MusicListAct.class);
+        assertTrue(texts(recordings), AppRun.waitFor(() -> withText(recordings.getWindow().getDecorView(), "我的摇篮曲") != null));
 
         AppRun.settle(1200);
         home.findViewById(R.id.thirdImageView).performClick();
