@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,7 +32,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.bridge.JsBridge;
 import nordatix.zendator.app.XiaoBeiAgentInfoAct;
+import nordatix.zendator.app.activity.WebActivity;
 import nordatix.zendator.app.archives.PastOvervieweAct;
 import nordatix.zendator.app.archives.RecordDetAct;
 import nordatix.zendator.app.archives.WonderMomentAct;
@@ -63,6 +66,7 @@ import nordatix.zendator.asthma.MotionRecordAct;
 import nordatix.zendator.asthma.SportSugAct;
 import nordatix.zendator.asthma.StartMoveAct;
 
+import com.hjq.permissions.Permission;
 import com.lxj.xpopup.impl.InputConfirmPopupView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -481,6 +485,22 @@ public class RecordsTest {
             AppRun.settle(1200);
         }
         assertNotNull(find(login.getWindow().getDecorView(), WebViewPopup.class));
+    }
+
+    @Test
+    public void aWebPageSavesARecordedClipButNotAMissingOne() {
+        AppRun.login(AppRun.newPhone());
+        String code = newDevice(newArchive("2026-01-01"));
+        String clip = JSON.parseObject(server.device(code, "clip")).getJSONObject("data").getString("url");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.MANAGE_EXTERNAL_STORAGE);
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                WebActivity.newIntent(RuntimeEnvironment.getApplication(), "", server.getBaseUrl())).setup().get();
+        JsBridge videoPath = (JsBridge) shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("videoPath");
+
+        videoPath.callHandler(clip.replace(".mp4", "-gone.mp4"));
+        assertTrue(AppRun.waitFor(() -> web.getString(R.string.video_download_failure).equals(AppRun.lastToast())));
+        videoPath.callHandler(clip);
+        assertTrue(AppRun.waitFor(() -> web.getString(R.string.video_download_success).equals(AppRun.lastToast())));
     }
 
     @Test
