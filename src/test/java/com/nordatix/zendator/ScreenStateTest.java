@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.nordatix.zendator.databinding.MyDeviceInfoActBinding;
 
@@ -77,15 +78,15 @@ public class ScreenStateTest {
         return main;
     }
 
-    /** Logs in and binds a child's device; the row gets the given fields as the backend keeps them. */
-    private static String bindDevice(Map<String, Object> fields) {
+    /** Logs in and binds a child's crib to the child's archive, as the app's bind call does. */
+    private static void bindDevice() {
         AppRun.login(AppRun.newPhone());
-        String deviceCode = "YZB2" + AppRun.newPhone();
-        AppRun.ok(cb -> ConsumerApi.updateConsumerUserBed(deviceCode, "", "", "", "", cb));
-        Map<String, Object> row = new HashMap<>(fields);
-        row.put("deviceCode", deviceCode);
-        AppRun.ok(cb -> ConsumerApi.updateDeviceWarnRole(row, cb));
-        return deviceCode;
+        Map<String, Object> child = new HashMap<>();
+        child.put("name", "Mia");
+        child.put("sex", 2);
+        child.put("birthday", "2024-03-01");
+        String fileId = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.addConsumerFile(child, cb))).getString("id");
+        AppRun.ok(cb -> ConsumerApi.updateConsumerUserBed("YZB2" + AppRun.newPhone(), fileId, "", "", "", cb));
     }
 
     private static View centreTab(MainTabActivity main) {
@@ -115,21 +116,18 @@ public class ScreenStateTest {
         decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 400, 0));
     }
 
-    private static void addOrder(String orderNo) {
+    /** Orders one of the first goods' SKU, as the order page submits it; no payment answers, so it stays unpaid. */
+    private static void addOrder() {
         Map<String, Object> order = new HashMap<>();
-        order.put("orderId", orderNo);
-        order.put("orderNo", orderNo);
-        order.put("goodsName", "床垫");
+        order.put("skuId", "1");
         order.put("goodsCount", 1);
         order.put("payType", 1);
-        order.put("goodsPrice_YUAN", Map.of("money", "10.00"));
-        order.put("goodsAmount_YUAN", Map.of("money", "10.00"));
         AppRun.ok(cb -> ConsumerApi.addOrderPayment(order, cb));
     }
 
     @Test
     public void theDeviceTabShowsItsSongCardsBelowTheHeader() throws Exception {
-        bindDevice(Map.of("belongType", "1"));
+        bindDevice();
         MainTabActivity main = startMain();
 
         View card = main.findViewById(R.id.firstCard);
@@ -139,7 +137,7 @@ public class ScreenStateTest {
 
     @Test
     public void oneTapOnTheWeekTabSwitchesTheReportToWeeks() throws Exception {
-        bindDevice(Map.of("belongType", "1"));
+        bindDevice();
         DeviceRepAct report = openFromHeader(startMain(), R.id.reportText, DeviceRepAct.class);
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) report.findViewById(R.id.tabLayout)).getChildAt(0);
@@ -151,16 +149,17 @@ public class ScreenStateTest {
 
     @Test
     public void theReportOpensOnTodayAndAsksForItsDayReport() throws Exception {
-        bindDevice(Map.of("belongType", "1"));
-        openFromHeader(startMain(), R.id.reportText, DeviceRepAct.class);
+        bindDevice();
+        DeviceRepAct report = openFromHeader(startMain(), R.id.reportText, DeviceRepAct.class);
 
-        // the stand-in server has no telemetry, so today's report answers that none was made
-        assertTrue(AppRun.waitFor(() -> "当日无日报生成".equals(AppRun.lastToast())));
+        // the new crib has sent no readings yet, so today's state answers that there is no report
+        View list = report.findViewById(R.id.reportList);
+        assertTrue(AppRun.waitFor(() -> AppRun.visibleTexts(list).toString().contains("暂无报告")));
     }
 
     @Test
     public void anOwnersDeviceSettingsShowTheOwnersRowsOnly() throws Exception {
-        bindDevice(Map.of("belongType", "1"));
+        bindDevice();
         MyDeviceInfoAct settings = openFromHeader(startMain(), R.id.deviceSettingText, MyDeviceInfoAct.class);
 
         MyDeviceInfoActBinding binding = DataBindingUtil.getBinding(
@@ -174,7 +173,7 @@ public class ScreenStateTest {
     @Test
     public void anUnpaidOrderShowsOnlyCancelAndPay() throws Exception {
         AppRun.login(AppRun.newPhone());
-        addOrder("A" + AppRun.newPhone());
+        addOrder();
         OrderListAct orders = Robolectric.buildActivity(OrderListAct.class).setup().get();
         AppRun.settle(1000);
 
@@ -191,13 +190,13 @@ public class ScreenStateTest {
     @Test
     public void pullingTheOrderListDownLoadsItAgain() throws Exception {
         AppRun.login(AppRun.newPhone());
-        addOrder("A" + AppRun.newPhone());
+        addOrder();
         OrderListAct orders = Robolectric.buildActivity(OrderListAct.class).setup().get();
         AppRun.settle(1000);
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
 
-        addOrder("B" + AppRun.newPhone());
+        addOrder();
         pullDown(orders, list);
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 2));
     }
