@@ -28,8 +28,8 @@ import java.util.Map;
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import network.HttpManager;
 import nordatix.zendator.app.MainTabActivity;
+import nordatix.zendator.app.adult_device.yao.TabControllFrag;
 import nordatix.zendator.app.adult_device.yao.TabLightFrag;
-import nordatix.zendator.app.adult_device.yao.YinControllFrag;
 import nordatix.zendator.app.archives.AdultProfileAct;
 import nordatix.zendator.app.archives.BabyInfoAct;
 import nordatix.zendator.app.archives.HeightPredictionAct;
@@ -63,7 +63,7 @@ public class DeviceTabTest {
         AppRun.login(AppRun.newPhone());
     }
 
-    /** Binds a device as the app's bind call does, with the fields the device's model gives it. */
+    /** Binds a device as the app's bind call does, with the given fields besides. */
     private void bind(String code, Map<String, Object> fields) {
         Map<String, Object> params = new HashMap<>(fields);
         params.put("deviceCode", code);
@@ -118,7 +118,7 @@ public class DeviceTabTest {
         child.put("birthday", "2024-03-01");
         String fileId = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.addConsumerFile(child, cb))).getString("id");
         String code = "YZB" + AppRun.newPhone();
-        bind(code, Map.of("babyId", fileId, "deviceType", 2));
+        bind(code, Map.of("babyId", fileId));
 
         MainTabActivity main = start();
         assertEquals(View.VISIBLE, main.findViewById(R.id.cribLayout).getVisibility());
@@ -143,18 +143,19 @@ public class DeviceTabTest {
 
     @Test
     public void anAdultBedHostsItsControlsAndSendsABedCommand() throws Exception {
+        // the server gives a YYB3 smart bed the adult bed's type 3
         String code = "YYB3" + AppRun.newPhone();
-        bind(code, Map.of("deviceType", 5));
+        bind(code, Map.of());
 
         MainTabActivity main = start();
         assertEquals(View.VISIBLE, main.findViewById(R.id.yaoLayout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.cribLayout).getVisibility());
         DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
         Fragment control = tab.getChildFragmentManager().findFragmentById(R.id.controlFrame);
-        assertTrue(control instanceof YinControllFrag);
+        assertTrue(control instanceof TabControllFrag);
         assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.lightFrame) instanceof TabLightFrag);
 
-        control.getView().findViewById(R.id.fourthLayout).performClick();
+        control.getView().findViewById(R.id.modeLieFlat).performClick();
         Map<String, Object> page = new HashMap<>();
         page.put("deviceBedId", SPStaticUtils.getString("device_id_key"));
         assertTrue(AppRun.waitFor(() -> AppRun.ok(cb -> ConsumerApi.getBedUseLogList(page, cb)).contains("BED_MOVE_LIE_FLAT")));
@@ -188,8 +189,8 @@ public class DeviceTabTest {
     public void thePickerSwitchesTheDevice() throws Exception {
         String crib = "YZB2" + AppRun.newPhone();
         String bed = "YYB3" + AppRun.newPhone();
-        bind(crib, Map.of("deviceType", 2));
-        bind(bed, Map.of("deviceType", 3));
+        bind(crib, Map.of());
+        bind(bed, Map.of());
 
         MainTabActivity main = start();
         TextView name = main.findViewById(R.id.deviceNameText);
@@ -210,7 +211,7 @@ public class DeviceTabTest {
 
     @Test
     public void theReportLinkWithoutAnArchiveShowsTheToast() throws Exception {
-        bind("YZB2" + AppRun.newPhone(), Map.of("deviceType", 2));
+        bind("YZB2" + AppRun.newPhone(), Map.of());
 
         MainTabActivity main = start();
         main.findViewById(R.id.reportText).performClick();
