@@ -12,13 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPStaticUtils;
-
 import com.nordatix.zendator.databinding.Tabbar3FragmentBinding;
 
 import java.time.Duration;
@@ -28,18 +26,31 @@ import java.util.Map;
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import network.HttpManager;
 import nordatix.zendator.app.MainTabActivity;
+import nordatix.zendator.app.adult_device.RegionSelectAct;
 import nordatix.zendator.app.adult_device.yao.TabControllFrag;
 import nordatix.zendator.app.adult_device.yao.TabLightFrag;
+import nordatix.zendator.app.archives.AddHealthDataAct;
 import nordatix.zendator.app.archives.AdultProfileAct;
+import nordatix.zendator.app.archives.ArchivesOldAct;
 import nordatix.zendator.app.archives.BabyInfoAct;
+import nordatix.zendator.app.archives.HealthHistoryAct;
 import nordatix.zendator.app.archives.HeightPredictionAct;
+import nordatix.zendator.app.archives.ParenRemindersAct;
+import nordatix.zendator.app.archives.PastOvervieweAct;
 import nordatix.zendator.app.archives.TeenProfileAct;
+import nordatix.zendator.app.archives.WonderMomentAct;
+import nordatix.zendator.app.device.AiDialogueAct;
 import nordatix.zendator.app.device.AiSleepAct;
+import nordatix.zendator.app.device.AmbientLightAct;
+import nordatix.zendator.app.device.Spo2RingConnectAct;
 import nordatix.zendator.app.fragment.DeviceFragment;
+import nordatix.zendator.app.message.BeforeWarnAct;
+import nordatix.zendator.asthma.MotionRecordAct;
 import nordatix.zendator.asthma.NewSportSugAct;
 import nordatix.zendator.asthma.SleepRepAct;
 import nordatix.zendator.asthma.SportSugAct;
 import nordatix.zendator.asthma.StartMoveAct;
+import nordatix.zendator.asthma.SurveyAct;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +121,21 @@ public class DeviceTabTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
+    /** The entry opens the screen with the extra it needs. */
+    private static void assertOpens(MainTabActivity main, int title, Class<?> screen, String key, Object value) {
+        Intent intent = open(main, title);
+        assertScreen(screen, intent);
+        assertEquals(main.getString(title), value, intent.getExtras().get(key));
+    }
+
+    /** The entry shows a popup holding the given view. */
+    private static void assertShows(MainTabActivity main, int title, int view) {
+        withText((View) main.findViewById(R.id.drawer).getParent(), main.getString(title)).performClick();
+        assertTrue(main.getString(title), AppRun.waitFor(() -> main.getWindow().getDecorView().findViewById(view) != null));
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
     @Test
     public void aCribShowsItsPanelAndItsEntriesOpenTheirScreens() throws Exception {
         Map<String, Object> child = new HashMap<>();
@@ -125,13 +151,17 @@ public class DeviceTabTest {
         assertEquals(View.GONE, main.findViewById(R.id.yaoLayout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.asthmaLayout).getVisibility());
 
-        Intent baby = open(main, R.string.宝宝档案);
-        assertScreen(BabyInfoAct.class, baby);
-        assertEquals(fileId, baby.getStringExtra("consumerfileId"));
-        assertEquals(fileId, open(main, R.string.育儿提醒).getStringExtra("consumerFileId"));
-        Intent sleep = open(main, R.string.智能哄睡);
-        assertScreen(AiSleepAct.class, sleep);
-        assertEquals(code, sleep.getStringExtra("deviceCode"));
+        assertOpens(main, R.string.宝宝档案, BabyInfoAct.class, "consumerfileId", fileId);
+        assertOpens(main, R.string.历史档案, ArchivesOldAct.class, "deviceId", SPStaticUtils.getString("device_id_key"));
+        assertOpens(main, R.string.往期总览, PastOvervieweAct.class, "birthday", "2024-03-01");
+        assertOpens(main, R.string.育儿提醒, ParenRemindersAct.class, "consumerFileId", fileId);
+        assertOpens(main, R.string.精彩瞬间, WonderMomentAct.class, "fileId", fileId);
+        assertShows(main, R.string.添加记录, R.id.recycle_view);
+        assertOpens(main, R.string.智能哄睡, AiSleepAct.class, "deviceCode", code);
+        assertOpens(main, R.string.AI对话, AiDialogueAct.class, "deviceCode", code);
+        assertOpens(main, R.string.氛围灯, AmbientLightAct.class, "deviceCode", code);
+        assertScreen(BeforeWarnAct.class, open(main, R.string.title_setting_warn));
+        assertOpens(main, R.string.血氧指环, Spo2RingConnectAct.class, "deviceCode", code);
         // the growth screens take the child's name and sex from its archive
         Intent height = open(main, R.string.身高预测);
         assertScreen(HeightPredictionAct.class, height);
@@ -155,6 +185,10 @@ public class DeviceTabTest {
         assertTrue(control instanceof TabControllFrag);
         assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.lightFrame) instanceof TabLightFrag);
 
+        assertOpens(main, R.string.区域选择, RegionSelectAct.class, "deviceCode", code);
+        assertOpens(main, R.string.添加健康数据, AddHealthDataAct.class, "adultFileId", "");
+        assertOpens(main, R.string.血压历史数据, HealthHistoryAct.class, "historyType", 0);
+
         control.getView().findViewById(R.id.modeLieFlat).performClick();
         Map<String, Object> page = new HashMap<>();
         page.put("deviceBedId", SPStaticUtils.getString("device_id_key"));
@@ -172,12 +206,11 @@ public class DeviceTabTest {
         assertEquals(View.GONE, main.findViewById(R.id.cribLayout).getVisibility());
         assertTrue("the ring connects", AppRun.waitFor(() -> address.equals(SPStaticUtils.getString("sport_ble_address_key"))));
 
-        Intent move = open(main, R.string.开始运动);
-        assertScreen(StartMoveAct.class, move);
-        assertEquals("77", move.getStringExtra("braceletFileId"));
-        Intent report = open(main, R.string.睡眠报告);
-        assertScreen(SleepRepAct.class, report);
-        assertEquals(code, report.getStringExtra("deviceCode"));
+        assertOpens(main, R.string.开始运动, StartMoveAct.class, "braceletFileId", "77");
+        assertOpens(main, R.string.运动记录, MotionRecordAct.class, "braceletFileId", "77");
+        assertOpens(main, R.string.睡眠报告, SleepRepAct.class, "deviceCode", code);
+        assertOpens(main, R.string.哮喘控制测评, SurveyAct.class, "braceletFileId", "77");
+        assertShows(main, R.string.用药记录, R.id.tv_drug_record);
         // no prescription yet: the prescription entry opens the wizard that makes one
         assertScreen(NewSportSugAct.class, open(main, R.string.运动处方));
         // once the archive has one, the same entry shows it
