@@ -7,10 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,11 +32,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.bridge.JsBridge;
 import nordatix.zendator.app.XiaoBeiAgentInfoAct;
+import nordatix.zendator.app.activity.WebActivity;
 import nordatix.zendator.app.archives.PastOvervieweAct;
 import nordatix.zendator.app.archives.RecordDetAct;
 import nordatix.zendator.app.archives.WonderMomentAct;
 import nordatix.zendator.app.bean.GoodListBean;
+import nordatix.zendator.app.message.BeforeWarnAct;
 import nordatix.zendator.app.message.LeaveBedWarnLogAct;
 import nordatix.zendator.app.message.MsgMainAct;
 import nordatix.zendator.app.message.OperationAct;
@@ -50,7 +54,10 @@ import nordatix.zendator.app.login.LoginPhoneActivity;
 import nordatix.zendator.app.message.WarningLogAct;
 import nordatix.zendator.app.message.WarningLogDetailsAct;
 import nordatix.zendator.app.music.MusicHomeAct;
+import nordatix.zendator.app.music.MusicListAct;
 import nordatix.zendator.app.music.MusicPlayAct;
+import nordatix.zendator.app.music.PlayDetListAct;
+import nordatix.zendator.app.music.SearchAct;
 import nordatix.zendator.app.view.MusicPlayPopup;
 import nordatix.zendator.app.view.NewPlayListPopup;
 import nordatix.zendator.app.view.WebViewPopup;
@@ -58,8 +65,8 @@ import nordatix.zendator.asthma.BodyRecordAct;
 import nordatix.zendator.asthma.MotionRecordAct;
 import nordatix.zendator.asthma.SportSugAct;
 import nordatix.zendator.asthma.StartMoveAct;
-import nordatix.zendator.asthma.service.MokoService;
 
+import com.hjq.permissions.Permission;
 import com.lxj.xpopup.impl.InputConfirmPopupView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -178,13 +185,6 @@ public class RecordsTest {
         return String.join(" | ", AppRun.visibleTexts(screen.getWindow().getDecorView()));
     }
 
-    /** The asthma screens bind the wristband service; the host hands them the app's own MokoService. */
-    private static void wristbandService() {
-        MokoService service = Robolectric.buildService(MokoService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MokoService.class), service.onBind(new Intent()));
-    }
-
     @Test
     public void growthRecordIsViewedLikedRepliedToAndDeleted() {
         AppRun.login(AppRun.newPhone());
@@ -293,7 +293,36 @@ public class RecordsTest {
     }
 
     @Test
-    public void aWarningTheDeviceRaisedIsListedAndOpened() {
+    public void theOfficialAlbumTheUsersRecordingsAndASearchListTheirSongs() {
+        AppRun.login(AppRun.newPhone());
+        String code = newDevice(newArchive("2026-01-01"));
+        server.device(code, "online");
+        AppRun.ok(cb -> ConsumerApi.addAppUserNoise(code, "我的摇篮曲", server.getBaseUrl() + "files/mine.mp3", cb));
+        MusicHomeAct home = open(MusicHomeAct.class, () -> MusicHomeAct.start(RuntimeEnvironment.getApplication(), code, true));
+
+        home.findViewById(R.id.open_play_det).performClick();
+        PlayDetListAct album = next(PlayDetListAct.class);
+        assertEquals("安睡精选", ((TextView) album.findViewById(R.id.playListName)).getText().toString());
+        assertEquals(3, ((RecyclerView) album.findViewById(R.id.songRecycler)).getAdapter().getItemCount());
+
+        AppRun.settle(1200);
+        home.findViewById(R.id.open_music_list).performClick();
+        MusicListAct recordings = next(MusicListAct.class);
+        assertTrue(texts(recordings), AppRun.waitFor(() -> withText(recordings.getWindow().getDecorView(), "我的摇篮曲") != null));
+
+        AppRun.settle(1200);
+        home.findViewById(R.id.thirdImageView).performClick();
+        SearchAct search = next(SearchAct.class);
+        EditText field = search.findViewById(R.id.etSearch);
+        field.setText("海");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.rvResult);
+        assertTrue(AppRun.waitFor(() -> withText(results, "海浪") != null));
+        assertEquals(1, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aWarningTheDeviceRaisedIsListedOpenedAndShownAmongYesterdays() {
         AppRun.login(AppRun.newPhone());
         String code = newDevice(newArchive("2026-01-01"));
         server.device(code, "night");
@@ -309,6 +338,11 @@ public class RecordsTest {
         AppRun.settle(600);
         assertEquals(detail, ((TextView) details.findViewById(R.id.detail)).getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.videoLayout).getVisibility());
+
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86_400_000L));
+        String last = JSON.parseObject(server.device(code, "warn", yesterday + " 23:30:00")).getString("data");
+        BeforeWarnAct before = open(BeforeWarnAct.class, () -> BeforeWarnAct.start(RuntimeEnvironment.getApplication()));
+        assertNotNull(texts(before), withText(before.getWindow().getDecorView(), last));
     }
 
     @Test
@@ -406,7 +440,6 @@ public class RecordsTest {
     @Test
     public void guidedExerciseIsAllowedOrRefusedByTheEvaluation() {
         AppRun.login(AppRun.newPhone());
-        wristbandService();
         StartMoveAct move = open(StartMoveAct.class, () -> StartMoveAct.start(RuntimeEnvironment.getApplication(), "7"));
         ((EditText) move.findViewById(R.id.pefInput)).setText("420");
         move.findViewById(R.id.lowIntensityBox).performClick();
@@ -421,7 +454,6 @@ public class RecordsTest {
     @Test
     public void exerciseRecordsShowTheirTotals() {
         AppRun.login(AppRun.newPhone());
-        wristbandService();
         for (String metres : new String[] {"1500", "2250"}) {
             Map<String, Object> before = new HashMap<>();
             before.put("braceletFileId", "8");
@@ -453,6 +485,22 @@ public class RecordsTest {
             AppRun.settle(1200);
         }
         assertNotNull(find(login.getWindow().getDecorView(), WebViewPopup.class));
+    }
+
+    @Test
+    public void aWebPageSavesARecordedClipButNotAMissingOne() {
+        AppRun.login(AppRun.newPhone());
+        String code = newDevice(newArchive("2026-01-01"));
+        String clip = JSON.parseObject(server.device(code, "clip")).getJSONObject("data").getString("url");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.MANAGE_EXTERNAL_STORAGE);
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                WebActivity.newIntent(RuntimeEnvironment.getApplication(), "", server.getBaseUrl())).setup().get();
+        JsBridge videoPath = (JsBridge) shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("videoPath");
+
+        videoPath.callHandler(clip.replace(".mp4", "-gone.mp4"));
+        assertTrue(AppRun.waitFor(() -> web.getString(R.string.video_download_failure).equals(AppRun.lastToast())));
+        videoPath.callHandler(clip);
+        assertTrue(AppRun.waitFor(() -> web.getString(R.string.video_download_success).equals(AppRun.lastToast())));
     }
 
     @Test

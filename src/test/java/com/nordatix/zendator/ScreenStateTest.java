@@ -25,12 +25,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.nordatix.zendator.databinding.MyDeviceInfoActBinding;
 
 import java.time.Duration;
-import com.alibaba.fastjson.JSON;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,26 +78,19 @@ public class ScreenStateTest {
         return main;
     }
 
-    /** Logs in and binds a child's device; the row gets the given fields as the backend keeps them. */
-    private static String bindDevice(Map<String, Object> fields) {
+    /** Logs in and binds a child's crib to the child's archive, as the app's bind call does. */
+    private static void bindDevice() {
         AppRun.login(AppRun.newPhone());
-        String deviceCode = "YZB2" + AppRun.newPhone();
-        AppRun.ok(cb -> ConsumerApi.updateConsumerUserBed(deviceCode, "", "", "", "", cb));
-        Map<String, Object> row = new HashMap<>(fields);
-        row.put("deviceCode", deviceCode);
-        AppRun.ok(cb -> ConsumerApi.updateDeviceWarnRole(row, cb));
-        return deviceCode;
+        Map<String, Object> child = new HashMap<>();
+        child.put("name", "Mia");
+        child.put("sex", 2);
+        child.put("birthday", "2024-03-01");
+        String fileId = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.addConsumerFile(child, cb))).getString("id");
+        AppRun.ok(cb -> ConsumerApi.updateConsumerUserBed("YZB2" + AppRun.newPhone(), fileId, "", "", "", cb));
     }
 
     private static View centreTab(MainTabActivity main) {
         return ((ViewGroup) ((PageNavigationView) main.findViewById(R.id.navigationView)).getChildAt(0)).getChildAt(2);
-    }
-
-    /** Gives the device a child's archive: the device tab opens the report only for a device with one. */
-    private static void withArchive(String deviceCode) {
-        Map<String, Object> child = new HashMap<>(Map.of("name", "Mia", "sex", 2, "birthday", "2024-03-01"));
-        String fileId = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.addConsumerFile(child, cb))).getString("id");
-        AppRun.ok(cb -> ConsumerApi.updateDeviceWarnRole(new HashMap<>(Map.of("deviceCode", deviceCode, "fileId", fileId)), cb));
     }
 
     private static <T extends Activity> T openFromHeader(MainTabActivity main, int id, Class<T> screen) {
@@ -124,22 +116,18 @@ public class ScreenStateTest {
         decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 400, 0));
     }
 
-    private static void addOrder(String orderNo) {
+    /** Orders one of the first goods' SKU, as the order page submits it; no payment answers, so it stays unpaid. */
+    private static void addOrder() {
         Map<String, Object> order = new HashMap<>();
-        order.put("orderId", orderNo);
-        order.put("orderNo", orderNo);
-        order.put("goodsName", "床垫");
-        order.put("skuId", "3");
+        order.put("skuId", "1");
         order.put("goodsCount", 1);
         order.put("payType", 1);
-        order.put("goodsPrice_YUAN", Map.of("money", "10.00"));
-        order.put("goodsAmount_YUAN", Map.of("money", "10.00"));
         AppRun.ok(cb -> ConsumerApi.addOrderPayment(order, cb));
     }
 
     @Test
     public void theDeviceTabShowsItsSongCardsBelowTheHeader() throws Exception {
-        bindDevice(Map.of("belongType", "1"));
+        bindDevice();
         MainTabActivity main = startMain();
 
         View card = main.findViewById(R.id.firstCard);
@@ -149,7 +137,7 @@ public class ScreenStateTest {
 
     @Test
     public void oneTapOnTheWeekTabSwitchesTheReportToWeeks() throws Exception {
-        withArchive(bindDevice(Map.of("belongType", "1")));
+        bindDevice();
         DeviceRepAct report = openFromHeader(startMain(), R.id.reportText, DeviceRepAct.class);
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) report.findViewById(R.id.tabLayout)).getChildAt(0);
@@ -161,16 +149,17 @@ public class ScreenStateTest {
 
     @Test
     public void theReportOpensOnTodayAndAsksForItsDayReport() throws Exception {
-        withArchive(bindDevice(Map.of("belongType", "1")));
+        bindDevice();
         DeviceRepAct report = openFromHeader(startMain(), R.id.reportText, DeviceRepAct.class);
 
-        // the stand-in server has no telemetry, so today's report answers that none was made
-        assertTrue(AppRun.waitFor(() -> AppRun.visibleTexts(report.getWindow().getDecorView()).toString().contains("暂无报告")));
+        // the new crib has sent no readings yet, so today's state answers that there is no report
+        View list = report.findViewById(R.id.reportList);
+        assertTrue(AppRun.waitFor(() -> AppRun.visibleTexts(list).toString().contains("暂无报告")));
     }
 
     @Test
     public void anOwnersDeviceSettingsShowTheOwnersRowsOnly() throws Exception {
-        bindDevice(Map.of("belongType", "1"));
+        bindDevice();
         MyDeviceInfoAct settings = openFromHeader(startMain(), R.id.deviceSettingText, MyDeviceInfoAct.class);
 
         MyDeviceInfoActBinding binding = DataBindingUtil.getBinding(
@@ -184,7 +173,7 @@ public class ScreenStateTest {
     @Test
     public void anUnpaidOrderShowsOnlyCancelAndPay() throws Exception {
         AppRun.login(AppRun.newPhone());
-        addOrder("A" + AppRun.newPhone());
+        addOrder();
         OrderListAct orders = Robolectric.buildActivity(OrderListAct.class).setup().get();
         AppRun.settle(1000);
 
@@ -201,13 +190,13 @@ public class ScreenStateTest {
     @Test
     public void pullingTheOrderListDownLoadsItAgain() throws Exception {
         AppRun.login(AppRun.newPhone());
-        addOrder("A" + AppRun.newPhone());
+        addOrder();
         OrderListAct orders = Robolectric.buildActivity(OrderListAct.class).setup().get();
         AppRun.settle(1000);
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
 
-        addOrder("B" + AppRun.newPhone());
+        addOrder();
         pullDown(orders, list);
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 2));
     }
