@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.ralbevel.support.MokoSupport;
+import com.ralbevel.support.callback.MokoConnStateCallback;
 
 import event.ScanWifiConfigEvent;
 
@@ -24,6 +26,7 @@ import java.util.Map;
 
 import nordatix.zendator.app.activity.WebActivity;
 import nordatix.zendator.app.archives.AdultProfileAct;
+import nordatix.zendator.app.archives.ArchivesBabyInfoAct;
 import nordatix.zendator.app.archives.BabyInfoAct;
 import nordatix.zendator.app.archives.HeightPredictionAct;
 import nordatix.zendator.app.archives.TeenProfileAct;
@@ -208,6 +211,23 @@ public class ScreenInputTest {
     }
 
     @Test
+    public void newBabyArchiveIsCreatedWithTheTypedName() {
+        AppRun.login(AppRun.newPhone());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArchivesBabyInfoAct.class).putExtra("sex", "1");
+        ArchivesBabyInfoAct archive = Robolectric.buildActivity(ArchivesBabyInfoAct.class, intent).setup().get();
+        type(archive, R.id.nameInput, "Kai");
+        archive.findViewById(R.id.saveText).performClick();
+        AppRun.settle(300);
+        withText(archive.getWindow().getDecorView(), "确定").performClick();
+        type(archive, R.id.weightInput, "3.5");
+        type(archive, R.id.heightInput, "50");
+        AppRun.settle(1500); // the app ignores a second click within a second of the last
+        click(archive, R.string.submit);
+        assertTrue(AppRun.waitFor(archive::isFinishing));
+        assertEquals("Kai", JSON.parseArray(AppRun.ok(ConsumerApi::consumerFileList)).getJSONObject(0).getString("name"));
+    }
+
+    @Test
     public void babyInfoKeepsTheTypedName() {
         AppRun.login(AppRun.newPhone());
         Map<String, Object> baby = new HashMap<>(Map.of("name", "Bo", "sex", 1, "birthday", "2024-01-02", "weignt", "4", "height", "55"));
@@ -321,6 +341,38 @@ public class ScreenInputTest {
 
         click(settings, R.string.sport_run_stop);
         started(SportRunStopAct.class);
+    }
+
+    /** Connects the app's ring SDK to a ring (an empty address drops it), as the bracelet pages do. */
+    private static void ring(String address) {
+        boolean[] answered = new boolean[1];
+        MokoSupport.getInstance().connDevice(RuntimeEnvironment.getApplication(), address, new MokoConnStateCallback() {
+            @Override
+            public void onConnectSuccess() {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onDisConnected() {
+                answered[0] = true;
+            }
+        });
+        assertTrue(AppRun.waitFor(() -> answered[0]));
+    }
+
+    @Test
+    public void exerciseTargetIsSavedOnTheRing() {
+        ringServiceUp();
+        ring("D4:36:39:00:00:01");
+        try {
+            SportTargetAct.start(RuntimeEnvironment.getApplication(), 0);
+            SportTargetAct target = started(SportTargetAct.class);
+            click(target, R.string.btn_save);
+            assertTrue(AppRun.waitFor(target::isFinishing));
+            assertEquals("设置成功", AppRun.lastToast());
+        } finally {
+            ring("");
+        }
     }
 
     @Test
