@@ -311,7 +311,11 @@ public class DeviceFragment extends BaseFragment {
                 pageBinding.yzb2CribLayout.getRoot(), pageBinding.yaoLayout.getRoot(), pageBinding.asthmaLayout.getRoot()};
         for (View view : panels) {
             view.setVisibility(view == panel ? View.VISIBLE : View.GONE);
-            if (view != pageBinding.yaoLayout.getRoot()) ((ViewGroup) view).removeAllViews();
+            // the entries have no id; the bed panel's fragment frames stay
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                if (group.getChildAt(i).getId() == View.NO_ID) group.removeViewAt(i);
+            }
         }
         hostBedFragments(panel == pageBinding.yaoLayout.getRoot() ? deviceInfo.getDeviceType() : -1);
         if (panel == pageBinding.asthmaLayout.getRoot()) {
@@ -395,8 +399,6 @@ public class DeviceFragment extends BaseFragment {
         host(transaction, R.id.massageFrame, yao ? TabMsgFrag.newInstance(deviceCode) : null);
         host(transaction, R.id.mattressFrame, mattress);
         transaction.commitNowAllowingStateLoss();
-        ViewGroup panel = (ViewGroup) pageBinding.yaoLayout.getRoot();
-        while (panel.getChildCount() > 4) panel.removeViewAt(4);
     }
 
     private void host(FragmentTransaction transaction, int frame, Fragment fragment) {
