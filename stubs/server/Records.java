@@ -380,6 +380,33 @@ final class Records {
         return out;
     }
 
+    /**
+     * Whom the prescription wizard is about: the stored prescription, else the person of the archive
+     * the braceletFileId names (or the ring was bound to), with the project of the ring's binding.
+     */
+    Object prescriptionUser(Map<String, Object> p, String user) {
+        Object id = p.get("braceletFileId");
+        Map<String, Object> rx = store.find("prescription", user, "braceletFileId", id);
+        if (rx != null) return Store.ok(rx);
+        Map<String, Object> bed = store.find("bed", user, "braceletFileId", id);
+        Map<String, Object> file = null;
+        for (String res : new String[] {"file", "teen", "adult"}) {
+            if (file == null) file = store.find(res, user, "id", id);
+            if (file == null && bed != null) file = store.find(res, user, "id", bed.get("fileId"));
+        }
+        if (file == null) return Store.fail(500, "档案不存在");
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("braceletFileId", id);
+        out.put("name", file.get("name"));
+        out.put("sex", file.get("sex"));
+        out.put("birthDate", day(file.get("birthday")));
+        // the form formats both as numbers; one the archive lacks is sent empty, which it shows as unknown
+        out.put("height", Store.str(file.getOrDefault("height", "")));
+        out.put("weight", Store.str(file.getOrDefault("weight", "")));
+        out.put("projectId", bed == null ? null : bed.get("projectId"));
+        return Store.ok(out);
+    }
+
     /** The exercise prescription worked out from what the user stored in the prescription wizard. */
     Map<String, Object> prescription(Map<String, Object> p, String user) {
         Map<String, Object> rx = store.find("prescription", user, "braceletFileId", p.get("braceletFileId"));

@@ -92,6 +92,7 @@ public class StandInServer {
         "POST consumer/consumerBraceletPrescription/add upsert prescription key=braceletFileId",
         "GET consumer/consumerBraceletPrescription/queryAsthmaNosocomium list hospital",
         "GET consumer/consumerBraceletPrescription/queryUserExercisePrescription prescription",
+        "GET consumer/consumerBraceletPrescription/getPrescriptionUserInfo prescriptionUser",
         "GET consumer/consumerBraceletPrescription/{read} find prescription",
         "GET consumer/questionnaireUserFilling/v1/getQuestionnaire find questionnaire",
         "POST consumer/questionnaireUserFilling/v1/uploadQuestionnaire create questionnaireFilling",
@@ -410,6 +411,8 @@ public class StandInServer {
                 return records.operations(p, user);
             case "evaluate":
                 return Store.ok(records.evaluate(p, user));
+            case "prescriptionUser":
+                return records.prescriptionUser(p, user);
             case "exerciseStats":
                 return Store.ok(records.exerciseStats(p, user));
             case "prescription": {

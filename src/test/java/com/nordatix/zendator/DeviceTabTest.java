@@ -219,6 +219,21 @@ public class DeviceTabTest {
     }
 
     @Test
+    public void theRingsWizardStartsFromThePersonOfItsArchive() throws Exception {
+        Map<String, Object> adult = new HashMap<>(Map.of("name", "Lena", "sex", 2, "birthday", "1990-05-04", "height", 165.0));
+        String fileId = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.saveAdultFile(adult, cb))).getString("id");
+        bind("RING" + AppRun.newPhone(), Map.of("asthmaUrl", "C4:7F:51:0A:12:35", "braceletFileId", fileId, "projectId", "2"));
+
+        Intent wizard = open(start(), R.string.运动处方);
+        assertScreen(NewSportSugAct.class, wizard);
+        NewSportSugAct screen = Robolectric.buildActivity(NewSportSugAct.class, wizard).setup().get();
+        assertTrue("step 1 shows the archive's name", AppRun.waitFor(() -> screen.findViewById(R.id.etName) != null
+                && "Lena".equals(((TextView) screen.findViewById(R.id.etName)).getText().toString())));
+        assertEquals("市第一人民医院", ((TextView) screen.findViewById(R.id.tvProject)).getText().toString());
+        assertEquals("165.00", ((TextView) screen.findViewById(R.id.etHeight)).getText().toString());
+    }
+
+    @Test
     public void thePickerSwitchesTheDevice() throws Exception {
         String crib = "YZB2" + AppRun.newPhone();
         String bed = "YYB3" + AppRun.newPhone();
