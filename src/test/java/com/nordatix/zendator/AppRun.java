@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,7 @@ import com.blankj.utilcode.util.SPStaticUtils;
 
 import java.util.function.Consumer;
 
+import nordatix.zendator.app.MainTabActivity;
 import nordatix.zendator.app.bean.LoginBean;
 import server.StandInServer;
 import zendator.util.AppConfig;
@@ -160,6 +162,31 @@ public final class AppRun {
         }
         ActivityController<T> controller = Robolectric.buildActivity(expected, next).setup();
         return controller.get();
+    }
+
+    /** Launches the manifest's launcher activity as the system does, lets the splash hand over, and answers the main screen. */
+    public static MainTabActivity startMain() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        MainTabActivity main = follow(splash, MainTabActivity.class);
+        settle(800);
+        return main;
+    }
+
+    /** The visible TextView under root that shows the text, as a user finds it on the screen, or null. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The text of the last toast the app showed (the app's toasts carry their own text view). */

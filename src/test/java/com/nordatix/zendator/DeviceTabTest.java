@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -57,7 +56,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import zendator.util.ConsumerApi;
 
@@ -81,32 +79,9 @@ public class DeviceTabTest {
         AppRun.ok(cb -> HttpManager.getInstance().post(params, baseUrl + "consumer/consumerUserBed", true, 0, cb));
     }
 
-    private static MainTabActivity start() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        MainTabActivity main = AppRun.follow(splash, MainTabActivity.class);
-        AppRun.settle(800);
-        return main;
-    }
-
-    private static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the visible entry with the given title and returns the screen it asked to start. */
     private static Intent open(MainTabActivity main, int title) {
-        View entry = withText((View) main.findViewById(R.id.drawer).getParent(), main.getString(title));
+        View entry = AppRun.withText((View) main.findViewById(R.id.drawer).getParent(), main.getString(title));
         assertNotNull(main.getString(title), entry);
         entry.performClick();
         Intent[] next = new Intent[1];
@@ -130,7 +105,7 @@ public class DeviceTabTest {
 
     /** The entry shows a popup holding the given view. */
     private static void assertShows(MainTabActivity main, int title, int view) {
-        withText((View) main.findViewById(R.id.drawer).getParent(), main.getString(title)).performClick();
+        AppRun.withText((View) main.findViewById(R.id.drawer).getParent(), main.getString(title)).performClick();
         assertTrue(main.getString(title), AppRun.waitFor(() -> main.getWindow().getDecorView().findViewById(view) != null));
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
@@ -146,7 +121,7 @@ public class DeviceTabTest {
         String code = "YZB" + AppRun.newPhone();
         bind(code, Map.of("babyId", fileId));
 
-        MainTabActivity main = start();
+        MainTabActivity main = AppRun.startMain();
         assertEquals(View.VISIBLE, main.findViewById(R.id.cribLayout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.yaoLayout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.asthmaLayout).getVisibility());
@@ -177,7 +152,7 @@ public class DeviceTabTest {
         String code = "YYB3" + AppRun.newPhone();
         bind(code, Map.of());
 
-        MainTabActivity main = start();
+        MainTabActivity main = AppRun.startMain();
         assertEquals(View.VISIBLE, main.findViewById(R.id.yaoLayout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.cribLayout).getVisibility());
         DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
@@ -201,7 +176,7 @@ public class DeviceTabTest {
         String address = "C4:7F:51:0A:12:34";
         bind(code, Map.of("asthmaUrl", address, "braceletFileId", "77"));
 
-        MainTabActivity main = start();
+        MainTabActivity main = AppRun.startMain();
         assertEquals(View.VISIBLE, main.findViewById(R.id.asthmaLayout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.cribLayout).getVisibility());
         assertTrue("the ring connects", AppRun.waitFor(() -> address.equals(SPStaticUtils.getString("sport_ble_address_key"))));
@@ -224,7 +199,7 @@ public class DeviceTabTest {
         String fileId = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.saveAdultFile(adult, cb))).getString("id");
         bind("RING" + AppRun.newPhone(), Map.of("asthmaUrl", "C4:7F:51:0A:12:35", "braceletFileId", fileId, "projectId", "2"));
 
-        Intent wizard = open(start(), R.string.运动处方);
+        Intent wizard = open(AppRun.startMain(), R.string.运动处方);
         assertScreen(NewSportSugAct.class, wizard);
         NewSportSugAct screen = Robolectric.buildActivity(NewSportSugAct.class, wizard).setup().get();
         assertTrue("step 1 shows the archive's name", AppRun.waitFor(() -> screen.findViewById(R.id.etName) != null
@@ -240,12 +215,12 @@ public class DeviceTabTest {
         bind(crib, Map.of());
         bind(bed, Map.of());
 
-        MainTabActivity main = start();
+        MainTabActivity main = AppRun.startMain();
         TextView name = main.findViewById(R.id.deviceNameText);
         String other = name.getText().toString().equals(crib) ? bed : crib;
         name.performClick();
         AppRun.settle(300);
-        View page = withText(main.getWindow().getDecorView().findViewById(R.id.banner_view), other);
+        View page = AppRun.withText(main.getWindow().getDecorView().findViewById(R.id.banner_view), other);
         assertNotNull("the picker lists " + other, page);
         while (!(page.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) page = (View) page.getParent();
         page.performClick();
@@ -261,7 +236,7 @@ public class DeviceTabTest {
     public void theReportLinkWithoutAnArchiveShowsTheToast() throws Exception {
         bind("YZB2" + AppRun.newPhone(), Map.of());
 
-        MainTabActivity main = start();
+        MainTabActivity main = AppRun.startMain();
         main.findViewById(R.id.reportText).performClick();
         AppRun.settle(200);
         assertEquals(main.getString(R.string.special_page_rt_no_report_text), AppRun.lastToast());
@@ -270,7 +245,7 @@ public class DeviceTabTest {
 
     @Test
     public void theAiGrowTabCreatesAnArchiveAndOpensTheTeenList() throws Exception {
-        MainTabActivity main = start();
+        MainTabActivity main = AppRun.startMain();
         PageNavigationView bar = main.findViewById(R.id.navigationView);
         ((ViewGroup) bar.getChildAt(0)).getChildAt(1).performClick();
         AppRun.settle(300);

@@ -10,10 +10,8 @@ import static com.nordatix.zendator.AppRun.newPhone;
 import static com.nordatix.zendator.AppRun.ok;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -50,7 +48,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 import zendator.util.ConsumerApi;
@@ -83,17 +80,6 @@ public class DeviceTest {
         throw new AssertionError("not listed: " + code);
     }
 
-    private static MainTabActivity start() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        MainTabActivity main = AppRun.follow(splash, MainTabActivity.class);
-        AppRun.settle(800);
-        return main;
-    }
-
     private static Object field(Object owner, String name) throws Exception {
         for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
             try {
@@ -115,21 +101,9 @@ public class DeviceTest {
 
     /** Clicks the visible text view that shows the given text. */
     private static void clickText(View root, String text) {
-        View found = find(root, text);
+        View found = AppRun.withText(root, text);
         assertNotNull("no \"" + text + "\" in " + AppRun.visibleTexts(root), found);
         found.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     private static View decor(Activity a) {
@@ -141,7 +115,7 @@ public class DeviceTest {
         login(newPhone());
         String code = "YZB2" + newPhone();
         online(code);
-        MainTabActivity main = start();
+        MainTabActivity main = AppRun.startMain();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout) instanceof GuideDeviceFragment);
 
         // the Bluetooth set-up hands over to the connection screen, as RightFragment does
@@ -245,10 +219,10 @@ public class DeviceTest {
 
         SPStaticUtils.put("token_key", owner);
         MemberShareAct members = Robolectric.buildActivity(MemberShareAct.class).setup().get();
-        assertTrue(AppRun.waitFor(() -> find(decor(members), memberPhone) != null));
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(decor(members), memberPhone) != null));
         members.findViewById(R.id.closeImageView).performClick();
         clickText(decor(members), "确定");
-        assertTrue(AppRun.waitFor(() -> find(decor(members), memberPhone) == null));
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(decor(members), memberPhone) == null));
         SPStaticUtils.put("token_key", member);
         assertTrue(JSON.parseArray(ok(ConsumerApi::homeDevice)).isEmpty());
     }
@@ -275,16 +249,16 @@ public class DeviceTest {
         String code = "YZB2" + newPhone();
         bind(code);
         online(code);
-        MainTabActivity main = start();
+        MainTabActivity main = AppRun.startMain();
         main.findViewById(R.id.playIcon).performClick();
         AppRun.settle(300);
         AppRun.settle(1000); // clicks are debounced across the app
         decor(main).findViewById(R.id.action_btn).performClick();
-        assertTrue(AppRun.waitFor(() -> find(decor(main), "固件升级中...") != null));
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(decor(main), "固件升级中...") != null));
         Thread.sleep(3000);
         // the popup asks for the status ten seconds on
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertTrue(AppRun.waitFor(() -> find(decor(main), "固件升级成功") != null));
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(decor(main), "固件升级成功") != null));
         DeviceInfo after = device(code);
         assertEquals(after.getNewVersion(), after.getSoftVersion());
         assertFalse(after.isUpdate());
@@ -299,7 +273,7 @@ public class DeviceTest {
         ok(cb -> ConsumerApi.updateDeviceWarnRole(new HashMap<>(Map.of("deviceCode", code, "isOnline", "1")), cb));
         ok(cb -> ConsumerApi.appUpgradeDevice(code, "", cb));
         Thread.sleep(3000);
-        MainTabActivity main = start();
+        MainTabActivity main = AppRun.startMain();
         main.findViewById(R.id.playIcon).performClick();
         AppRun.settle(300);
         assertEquals("设备无响应，请稍后重试", AppRun.lastToast());
@@ -307,7 +281,7 @@ public class DeviceTest {
         // once the music screens have started a song, the button pauses it
         ok(cb -> ConsumerApi.playSongList(code, "1", 0, "", true, "3", "", cb));
         assertTrue(JSON.parseObject(ok(cb -> ConsumerApi.getInstantlySong(code, cb)), MusicPlayBean.class).isPlay());
-        main = start();
+        main = AppRun.startMain();
         main.findViewById(R.id.playIcon).performClick();
         assertTrue(AppRun.waitFor(() -> !JSON.parseObject(ok(cb -> ConsumerApi.getInstantlySong(code, cb)), MusicPlayBean.class).isPlay()));
     }

@@ -70,20 +70,9 @@ public class ForumMallTest {
         return main;
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static View waitForText(Activity activity, String text) {
-        assertTrue("shows " + text, AppRun.waitFor(() -> withText(activity.getWindow().getDecorView(), text) != null));
-        return withText(activity.getWindow().getDecorView(), text);
+        assertTrue("shows " + text, AppRun.waitFor(() -> AppRun.withText(activity.getWindow().getDecorView(), text) != null));
+        return AppRun.withText(activity.getWindow().getDecorView(), text);
     }
 
     private static String text(Activity activity, int id) {
@@ -111,7 +100,7 @@ public class ForumMallTest {
         if (root instanceof RecyclerView) {
             for (int i = 0; i < ((RecyclerView) root).getChildCount(); i++) {
                 View row = ((RecyclerView) root).getChildAt(i);
-                if (withText(row, text) != null) return row;
+                if (AppRun.withText(row, text) != null) return row;
             }
         } else if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -132,13 +121,13 @@ public class ForumMallTest {
     public void aGuestSeesTheForumSectionsAndTheirNotes() {
         MainTabActivity main = main(3);
         listRow(main, "新品婴儿床上市");
-        assertEquals(null, withText(main.findViewById(R.id.postList), "宝宝睡眠的科学"));
+        assertEquals(null, AppRun.withText(main.findViewById(R.id.postList), "宝宝睡眠的科学"));
 
         RecyclerView sections = main.findViewById(R.id.replyList);
         assertEquals(2, sections.getChildCount());
         sections.getChildAt(1).findViewById(R.id.rb_replys).performClick();
         listRow(main, "宝宝睡眠的科学");
-        assertEquals(null, withText(main.findViewById(R.id.postList), "新品婴儿床上市"));
+        assertEquals(null, AppRun.withText(main.findViewById(R.id.postList), "新品婴儿床上市"));
     }
 
     @Test
@@ -155,7 +144,7 @@ public class ForumMallTest {
 
         ((RadioGroup) detail.findViewById(R.id.sortGroup)).check(R.id.sort_type_1);
         View reply = listRow(detail, "欢迎在评论区交流。");
-        assertNotNull(withText(reply, "育儿小编"));
+        assertNotNull(AppRun.withText(reply, "育儿小编"));
 
         assertEquals(View.GONE, detail.findViewById(R.id.starNum).getVisibility());
         detail.findViewById(R.id.star).performClick();
@@ -245,12 +234,12 @@ public class ForumMallTest {
         MainTabActivity main = main(4);
         OrderListAct orders = orderList(main);
         View listed = listRow(orders, "待付款");
-        assertNotNull(withText(listed, "¥1729.00"));
-        assertNotNull(withText(listed, "颜色：原木色"));
+        assertNotNull(AppRun.withText(listed, "¥1729.00"));
+        assertNotNull(AppRun.withText(listed, "颜色：原木色"));
     }
 
     private static OrderListAct orderList(MainTabActivity main) {
-        View ordersRow = withText(main.findViewById(R.id.container_framelayout), "我的订单");
+        View ordersRow = AppRun.withText(main.findViewById(R.id.container_framelayout), "我的订单");
         while (ordersRow.getId() != R.id.item) ordersRow = (View) ordersRow.getParent();
         AppRun.settle(1000);
         ordersRow.performClick();
@@ -333,7 +322,7 @@ public class ForumMallTest {
         order.findViewById(R.id.tvSubmit).performClick();
         assertTrue(AppRun.waitFor(order::isFinishing));
         View listed = listRow(orderList(main(4)), "待发货");
-        assertNotNull(withText(listed, "礼品卡兑换"));
+        assertNotNull(AppRun.withText(listed, "礼品卡兑换"));
 
         gift.findViewById(R.id.exchangeButton).performClick();
         assertTrue(AppRun.waitFor(() -> "礼品卡已被兑换".equals(AppRun.lastToast())));

@@ -3,7 +3,6 @@ package com.nordatix.zendator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -49,17 +48,6 @@ public class LoginTest {
         return ((ViewGroup) bar.getChildAt(0)).getChildAt(index);
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Asks for a code on the login page and lands on the code page. */
     private LoginSmsActivity requestCode(Activity from, String phone) {
         LoginPhoneActivity login = AppRun.follow(from, LoginPhoneActivity.class);
@@ -101,7 +89,7 @@ public class LoginTest {
         assertEquals("13800000001", myTabName(main));
 
         AppRun.settle(1000); // the app ignores a second click within a second of the last
-        View row = withText(main.findViewById(R.id.container_framelayout), "settings");
+        View row = AppRun.withText(main.findViewById(R.id.container_framelayout), "settings");
         while (row.getId() != R.id.item) row = (View) row.getParent();
         row.performClick();
         SettingAct settings = AppRun.follow(main, SettingAct.class);
@@ -141,7 +129,7 @@ public class LoginTest {
         ConsumerApi.initUrls();
         b.findViewById(R.id.institutionLayout).performClick();
         AppRun.settle(200);
-        View project = withText(b.getWindow().getDecorView(), "确定");
+        View project = AppRun.withText(b.getWindow().getDecorView(), "确定");
         assertNotNull("the institution picker shows", project);
         project.performClick();
         assertEquals(server.getBaseUrl(), ConsumerApi.baseUrl);

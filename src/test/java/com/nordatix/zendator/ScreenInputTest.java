@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -109,20 +108,9 @@ public class ScreenInputTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Clicks the view that shows the given string, as a user finds it on the screen. */
     private static void click(Activity screen, int stringId) {
-        View view = withText(screen.getWindow().getDecorView(), screen.getString(stringId));
+        View view = AppRun.withText(screen.getWindow().getDecorView(), screen.getString(stringId));
         assertNotNull("no view shows " + screen.getString(stringId), view);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
@@ -218,7 +206,7 @@ public class ScreenInputTest {
         type(archive, R.id.nameInput, "Kai");
         archive.findViewById(R.id.saveText).performClick();
         AppRun.settle(300);
-        withText(archive.getWindow().getDecorView(), "确定").performClick();
+        AppRun.withText(archive.getWindow().getDecorView(), "确定").performClick();
         type(archive, R.id.weightInput, "3.5");
         type(archive, R.id.heightInput, "50");
         AppRun.settle(1500); // the app ignores a second click within a second of the last
@@ -300,7 +288,7 @@ public class ScreenInputTest {
         type(address, R.id.addressInput, "Mia Chen");
         type(address, R.id.phoneInput, "13800000011");
         click(address, R.string.region);
-        withText(address.getWindow().getDecorView(), "确定").performClick();
+        AppRun.withText(address.getWindow().getDecorView(), "确定").performClick();
         type(address, R.id.nameInput, "1 Park Road");
         click(address, R.string.save);
         assertTrue(AppRun.waitFor(address::isFinishing));
@@ -325,7 +313,7 @@ public class ScreenInputTest {
         click(dialogue, R.string.dialogue_record);
         started(AiDialogueRecordAct.class);
         click(dialogue, R.string.select_period);
-        assertNotNull("the period picker shows", withText(dialogue.getWindow().getDecorView(), "确定"));
+        assertNotNull("the period picker shows", AppRun.withText(dialogue.getWindow().getDecorView(), "确定"));
     }
 
     @Test

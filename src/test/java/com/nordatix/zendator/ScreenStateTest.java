@@ -13,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +28,6 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.nordatix.zendator.databinding.MyDeviceInfoActBinding;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,17 +63,6 @@ public class ScreenStateTest {
     public void serverUp() throws Exception {
         AppRun.server();
         SPStaticUtils.put("agree_agreement_key", "1");
-    }
-
-    private static MainTabActivity startMain() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        MainTabActivity main = AppRun.follow(splash, MainTabActivity.class);
-        AppRun.settle(800);
-        return main;
     }
 
     /** Logs in and binds a child's crib to the child's archive, as the app's bind call does. */
@@ -128,7 +115,7 @@ public class ScreenStateTest {
     @Test
     public void theDeviceTabShowsItsSongCardsBelowTheHeader() throws Exception {
         bindDevice();
-        MainTabActivity main = startMain();
+        MainTabActivity main = AppRun.startMain();
 
         View card = main.findViewById(R.id.firstCard);
         assertTrue(card.getHeight() > 0);
@@ -138,7 +125,7 @@ public class ScreenStateTest {
     @Test
     public void oneTapOnTheWeekTabSwitchesTheReportToWeeks() throws Exception {
         bindDevice();
-        DeviceRepAct report = openFromHeader(startMain(), R.id.reportText, DeviceRepAct.class);
+        DeviceRepAct report = openFromHeader(AppRun.startMain(), R.id.reportText, DeviceRepAct.class);
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) report.findViewById(R.id.tabLayout)).getChildAt(0);
         tabs.getChildAt(1).performClick();
@@ -150,7 +137,7 @@ public class ScreenStateTest {
     @Test
     public void theReportOpensOnTodayAndAsksForItsDayReport() throws Exception {
         bindDevice();
-        DeviceRepAct report = openFromHeader(startMain(), R.id.reportText, DeviceRepAct.class);
+        DeviceRepAct report = openFromHeader(AppRun.startMain(), R.id.reportText, DeviceRepAct.class);
 
         // the new crib has sent no readings yet, so today's state answers that there is no report
         View list = report.findViewById(R.id.reportList);
@@ -160,7 +147,7 @@ public class ScreenStateTest {
     @Test
     public void anOwnersDeviceSettingsShowTheOwnersRowsOnly() throws Exception {
         bindDevice();
-        MyDeviceInfoAct settings = openFromHeader(startMain(), R.id.deviceSettingText, MyDeviceInfoAct.class);
+        MyDeviceInfoAct settings = openFromHeader(AppRun.startMain(), R.id.deviceSettingText, MyDeviceInfoAct.class);
 
         MyDeviceInfoActBinding binding = DataBindingUtil.getBinding(
                 ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0));
@@ -204,7 +191,7 @@ public class ScreenStateTest {
     @Test
     public void theConsentTextLinksToThePrivacyPolicy() throws Exception {
         SPStaticUtils.remove("agree_agreement_key");
-        MainTabActivity main = startMain();
+        MainTabActivity main = AppRun.startMain();
 
         TextView text = main.getWindow().getDecorView().findViewById(R.id.agreement_text);
         Spanned shown = (Spanned) text.getText();
@@ -217,7 +204,7 @@ public class ScreenStateTest {
 
     @Test
     public void theCodePageCountsDownTheSecondsToANewCode() throws Exception {
-        MainTabActivity main = startMain();
+        MainTabActivity main = AppRun.startMain();
         centreTab(main).performClick();
         LoginPhoneActivity login = AppRun.follow(main, LoginPhoneActivity.class);
         ((EditText) login.findViewById(R.id.codeInput)).setText(AppRun.newPhone());
@@ -244,7 +231,7 @@ public class ScreenStateTest {
                 return size;
             }
         });
-        MainTabActivity main = startMain();
+        MainTabActivity main = AppRun.startMain();
         centreTab(main).performClick();
         XiaoBeiAgentInfoAct chat = AppRun.follow(main, XiaoBeiAgentInfoAct.class);
         AppRun.settle(500);
@@ -302,7 +289,7 @@ public class ScreenStateTest {
             }
         });
         assertTrue(AppRun.waitFor(() -> answered[0]));
-        MainTabActivity main = startMain();
+        MainTabActivity main = AppRun.startMain();
         centreTab(main).performClick();
         XiaoBeiAgentInfoAct chat = AppRun.follow(main, XiaoBeiAgentInfoAct.class);
         // the window gains focus, and the greeting plays

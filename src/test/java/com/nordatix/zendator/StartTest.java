@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.SPStaticUtils;
-
-import java.time.Duration;
 
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import nordatix.zendator.app.MainTabActivity;
@@ -30,9 +25,7 @@ import nordatix.zendator.app.login.LoginPhoneActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import zendator.util.ConsumerApi;
 
@@ -45,17 +38,6 @@ public class StartTest {
         AppRun.server();
     }
 
-    private MainTabActivity start() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        MainTabActivity main = AppRun.follow(splash, MainTabActivity.class);
-        AppRun.settle(800);
-        return main;
-    }
-
     private static Fragment shown(MainTabActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
     }
@@ -65,24 +47,11 @@ public class StartTest {
         return ((ViewGroup) bar.getChildAt(0)).getChildAt(index);
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void firstStartAsksConsentAndAgreeingOpensLoginOverTheGuide() throws Exception {
-        MainTabActivity main = start();
+        MainTabActivity main = AppRun.startMain();
         assertEquals(5, ((ViewGroup) ((PageNavigationView) main.findViewById(R.id.navigationView)).getChildAt(0)).getChildCount());
-        View agree = withText(main.getWindow().getDecorView(), "同意");
+        View agree = AppRun.withText(main.getWindow().getDecorView(), "同意");
         assertNotNull("consent popup shows on a first start", agree);
 
         agree.performClick();
@@ -97,7 +66,7 @@ public class StartTest {
     @Test
     public void eachTabShowsItsFragmentAndTheCentreButtonAsksForLogin() throws Exception {
         SPStaticUtils.put("agree_agreement_key", "1");
-        MainTabActivity main = start();
+        MainTabActivity main = AppRun.startMain();
 
         tab(main, 1).performClick();
         AppRun.settle(200);
@@ -127,7 +96,7 @@ public class StartTest {
         String deviceCode = "YZB2" + AppRun.newPhone();
         AppRun.ok(cb -> ConsumerApi.updateConsumerUserBed(deviceCode, "", "", "", "", cb));
 
-        MainTabActivity main = start();
+        MainTabActivity main = AppRun.startMain();
         assertTrue(shown(main) instanceof DeviceFragment);
         assertEquals(deviceCode, ((TextView) main.findViewById(R.id.deviceNameText)).getText().toString());
     }
