@@ -21,8 +21,6 @@ import com.blankj.utilcode.util.SPStaticUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import server.TestOperator;
 import server.StandInServer;
 import zendator.util.ConsumerApi;
 
@@ -246,19 +245,6 @@ public class ForumMallTest {
         return AppRun.follow(main, OrderListAct.class);
     }
 
-    /** Stands in for a payment that no service makes here: marks the order paid in the stand-in's store. */
-    @SuppressWarnings("unchecked")
-    private void markPaid(String orderId) throws Exception {
-        Field field = StandInServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Object store = field.get(server);
-        Method table = store.getClass().getDeclaredMethod("table", String.class);
-        table.setAccessible(true);
-        Map<String, Object> order = ((Map<String, Map<String, Object>>) table.invoke(store, "order")).get(orderId);
-        order.put("orderStatus", 2);
-        order.put("payStatus", 2);
-    }
-
     /** The order list's "all" tab, opened from the My tab. */
     private static View allOrders() {
         OrderListAct orders = orderList(main(4));
@@ -287,7 +273,7 @@ public class ForumMallTest {
         confirm((Activity) all.getContext());
         rowIn(all, "订单关闭");
 
-        markPaid(order(addressId));
+        TestOperator.markPaid(server, order(addressId));
         all = allOrders();
         rowIn(all, "待发货").findViewById(R.id.order_refund).performClick();
         confirm((Activity) all.getContext());
@@ -295,7 +281,10 @@ public class ForumMallTest {
     }
 
     @Test
-    public void aRedeemedGiftCardPaysForItsGoods() {
+    public void aRedeemedGiftCardPaysForItsGoods() throws Exception {
+        String cardNo = "GC" + AppRun.newPhone();
+        TestOperator.issueGiftCard(server, Map.of("cardNo", cardNo, "cardSecret", "6688-2026", "goodsId", "2",
+                "goodName", "电子血压计", "skuId", "3", "skuName", "标准版", "count", 1));
         AppRun.login(AppRun.newPhone());
         addAddress();
         MainTabActivity main = main(3);
@@ -304,7 +293,7 @@ public class ForumMallTest {
         mall.findViewById(R.id.giftRecordBtn).performClick();
         GiftAct gift = AppRun.follow(mall, GiftAct.class);
         gift.findViewById(R.id.modeButton).performClick();
-        ((EditText) gift.findViewById(R.id.cardNoEdit)).setText("GC20260001");
+        ((EditText) gift.findViewById(R.id.cardNoEdit)).setText(cardNo);
         ((EditText) gift.findViewById(R.id.cardSecretEdit)).setText("0000-0000");
         gift.findViewById(R.id.exchangeButton).performClick();
         assertTrue(AppRun.waitFor(() -> "礼品卡不存在".equals(AppRun.lastToast())));

@@ -1,0 +1,38 @@
+package server;
+
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Test code only: does in the stand-in server's store what only the backend's operators or a payment
+ * service would do. No gift card ships with the server and no payment service answers there, so
+ * only tests issue a card or mark an order paid.
+ */
+public final class TestOperator {
+    private TestOperator() {
+    }
+
+    private static Store store(StandInServer server) throws Exception {
+        Field field = StandInServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        return (Store) field.get(server);
+    }
+
+    public static void issueGiftCard(StandInServer server, Map<String, Object> card) throws Exception {
+        Store store = store(server);
+        synchronized (server) {
+            store.insert("giftCard", null, new LinkedHashMap<>(card));
+        }
+    }
+
+    /** Stands in for a payment that no service makes here. */
+    public static void markPaid(StandInServer server, String orderId) throws Exception {
+        Store store = store(server);
+        synchronized (server) {
+            Map<String, Object> order = store.table("order").get(orderId);
+            order.put("orderStatus", 2);
+            order.put("payStatus", 2);
+        }
+    }
+}
