@@ -25,6 +25,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.imageio.ImageIO;
@@ -145,7 +146,12 @@ final class Catalogue {
                 return body;
             }
             case "money": {
-                Map<String, Object> bill = bill(p, user);
+                // paying an unpaid order again, the app asks its price without the orderId: the coupon that order holds stays its own
+                Map<String, Object> ask = new LinkedHashMap<>(p);
+                if (ask.get("orderId") == null) store.rows("order", user).stream().filter(o -> "1".equals(Store.str(o.get("orderStatus")))
+                        && Objects.equals(Store.str(o.get("skuId")), Store.str(p.get("skuId"))) && Objects.equals(Store.str(o.get("couponId")), Store.str(p.get("couponId"))))
+                        .findFirst().ifPresent(o -> ask.put("orderId", o.get("id")));
+                Map<String, Object> bill = bill(ask, user);
                 if (bill == null) return Store.fail(500, "商品不存在");
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("money", bill.get("money"));
@@ -172,6 +178,23 @@ final class Catalogue {
                 out.put("goodId", card.get("goodsId"));
                 return Store.ok(out);
             }
+            case "saveAddr": {
+                // one default address: saving one as default (isDefault 0, as the app writes it) makes the others not
+                Map<String, Object> saved = store.run(new Store.Route("POST x " + r.opt("do", "create") + " addr"), p, user, null);
+                Map<?, ?> row = (Map<?, ?>) saved.get("data");
+                if ("0".equals(Store.str(row.get("isDefault")))) {
+                    for (Map<String, Object> a : store.rows("addr", user)) if (!a.get("id").equals(row.get("id"))) a.put("isDefault", 1);
+                }
+                return saved;
+            }
+            case "invoice": {
+                // stored, and on its order, whose invoice button then goes (invoiceState 2)
+                Map<String, Object> order = store.find("order", user, "orderId", p.get("orderId"));
+                if (order == null) return Store.fail(500, "订单不存在");
+                order.put("invoiceType", p.get("invoiceType"));
+                order.put("invoiceState", 2);
+                return Store.ok(store.insert("invoice", user, p));
+            }
             case "defaultAddr": {
                 // by id, else the default one: the app writes isDefault 0 for the default address
                 List<Map<String, Object>> found = new ArrayList<>();
@@ -183,14 +206,17 @@ final class Catalogue {
             case "logistics": {
                 Map<String, Object> order = store.find("order", user, "orderId", p.get("orderId"));
                 if (order == null) return Store.fail(500, "订单不存在");
+                if (order.get("deliveryTime") == null) return Store.fail(500, "订单尚未发货");
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("signStatus", "4".equals(Store.str(order.get("orderStatus"))) ? 1 : 0);
-                out.put("name", "顺丰速运");
-                out.put("num", order.get("orderNo"));
-                out.put("deliveryTime", order.getOrDefault("payTime", ""));
+                // what whoever shipped the order stored on it: carrier, waybill and ship time
+                out.put("name", order.get("express"));
+                out.put("num", order.get("logisticsNo"));
+                out.put("deliveryTime", order.get("deliveryTime"));
                 List<Map<String, Object>> traces = new ArrayList<>();
                 traces.add(Map.of("time", order.get("createTime"), "context", "订单已提交"));
                 if (order.get("payTime") != null) traces.add(0, Map.of("time", order.get("payTime"), "context", "订单已支付，等待发货"));
+                traces.add(0, Map.of("time", order.get("deliveryTime"), "context", order.get("express") + " 已揽收，运单号 " + order.get("logisticsNo")));
                 if ("4".equals(Store.str(order.get("orderStatus")))) traces.add(0, Map.of("time", order.get("updateTime"), "context", "已签收"));
                 out.put("result", traces);
                 return Store.ok(out);
@@ -303,7 +329,7 @@ final class Catalogue {
         BigDecimal pay = (BigDecimal) bill.get("pay");
         order.put("goodsAmount_YUAN", yuan(pay));
         order.put("orderType", 1);
-        order.put("invoiceState", 0);
+        order.put("invoiceState", 1);
         order.put("aftermarket", "0");
         boolean paid = pay.signum() == 0;
         order.put("orderStatus", paid ? 2 : 1);

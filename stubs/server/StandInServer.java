@@ -37,7 +37,7 @@ public class StandInServer {
     private static final String[] ROUTES = {
         // login, codes, system
         "GET consumer/sms/getSmsRandomCode/v3 code", "GET consumer/emailLogin/getEmailRandomCode code",
-        "POST auth/login login", "POST auth/oneLogin fail 一键登录服务不可用", "* auth/logout logout",
+        "POST auth/login login", "POST auth/oneLogin fail 一键登录服务不可用",
         "GET consumer/sms/captcha captcha", "GET files/{name} file",
         "GET system/dict/data/type/{type} list dict f:type=dictType", "GET system/region/getTreeList region", "GET system/version version",
         "GET consumer/merchantProject/getProjectContainAddress project",
@@ -114,7 +114,7 @@ public class StandInServer {
         "GET consumer/forum/appNotePage page note", "GET consumer/forum/recommendNotePage list note",
         "GET consumer/forum/userNotePage page note f:consumerUserId=consumerId",
         "GET consumer/forum/followNotePage page note flag=followed", "GET consumer/consumerForumStar/getForumStarNote page note flag=starred",
-        "GET consumer/consumerForumCollection/list page note flag=collected f:consumerUserId=consumerId",
+        "GET consumer/consumerForumCollection/list page note flag=collected",
         // devices: binding, sharing, settings, commands and their log
         "POST consumer/consumerUserBed bind", "POST consumer/consumerUserBed/detail/{code} precheck",
         "GET consumer/consumerUserBed/bedList beds", "GET consumer/consumerUserBed/masterBedList beds x w:relationType=1",
@@ -179,10 +179,10 @@ public class StandInServer {
         "POST mall/mallGoodsOrder/userRefund upsert order k=orderId set:orderStatus=8 set:aftermarket=0",
         "POST mall/mallGoodsOrder/cancelRefund upsert order k=orderId set:orderStatus=2",
         "POST mall/mallGoodsOrder/signIn upsert order k=orderId set:orderStatus=4",
-        "POST mall/mallGoodsOrder/aftermarket upsert order k=orderId set:orderStatus=9 set:aftermarket=1",
-        "POST mall/mallInvoice/add create invoice", "POST mall/mallSale/bindingBusiness create saleBinding",
+        "POST mall/mallGoodsOrder/aftermarket upsert order k=orderId set:orderStatus=9",
+        "POST mall/mallInvoice/add invoice", "POST mall/mallSale/bindingBusiness create saleBinding",
         "GET mall/mallAddr/getUserAddrById list addr", "GET mall/mallAddr/getByIsDefault defaultAddr",
-        "POST mall/mallAddr/addMallAddr create addr", "POST mall/mallAddr/updateMallAddr upsert addr",
+        "POST mall/mallAddr/addMallAddr saveAddr addr do=create", "POST mall/mallAddr/updateMallAddr saveAddr addr do=upsert",
         "POST mall/mallAddr/operationMallAddr delete addr",
     };
     /** Routes that answer without a signed-in user. */
@@ -495,11 +495,6 @@ public class StandInServer {
                 data.put("mobileNo", u.get("mobileNo"));
                 data.put("mailBox", u.get("mailBox"));
                 return Store.ok(data);
-            }
-            case "logout": {
-                String auth = ex.getRequestHeaders().getFirst("Authorization");
-                if (auth != null) tokens.remove(auth.replaceFirst("^Bearer\\s+", "").trim());
-                return Store.ok(null);
             }
             case "region":
                 return Store.ok(Json.parse(REGIONS.replace('\'', '"')));

@@ -269,6 +269,10 @@ final class Store {
                 .thenComparing((a, b) -> a.containsKey("consumerId") ? byId.compare(b, a) : byId.compare(a, b))
                 : Comparator.comparing((Map<String, Object> row) -> String.valueOf(row.get(col))).thenComparing(byId);
         if (col != null && !String.valueOf(p.get("isAsc")).startsWith("asc")) c = c.reversed();
+        // the reply sort (orderByType): 1 newest first, 2 oldest first, 3 most liked first
+        String type = str(p.get("orderByType"));
+        if ("2".equals(type)) c = byId;
+        if ("3".equals(type)) c = Comparator.comparingLong((Map<String, Object> row) -> -Long.parseLong(str(row.get("stars")))).thenComparing(byId.reversed());
         rows.sort(c);
     }
 

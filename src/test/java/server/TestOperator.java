@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Test code only: does in the stand-in server's store what only the backend's operators or a payment
  * service would do. No gift card ships with the server and no payment service answers there, so
- * only tests issue a card or mark an order paid.
+ * only tests issue a card, mark an order paid or ship it.
  */
 public final class TestOperator {
     private TestOperator() {
@@ -33,6 +33,18 @@ public final class TestOperator {
             Map<String, Object> order = store.table("order").get(orderId);
             order.put("orderStatus", 2);
             order.put("payStatus", 2);
+        }
+    }
+
+    /** Stands in for the merchant shipping an order, which no app code or route does: carrier, waybill and ship time. */
+    public static void ship(StandInServer server, String orderId, String express, String logisticsNo) throws Exception {
+        Store store = store(server);
+        synchronized (server) {
+            Map<String, Object> order = store.table("order").get(orderId);
+            order.put("orderStatus", 3);
+            order.put("express", express);
+            order.put("logisticsNo", logisticsNo);
+            order.put("deliveryTime", Store.now());
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.nordatix.zendator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -30,8 +32,13 @@ import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import nordatix.zendator.app.MainTabActivity;
 import nordatix.zendator.app.bbs.PostDetailsAct;
 import nordatix.zendator.app.bbs.PublishAct;
+import nordatix.zendator.app.bbs.UserHomeAct;
+import nordatix.zendator.app.mall.AddressListAct;
+import nordatix.zendator.app.mall.AfterSalesAct;
 import nordatix.zendator.app.mall.CouponAct;
 import nordatix.zendator.app.mall.GiftAct;
+import nordatix.zendator.app.mall.InvoiceAct;
+import nordatix.zendator.app.mall.LogisticsAct;
 import nordatix.zendator.app.mall.MallAct;
 import nordatix.zendator.app.mall.OrderAct;
 import nordatix.zendator.app.mall.OrderListAct;
@@ -60,9 +67,8 @@ public class ForumMallTest {
         SPStaticUtils.put("agree_agreement_key", "1");
     }
 
-    private static MainTabActivity main(int tabIndex) {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        AppRun.settle(300);
+    private static MainTabActivity main(int tabIndex) throws Exception {
+        MainTabActivity main = AppRun.startMain();
         PageNavigationView bar = main.findViewById(R.id.navigationView);
         ((ViewGroup) bar.getChildAt(0)).getChildAt(tabIndex).performClick();
         AppRun.settle(500);
@@ -117,7 +123,7 @@ public class ForumMallTest {
     }
 
     @Test
-    public void aGuestSeesTheForumSectionsAndTheirNotes() {
+    public void aGuestSeesTheForumSectionsAndTheirNotes() throws Exception {
         MainTabActivity main = main(3);
         listRow(main, "新品婴儿床上市");
         assertEquals(null, AppRun.withText(main.findViewById(R.id.postList), "宝宝睡眠的科学"));
@@ -131,7 +137,7 @@ public class ForumMallTest {
 
     @Test
     @Config(qualifiers = "h800dp") // a phone's height: the note's header leaves the replies no room on Robolectric's 470dp
-    public void aNoteOpensWithItsPicturesAndRepliesAndCanBeLiked() {
+    public void aNoteOpensWithItsPicturesAndRepliesAndCanBeLiked() throws Exception {
         AppRun.login(AppRun.newPhone());
         MainTabActivity main = main(3);
         listRow(main, "新品婴儿床上市").findViewById(R.id.post_item).performClick();
@@ -176,8 +182,59 @@ public class ForumMallTest {
         assertEquals(View.GONE, detail.findViewById(R.id.follow).getVisibility());
     }
 
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void theRepliesFollowTheSortAndTheOwnPageListsTheCollectedNotes() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        Map<String, Object> note = new HashMap<>();
+        note.put("sectionId", "1");
+        note.put("title", "三种排序");
+        note.put("content", "看看回复");
+        String noteId = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.writeNote(note, cb))).getString("noteId");
+        String[] replies = new String[3];
+        for (int i = 0; i < 3; i++) {
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("noteId", noteId);
+            reply.put("content", "回复" + (i + 1));
+            replies[i] = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.replyNote(reply, cb))).getString("id");
+        }
+        AppRun.ok(cb -> ConsumerApi.starReply(replies[1], cb));
+        AppRun.ok(cb -> ConsumerApi.collectNote("1", cb));
+
+        MainTabActivity main = main(3);
+        listRow(main, "三种排序").findViewById(R.id.post_item).performClick();
+        PostDetailsAct detail = AppRun.follow(main, PostDetailsAct.class);
+        shows(detail, R.id.title, "三种排序");
+        sortShows(detail, "排序2", "回复1 回复2");
+        sortShows(detail, "排序3", "回复2 回复3");
+        sortShows(detail, "排序1", "回复3 回复2");
+
+        detail.findViewById(R.id.avatar).performClick();
+        UserHomeAct home = AppRun.follow(detail, UserHomeAct.class);
+        waitForText(home, "我的收藏").performClick();
+        listRow(home, "新品婴儿床上市");
+    }
+
+    /** Presses the sort button with the word and waits for the first two replies (as many as show) in the expected order. */
+    private static void sortShows(PostDetailsAct detail, String word, String expected) {
+        waitForText(detail, word).performClick();
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        AppRun.waitFor(() -> expected.equals(replyOrder(list)));
+        assertEquals(word, expected, replyOrder(list));
+    }
+
+    private static String replyOrder(RecyclerView list) {
+        StringBuilder order = new StringBuilder();
+        for (int i = 0; i < Math.min(2, list.getChildCount()); i++) {
+            for (String reply : new String[] {"回复1", "回复2", "回复3"}) {
+                if (AppRun.withText(list.getChildAt(i), reply) != null) order.append(order.length() == 0 ? "" : " ").append(reply);
+            }
+        }
+        return order.toString();
+    }
+
     /** Mall → goods → SKU → order page, as the My tab opens them. */
-    private static OrderAct orderPage() {
+    private static OrderAct orderPage() throws Exception {
         MainTabActivity main = main(3);
         main.findViewById(R.id.mall).performClick();
         MallAct mall = AppRun.follow(main, MallAct.class);
@@ -210,7 +267,7 @@ public class ForumMallTest {
     }
 
     @Test
-    public void anOrderWithAnAddressACouponAndADiscountCodeIsListedUnpaidWithItsTotal() {
+    public void anOrderWithAnAddressACouponAndADiscountCodeIsListedUnpaidWithItsTotal() throws Exception {
         AppRun.login(AppRun.newPhone());
         addAddress();
         OrderAct order = orderPage();
@@ -246,7 +303,7 @@ public class ForumMallTest {
     }
 
     /** The order list's "all" tab, opened from the My tab. */
-    private static View allOrders() {
+    private static View allOrders() throws Exception {
         OrderListAct orders = orderList(main(4));
         for (Fragment tab : orders.getSupportFragmentManager().getFragments()) {
             if (tab instanceof OrderListFrag && tab.requireArguments().getInt("orderStatus") == 0) return tab.getView();
@@ -315,5 +372,101 @@ public class ForumMallTest {
 
         gift.findViewById(R.id.exchangeButton).performClick();
         assertTrue(AppRun.waitFor(() -> "礼品卡已被兑换".equals(AppRun.lastToast())));
+    }
+
+    @Test
+    public void aSecondDefaultAddressReplacesTheFirst() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        addAddress();
+        Map<String, Object> second = new HashMap<>();
+        second.put("username", "李雷");
+        second.put("phoneNumber", "13987654321");
+        second.put("areaDesc", "上海市,上海市,徐汇区");
+        second.put("detailAddress", "光明路2号");
+        second.put("isDefault", 0);
+        AppRun.ok(cb -> ConsumerApi.addMallAddr(second, cb));
+
+        OrderAct order = orderPage();
+        shows(order, R.id.tvName, "李雷");
+        order.findViewById(R.id.llAddress).performClick();
+        AddressListAct addresses = AppRun.follow(order, AddressListAct.class);
+        assertTrue(listRow(addresses, "李雷  13987654321").findViewById(R.id.tv_default_tag).isShown());
+        assertFalse(listRow(addresses, "王芳  13912345678").findViewById(R.id.tv_default_tag).isShown());
+    }
+
+    @Test
+    public void payingAnUnpaidOrderAgainKeepsItsCoupon() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        Map<String, Object> buy = new HashMap<>();
+        buy.put("addressId", JSON.parseObject(addAddress()).getString("id"));
+        buy.put("skuId", "3");
+        buy.put("goodsCount", 2);
+        buy.put("payType", 1);
+        buy.put("couponId", "1");
+        AppRun.ok(cb -> ConsumerApi.addOrderPayment(buy, cb));
+
+        View all = allOrders();
+        View unpaid = rowIn(all, "待付款");
+        assertNotNull(AppRun.withText(unpaid, "¥468.00"));
+        AppRun.withText(unpaid, "再次购买").performClick();
+        OrderAct again = AppRun.follow((Activity) all.getContext(), OrderAct.class);
+        shows(again, R.id.tvTotalPrice, "¥468");
+    }
+
+    @Test
+    public void aShippedOrderShowsItsLogisticsAndTakesAnExchangeOrAnInvoice() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        String addressId = JSON.parseObject(addAddress()).getString("id");
+        String exchanged = order(addressId);
+        TestOperator.markPaid(server, exchanged);
+        TestOperator.ship(server, exchanged, "中通快递", "ZT2026001");
+        View all = allOrders();
+        Activity orders = (Activity) all.getContext();
+        View shipped = rowIn(all, "待收货");
+        AppRun.withText(shipped, "查看物流").performClick();
+        LogisticsAct logistics = AppRun.follow(orders, LogisticsAct.class);
+        shows(logistics, R.id.companyText, "承运公司：中通快递");
+        assertEquals("运单编号：ZT2026001", text(logistics, R.id.numberText));
+
+        AppRun.withText(shipped, "申请售后").performClick();
+        AfterSalesAct afterSales = AppRun.follow(orders, AfterSalesAct.class);
+        // a tap on the word reaches the row that holds it
+        ((View) waitForText(afterSales, "show type picker").getParent()).performClick();
+        assertTrue(AppRun.waitFor(() -> picker(afterSales.getWindow().getDecorView()) != null));
+        picker(afterSales.getWindow().getDecorView()).setValue(1);
+        confirm(afterSales);
+        shows(afterSales, R.id.titleText, "换货");
+        waitForText(afterSales, "confirm").performClick();
+        assertTrue(AppRun.waitFor(afterSales::isFinishing));
+        String stored = AppRun.ok(cb -> ConsumerApi.getOrderList(new HashMap<>(), cb));
+        assertEquals("2", JSON.parseObject(stored).getJSONArray("rows").getJSONObject(0).getString("aftermarket"));
+
+        String invoiced = order(addressId);
+        TestOperator.markPaid(server, invoiced);
+        TestOperator.ship(server, invoiced, "中通快递", "ZT2026002");
+        all = allOrders();
+        AppRun.withText(rowIn(all, "待收货"), "确认收货").performClick();
+        confirm((Activity) all.getContext());
+        AppRun.withText(rowIn(all, "已完成"), "申请发票").performClick();
+        InvoiceAct invoice = AppRun.follow((Activity) all.getContext(), InvoiceAct.class);
+        waitForText(invoice, "personal").performClick();
+        ((EditText) invoice.findViewById(R.id.personalTitleEdit)).setText("王芳");
+        ((EditText) invoice.findViewById(R.id.personalMailboxEdit)).setText("wang@example.com");
+        ((EditText) invoice.findViewById(R.id.personalPhoneEdit)).setText("13912345678");
+        waitForText(invoice, "submit").performClick();
+        assertTrue(AppRun.waitFor(invoice::isFinishing));
+        assertEquals("申请开票成功", AppRun.lastToast());
+        assertEquals(null, AppRun.withText(rowIn(allOrders(), "已完成"), "申请发票"));
+    }
+
+    private static NumberPicker picker(View root) {
+        if (root instanceof NumberPicker) return (NumberPicker) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                NumberPicker found = picker(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

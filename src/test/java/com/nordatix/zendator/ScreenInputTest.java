@@ -36,7 +36,6 @@ import nordatix.zendator.app.device.WifiInputAct;
 import nordatix.zendator.app.bean.DeviceInfo;
 import nordatix.zendator.app.mall.AddressInfoAct;
 import nordatix.zendator.app.mall.GiftAct;
-import nordatix.zendator.app.mall.InvoiceAct;
 import nordatix.zendator.app.myzoe.FeedBackAct;
 import nordatix.zendator.app.myzoe.ModifyDeviceNameAct;
 import nordatix.zendator.app.myzoe.ModifyUserInfoAct;
@@ -264,20 +263,6 @@ public class ScreenInputTest {
         } finally {
             EventBus.getDefault().unregister(listener);
         }
-    }
-
-    @Test
-    public void invoiceIsAppliedWithTheTypedTitle() {
-        AppRun.login(AppRun.newPhone());
-        InvoiceAct.start(RuntimeEnvironment.getApplication(), "order-1");
-        InvoiceAct invoice = started(InvoiceAct.class);
-        invoice.findViewById(R.id.personalRadio).performClick();
-        type(invoice, R.id.personalTitleEdit, "Mia Chen");
-        type(invoice, R.id.personalMailboxEdit, "mia@example.com");
-        type(invoice, R.id.personalPhoneEdit, "13800000010");
-        invoice.findViewById(R.id.submitButton).performClick();
-        assertTrue(AppRun.waitFor(invoice::isFinishing));
-        assertEquals("申请开票成功", AppRun.lastToast());
     }
 
     @Test
