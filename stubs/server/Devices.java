@@ -19,6 +19,8 @@ final class Devices {
         {"YZB", "1", "1"}, {"YYB", "2", "1"}, {"YKC", "2", "1"}, {"YBB", "2", "1"}, {"YYC2", "2", "1"},
         {"YQH", "15", "1"}, {"YAR1", "15", "1"},
     };
+    /** The archive kinds a device is bound to, with the belongType each gives. */
+    private static final String[][] ARCHIVES = {{"file", "1"}, {"adult", "2"}, {"teen", "3"}};
     /** The firmware a device ships with, and the latest release an upgrade installs. */
     static final String SHIPPED_FIRMWARE = "0.9.0";
     static final String LATEST_FIRMWARE = "1.0.0";
@@ -180,6 +182,28 @@ final class Devices {
                 store.run(new Store.Route(r.method + " x cmd"), p, user, path);
                 return Store.fail(200, "操作成功");
             }
+            case "alarm": {
+                // the stored alarm of the side, else none; with the mattress's air bags as its device reports them
+                Map<String, Object> out = new LinkedHashMap<>(Map.of("deviceCode", Store.str(p.get("deviceCode")),
+                        "selectLeftRight", num(p.get("selectLeftRight"), 2), "alarmClockExist", 0));
+                List<Map<String, Object>> rows = store.match("alarm", user, p);
+                if (!rows.isEmpty()) {
+                    out.putAll(rows.get(rows.size() - 1));
+                    out.put("alarmClockExist", 1);
+                }
+                for (String k : new String[] {"airBagLeftState", "airBagRightState"}) out.put(k, state(p).getOrDefault(k, 0));
+                return Store.ok(out);
+            }
+            case "sensor": {
+                // the ring paired to the device (bindO2Ring), in its own state: 0 online, 1 offline
+                Object ring = state(p).get("ringName");
+                Map<String, Object> ringState = ring == null ? null : store.table("device").get(Store.str(ring));
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("deviceCode", store.deviceCode(p));
+                out.put("isOnline", ringState != null && "1".equals(ringState.get("isOnline")) ? 0 : 1);
+                out.put("sensorInfo", ring == null ? null : Map.of("sensorName", ring));
+                return Store.ok(out);
+            }
             case "upgrade": {
                 Object list = p.get("deviceIdList");
                 for (Object id : list instanceof Collection ? (Collection<?>) list : List.of(String.valueOf(list))) {
@@ -212,7 +236,7 @@ final class Devices {
                 Map<String, Object> bed = bedOf(user, p);
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("deviceCode", p.get("deviceCode"));
-                if (bed != null) for (String k : new String[] {"braceletFileId", "fileId"}) out.put(k, bed.get(k));
+                if (bed != null) for (String k : new String[] {"braceletFileId", "fileId"}) out.put(k, linked(bed).get(k));
                 List<Map<String, Object>> rows = store.match("prescription", user, p);
                 if (!rows.isEmpty()) out.putAll(rows.get(rows.size() - 1));
                 return Store.ok(out);
@@ -228,7 +252,7 @@ final class Devices {
                 return Store.ok(out);
             }
             case "beds":
-                for (Map<String, Object> b : store.rows("bed", user)) upgraded(b);
+                for (Map<String, Object> b : store.rows("bed", user)) linked(upgraded(b));
                 StringBuilder list = new StringBuilder(r.method + " x list bed");
                 r.opts.forEach((k, v) -> list.append(' ').append(k).append('=').append(v));
                 return store.run(new Store.Route(list.toString()), p, user, path);
@@ -256,7 +280,8 @@ final class Devices {
             String belong = archive == null ? model[2] : store.table("file").containsKey(Store.str(archive)) ? "1"
                     : store.table("adult").containsKey(Store.str(archive)) ? "2" : store.table("teen").containsKey(Store.str(archive)) ? "3" : model[2];
             fields.put("deviceName", code);
-            fields.putIfAbsent("deviceType", Integer.parseInt(model[1]));
+            // the type an operator registered for the code (StandInServer.deviceType), else its model's
+            fields.put("deviceType", state(p).getOrDefault("deviceType", Integer.parseInt(model[1])));
             fields.put("belongType", belong);
             fields.put("relationType", "1");
             fields.put("isOnline", state(p).getOrDefault("isOnline", "0"));
@@ -271,8 +296,9 @@ final class Devices {
             bed = store.insert("bed", user, fields);
             recount(code);
         }
-        // "1001": the device was already bound to this user; a new binding answers 200
-        return Store.ok(Map.of("code", again ? "1001" : "200", "deviceBedId", bed.get("id")));
+        // "1001": bound with nothing left to set up (bound before, or already online); else 200, its network set-up follows
+        boolean online = "1".equals(state(p).get("isOnline"));
+        return Store.ok(Map.of("code", again || online ? "1001" : "200", "deviceBedId", bed.get("id")));
     }
 
     private Object share(Map<String, Object> p, String user) {
@@ -294,6 +320,34 @@ final class Devices {
         Object id = store.insert("bed", Store.str(target.get("id")), fields).get("id");
         recount(Store.str(mine.get("deviceCode")));
         return Store.ok(id);
+    }
+
+    /**
+     * The bed row with the archive that names it last (the child's archive made by the wizard or picked to
+     * restore, or the adult or teen profile it was bound to): its fileId and belongType, and for a profile
+     * the braceletFileId the ring's screens read.
+     */
+    private Map<String, Object> linked(Map<String, Object> bed) {
+        Map<String, Object> last = null;
+        String belong = null;
+        for (String[] kind : ARCHIVES) {
+            for (Map<String, Object> row : store.rows(kind[0], Store.str(bed.get("consumerId")))) {
+                if (!bed.get("id").equals(Store.str(row.get("deviceId")))) continue;
+                if (last == null || stamp(row).compareTo(stamp(last)) >= 0) {
+                    last = row;
+                    belong = kind[1];
+                }
+            }
+        }
+        if (last == null) return bed;
+        bed.put("fileId", last.get("id"));
+        bed.put("belongType", belong);
+        if (!belong.equals("1")) bed.put("braceletFileId", last.get("id"));
+        return bed;
+    }
+
+    private static String stamp(Map<String, Object> row) {
+        return Store.str(row.getOrDefault("updateTime", row.get("createTime")));
     }
 
     /** The bed row with an upgrade that has run its time finished: the device now runs the new firmware. */

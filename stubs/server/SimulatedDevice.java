@@ -4,8 +4,10 @@
  * operator call (POST dev/device/{deviceCode}/{event}, made by the launcher and the tests, never by
  * the app) makes a bound device come online or go offline, report a night's readings, raise a
  * warning from its latest reading, log a leave-bed event, send a message, capture a wonder moment
- * or record a playback clip. Each row is made from the device and the time asked, for every user
- * who holds the device, in the shape the app's beans read.
+ * or record a playback clip; another (POST dev/deviceType/{deviceCode}/{deviceType}) registers a
+ * device code's deviceType before it is bound.
+ * Each row is made from the device and the time asked, for every user who holds the device, in the
+ * shape the app's beans read.
  */
 package server;
 
@@ -44,6 +46,10 @@ final class SimulatedDevice {
                 String on = event.equals("online") ? "1" : "0";
                 state.put("isOnline", on);
                 state.put("deviceVideoCache", 1);
+                // a mattress's air bags report in with it; the network round trip it measures (ms)
+                state.put("airBagLeftState", Integer.parseInt(on));
+                state.put("airBagRightState", Integer.parseInt(on));
+                state.put("ping", 5 + random.nextInt(80));
                 for (Map<String, Object> b : holders) b.put("isOnline", on);
                 return Store.ok(state);
             }
@@ -131,6 +137,13 @@ final class SimulatedDevice {
             default:
                 return Store.fail(404, "未知设备事件: " + event);
         }
+    }
+
+    /** Registers the deviceType of a device code before it is bound: binding gives the device that type. */
+    Map<String, Object> register(String code, int deviceType) {
+        Map<String, Object> state = store.table("device").computeIfAbsent(code, k -> new LinkedHashMap<>(Map.of("deviceCode", code, "isOnline", "0")));
+        state.put("deviceType", deviceType);
+        return Store.ok(state);
     }
 
     /** Stores a row for the holder of a device, stamped with the time of the event. */

@@ -127,7 +127,7 @@ public class StandInServer {
         "POST consumer/consumerUserBed/updateDeviceWarnRole upsert bed key=deviceCode",
         "POST consumer/consumerUserBed/insertBedRegion upsert bed key=deviceCode", "POST consumer/consumerUserBed/selectRegionLeft upsert bed key=deviceCode",
         "POST consumer/consumerUserBed/addAlarmClock upsert alarm key=deviceCode,selectLeftRight",
-        "GET consumer/consumerUserBed/consumerUserSelect find alarm", "POST consumer/consumerUserBed/delete/{id} delete alarm",
+        "GET consumer/consumerUserBed/consumerUserSelect alarm", "POST consumer/consumerUserBed/delete/{id} delete alarm",
         "POST consumer/deviceBedWarnConfig/update upsert warnConfig key=deviceCode,configType",
         "GET consumer/deviceBedWarnConfig/list touch",
         "POST consumer/leaveBedWarn/config/update upsert leaveBedConfig key=deviceCode",
@@ -135,7 +135,7 @@ public class StandInServer {
         "GET consumer/deviceBedWarnLog/page page warnLog", "GET consumer/deviceBedUseLog/app/list operations",
         "GET consumer/deviceChatLogs/{list} page chatLog",
         "GET consumer/consumerUserDeviceConf/detailByDevice/{id} conf", "GET consumer/consumerUser/consumerUserLight state",
-        "GET consumer/deviceBedSensor/mgr/detail state", "GET consumer/cribCmd/generalCheckout state",
+        "GET consumer/deviceBedSensor/mgr/detail sensor", "GET consumer/cribCmd/generalCheckout state",
         "POST consumer/cribCmd/getDeviceNetworkInfo state", "POST consumer/cribCmd/getDeviceInstantlySong player",
         "POST consumer/cribCmd/queryCoaxSleepTime coax", "POST consumer/cribCmd/getBedStatusInfo state",
         "POST consumer/cribCmd/volume/select player", "POST consumer/cribCmd/volume/control play",
@@ -147,6 +147,7 @@ public class StandInServer {
         "POST consumer/TutelagePro/lookVideo live", "GET consumer/qiNiu/staticPublishPlayURL/all live",
         "GET consumer/TutelagePro/playbackVideo playback", "GET consumer/TutelagePro/playVideo playback",
         "GET consumer/TutelagePro/queryWarnStreamRecord playback", "POST dev/device/{deviceCode}/{event} device",
+        "POST dev/deviceType/{deviceCode}/{deviceType} deviceType",
         "* consumer/TutelagePro/** fail 暂无播放权限", "* consumer/qiNiu/** fail 暂无播放权限",
         // sounds
         "GET consumer/consumerSongList/getOfficialSongList official",
@@ -248,6 +249,11 @@ public class StandInServer {
     /** The same at a given time ("yyyy-MM-dd HH:mm:ss"). */
     public synchronized String device(String deviceCode, String event, String time) {
         return Json.write(simulated.act(deviceCode, event, time));
+    }
+
+    /** Registers the deviceType of a device code before anyone binds it, as the operator call does. */
+    public synchronized String deviceType(String deviceCode, int deviceType) {
+        return Json.write(simulated.register(deviceCode, deviceType));
     }
 
     /** Keeps a file's bytes and answers the URL they are served at. */
@@ -421,6 +427,8 @@ public class StandInServer {
             }
             case "device":
                 return simulated.act(Store.str(p.get("deviceCode")), Store.str(p.get("event")), Store.str(p.get("time")));
+            case "deviceType":
+                return simulated.register(Store.str(p.get("deviceCode")), Integer.parseInt(Store.str(p.get("deviceType"))));
             case "live": {
                 String code = store.deviceCode(p.containsKey("streamId") ? Map.of("deviceCode", p.get("streamId")) : p);
                 Map<String, Object> state = code == null ? null : store.table("device").get(code);

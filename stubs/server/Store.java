@@ -294,6 +294,13 @@ final class Store {
     /** A copy of a row with what is worked out per viewer: author, counts and the viewer's flags. */
     Map<String, Object> decorate(String res, Map<String, Object> row, String viewer) {
         if (res.equals("growthRecord")) return new Records(this).growth(row, viewer);
+        if ((res.equals("adult") || res.equals("teen")) && row.get("deviceId") != null) {
+            // a profile shows the code of the device it was bound to
+            Map<String, Object> bed = table("bed").get(str(row.get("deviceId")));
+            Map<String, Object> out = new LinkedHashMap<>(row);
+            out.put("deviceCode", bed == null ? null : bed.get("deviceCode"));
+            return out;
+        }
         if (!res.equals("note") && !res.equals("reply")) return row;
         Map<String, Object> out = new LinkedHashMap<>(row);
         Map<String, Object> author = table("user").get(str(row.get("consumerId")));

@@ -1,20 +1,24 @@
 package com.nordatix.zendator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.nordatix.zendator.databinding.Tabbar3FragmentBinding;
 
@@ -26,10 +30,16 @@ import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import network.HttpManager;
 import nordatix.zendator.app.MainTabActivity;
 import nordatix.zendator.app.adult_device.RegionSelectAct;
+import nordatix.zendator.app.adult_device.shu.ShuTabControllFrag;
+import nordatix.zendator.app.adult_device.yao_plus.MattressFrag;
+import nordatix.zendator.app.adult_device.yao_plus.ShuMattressFrag;
 import nordatix.zendator.app.adult_device.yao.TabControllFrag;
 import nordatix.zendator.app.adult_device.yao.TabLightFrag;
 import nordatix.zendator.app.archives.AddHealthDataAct;
 import nordatix.zendator.app.archives.AdultProfileAct;
+import nordatix.zendator.app.archives.ArchivesBabyInfoAct;
+import nordatix.zendator.app.archives.ArchivesGenderAct;
+import nordatix.zendator.app.archives.ArchivesGreetAct;
 import nordatix.zendator.app.archives.ArchivesOldAct;
 import nordatix.zendator.app.archives.BabyInfoAct;
 import nordatix.zendator.app.archives.HealthHistoryAct;
@@ -57,26 +67,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.StandInServer;
 import zendator.util.ConsumerApi;
 
 /** The device tab of the main screen: each kind's panel, its entries, the picker and the report link. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTabTest {
 
+    private StandInServer server;
     private String baseUrl;
 
     @Before
     public void loggedIn() throws Exception {
-        baseUrl = AppRun.server().getBaseUrl();
+        server = AppRun.server();
+        baseUrl = server.getBaseUrl();
         SPStaticUtils.put("agree_agreement_key", "1");
         AppRun.login(AppRun.newPhone());
     }
 
-    /** Binds a device as the app's bind call does, with the given fields besides. */
-    private void bind(String code, Map<String, Object> fields) {
+    /** Binds a device as the app's bind call does, with the given fields besides; answers the binding's id. */
+    private String bind(String code, Map<String, Object> fields) {
         Map<String, Object> params = new HashMap<>(fields);
         params.put("deviceCode", code);
-        AppRun.ok(cb -> HttpManager.getInstance().post(params, baseUrl + "consumer/consumerUserBed", true, 0, cb));
+        return JSON.parseObject(AppRun.ok(cb -> HttpManager.getInstance().post(params, baseUrl + "consumer/consumerUserBed", true, 0, cb)))
+                .getString("deviceBedId");
+    }
+
+    /** Saves an adult profile bound to the device, as AdultProfileAct does; answers its id. */
+    private static String adultProfile(String name, String deviceId) {
+        Map<String, Object> adult = new HashMap<>(Map.of("name", name, "sex", 2, "birthday", "1990-05-04", "height", 165.0, "deviceId", deviceId));
+        return JSON.parseObject(AppRun.ok(cb -> ConsumerApi.saveAdultFile(adult, cb))).getString("id");
     }
 
     /** Taps the visible entry with the given title and returns the screen it asked to start. */
@@ -147,10 +167,88 @@ public class DeviceTabTest {
     }
 
     @Test
+    public void theWizardsArchiveOpensTheCribsArchiveScreens() throws Exception {
+        bind("YZB" + AppRun.newPhone(), Map.of());
+        MainTabActivity main = AppRun.startMain();
+        // 历史档案 with no archive yet starts the wizard for the device (ArchivesOldAct's empty list)
+        ArchivesGreetAct.start(main, open(main, R.string.历史档案).getStringExtra("deviceId"));
+        Activity greet = AppRun.follow(main, ArchivesGreetAct.class);
+        press(greet, R.string.greet);
+        Activity gender = AppRun.follow(greet, ArchivesGenderAct.class);
+        press(gender, R.string.female);
+        Activity form = AppRun.follow(gender, ArchivesBabyInfoAct.class);
+        ((EditText) form.findViewById(R.id.nameInput)).setText("Ada");
+        form.findViewById(R.id.saveText).performClick();
+        AppRun.settle(300);
+        AppRun.withText(form.getWindow().getDecorView(), "确定").performClick();
+        ((EditText) form.findViewById(R.id.weightInput)).setText("3.5");
+        ((EditText) form.findViewById(R.id.heightInput)).setText("50");
+        AppRun.settle(1100);
+        press(form, R.string.submit);
+        assertTrue(AppRun.lastToast(), AppRun.waitFor(form::isFinishing));
+        JSONObject archive = JSON.parseArray(AppRun.ok(ConsumerApi::consumerFileList)).getJSONObject(0);
+
+        MainTabActivity again = AppRun.startMain();
+        assertOpens(again, R.string.宝宝档案, BabyInfoAct.class, "consumerfileId", archive.getString("id"));
+        assertOpens(again, R.string.往期总览, PastOvervieweAct.class, "birthday", archive.getString("birthday"));
+        assertEquals("Ada", open(again, R.string.身高预测).getStringExtra("birthday"));
+    }
+
+    /** Presses the view that shows the string, as a user finds it. */
+    private static void press(Activity screen, int text) {
+        View view = AppRun.withText(screen.getWindow().getDecorView(), screen.getString(text));
+        assertNotNull(screen.getString(text), view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        // the app takes the next debounced click a second later
+        AppRun.settle(1100);
+    }
+
+    @Test
+    public void bedsOfRegisteredTypesHostTheirControlsAndSendCommands() throws Exception {
+        String shu = "YYB" + AppRun.newPhone();
+        server.deviceType(shu, 6);
+        server.device(shu, "online");
+        bind(shu, Map.of());
+        MainTabActivity main = AppRun.startMain();
+        DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
+        assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.controlFrame) instanceof ShuTabControllFrag);
+        assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.mattressFrame) instanceof ShuMattressFrag);
+        press(main, R.string.shake);
+        Map<String, Object> page = new HashMap<>();
+        page.put("deviceBedId", SPStaticUtils.getString("device_id_key"));
+        assertTrue(AppRun.waitFor(() -> AppRun.ok(cb -> ConsumerApi.getBedUseLogList(page, cb)).contains("BED_MOVE_SHAKE_ONE")));
+        press(main, R.string.relax_mode);
+        assertTrue(AppRun.waitFor(() -> main.getWindow().getDecorView().findViewById(R.id.start_segment) != null));
+        assertNotEquals("当前未连接左侧智能床垫", AppRun.lastToast());
+
+        AppRun.login(AppRun.newPhone());
+        String mattress = "YYB" + AppRun.newPhone();
+        server.deviceType(mattress, 1500);
+        server.device(mattress, "online");
+        bind(mattress, Map.of());
+        DeviceFragment next = (DeviceFragment) AppRun.startMain().getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
+        assertTrue(next.getChildFragmentManager().findFragmentById(R.id.mattressFrame) instanceof MattressFrag);
+        assertNotEquals("当前未连接左侧智能床垫", AppRun.lastToast());
+    }
+
+    @Test
+    public void theCribsRingScreenShowsThePairedRing() throws Exception {
+        String crib = "YZB" + AppRun.newPhone();
+        bind(crib, Map.of());
+        AppRun.ok(cb -> ConsumerApi.bindO2Ring(crib, "O2Ring 1234", cb));
+        server.device("O2Ring 1234", "online");
+        MainTabActivity main = AppRun.startMain();
+        Activity ring = Robolectric.buildActivity(Spo2RingConnectAct.class, open(main, R.string.血氧指环)).setup().get();
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(ring.getWindow().getDecorView(), "当前连接指环：O2Ring 1234") != null));
+        assertNotNull(AppRun.withText(ring.getWindow().getDecorView(), "当前在线"));
+    }
+
+    @Test
     public void anAdultBedHostsItsControlsAndSendsABedCommand() throws Exception {
         // the server gives a YYB3 smart bed the adult bed's type 3
         String code = "YYB3" + AppRun.newPhone();
-        bind(code, Map.of());
+        String fileId = adultProfile("Ben", bind(code, Map.of()));
 
         MainTabActivity main = AppRun.startMain();
         assertEquals(View.VISIBLE, main.findViewById(R.id.yaoLayout).getVisibility());
@@ -161,7 +259,7 @@ public class DeviceTabTest {
         assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.lightFrame) instanceof TabLightFrag);
 
         assertOpens(main, R.string.区域选择, RegionSelectAct.class, "deviceCode", code);
-        assertOpens(main, R.string.添加健康数据, AddHealthDataAct.class, "adultFileId", "");
+        assertOpens(main, R.string.添加健康数据, AddHealthDataAct.class, "adultFileId", fileId);
         assertOpens(main, R.string.血压历史数据, HealthHistoryAct.class, "historyType", 0);
 
         control.getView().findViewById(R.id.modeLieFlat).performClick();
@@ -174,30 +272,35 @@ public class DeviceTabTest {
     public void theRingBindsMokoServiceToItsAddressAndOpensItsScreens() throws Exception {
         String code = "RING" + AppRun.newPhone();
         String address = "C4:7F:51:0A:12:34";
-        bind(code, Map.of("asthmaUrl", address, "braceletFileId", "77"));
+        String fileId = adultProfile("Lena", bind(code, Map.of("asthmaUrl", address)));
 
         MainTabActivity main = AppRun.startMain();
         assertEquals(View.VISIBLE, main.findViewById(R.id.asthmaLayout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.cribLayout).getVisibility());
         assertTrue("the ring connects", AppRun.waitFor(() -> address.equals(SPStaticUtils.getString("sport_ble_address_key"))));
 
-        assertOpens(main, R.string.开始运动, StartMoveAct.class, "braceletFileId", "77");
-        assertOpens(main, R.string.运动记录, MotionRecordAct.class, "braceletFileId", "77");
+        assertOpens(main, R.string.开始运动, StartMoveAct.class, "braceletFileId", fileId);
+        assertOpens(main, R.string.运动记录, MotionRecordAct.class, "braceletFileId", fileId);
         assertOpens(main, R.string.睡眠报告, SleepRepAct.class, "deviceCode", code);
-        assertOpens(main, R.string.哮喘控制测评, SurveyAct.class, "braceletFileId", "77");
+        assertOpens(main, R.string.哮喘控制测评, SurveyAct.class, "braceletFileId", fileId);
         assertShows(main, R.string.用药记录, R.id.tv_drug_record);
         // no prescription yet: the prescription entry opens the wizard that makes one
         assertScreen(NewSportSugAct.class, open(main, R.string.运动处方));
         // once the archive has one, the same entry shows it
-        AppRun.ok(cb -> ConsumerApi.addBraceletPrescription(new HashMap<>(Map.of("braceletFileId", "77")), cb));
+        AppRun.ok(cb -> ConsumerApi.addBraceletPrescription(new HashMap<>(Map.of("braceletFileId", fileId)), cb));
         assertScreen(SportSugAct.class, open(main, R.string.运动处方));
+
+        // the profile, opened from the AI-grow tab, shows the ring it was bound to
+        ((ViewGroup) ((PageNavigationView) main.findViewById(R.id.navigationView)).getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(main.findViewById(R.id.rv_list), "Lena") != null));
+        AppRun.withText(main.findViewById(R.id.rv_list), "Lena").performClick();
+        AdultProfileAct profile = AppRun.follow(main, AdultProfileAct.class);
+        assertTrue(AppRun.waitFor(() -> code.equals(((TextView) profile.findViewById(R.id.deviceText)).getText().toString())));
     }
 
     @Test
     public void theRingsWizardStartsFromThePersonOfItsArchive() throws Exception {
-        Map<String, Object> adult = new HashMap<>(Map.of("name", "Lena", "sex", 2, "birthday", "1990-05-04", "height", 165.0));
-        String fileId = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.saveAdultFile(adult, cb))).getString("id");
-        bind("RING" + AppRun.newPhone(), Map.of("asthmaUrl", "C4:7F:51:0A:12:35", "braceletFileId", fileId, "projectId", "2"));
+        adultProfile("Lena", bind("RING" + AppRun.newPhone(), Map.of("asthmaUrl", "C4:7F:51:0A:12:35", "projectId", "2")));
 
         Intent wizard = open(AppRun.startMain(), R.string.运动处方);
         assertScreen(NewSportSugAct.class, wizard);
