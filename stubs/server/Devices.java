@@ -296,9 +296,11 @@ final class Devices {
             bed = store.insert("bed", user, fields);
             recount(code);
         }
-        // "1001": bound with nothing left to set up (bound before, or already online); else 200, its network set-up follows
-        boolean online = "1".equals(state(p).get("isOnline"));
-        return Store.ok(Map.of("code", again || online ? "1001" : "200", "deviceBedId", bed.get("id")));
+        // "1001": bound with nothing left to set up: bound before, or a QR code's device (only the QR paths send
+        // babyId, maternalType or projectId) that is already online; else 200, and its set-up follows
+        boolean scanned = p.get("babyId") != null || p.get("maternalType") != null || p.get("projectId") != null;
+        boolean ready = scanned && "1".equals(state(p).get("isOnline"));
+        return Store.ok(Map.of("code", again || ready ? "1001" : "200", "deviceBedId", bed.get("id")));
     }
 
     private Object share(Map<String, Object> p, String user) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,8 +21,11 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.nordatix.zendator.databinding.Tabbar3FragmentBinding;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +54,9 @@ import nordatix.zendator.app.archives.TeenProfileAct;
 import nordatix.zendator.app.archives.WonderMomentAct;
 import nordatix.zendator.app.device.AiDialogueAct;
 import nordatix.zendator.app.device.AiSleepAct;
+import nordatix.zendator.app.device.AddDeviceGreetAct;
 import nordatix.zendator.app.device.AmbientLightAct;
+import nordatix.zendator.app.device.LeftFragment;
 import nordatix.zendator.app.device.Spo2RingConnectAct;
 import nordatix.zendator.app.fragment.DeviceFragment;
 import nordatix.zendator.app.message.BeforeWarnAct;
@@ -202,6 +208,24 @@ public class DeviceTabTest {
         view.performClick();
         // the app takes the next debounced click a second later
         AppRun.settle(1100);
+    }
+
+    @Test
+    public void aQrCodeOfADeviceAlreadyOnlineBindsIt() throws Exception {
+        // a hospital's shared code for a crib that is on its network already
+        String code = "YZB3QR" + AppRun.newPhone();
+        server.device(code, "online");
+        MainTabActivity main = AppRun.startMain();
+        press(main, R.string.add_device);
+        AddDeviceGreetAct add = AppRun.follow(main, AddDeviceGreetAct.class);
+        AppRun.settle(300);
+        LeftFragment scan = (LeftFragment) add.getSupportFragmentManager().findFragmentById(R.id.addDeviceContainer);
+        String json = "{\"deviceCode\":\"" + code + "\",\"projectId\":\"2\"}";
+        // what the camera hands over when it reads the code
+        scan.onScanResultCallback(new Result(Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), null, null, BarcodeFormat.QR_CODE));
+        assertTrue(AppRun.waitFor(add::isFinishing));
+        assertEquals("绑定成功", AppRun.lastToast());
+        assertEquals(code, JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getBedList("", cb))).getJSONObject(0).getString("deviceCode"));
     }
 
     @Test
