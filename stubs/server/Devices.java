@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's REST backend (not the real service): devices as the app reads
- * them. Binding gives a device what its model has (type, the archive it belongs to, firmware,
- * settings' defaults); sharing copies it to a member with the rights the owner gave; settings,
+ * them. Binding gives a device what its model has (type, or the one an operator registered for its
+ * code, the archive it belongs to, firmware, settings' defaults); the bed list links it to the
+ * archive that names it; sharing copies it to a member with the rights the owner gave; settings,
  * roles, rights, bed commands, the player and firmware upgrades are kept per device code.
  */
 package server;

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.bridge.JsBridge;
+import nordatix.zendator.app.MainTabActivity;
 import nordatix.zendator.app.XiaoBeiAgentInfoAct;
 import nordatix.zendator.app.activity.WebActivity;
 import nordatix.zendator.app.archives.PastOvervieweAct;
@@ -370,20 +371,23 @@ public class RecordsTest {
     }
 
     @Test
-    public void anOnlineCameraPlaysLiveAndListsItsClipsAndMoments() {
+    public void anOnlineCameraPlaysLiveAndListsItsClipsAndMoments() throws Exception {
         AppRun.login(AppRun.newPhone());
         String fileId = newArchive("2026-01-01");
-        String code = newDevice(fileId);
-        server.device(code, "online");
+        String code = newDevice(fileId, "YQH1");
+        int ping = JSON.parseObject(server.device(code, "online")).getJSONObject("data").getIntValue("ping");
         server.device(code, "clip");
         server.device(code, "moment");
         DeviceInfo device = JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getBedList("", cb))).getJSONObject(0).toJavaObject(DeviceInfo.class);
-        SPStaticUtils.put("online_key", "1".equals(device.getIsOnline()));
 
-        MonitorAct live = open(MonitorAct.class, () -> MonitorAct.start7(RuntimeEnvironment.getApplication(), code, device.getId(), 0));
+        MainTabActivity main = AppRun.startMain();
+        AppRun.withText(main.getWindow().getDecorView(), main.getString(R.string.实时监控)).performClick();
+        MonitorAct live = next(MonitorAct.class);
         StandardGSYVideoPlayer player = find(live.getWindow().getDecorView(), StandardGSYVideoPlayer.class);
         assertTrue(AppRun.waitFor(player::isPlaying));
         assertTrue(player.getUrl(), player.getUrl().endsWith("/live/" + code));
+        // the signal the camera reports: up to 25 ms good, up to 50 fair, else poor
+        assertNotNull(texts(live), withText(live.getWindow().getDecorView(), ping <= 25 ? "网络良好" : ping <= 50 ? "网络一般" : "网络欠佳"));
 
         PlayBackAct clips = open(PlayBackAct.class, () -> PlayBackAct.start(RuntimeEnvironment.getApplication(), code, device.getId()));
         assertEquals(texts(clips), 1, ((RecyclerView) clips.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
