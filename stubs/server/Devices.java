@@ -191,6 +191,9 @@ final class Devices {
                 if (!rows.isEmpty()) {
                     out.putAll(rows.get(rows.size() - 1));
                     out.put("alarmClockExist", 1);
+                    // the time the app sent as HHmm, shown as HH:mm
+                    String clock = String.valueOf(out.get("alarmClock"));
+                    out.put("timeDisplay", clock.matches("\\d{4}") ? clock.substring(0, 2) + ":" + clock.substring(2) : clock);
                 }
                 for (String k : new String[] {"airBagLeftState", "airBagRightState"}) out.put(k, state(p).getOrDefault(k, 0));
                 return Store.ok(out);
