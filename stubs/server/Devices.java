@@ -46,9 +46,11 @@ final class Devices {
     private static final int[] TIMER_MINUTES = {5, 10, 15, 30};
 
     private final Store store;
+    private final Music music;
 
-    Devices(Store store) {
+    Devices(Store store, Music music) {
         this.store = store;
+        this.music = music;
     }
 
     /** Answers a device route, or null when the op is not a device one. */
@@ -171,7 +173,10 @@ final class Devices {
                 for (Map.Entry<String, Object> e : p.entrySet()) {
                     if (!e.getKey().equals("id")) state.put(path.endsWith("setDefaultNoise") ? "default" + e.getKey() : e.getKey(), e.getValue());
                 }
-                if (p.get("cutSong") != null) state.put("type", "1");
+                if (p.get("cutSong") != null) {
+                    state.put("type", "1");
+                    music.step(state, user, "1".equals(Store.str(p.get("cutSong"))) ? -1 : 1);
+                }
                 if (p.get("type") != null || p.get("playTime") != null) state.put("playStart", System.currentTimeMillis());
                 log(p, user, path);
                 return Store.ok(player(p));
@@ -313,15 +318,17 @@ final class Devices {
 
     /**
      * The player's state in the now-playing shape (MusicPlayBean): what the device was told to play, or
-     * while it is online its default sound (else its first built-in one); null when it reported nothing.
+     * its default sound (else its first built-in one), for every bound device; null for any other.
      */
     private Map<String, Object> player(Map<String, Object> p) {
         Map<String, Object> state = state(p);
         Object song = state.get("noiseId") != null ? state.get("noiseId") : state.get("defaultnoiseId");
-        if (song == null && !"1".equals(state.get("isOnline"))) return null;
+        if (song == null && owner(store.deviceCode(p)) == null) return null;
         if (song == null) song = store.table("noiseSong").keySet().stream().findFirst().orElse(null);
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("info", song == null ? Map.of() : song(song));
+        Map<String, Object> info = new LinkedHashMap<>(song == null ? Map.of() : song(song));
+        info.put("isDefault", song != null && Store.str(song).equals(Store.str(state.get("defaultnoiseId"))));
+        out.put("info", info);
         out.put("isPlay", "1".equals(Store.str(state.get("type"))));
         out.put("type", num(state.get("playMode"), 1));
         out.put("volume", num(state.get("volume"), 5));

@@ -112,6 +112,17 @@ final class Music {
         return Store.str(state.get("songListId")) + "/" + Store.str(state.get("noiseId"));
     }
 
+    /** Has the device play the song before (-1) or after (1) the one it plays in its queue, wrapping at its ends. */
+    void step(Map<String, Object> state, String user, int by) {
+        List<Map<String, Object>> songs = queue(state, user);
+        if (songs.isEmpty()) return;
+        boolean kept = source(state).equals(state.get("queueOf"));
+        int at = 0;
+        for (int i = 0; i < songs.size(); i++) if (Store.str(songs.get(i).get("id")).equals(Store.str(state.get("noiseId")))) at = i;
+        state.put("noiseId", songs.get(Math.floorMod(at + by, songs.size())).get("id"));
+        if (kept) state.put("queueOf", source(state));
+    }
+
     /** The device's queue: the list it plays (a playlist or the official album), else the one song. */
     private List<Map<String, Object>> queue(Map<String, Object> state, String user) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -154,12 +165,14 @@ final class Music {
     private List<Map<String, Object>> songs(Map<String, Object> p, String user) {
         List<Map<String, Object>> out = new ArrayList<>();
         String title = Store.str(p.get("title"));
+        Map<String, Object> device = store.table("device").get(Store.str(p.get("deviceCode")));
         for (Map<String, Object> s : store.rows("noiseSong", user)) {
             if (p.get("songId") != null && !ids(p.get("songId")).contains(Store.str(s.get("id")))) continue;
             if (p.get("classification") != null && !Store.str(p.get("classification")).equals(Store.str(s.get("classification")))) continue;
             if (title != null && !String.valueOf(s.get("title")).contains(title)) continue;
             Map<String, Object> row = new LinkedHashMap<>(s);
             row.putIfAbsent("name", s.get("title"));
+            row.put("isDefault", device != null && Store.str(s.get("id")).equals(Store.str(device.get("defaultnoiseId"))));
             for (Map<String, Object> c : store.rows("noiseClass", user)) {
                 if (Store.str(c.get("key")).equals(Store.str(s.get("classification")))) row.putIfAbsent("classificationName", c.get("value"));
             }

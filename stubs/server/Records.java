@@ -226,6 +226,16 @@ final class Records {
         return out;
     }
 
+    /** The days of a month ("yyyyMM") that have a report, as the readings the device wrote give them. */
+    List<Map<String, Object>> reportDays(Map<String, Object> p, String user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String day : readings(p, user).keySet()) {
+            String repDate = day.replace("-", "");
+            if (repDate.startsWith(String.valueOf(p.get("month")))) out.add(new LinkedHashMap<>(Map.of("repDate", repDate, "dailyState", 1)));
+        }
+        return out;
+    }
+
     /**
      * The health card of a report from its readings: sleep stages by body movement (each reading
      * stands for 30 minutes), mean heart and breath rates, sleep efficiency, warnings raised and
@@ -366,11 +376,57 @@ final class Records {
         return d == null ? 30 : (int) ChronoUnit.YEARS.between(LocalDate.parse(d), LocalDate.now());
     }
 
-    /** Total distance (metres, as the wristband reports it) and number of the stored exercises. */
+    /**
+     * A filled questionnaire, stored with its score: each answer counts the places of its option from
+     * the end of the question's list (the first option, the best, counts most). The result page
+     * tells the level of control the share of the highest score gives.
+     */
+    Map<String, Object> survey(Map<String, Object> p, String user) {
+        Set<String> chosen = new HashSet<>();
+        for (Object answer : p.get("questionList") instanceof Collection ? (Collection<?>) p.get("questionList") : List.of()) {
+            Object ids = ((Map<?, ?>) answer).get("optionIds");
+            for (Object id : ids instanceof Collection ? (Collection<?>) ids : List.of()) chosen.add(Store.str(((Map<?, ?>) answer).get("id")) + "/" + Store.str(id));
+        }
+        int score = 0;
+        int top = 0;
+        for (Map<String, Object> q : store.rows("questionnaire", user)) {
+            for (Object question : (Collection<?>) q.get("questionList")) {
+                List<?> options = (List<?>) ((Map<?, ?>) question).get("optionList");
+                top += options.size();
+                for (int i = 0; i < options.size(); i++) {
+                    if (chosen.contains(Store.str(((Map<?, ?>) question).get("id")) + "/" + Store.str(((Map<?, ?>) options.get(i)).get("id")))) score += options.size() - i;
+                }
+            }
+        }
+        int level = score * 5 >= top * 4 ? 0 : score * 2 >= top ? 1 : 2;
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("description", "得分 " + score + "/" + top);
+        page.put("content", new String[] {"哮喘控制良好", "哮喘部分控制", "哮喘未得到控制"}[level]);
+        page.put("suggestion", new String[] {"保持目前的用药和运动计划", "按医嘱规律用药，运动前做好热身", "请尽快就医，调整治疗方案"}[level]);
+        Map<String, Object> fields = new LinkedHashMap<>(p);
+        fields.put("score", score);
+        fields.put("result", page.get("content"));
+        Map<String, Object> row = store.insert("questionnaireFilling", user, fields);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("userFillingUuid", row.get("id"));
+        out.put("score", score);
+        out.put("result", page.get("content"));
+        out.put("scoreEndPage", List.of(page));
+        return out;
+    }
+
+    /** The exercise sessions that were finished (a session started and not finished has no duration yet). */
+    List<Map<String, Object>> finishedExercises(Map<String, Object> p, String user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> e : store.match("exercise", user, p)) if ("1".equals(e.get("finished"))) out.add(e);
+        return out;
+    }
+
+    /** Total distance (metres, as the wristband reports it) and number of the finished exercises. */
     Map<String, Object> exerciseStats(Map<String, Object> p, String user) {
         double metres = 0;
         int n = 0;
-        for (Map<String, Object> e : store.match("exercise", user, p)) {
+        for (Map<String, Object> e : finishedExercises(p, user)) {
             metres += num(e.get("kilometre"));
             n++;
         }

@@ -83,10 +83,10 @@ public class StandInServer {
         "GET consumer/consumerBraceletDailyRecord/detail/{recordId} detail braceletDailyRecord k=recordId",
         "POST consumer/consumerBraceletExercise/before create exercise", "POST consumer/consumerBraceletExercise/braceletEvaluation evaluate",
         "POST consumer/consumerBraceletExercise/addAssessData upsert exercise k=exerciseId",
-        "POST consumer/consumerBraceletExercise/finish upsert exercise k=exerciseId",
+        "POST consumer/consumerBraceletExercise/finish upsert exercise k=exerciseId set:finished=1",
         "POST consumer/consumerBraceletExercise/exerciseDetail detail exercise k=exerciseId",
         "POST consumer/consumerBraceletExercise/uploadExerciseDetail batch exerciseDetail",
-        "POST consumer/consumerBraceletExercise/addBatch batch exercise", "GET consumer/consumerBraceletExercise/app/list page exercise",
+        "POST consumer/consumerBraceletExercise/addBatch batch exercise", "GET consumer/consumerBraceletExercise/app/list exercises",
         "GET consumer/consumerBraceletExercise/app/statistics exerciseStats", "POST consumer/consumerBraceletExercise/calculateActivityStats list exercise",
         "GET consumer/consumerBraceletFile/queryUserDeviceFiles files",
         "POST consumer/consumerBraceletPrescription/add upsert prescription key=braceletFileId",
@@ -95,12 +95,12 @@ public class StandInServer {
         "GET consumer/consumerBraceletPrescription/getPrescriptionUserInfo prescriptionUser",
         "GET consumer/consumerBraceletPrescription/{read} find prescription",
         "GET consumer/questionnaireUserFilling/v1/getQuestionnaire find questionnaire",
-        "POST consumer/questionnaireUserFilling/v1/uploadQuestionnaire create questionnaireFilling",
+        "POST consumer/questionnaireUserFilling/v1/uploadQuestionnaire survey",
         "GET consumer/questionnaireUserFilling/v1/getQuestionnaireUserFilling list questionnaireFilling",
         "GET consumer/consumerRecommendedCourse/app/tree list course",
         // reports that need device telemetry, and video that needs a camera service
         "GET consumer/fileDayReport/v2/getSleepDayReport reportState", "GET consumer/fileDayReport/v2/{period}/getSleepReportState reportState",
-        "GET consumer/fileDayReport/v2/getNutritionDayReport list nutrition", "GET consumer/fileDayReport/v2/comprehensiveHealth health",
+        "GET consumer/fileDayReport/v2/getNutritionDayReport reportDays", "GET consumer/fileDayReport/v2/comprehensiveHealth health",
         "GET consumer/fileDayReport/v2/{period}/comprehensiveHealth health",
         "GET consumer/fileDayReport/v2/weather fail 天气服务不可用", "* consumer/fileDayReport/** fail 当日无日报生成",
         "GET consumer/xiaoiDailyTeenager/** fail 当日无日报生成", "POST consumer/xiaoiDailyTeenager/app/xpTaskComplete create xpTask",
@@ -206,7 +206,7 @@ public class StandInServer {
     private final SimulatedDevice simulated = new SimulatedDevice(store, this::save);
     private final SpeechStandIn speech = new SpeechStandIn();
     private final Catalogue catalogue;
-    private final Devices devices = new Devices(store);
+    private final Devices devices = new Devices(store, music);
     private final Map<String, String> codes = new HashMap<>();
     /** When codes were last asked for, per phone or e-mail, for the risk control on repeated requests. */
     private final Map<String, List<Long>> asked = new HashMap<>();
@@ -405,6 +405,8 @@ public class StandInServer {
                 return records.vaccines(p, user);
             case "reportState":
                 return Store.ok(records.reportState(path, p, user));
+            case "reportDays":
+                return Store.ok(records.reportDays(p, user));
             case "health":
                 return records.health(path, p, user);
             case "operations":
@@ -413,6 +415,10 @@ public class StandInServer {
                 return Store.ok(records.evaluate(p, user));
             case "prescriptionUser":
                 return records.prescriptionUser(p, user);
+            case "survey":
+                return Store.ok(records.survey(p, user));
+            case "exercises":
+                return Store.pageBody(records.finishedExercises(p, user), p);
             case "exerciseStats":
                 return Store.ok(records.exerciseStats(p, user));
             case "prescription": {

@@ -18,7 +18,9 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.nordatix.zendator.databinding.Tabbar3FragmentBinding;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -147,6 +149,21 @@ public class DeviceTabTest {
     }
 
     @Test
+    public void coaxingToSleepOnACribThatNeverPlayedPlaysItsDefaultSound() throws Exception {
+        String code = "YZB" + AppRun.newPhone();
+        bind(code, Map.of());
+        MainTabActivity main = AppRun.startMain();
+
+        AiSleepAct coax = Robolectric.buildActivity(AiSleepAct.class, open(main, R.string.智能哄睡)).setup().get();
+        AppRun.settle(600);
+        TextView song = coax.findViewById(R.id.songText);
+        assertEquals("当前未播放", song.getText().toString());
+        AppRun.withText(coax.getWindow().getDecorView(), coax.getString(R.string.start)).performClick();
+        // the device has played nothing: it coaxes with its default sound, the catalogue's first
+        assertTrue(song.getText().toString(), AppRun.waitFor(() -> "雨声".equals(song.getText().toString())));
+    }
+
+    @Test
     public void anAdultBedHostsItsControlsAndSendsABedCommand() throws Exception {
         // the server gives a YYB3 smart bed the adult bed's type 3
         String code = "YYB3" + AppRun.newPhone();
@@ -191,6 +208,39 @@ public class DeviceTabTest {
         // once the archive has one, the same entry shows it
         AppRun.ok(cb -> ConsumerApi.addBraceletPrescription(new HashMap<>(Map.of("braceletFileId", "77")), cb));
         assertScreen(SportSugAct.class, open(main, R.string.运动处方));
+    }
+
+    @Test
+    public void theRingsSleepReportShowsTheNightItSyncedAndUploadsIt() throws Exception {
+        String code = "RING" + AppRun.newPhone();
+        String address = "C4:7F:51:0A:12:36";
+        bind(code, Map.of("asthmaUrl", address, "braceletFileId", "78"));
+        MainTabActivity main = AppRun.startMain();
+        assertTrue("the ring connects", AppRun.waitFor(() -> address.equals(SPStaticUtils.getString("sport_ble_address_key"))));
+
+        SleepRepAct report = Robolectric.buildActivity(SleepRepAct.class, open(main, R.string.睡眠报告)).setup().get();
+        // the selected day (today) syncs the night that ends on it from the ring, shows it and uploads it
+        TextView total = report.findViewById(R.id.totalSleepText);
+        assertTrue(AppRun.visibleTexts(report.getWindow().getDecorView()).toString(), AppRun.waitFor(() -> total.getText().toString().endsWith("分钟")));
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        assertTrue(AppRun.waitFor(() -> AppRun.ask(cb -> ConsumerApi.getBraceletDailyData("78", today, cb)).code == 200));
+    }
+
+    @Test
+    public void theAsthmaSurveyShowsTheResultItsAnswersScore() throws Exception {
+        bind("RING" + AppRun.newPhone(), Map.of("asthmaUrl", "C4:7F:51:0A:12:37", "braceletFileId", "79"));
+        MainTabActivity main = AppRun.startMain();
+
+        SurveyAct survey = Robolectric.buildActivity(SurveyAct.class, open(main, R.string.哮喘控制测评)).setup().get();
+        View decor = survey.getWindow().getDecorView();
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(decor, "有时") != null));
+        ((View) AppRun.withText(decor, "有时").getParent()).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(decor, "每周多次") != null));
+        AppRun.settle(600);
+        ((View) AppRun.withText(decor, "每周多次").getParent()).performClick();
+        // the second of three options scores 2, the last 1: 3 of 6 is partial control
+        assertTrue(AppRun.visibleTexts(decor).toString(), AppRun.waitFor(() -> AppRun.withText(decor, "哮喘部分控制") != null));
+        assertNotNull(AppRun.withText(decor, "得分 3/6"));
     }
 
     @Test

@@ -265,23 +265,21 @@ public class DeviceTest {
     }
 
     @Test
-    public void thePlayButtonSaysWhenTheDeviceReportedNothingAndElsePauses() throws Exception {
+    public void thePlayButtonPlaysTheDefaultSoundOfADeviceThatNeverPlayedAndThenPauses() throws Exception {
         login(newPhone());
         String code = "YZB2" + newPhone();
         bind(code);
-        // the backend holds the device as online, but the device has not answered
+        // the backend holds the device as online; it has played nothing yet
         ok(cb -> ConsumerApi.updateDeviceWarnRole(new HashMap<>(Map.of("deviceCode", code, "isOnline", "1")), cb));
         ok(cb -> ConsumerApi.appUpgradeDevice(code, "", cb));
         Thread.sleep(3000);
         MainTabActivity main = AppRun.startMain();
         main.findViewById(R.id.playIcon).performClick();
-        AppRun.settle(300);
-        assertEquals("设备无响应，请稍后重试", AppRun.lastToast());
+        assertTrue(AppRun.waitFor(() -> JSON.parseObject(ok(cb -> ConsumerApi.getInstantlySong(code, cb)), MusicPlayBean.class).isPlay()));
+        assertEquals("雨声", JSON.parseObject(ok(cb -> ConsumerApi.getInstantlySong(code, cb)), MusicPlayBean.class).getInfo().getTitle());
 
-        // once the music screens have started a song, the button pauses it
-        ok(cb -> ConsumerApi.playSongList(code, "1", 0, "", true, "3", "", cb));
-        assertTrue(JSON.parseObject(ok(cb -> ConsumerApi.getInstantlySong(code, cb)), MusicPlayBean.class).isPlay());
-        main = AppRun.startMain();
+        // once it plays, the button pauses it
+        AppRun.settle(1100);
         main.findViewById(R.id.playIcon).performClick();
         assertTrue(AppRun.waitFor(() -> !JSON.parseObject(ok(cb -> ConsumerApi.getInstantlySong(code, cb)), MusicPlayBean.class).isPlay()));
     }

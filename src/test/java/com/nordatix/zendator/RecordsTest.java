@@ -23,9 +23,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -38,7 +40,9 @@ import nordatix.zendator.app.activity.WebActivity;
 import nordatix.zendator.app.archives.PastOvervieweAct;
 import nordatix.zendator.app.archives.RecordDetAct;
 import nordatix.zendator.app.archives.WonderMomentAct;
+import nordatix.zendator.app.MainTabActivity;
 import nordatix.zendator.app.bean.GoodListBean;
+import nordatix.zendator.app.bean.MusicPlayBean;
 import nordatix.zendator.app.message.BeforeWarnAct;
 import nordatix.zendator.app.message.LeaveBedWarnLogAct;
 import nordatix.zendator.app.message.MsgMainAct;
@@ -46,6 +50,7 @@ import nordatix.zendator.app.message.OperationAct;
 import nordatix.zendator.app.message.SystemLogAct;
 import nordatix.zendator.app.monitor.MonitorAct;
 import nordatix.zendator.app.monitor.PlayBackAct;
+import nordatix.zendator.app.archives.VaccineDetAct;
 import nordatix.zendator.app.archives.VaccineScheduleAct;
 import nordatix.zendator.app.bean.DeviceInfo;
 import nordatix.zendator.app.bean.RecordBean;
@@ -293,6 +298,40 @@ public class RecordsTest {
     }
 
     @Test
+    public void thePlayerSkipsThroughTheQueueBothWaysAndSetsTheDefault() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        String code = newDevice(newArchive("2026-01-01"));
+        server.device(code, "online");
+        // the device plays the official album (雨声, 海浪, 小星星) from its first song
+        AppRun.ok(cb -> ConsumerApi.playSongList(code, "1", 1, "1", true, "3", "", cb));
+
+        MainTabActivity main = AppRun.startMain();
+        // the device card shows "--" for the song of a device with this firmware, and opens the music home
+        AppRun.withText(main.getWindow().getDecorView(), "--").performClick();
+        MusicHomeAct home = next(MusicHomeAct.class);
+        tappable(withText(home.findViewById(R.id.recyclerView), "雨声")).performClick();
+        AppRun.settle(600);
+        MusicPlayAct player = next(MusicPlayAct.class);
+        View decor = player.getWindow().getDecorView();
+        TextView title = player.findViewById(R.id.tvTitle);
+
+        AppRun.withText(decor, player.getString(R.string.next)).performClick();
+        assertTrue(AppRun.waitFor(() -> "海浪".equals(title.getText().toString())));
+        AppRun.settle(1100);
+        AppRun.withText(decor, player.getString(R.string.previous)).performClick();
+        assertTrue(AppRun.waitFor(() -> "雨声".equals(title.getText().toString())));
+        AppRun.settle(1100);
+        AppRun.withText(decor, player.getString(R.string.previous)).performClick();
+        assertTrue(AppRun.waitFor(() -> "小星星".equals(title.getText().toString())));
+
+        AppRun.settle(1100);
+        AppRun.withText(decor, player.getString(R.string.set_default)).performClick();
+        assertTrue(AppRun.waitFor(() -> JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getInstantlySong(code, cb)), MusicPlayBean.class).getInfo().isDefault()));
+        JSONObject song = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getNoiseSongList(1, 10, code, "小星星", cb))).getJSONArray("rows").getJSONObject(0);
+        assertTrue(song.getBooleanValue("isDefault"));
+    }
+
+    @Test
     public void theOfficialAlbumTheUsersRecordingsAndASearchListTheirSongs() {
         AppRun.login(AppRun.newPhone());
         String code = newDevice(newArchive("2026-01-01"));
@@ -438,6 +477,32 @@ public class RecordsTest {
     }
 
     @Test
+    public void theDailyReportOpensOnTheLatestDayWithAReport() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        String fileId = newArchive("2026-01-01");
+        String code = newDevice(fileId);
+        // the latest night this month is yesterday's (today's on the first of a month)
+        LocalDate day = LocalDate.now().getDayOfMonth() > 1 ? LocalDate.now().minusDays(1) : LocalDate.now();
+        server.device(code, "night", day + " 07:00:00");
+
+        MainTabActivity main = AppRun.startMain();
+        AppRun.withText(main.getWindow().getDecorView(), main.getString(R.string.报告)).performClick();
+        DeviceRepAct report = next(DeviceRepAct.class);
+        assertTrue(texts(report), AppRun.waitFor(() -> withText(report.getWindow().getDecorView(), "次/分") != null));
+    }
+
+    @Test
+    public void aVaccinesDetailListsTheAgeOfEachDose() {
+        AppRun.login(AppRun.newPhone());
+        String fileId = newArchive(today());
+        VaccineScheduleAct schedule = open(VaccineScheduleAct.class, () -> VaccineScheduleAct.start(RuntimeEnvironment.getApplication(), fileId));
+        tappable(withText(schedule.getWindow().getDecorView(), "乙肝疫苗")).performClick();
+        VaccineDetAct detail = next(VaccineDetAct.class);
+        assertTrue(texts(detail), AppRun.waitFor(() -> "第1剂：出生当天\n第2剂：1月龄\n第3剂：6月龄\n"
+                .equals(((TextView) detail.findViewById(R.id.inoculantsTimeText)).getText().toString())));
+    }
+
+    @Test
     public void guidedExerciseIsAllowedOrRefusedByTheEvaluation() {
         AppRun.login(AppRun.newPhone());
         StartMoveAct move = open(StartMoveAct.class, () -> StartMoveAct.start(RuntimeEnvironment.getApplication(), "7"));
@@ -467,11 +532,15 @@ public class RecordsTest {
             finish.put("exerciseTime", today() + " 07:00:00");
             AppRun.ok(cb -> ConsumerApi.finishExercise(finish, cb));
         }
+        // a session started and not finished is not listed
+        AppRun.ok(cb -> ConsumerApi.addBraceletExerciseBefore(new HashMap<>(Map.of("braceletFileId", "8", "exerciseType", 1)), cb));
 
         MotionRecordAct records = open(MotionRecordAct.class, () -> MotionRecordAct.g1(RuntimeEnvironment.getApplication(), "", "8"));
         assertTrue(texts(records), AppRun.waitFor(() -> records.findViewById(R.id.mileage) != null));
         assertEquals("总计3.75公里", ((TextView) records.findViewById(R.id.mileage)).getText().toString());
         assertEquals("共2次运动", ((TextView) records.findViewById(R.id.times)).getText().toString());
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2));
     }
 
     @Test
