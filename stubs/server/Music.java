@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's REST backend (not the real service): the sounds a device plays.
  * Songs and categories come from the catalogue and from the user's own recordings; the user's
  * playlists are stored as one row per (list, song) pair; a device's queue is the list, album or
- * song it was last told to play, less the songs removed from it.
+ * song it was last told to play, less the songs removed from it; next and previous step through it.
  */
 package server;
 

@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the app's REST backend (not the real service): answers worked out from
  * stored rows for archives and records (growth records as the detail screen reads them, the day's
- * growth overview, a baby's vaccine schedule), report states, the device operation log, and the
- * asthma wristband's evaluation, exercise statistics and prescription.
+ * growth overview, a baby's vaccine schedule), report states and days, the device operation log, and
+ * the asthma wristband's evaluation, finished exercises and their statistics, prescription and
+ * questionnaire score.
  */
 package server;
 
