@@ -500,6 +500,7 @@ public class RecordsTest {
         VaccineDetAct detail = next(VaccineDetAct.class);
         assertTrue(texts(detail), AppRun.waitFor(() -> "第1剂：出生当天\n第2剂：1月龄\n第3剂：6月龄\n"
                 .equals(((TextView) detail.findViewById(R.id.inoculantsTimeText)).getText().toString())));
+        assertEquals("3剂", ((TextView) detail.findViewById(R.id.inoculantsNumText)).getText().toString());
     }
 
     @Test
