@@ -186,7 +186,12 @@ final class Devices {
             }
             case "bedCmd": {
                 store.run(new Store.Route(r.method + " x cmd"), p, user, path);
-                return Store.fail(200, "操作成功");
+                // what the control screens read back: a toast when the bed is not there to take the command
+                boolean offline = !"1".equals(Store.str(state(p).get("isOnline")));
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("isToast", offline ? 1 : 0);
+                out.put("toastMsg", offline ? "设备离线" : "");
+                return Store.ok(out);
             }
             case "alarm": {
                 // the stored alarm of the side, else none; with the mattress's air bags as its device reports them

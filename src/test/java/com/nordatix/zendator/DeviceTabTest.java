@@ -307,6 +307,8 @@ public class DeviceTabTest {
         Map<String, Object> page = new HashMap<>();
         page.put("deviceBedId", SPStaticUtils.getString("device_id_key"));
         assertTrue(AppRun.waitFor(() -> AppRun.ok(cb -> ConsumerApi.getBedUseLogList(page, cb)).contains("BED_MOVE_LIE_FLAT")));
+        // the bed never came online: the answer tells the screen to say so
+        assertTrue(AppRun.waitFor(() -> "设备离线".equals(AppRun.lastToast())));
     }
 
     @Test
