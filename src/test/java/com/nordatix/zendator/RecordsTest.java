@@ -76,6 +76,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 import zendator.util.ConsumerApi;
@@ -293,6 +294,7 @@ public class RecordsTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // a phone's height: the list fills the room the rows above it leave
     public void theOfficialAlbumTheUsersRecordingsAndASearchListTheirSongs() {
         AppRun.login(AppRun.newPhone());
         String code = newDevice(newArchive("2026-01-01"));
@@ -422,6 +424,7 @@ public class RecordsTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // a phone's height: the list fills the room the rows above it leave
     public void dailyReportIsEmptyWithoutANightAndScoredWithOne() {
         AppRun.login(AppRun.newPhone());
         String fileId = newArchive("2026-01-01");

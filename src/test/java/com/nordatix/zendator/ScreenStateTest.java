@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import zendator.util.AiStreamClient;
@@ -135,6 +136,7 @@ public class ScreenStateTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // a phone's height: the list fills the room the rows above it leave
     public void theReportOpensOnTodayAndAsksForItsDayReport() throws Exception {
         bindDevice();
         DeviceRepAct report = openFromHeader(AppRun.startMain(), R.id.reportText, DeviceRepAct.class);
@@ -269,6 +271,7 @@ public class ScreenStateTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // a phone's height: the list fills the room the rows above it leave
     public void pullingTheChatDownShowsEarlierQuestions() throws Exception {
         AppRun.login(AppRun.newPhone());
         String earlier = "昨天睡得好吗";
