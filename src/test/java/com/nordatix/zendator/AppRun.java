@@ -189,6 +189,23 @@ public final class AppRun {
         return null;
     }
 
+    /** Asserts that the control shows with a size and the word, as a user finds it. */
+    public static void assertShows(View control, String word) {
+        assertTrue(word + " shows with a size", control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+        assertTrue(word + " is on the control", withText(control, word) != null);
+    }
+
+    /** Asserts that each control under root (each view that takes a click) shows with a size and a word. */
+    public static void assertControlsShow(View root) {
+        if (root.hasOnClickListeners()) {
+            assertTrue(root + " shows with a size", root.isShown() && root.getWidth() > 0 && root.getHeight() > 0);
+            assertTrue(root + " has a word", !visibleTexts(root).isEmpty());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) assertControlsShow(((ViewGroup) root).getChildAt(i));
+        }
+    }
+
     /** The text of the last toast the app showed (the app's toasts carry their own text view). */
     public static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();

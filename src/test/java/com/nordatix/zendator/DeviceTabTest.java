@@ -28,6 +28,8 @@ import nordatix.zendator.app.MainTabActivity;
 import nordatix.zendator.app.adult_device.RegionSelectAct;
 import nordatix.zendator.app.adult_device.yao.TabControllFrag;
 import nordatix.zendator.app.adult_device.yao.TabLightFrag;
+import nordatix.zendator.app.adult_device.yao.YinControllFrag;
+import nordatix.zendator.app.adult_device.yao.YueTabControllFrag;
 import nordatix.zendator.app.archives.AddHealthDataAct;
 import nordatix.zendator.app.archives.AdultProfileAct;
 import nordatix.zendator.app.archives.ArchivesOldAct;
@@ -44,18 +46,21 @@ import nordatix.zendator.app.device.AmbientLightAct;
 import nordatix.zendator.app.device.Spo2RingConnectAct;
 import nordatix.zendator.app.fragment.DeviceFragment;
 import nordatix.zendator.app.message.BeforeWarnAct;
+import nordatix.zendator.app.monitor.MonitorAct;
 import nordatix.zendator.asthma.MotionRecordAct;
 import nordatix.zendator.asthma.NewSportSugAct;
 import nordatix.zendator.asthma.SleepRepAct;
 import nordatix.zendator.asthma.SportSugAct;
 import nordatix.zendator.asthma.StartMoveAct;
 import nordatix.zendator.asthma.SurveyAct;
+import nordatix.zendator.asthma.fragment.NewSugStep7;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import zendator.util.ConsumerApi;
 
@@ -162,12 +167,44 @@ public class DeviceTabTest {
 
         assertOpens(main, R.string.区域选择, RegionSelectAct.class, "deviceCode", code);
         assertOpens(main, R.string.添加健康数据, AddHealthDataAct.class, "adultFileId", "");
-        assertOpens(main, R.string.血压历史数据, HealthHistoryAct.class, "historyType", 0);
+        Intent history = open(main, R.string.血压历史数据);
+        assertScreen(HealthHistoryAct.class, history);
+        assertEquals(0, history.getIntExtra("historyType", -1));
+        HealthHistoryAct tabs = Robolectric.buildActivity(HealthHistoryAct.class, history).setup().get();
+        AppRun.assertShows(tabs.findViewById(R.id.weekTab), "周视图");
+        AppRun.assertShows(tabs.findViewById(R.id.monthTab), "月视图");
 
+        AppRun.assertControlsShow(control.getView());
+        AppRun.assertShows(control.getView().findViewById(R.id.modeLieFlat), "平躺");
         control.getView().findViewById(R.id.modeLieFlat).performClick();
         Map<String, Object> page = new HashMap<>();
         page.put("deviceBedId", SPStaticUtils.getString("device_id_key"));
         assertTrue(AppRun.waitFor(() -> AppRun.ok(cb -> ConsumerApi.getBedUseLogList(page, cb)).contains("BED_MOVE_LIE_FLAT")));
+    }
+
+    @Test
+    public void theOtherAdultBedsShowEachControlWithItsWord() throws Exception {
+        // the bind call's deviceType gives types 4 and 5, which host their own control fragments
+        for (Class<?> kind : new Class<?>[] {YueTabControllFrag.class, YinControllFrag.class}) {
+            AppRun.login(AppRun.newPhone());
+            bind("YYB3" + AppRun.newPhone(), Map.of("deviceType", kind == YueTabControllFrag.class ? 4 : 5));
+            MainTabActivity main = AppRun.startMain();
+            DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
+            Fragment control = tab.getChildFragmentManager().findFragmentById(R.id.controlFrame);
+            assertTrue(kind.isInstance(control));
+            AppRun.assertControlsShow(control.getView());
+            AppRun.assertShows(control.getView().findViewById(kind == YueTabControllFrag.class ? R.id.f : R.id.fourthLayout), "平躺");
+        }
+    }
+
+    @Test
+    public void anOfflineCameraSaysSoOnItsLiveView() throws Exception {
+        bind("YQH1" + AppRun.newPhone(), Map.of());
+        Intent live = open(AppRun.startMain(), R.string.实时监控);
+        assertScreen(MonitorAct.class, live);
+        MonitorAct monitor = Robolectric.buildActivity(MonitorAct.class, live).setup().get();
+        AppRun.settle(1000);
+        AppRun.assertShows(monitor.findViewById(R.id.q), "设备离线，暂时无法观看监控");
     }
 
     @Test
@@ -194,6 +231,7 @@ public class DeviceTabTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // a phone's height: step 7's rows fit below the wizard's header
     public void theRingsWizardStartsFromThePersonOfItsArchive() throws Exception {
         Map<String, Object> adult = new HashMap<>(Map.of("name", "Lena", "sex", 2, "birthday", "1990-05-04", "height", 165.0));
         String fileId = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.saveAdultFile(adult, cb))).getString("id");
@@ -206,6 +244,13 @@ public class DeviceTabTest {
                 && "Lena".equals(((TextView) screen.findViewById(R.id.etName)).getText().toString())));
         assertEquals("市第一人民医院", ((TextView) screen.findViewById(R.id.tvProject)).getText().toString());
         assertEquals("165.00", ((TextView) screen.findViewById(R.id.etHeight)).getText().toString());
+
+        // step 7, as the wizard shows it: each preference says what it picks
+        screen.replaceStepFragment(new NewSugStep7());
+        AppRun.settle(300);
+        String[] words = {"户外跑步", "室内步行", "室内跑步", "室内单车", "户外骑行", "泳池游泳"};
+        int[] boxes = {R.id.checkFirst, R.id.checkSecond, R.id.checkThird, R.id.checkFourth, R.id.checkFifth, R.id.checkSixth};
+        for (int i = 0; i < boxes.length; i++) AppRun.assertShows(screen.findViewById(boxes[i]), words[i]);
     }
 
     @Test

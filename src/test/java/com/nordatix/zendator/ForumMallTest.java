@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -235,6 +236,12 @@ public class ForumMallTest {
         View listed = listRow(orders, "待付款");
         assertNotNull(AppRun.withText(listed, "¥1729.00"));
         assertNotNull(AppRun.withText(listed, "颜色：原木色"));
+        // the orders fill the screen below the tabs, and the order shows in full
+        View pager = orders.findViewById(R.id.viewPager);
+        assertEquals(((View) pager.getParent()).getHeight(), pager.getBottom());
+        Rect seen = new Rect();
+        assertTrue(listed.getGlobalVisibleRect(seen));
+        assertEquals(listed.getHeight(), seen.height());
     }
 
     private static OrderListAct orderList(MainTabActivity main) {

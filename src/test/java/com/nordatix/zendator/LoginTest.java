@@ -53,6 +53,7 @@ public class LoginTest {
         LoginPhoneActivity login = AppRun.follow(from, LoginPhoneActivity.class);
         ((EditText) login.findViewById(R.id.codeInput)).setText(phone);
         ((CheckBox) login.findViewById(R.id.agreementCheckBox)).setChecked(true);
+        AppRun.assertShows(login.findViewById(R.id.loginButton), login.getString(R.string.获取验证码));
         login.findViewById(R.id.loginButton).performClick();
         assertTrue(AppRun.waitFor(() -> server.lastCode(phone) != null));
         AppRun.settle(300);
@@ -61,6 +62,7 @@ public class LoginTest {
 
     private static void enterCode(LoginSmsActivity sms, String code) {
         ((EditText) sms.findViewById(R.id.codeInput)).setText(code);
+        AppRun.assertShows(sms.findViewById(R.id.loginButton), sms.getString(R.string.确认登录));
         sms.findViewById(R.id.loginButton).performClick();
     }
 

@@ -57,6 +57,7 @@ import nordatix.zendator.app.music.MusicHomeAct;
 import nordatix.zendator.app.music.MusicListAct;
 import nordatix.zendator.app.music.MusicPlayAct;
 import nordatix.zendator.app.music.PlayDetListAct;
+import nordatix.zendator.app.music.RecordAct;
 import nordatix.zendator.app.music.SearchAct;
 import nordatix.zendator.app.view.MusicPlayPopup;
 import nordatix.zendator.app.view.NewPlayListPopup;
@@ -311,6 +312,11 @@ public class RecordsTest {
         home.findViewById(R.id.open_music_list).performClick();
         MusicListAct recordings = next(MusicListAct.class);
         assertTrue(texts(recordings), AppRun.waitFor(() -> withText(recordings.getWindow().getDecorView(), "我的摇篮曲") != null));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.RECORD_AUDIO);
+        AppRun.settle(1200);
+        recordings.findViewById(R.id.llRecord).performClick();
+        RecordAct recorder = next(RecordAct.class);
+        AppRun.assertShows(recorder.findViewById(R.id.btnSave), recorder.getString(R.string.save));
 
         AppRun.settle(1200);
         home.findViewById(R.id.thirdImageView).performClick();

@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -201,7 +202,13 @@ public class ScreenStateTest {
         assertEquals(main.getString(R.string.privacy_policy),
                 shown.subSequence(shown.getSpanStart(links[0]), shown.getSpanEnd(links[0])).toString());
         links[0].onClick(text);
-        AppRun.follow(main, WebActivity.class);
+        WebActivity policy = AppRun.follow(main, WebActivity.class);
+
+        // the policy is no live view: once it has loaded, the live view's controls are hidden
+        WebView page = policy.findViewById(R.id.webView);
+        shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
+        assertFalse(policy.findViewById(R.id.playbackButton).isShown());
+        assertFalse(policy.findViewById(R.id.screenshotButton).isShown());
     }
 
     @Test
@@ -247,6 +254,38 @@ public class ScreenStateTest {
         AppRun.settle(500);
         assertFalse(chat.findViewById(R.id.sectionFrame).isShown());
         ShadowAudioRecord.clearSource();
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // a phone's height: the list fills the room the rows above it leave
+    public void theAssistantShowsItsPromptsAndAReportReplyThatOpensTheReport() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        Map<String, Object> adult = new HashMap<>(Map.of("name", "Lena", "sex", 2, "birthday", "1990-05-04"));
+        AppRun.ok(cb -> ConsumerApi.saveAdultFile(adult, cb));
+        MainTabActivity main = AppRun.startMain();
+        centreTab(main).performClick();
+        XiaoBeiAgentInfoAct chat = AppRun.follow(main, XiaoBeiAgentInfoAct.class);
+        AppRun.settle(500);
+        AppRun.assertShows(chat.findViewById(R.id.modelRow), chat.getString(R.string.xiao_bei_q1));
+        AppRun.assertShows(chat.findViewById(R.id.voiceRow), chat.getString(R.string.xiao_bei_q2));
+        AppRun.assertShows(chat.findViewById(R.id.knowledgeRow), chat.getString(R.string.xiao_bei_q3));
+        AppRun.assertShows(chat.findViewById(R.id.divider), chat.getString(R.string.xiao_bei_short_tip));
+
+        ((EditText) chat.findViewById(R.id.inputEdit)).setText("查看报告");
+        chat.findViewById(R.id.editButton).performClick();
+        RecyclerView list = chat.findViewById(R.id.recyclerList);
+        View[] report = new View[1];
+        assertTrue(AppRun.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View button = list.getChildAt(i).findViewById(R.id.report_button);
+                if (button != null && button.isShown()) report[0] = button;
+            }
+            return report[0] != null;
+        }));
+        AppRun.assertShows(report[0], "报告");
+        report[0].performClick();
+        AppRun.settle(500);
+        AppRun.follow(chat, WebActivity.class);
     }
 
     @Test
