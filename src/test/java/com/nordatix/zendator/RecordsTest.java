@@ -63,6 +63,7 @@ import nordatix.zendator.app.music.MusicHomeAct;
 import nordatix.zendator.app.music.MusicListAct;
 import nordatix.zendator.app.music.MusicPlayAct;
 import nordatix.zendator.app.music.PlayDetListAct;
+import nordatix.zendator.app.music.RecordAct;
 import nordatix.zendator.app.music.SearchAct;
 import nordatix.zendator.app.view.MusicPlayPopup;
 import nordatix.zendator.app.view.NewPlayListPopup;
@@ -82,6 +83,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 import zendator.util.ConsumerApi;
@@ -333,6 +335,7 @@ public class RecordsTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // a phone's height: the list fills the room the rows above it leave
     public void theOfficialAlbumTheUsersRecordingsAndASearchListTheirSongs() {
         AppRun.login(AppRun.newPhone());
         String code = newDevice(newArchive("2026-01-01"));
@@ -349,6 +352,11 @@ public class RecordsTest {
         home.findViewById(R.id.open_music_list).performClick();
         MusicListAct recordings = next(MusicListAct.class);
         assertTrue(texts(recordings), AppRun.waitFor(() -> withText(recordings.getWindow().getDecorView(), "我的摇篮曲") != null));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.RECORD_AUDIO);
+        AppRun.settle(1200);
+        recordings.findViewById(R.id.llRecord).performClick();
+        RecordAct recorder = next(RecordAct.class);
+        AppRun.assertShows(recorder.findViewById(R.id.btnSave), recorder.getString(R.string.save));
 
         AppRun.settle(1200);
         home.findViewById(R.id.thirdImageView).performClick();
@@ -465,6 +473,7 @@ public class RecordsTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // a phone's height: the list fills the room the rows above it leave
     public void dailyReportIsEmptyWithoutANightAndScoredWithOne() {
         AppRun.login(AppRun.newPhone());
         String fileId = newArchive("2026-01-01");
