@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import zendator.util.ConsumerApi;
 
@@ -126,7 +127,8 @@ public class DeviceTabTest {
         assertEquals(View.GONE, main.findViewById(R.id.yaoLayout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.asthmaLayout).getVisibility());
 
-        assertOpens(main, R.string.宝宝档案, BabyInfoAct.class, "consumerfileId", fileId);
+        Intent archive = open(main, R.string.宝宝档案);
+        assertEquals(fileId, archive.getStringExtra("consumerfileId"));
         assertOpens(main, R.string.历史档案, ArchivesOldAct.class, "deviceId", SPStaticUtils.getString("device_id_key"));
         assertOpens(main, R.string.往期总览, PastOvervieweAct.class, "birthday", "2024-03-01");
         assertOpens(main, R.string.育儿提醒, ParenRemindersAct.class, "consumerFileId", fileId);
@@ -144,6 +146,14 @@ public class DeviceTabTest {
         assertEquals(2, height.getIntExtra("sex", 0));
         HeightPredictionAct screen = Robolectric.buildActivity(HeightPredictionAct.class, height).setup().get();
         assertEquals("女", ((TextView) screen.findViewById(R.id.unitText)).getText().toString());
+        // the owner's archive screen deletes the archive
+        BabyInfoAct info = Robolectric.buildActivity(BabyInfoAct.class, archive).setup().get();
+        AppRun.withText(info.getWindow().getDecorView(), "删除").performClick();
+        AppRun.settle(300);
+        AppRun.withText(info.getWindow().getDecorView(), info.getString(R.string.确定)).performClick();
+        assertTrue(AppRun.waitFor(info::isFinishing));
+        assertEquals("删除成功", AppRun.lastToast());
+        assertTrue(AppRun.ask(cb -> ConsumerApi.getConsumerFileInfo(fileId, cb)).data == null);
     }
 
     @Test
@@ -163,6 +173,7 @@ public class DeviceTabTest {
         assertOpens(main, R.string.区域选择, RegionSelectAct.class, "deviceCode", code);
         assertOpens(main, R.string.添加健康数据, AddHealthDataAct.class, "adultFileId", "");
         assertOpens(main, R.string.血压历史数据, HealthHistoryAct.class, "historyType", 0);
+        assertOpens(main, R.string.血糖历史数据, HealthHistoryAct.class, "historyType", 1);
 
         control.getView().findViewById(R.id.modeLieFlat).performClick();
         Map<String, Object> page = new HashMap<>();
@@ -233,7 +244,7 @@ public class DeviceTabTest {
     }
 
     @Test
-    public void theReportLinkWithoutAnArchiveShowsTheToast() throws Exception {
+    public void theReportLinkAndTheArchiveEntriesWithoutAnArchiveShowTheToast() throws Exception {
         bind("YZB2" + AppRun.newPhone(), Map.of());
 
         MainTabActivity main = AppRun.startMain();
@@ -241,6 +252,14 @@ public class DeviceTabTest {
         AppRun.settle(200);
         assertEquals(main.getString(R.string.special_page_rt_no_report_text), AppRun.lastToast());
         assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
+        for (int entry : new int[] {R.string.宝宝档案, R.string.往期总览, R.string.身高预测}) {
+            ShadowToast.reset();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            AppRun.withText((View) main.findViewById(R.id.drawer).getParent(), main.getString(entry)).performClick();
+            AppRun.settle(300);
+            assertEquals(main.getString(entry), main.getString(R.string.special_page_rt_no_report_text), AppRun.lastToast());
+            assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -339,11 +339,12 @@ public class DeviceFragment extends BaseFragment {
             addEntry(panel, R.string.区域选择, () -> RegionSelectAct.start(activity, code));
             addEntry(panel, R.string.添加健康数据, () -> AddHealthDataAct.start(activity, fileId));
             addEntry(panel, R.string.血压历史数据, () -> HealthHistoryAct.start(activity, 0, fileId));
+            addEntry(panel, R.string.血糖历史数据, () -> HealthHistoryAct.start(activity, 1, fileId));
         } else if (panel == pageBinding.cribBrLayout.getRoot()) {
             addEntry(panel, R.string.实时监控, () -> MonitorAct.start7(activity, code, device.getId(), device.getDeviceWifiAndFourNetwork()));
         } else {
             boolean lightOnline = online;
-            addEntry(panel, R.string.宝宝档案, () -> BabyInfoAct.start(activity, fileId, false, device.getConsumerUserId(), fileId));
+            addEntry(panel, R.string.宝宝档案, () -> withArchive(fileId, baby -> BabyInfoAct.start(activity, fileId, true, device.getConsumerUserId(), fileId)));
             addEntry(panel, R.string.历史档案, () -> ActivityUtils.startActivity(ArchivesOldAct.createIntent(activity, device.getId())));
             addEntry(panel, R.string.往期总览, () -> withArchive(fileId, baby -> PastOvervieweAct.start(activity, fileId, baby.getBirthday())));
             addEntry(panel, R.string.身高预测, () -> withArchive(fileId, baby -> HeightPredictionAct.start(activity, baby.getName(), baby.getSex())));
@@ -447,8 +448,12 @@ public class DeviceFragment extends BaseFragment {
         });
     }
 
-    /** Loads the child's archive, which the growth screens take their birthday, name and sex from. */
+    /** Loads the child's archive, which the growth screens take their birthday, name and sex from; without one, the report link's toast. */
     private void withArchive(String fileId, Consumer<BabyInfoBean> open) {
+        if (StringUtils.isEmpty(fileId)) {
+            Tools.showToast(Tools.getStringById(activity, R.string.special_page_rt_no_report_text));
+            return;
+        }
         ConsumerApi.getConsumerFileInfo(fileId, new ApiCallback() {
             @Override
             public void onSuccess(int requestCode, int total, String data) {
