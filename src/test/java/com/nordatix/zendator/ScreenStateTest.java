@@ -39,6 +39,7 @@ import nordatix.zendator.app.adapter.XiaoBeiMessageAdapter;
 import nordatix.zendator.app.archives.DeviceConnectedAct;
 import nordatix.zendator.app.archives.DeviceSearchAct;
 import nordatix.zendator.app.device.DeviceRepAct;
+import nordatix.zendator.app.device.RepConfigAct;
 import nordatix.zendator.app.mall.OrderListAct;
 import nordatix.zendator.app.login.LoginPhoneActivity;
 import nordatix.zendator.app.login.LoginSmsActivity;
@@ -132,6 +133,35 @@ public class ScreenStateTest {
         AppRun.settle(300);
         assertEquals(View.GONE, report.findViewById(R.id.calendarList).getVisibility());
         assertTrue(((TextView) report.findViewById(R.id.dateRangeText)).getText().toString().contains(" 至 "));
+    }
+
+    @Test
+    public void aDragOnTheWeekTabSavesTheWeekCardsAndLeavesTheDayCards() throws Exception {
+        bindDevice();
+        DeviceRepAct report = openFromHeader(AppRun.startMain(), R.id.reportText, DeviceRepAct.class);
+        ((ViewGroup) ((ViewGroup) report.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(1).performClick();
+        AppRun.settle(300);
+        AppRun.withText(report.getWindow().getDecorView(), report.getString(R.string.rep_setting)).performClick();
+        RepConfigAct config = AppRun.follow(report, RepConfigAct.class);
+        AppRun.settle(600);
+
+        // the first card is dragged below the second by its handle
+        RecyclerView list = config.findViewById(R.id.recyclerView);
+        View first = list.getChildAt(0);
+        first.findViewById(R.id.ivMove).performLongClick();
+        long t = SystemClock.uptimeMillis();
+        float x = first.getWidth() / 2f;
+        float y = first.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * first.getHeight() / 6f, 0));
+            AppRun.settle(20);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + first.getHeight() * 5 / 3f, 0));
+        AppRun.settle(1000);
+
+        assertEquals("睡眠趋势", JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getUserDailyConfig("", 2, "", "", cb))).getJSONObject(0).getString("title"));
+        assertEquals("纪念日历", JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getUserDailyConfig("", 1, "", "", cb))).getJSONObject(0).getString("title"));
     }
 
     @Test

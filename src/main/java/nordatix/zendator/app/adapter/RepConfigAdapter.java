@@ -22,7 +22,11 @@ import callback.ApiCallback;
  * Draggable list of RepConfigBean entries; each toggle uploads the whole list.
  */
 public class RepConfigAdapter extends BaseItemDraggableAdapter<RepConfigBean, BaseViewHolder> {
-    
+    private String groupType = "1";
+
+    public void setGroupType(String groupType) {
+        this.groupType = groupType;
+    }
 
     public RepConfigAdapter(List<RepConfigBean> repConfig) {
         super(2131558899, repConfig);
@@ -66,7 +70,7 @@ public class RepConfigAdapter extends BaseItemDraggableAdapter<RepConfigBean, Ba
 
         // Sends getData() as it stands, so the current drag order goes with the show states.
         // Success posts RepConfigChangedEvent for other listeners.
-        ConsumerApi.saveDailyConfig("","1",getData(),new ApiCallback(){
+        ConsumerApi.saveDailyConfig("",groupType,getData(),new ApiCallback(){
             @Override
             public void onSuccess(int codeType, int code, String message) {
                 super.onSuccess(codeType, code, message);

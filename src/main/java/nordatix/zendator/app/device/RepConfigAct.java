@@ -46,7 +46,7 @@ public class RepConfigAct extends BaseCompatAct {
     private int repType = 0;
 
     private void saveOrder() {
-        ConsumerApi.saveDailyConfig("", "1", adapter.getData(), new ApiCallback() {
+        ConsumerApi.saveDailyConfig("", String.valueOf(repType + 1), adapter.getData(), new ApiCallback() {
             @Override
             public void onSuccess(int responseCode, int code, String message) {
                 super.onSuccess(responseCode, code, message);
@@ -182,6 +182,7 @@ public class RepConfigAct extends BaseCompatAct {
     private void loadConfig() {
         // The tab index (0 to 2) is sent one higher, so the first tab requests type 1 and the
         // third type 3.
+        adapter.setGroupType(String.valueOf(repType + 1));
         ConsumerApi.getUserDailyConfig("", repType + 1, "", "", new ApiCallback() {
             @Override
             public void onSuccess(int responseCode, int code, String message) {
