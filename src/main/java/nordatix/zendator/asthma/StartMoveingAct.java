@@ -195,6 +195,7 @@ public class StartMoveingAct extends BaseCompatAct {
 		cancelTimer();
 		unbindService(serviceConnection);
 		unregisterReceiver(disconnectReceiver);
+		MokoSupport.getInstance().mMokoReceiver = null;
 		AnalyticsHelper.unregisterSubscriber(this);
 	}
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -44,11 +45,14 @@ import nordatix.zendator.app.device.AmbientLightAct;
 import nordatix.zendator.app.device.Spo2RingConnectAct;
 import nordatix.zendator.app.fragment.DeviceFragment;
 import nordatix.zendator.app.message.BeforeWarnAct;
+import nordatix.zendator.asthma.CountDownAct;
 import nordatix.zendator.asthma.MotionRecordAct;
 import nordatix.zendator.asthma.NewSportSugAct;
 import nordatix.zendator.asthma.SleepRepAct;
 import nordatix.zendator.asthma.SportSugAct;
 import nordatix.zendator.asthma.StartMoveAct;
+import nordatix.zendator.asthma.StartMoveEndAct;
+import nordatix.zendator.asthma.StartMoveingAct;
 import nordatix.zendator.asthma.SurveyAct;
 
 import org.junit.Before;
@@ -56,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import zendator.util.ConsumerApi;
@@ -202,6 +207,47 @@ public class DeviceTabTest {
         // once the archive has one, the same entry shows it
         AppRun.ok(cb -> ConsumerApi.addBraceletPrescription(new HashMap<>(Map.of("braceletFileId", "77")), cb));
         assertScreen(SportSugAct.class, open(main, R.string.运动处方));
+    }
+
+    /** From the ring's panel: the evaluation, the kind's tab, start, the countdown, a minute's motion and its end; answers the end screen. */
+    private static Intent exercise(MainTabActivity main, int tab) {
+        StartMoveAct start = Robolectric.buildActivity(StartMoveAct.class, open(main, R.string.开始运动)).setup().get();
+        ((ViewGroup) ((ViewGroup) start.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(tab).performClick();
+        ((EditText) start.findViewById(R.id.pefInput)).setText("420");
+        start.findViewById(R.id.lowIntensityBox).performClick();
+        assertTrue(AppRun.waitFor(() -> start.findViewById(R.id.startButton).isSelected()));
+        AppRun.withText(start.getWindow().getDecorView(), start.getString(R.string.start)).performClick();
+        assertTrue(AppRun.waitFor(start::isFinishing));
+        AppRun.follow(start, CountDownAct.class);
+        // the ring reports the motion while the countdown runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ActivityController<StartMoveingAct> moving = Robolectric.buildActivity(StartMoveingAct.class,
+                shadowOf(main.getApplication()).getNextStartedActivity()).setup();
+        AppRun.settle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        ((View) AppRun.withText(moving.get().getWindow().getDecorView(), main.getString(R.string.end)).getParent()).performClick();
+        Intent[] end = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (end[0] = shadowOf(main.getApplication()).getNextStartedActivity()) != null));
+        // the user leaves the finished motion's screen
+        moving.get().finish();
+        moving.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        return end[0];
+    }
+
+    @Test
+    public void aWalkThenARideBothFinish() throws Exception {
+        String address = "C4:7F:51:0A:12:36";
+        bind("RING" + AppRun.newPhone(), Map.of("asthmaUrl", address, "braceletFileId", "78"));
+        MainTabActivity main = AppRun.startMain();
+        assertTrue("the ring connects", AppRun.waitFor(() -> address.equals(SPStaticUtils.getString("sport_ble_address_key"))));
+
+        Intent walk = exercise(main, 0);
+        assertScreen(StartMoveEndAct.class, walk);
+        assertEquals("户外步行", walk.getStringExtra("pageTitle"));
+        Intent ride = exercise(main, 2);
+        assertScreen(StartMoveEndAct.class, ride);
+        assertEquals("户外骑行", ride.getStringExtra("pageTitle"));
     }
 
     @Test
