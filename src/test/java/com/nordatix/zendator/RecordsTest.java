@@ -387,6 +387,12 @@ public class RecordsTest {
 
         PlayBackAct clips = open(PlayBackAct.class, () -> PlayBackAct.start(RuntimeEnvironment.getApplication(), code, device.getId()));
         assertEquals(texts(clips), 1, ((RecyclerView) clips.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        // the clip downloads: the toast, the row's 已下载 and no loading layer left
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.MANAGE_EXTERNAL_STORAGE);
+        tappable(withText(clips.findViewById(R.id.recyclerView), "下载")).performClick();
+        assertTrue(AppRun.waitFor(() -> clips.getString(R.string.视频已保存至相册).equals(AppRun.lastToast())));
+        assertTrue(texts(clips), AppRun.waitFor(() -> withText(clips.findViewById(R.id.recyclerView), "已下载") != null));
+        assertNull(find(clips.getWindow().getDecorView(), com.lxj.xpopup.core.BasePopupView.class));
 
         Map<String, Object> page = new HashMap<>();
         page.put("consumerFileId", fileId);

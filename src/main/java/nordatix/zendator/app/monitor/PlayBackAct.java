@@ -228,8 +228,14 @@ public class PlayBackAct extends BaseCompatAct implements OnRefreshListener, OnL
         VideoDownloader.download(context, videoUrl, new VideoDownloader.DownloadCallback() {
             @Override
             public void onSuccess(String savedFilePath) {
-                downloadPopup.smartDismiss();
-                Tools.showToast(Tools.getStringById(getActivity(), 2131821617));
+                // The downloader calls back on its network thread; the views are touched on the UI thread.
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        downloadPopup.smartDismiss();
+                        Tools.showToast(Tools.getStringById(getActivity(), 2131821617));
+                    }
+                });
                 saveDownloadedName(videoName);
                 // Setting hasDownloaded makes convert check the saved names on later binds.
                 hasDownloaded = true;
@@ -244,15 +250,15 @@ public class PlayBackAct extends BaseCompatAct implements OnRefreshListener, OnL
 
             @Override
             public void onError(String errorMessage) {
-                downloadPopup.smartDismiss();
                 downloadReady = false;
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        downloadPopup.smartDismiss();
                         adapter.notifyDataSetChanged();
+                        Tools.showToast(Tools.getStringById(getActivity(), 2131821194));
                     }
                 });
-                Tools.showToast(Tools.getStringById(getActivity(), 2131821194));
             }
         });
     }
