@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -38,6 +39,8 @@ import nordatix.zendator.app.activity.WebActivity;
 import nordatix.zendator.app.archives.PastOvervieweAct;
 import nordatix.zendator.app.archives.RecordDetAct;
 import nordatix.zendator.app.archives.WonderMomentAct;
+import nordatix.zendator.app.archives.WonderMomentChooseAct;
+import nordatix.zendator.app.archives.WonderMomentChooseDetAct;
 import nordatix.zendator.app.bean.GoodListBean;
 import nordatix.zendator.app.message.BeforeWarnAct;
 import nordatix.zendator.app.message.LeaveBedWarnLogAct;
@@ -76,6 +79,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 import zendator.util.ConsumerApi;
@@ -400,6 +405,22 @@ public class RecordsTest {
         GoodListBean moments = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getBabyGoodList(page, cb)), GoodListBean.class);
         WonderMomentAct wonder = open(WonderMomentAct.class, () -> WonderMomentAct.start(RuntimeEnvironment.getApplication(), moments, fileId, code));
         assertNotNull(texts(wonder), withText(wonder.getWindow().getDecorView(), today()));
+        // a moment's preview and its framed picture are saved to the album as JPEGs
+        wonder.findViewById(R.id.qulianOneImage).performClick();
+        AppRun.settle(400);
+        WonderMomentChooseAct preview = next(WonderMomentChooseAct.class);
+        List<ShadowContentResolver.InsertStatement> saved = shadowOf(preview.getContentResolver()).getInsertStatements();
+        withText(preview.getWindow().getDecorView(), preview.getString(R.string.save)).performClick();
+        assertTrue(AppRun.waitFor(() -> "保存成功".equals(AppRun.lastToast())));
+        WonderMomentChooseDetAct framed = open(WonderMomentChooseDetAct.class, () -> WonderMomentChooseDetAct.start(
+                RuntimeEnvironment.getApplication(), moments.getRows().get(0).getImg().split(",")[0], today(), 0));
+        ShadowToast.reset();
+        withText(framed.getWindow().getDecorView(), framed.getString(R.string.save)).performClick();
+        assertTrue(AppRun.waitFor(() -> "保存成功".equals(AppRun.lastToast())));
+        assertEquals(2, saved.size());
+        for (ShadowContentResolver.InsertStatement picture : saved) {
+            assertEquals("image/jpeg", picture.getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ClickUtils;
-import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.bumptech.glide.Glide;
@@ -500,7 +500,7 @@ public class WonderMomentAct extends BaseCompatAct implements OnRefreshListener,
                     .get(); // 阻塞当前线程直到图片加载完成
 
             // 保存图片到相册
-            ImageUtils.save2Album(bitmap, "示例相册", Bitmap.CompressFormat.JPEG);
+            MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "示例相册", null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,10 +15,8 @@ import androidx.databinding.DataBindingUtil;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -131,10 +130,9 @@ public class WonderMomentChooseAct extends BaseCompatAct {
 
                                             @Override
                                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                                // The success toast appears only when FileUtils.isFileExists(...) is
-                                                // true for the save result; otherwise nothing is
-                                                // shown.
-                                                if (FileUtils.isFileExists(ImageUtils.save2Album(resource, "示例相册", Bitmap.CompressFormat.JPEG))) {
+                                                // The success toast appears only when the album took the JPEG;
+                                                // otherwise nothing is shown.
+                                                if (MediaStore.Images.Media.insertImage(getContentResolver(), resource, "示例相册", null) != null) {
                                                     Tools.showToast("保存成功");
                                                 }
                                             }

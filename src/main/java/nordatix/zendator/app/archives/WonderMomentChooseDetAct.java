@@ -3,6 +3,7 @@ package nordatix.zendator.app.archives;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,7 +14,6 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.ConvertUtils;
-import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
@@ -141,8 +141,8 @@ public class WonderMomentChooseDetAct extends BaseCompatAct {
 
                                 // The capture is taken while bottomLayout is gone, so the buttons
                                 // are left out of the saved image. The success toast appears only
-                                // when the outer call returns true.
-                                if (FileUtils.isFileExists(ImageUtils.save2Album(ImageUtils.view2Bitmap(binding.captureLayout), "示例相册", Bitmap.CompressFormat.JPEG))) {
+                                // when the album took the JPEG.
+                                if (MediaStore.Images.Media.insertImage(getContentResolver(), ImageUtils.view2Bitmap(binding.captureLayout), "示例相册", null) != null) {
                                     Tools.showToast("保存成功");
                                 }
                                 // The buttons come back whether or not the save succeeded, so a
