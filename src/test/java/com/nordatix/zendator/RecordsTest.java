@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -295,6 +296,25 @@ public class RecordsTest {
         tappable(withText(queue, "午睡")).performClick();
         AppRun.settle(800);
         assertNotNull(texts(player), withText(queue, "雨声"));
+
+        // a 30:00 timer stays 30:00 through a pause and a play on the player opened again
+        player.onBackPressed();
+        withText(decor, player.getString(R.string.timer)).performClick();
+        AppRun.settle(300);
+        find(decor, NumberPicker.class).setValue(3);
+        withText(decor, "确定").performClick();
+        assertTrue(AppRun.waitFor(() -> "30:00".equals(SPStaticUtils.getString("musicConlTimer"))));
+        AppRun.settle(2000);
+        player.finish();
+        tappable(song).performClick();
+        AppRun.settle(600);
+        MusicPlayAct again = next(MusicPlayAct.class);
+        for (int tap = 0; tap < 2; tap++) {
+            AppRun.settle(1100);
+            again.findViewById(R.id.ivCover).performClick();
+        }
+        AppRun.settle(800);
+        assertEquals(1800, JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getInstantlySong(code, cb))).getIntValue("totalTime"));
     }
 
     @Test

@@ -566,8 +566,10 @@ public class MusicPlayAct extends BaseCompatAct {
 
         popupView = Tools.showDimmedLoading(context, "");
         if (!ClickThrottle.getInstance().tryAcquire()) return;
-        ConsumerApi.playSongList(deviceCode, s, playMode, songListId, p, timeText.equals("05:00") ? "1" :
-                timeText.equals("10:00") ? "2" : timeText.equals("15:00") ? "3" : timeText.equals("30:00") ? "4" : "1", ids, new ApiCallback() {
+        // The timer code comes from the saved setting, not from the countdown's current text.
+        String timer = SPStaticUtils.getString("musicConlTimer", "15:00");
+        ConsumerApi.playSongList(deviceCode, s, playMode, songListId, p, timer.equals("05:00") ? "1" :
+                timer.equals("10:00") ? "2" : timer.equals("15:00") ? "3" : timer.equals("30:00") ? "4" : "1", ids, new ApiCallback() {
             @Override
             public void onSuccess(int code, int subCode, String response) {
                 super.onSuccess(code, subCode, response);
