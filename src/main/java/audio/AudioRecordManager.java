@@ -109,7 +109,8 @@ public class AudioRecordManager {
     }
 
     /**
-     * Ends the take: onStop with the file and its length in seconds, or onTooShort.
+     * Ends the take: onStop with the file and its length in seconds, or onTooShort, reported from
+     * the main looper after the caller's own handling of the stop.
      */
     public void pause() {
         if (recorder == null) {
@@ -126,15 +127,18 @@ public class AudioRecordManager {
         }
         recorder.release();
         recorder = null;
+        RecordCallback stopped = callback;
         if (!written || elapsed < MIN_DURATION_MS) {
             outputFile.delete();
-            if (callback != null) {
-                callback.onTooShort();
+            if (stopped != null) {
+                handler.post(stopped::onTooShort);
             }
             return;
         }
-        if (callback != null) {
-            callback.onStop(Uri.fromFile(outputFile), Math.round(elapsed / 1000f));
+        if (stopped != null) {
+            Uri file = Uri.fromFile(outputFile);
+            int seconds = Math.round(elapsed / 1000f);
+            handler.post(() -> stopped.onStop(file, seconds));
         }
     }
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaRecorder;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +28,12 @@ import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -35,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.bridge.JsBridge;
+import audio.AudioRecordManager;
 import nordatix.zendator.app.XiaoBeiAgentInfoAct;
 import nordatix.zendator.app.activity.WebActivity;
 import nordatix.zendator.app.archives.PastOvervieweAct;
@@ -60,6 +67,7 @@ import nordatix.zendator.app.message.WarningLogDetailsAct;
 import nordatix.zendator.app.music.MusicHomeAct;
 import nordatix.zendator.app.music.MusicListAct;
 import nordatix.zendator.app.music.MusicPlayAct;
+import nordatix.zendator.app.music.RecordAct;
 import nordatix.zendator.app.music.PlayDetListAct;
 import nordatix.zendator.app.music.SearchAct;
 import nordatix.zendator.app.view.MusicPlayPopup;
@@ -318,7 +326,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void theOfficialAlbumTheUsersRecordingsAndASearchListTheirSongs() {
+    public void theOfficialAlbumTheUsersRecordingsAndASearchListTheirSongs() throws Exception {
         AppRun.login(AppRun.newPhone());
         String code = newDevice(newArchive("2026-01-01"));
         server.device(code, "online");
@@ -334,6 +342,24 @@ public class RecordsTest {
         home.findViewById(R.id.open_music_list).performClick();
         MusicListAct recordings = next(MusicListAct.class);
         assertTrue(texts(recordings), AppRun.waitFor(() -> withText(recordings.getWindow().getDecorView(), "我的摇篮曲") != null));
+        // a recording is saved after its stop
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.RECORD_AUDIO, Permission.MANAGE_EXTERNAL_STORAGE);
+        AppRun.settle(1200);
+        tappable(withText(recordings.getWindow().getDecorView(), recordings.getString(R.string.record))).performClick();
+        RecordAct record = next(RecordAct.class);
+        AppRun.settle(1100);
+        record.findViewById(R.id.ivRecord).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        // Robolectric's MediaRecorder writes nothing: the take's file gets what the microphone would give
+        Field recorder = AudioRecordManager.class.getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        Files.write(Paths.get(shadowOf((MediaRecorder) recorder.get(AudioRecordManager.getInstance(record))).getOutputPath()), new byte[4096]);
+        record.findViewById(R.id.ivRecord).performClick();
+        AppRun.settle(300);
+        ((EditText) record.findViewById(R.id.etName)).setText("我的呼噜声");
+        AppRun.settle(1100);
+        withText(record.getWindow().getDecorView(), record.getString(R.string.save)).performClick();
+        assertTrue(AppRun.lastToast(), AppRun.waitFor(() -> "保存成功!".equals(AppRun.lastToast())));
 
         AppRun.settle(1200);
         home.findViewById(R.id.thirdImageView).performClick();
