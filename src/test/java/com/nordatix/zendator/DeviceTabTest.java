@@ -65,11 +65,14 @@ import nordatix.zendator.app.device.Spo2RingConnectAct;
 import nordatix.zendator.app.fragment.DeviceFragment;
 import nordatix.zendator.app.message.BeforeWarnAct;
 import nordatix.zendator.app.monitor.MonitorAct;
+import nordatix.zendator.asthma.CountDownAct;
 import nordatix.zendator.asthma.MotionRecordAct;
 import nordatix.zendator.asthma.NewSportSugAct;
 import nordatix.zendator.asthma.SleepRepAct;
 import nordatix.zendator.asthma.SportSugAct;
 import nordatix.zendator.asthma.StartMoveAct;
+import nordatix.zendator.asthma.StartMoveEndAct;
+import nordatix.zendator.asthma.StartMoveingAct;
 import nordatix.zendator.asthma.SurveyAct;
 import nordatix.zendator.asthma.fragment.NewSugStep7;
 
@@ -78,7 +81,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 import zendator.util.ConsumerApi;
@@ -159,7 +163,8 @@ public class DeviceTabTest {
         assertEquals(View.GONE, main.findViewById(R.id.yaoLayout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.asthmaLayout).getVisibility());
 
-        assertOpens(main, R.string.宝宝档案, BabyInfoAct.class, "consumerfileId", fileId);
+        Intent archive = open(main, R.string.宝宝档案);
+        assertEquals(fileId, archive.getStringExtra("consumerfileId"));
         assertOpens(main, R.string.历史档案, ArchivesOldAct.class, "deviceId", SPStaticUtils.getString("device_id_key"));
         assertOpens(main, R.string.往期总览, PastOvervieweAct.class, "birthday", "2024-03-01");
         assertOpens(main, R.string.育儿提醒, ParenRemindersAct.class, "consumerFileId", fileId);
@@ -177,6 +182,14 @@ public class DeviceTabTest {
         assertEquals(2, height.getIntExtra("sex", 0));
         HeightPredictionAct screen = Robolectric.buildActivity(HeightPredictionAct.class, height).setup().get();
         assertEquals("女", ((TextView) screen.findViewById(R.id.unitText)).getText().toString());
+        // the owner's archive screen deletes the archive
+        BabyInfoAct info = Robolectric.buildActivity(BabyInfoAct.class, archive).setup().get();
+        AppRun.withText(info.getWindow().getDecorView(), "删除").performClick();
+        AppRun.settle(300);
+        AppRun.withText(info.getWindow().getDecorView(), info.getString(R.string.确定)).performClick();
+        assertTrue(AppRun.waitFor(info::isFinishing));
+        assertEquals("删除成功", AppRun.lastToast());
+        assertTrue(AppRun.ask(cb -> ConsumerApi.getConsumerFileInfo(fileId, cb)).data == null);
     }
 
     @Test
@@ -312,6 +325,7 @@ public class DeviceTabTest {
         HealthHistoryAct tabs = Robolectric.buildActivity(HealthHistoryAct.class, history).setup().get();
         AppRun.assertShows(tabs.findViewById(R.id.weekTab), "周视图");
         AppRun.assertShows(tabs.findViewById(R.id.monthTab), "月视图");
+        assertOpens(main, R.string.血糖历史数据, HealthHistoryAct.class, "historyType", 1);
 
         AppRun.assertControlsShow(control.getView());
         AppRun.assertShows(control.getView().findViewById(R.id.modeLieFlat), "平躺");
@@ -325,10 +339,12 @@ public class DeviceTabTest {
 
     @Test
     public void theOtherAdultBedsShowEachControlWithItsWord() throws Exception {
-        // the bind call's deviceType gives types 4 and 5, which host their own control fragments
+        // types 4 and 5, registered by the operator call, host their own control fragments
         for (Class<?> kind : new Class<?>[] {YueTabControllFrag.class, YinControllFrag.class}) {
             AppRun.login(AppRun.newPhone());
-            bind("YYB3" + AppRun.newPhone(), Map.of("deviceType", kind == YueTabControllFrag.class ? 4 : 5));
+            String code = "YYB" + AppRun.newPhone();
+            server.deviceType(code, kind == YueTabControllFrag.class ? 4 : 5);
+            bind(code, Map.of());
             MainTabActivity main = AppRun.startMain();
             DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
             Fragment control = tab.getChildFragmentManager().findFragmentById(R.id.controlFrame);
@@ -378,6 +394,47 @@ public class DeviceTabTest {
         assertTrue(AppRun.waitFor(() -> code.equals(((TextView) profile.findViewById(R.id.deviceText)).getText().toString())));
     }
 
+    /** From the ring's panel: the evaluation, the kind's tab, start, the countdown, a minute's motion and its end; answers the end screen. */
+    private static Intent exercise(MainTabActivity main, int tab) {
+        StartMoveAct start = Robolectric.buildActivity(StartMoveAct.class, open(main, R.string.开始运动)).setup().get();
+        ((ViewGroup) ((ViewGroup) start.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(tab).performClick();
+        ((EditText) start.findViewById(R.id.pefInput)).setText("420");
+        start.findViewById(R.id.lowIntensityBox).performClick();
+        assertTrue(AppRun.waitFor(() -> start.findViewById(R.id.startButton).isSelected()));
+        AppRun.withText(start.getWindow().getDecorView(), start.getString(R.string.start)).performClick();
+        assertTrue(AppRun.waitFor(start::isFinishing));
+        AppRun.follow(start, CountDownAct.class);
+        // the ring reports the motion while the countdown runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ActivityController<StartMoveingAct> moving = Robolectric.buildActivity(StartMoveingAct.class,
+                shadowOf(main.getApplication()).getNextStartedActivity()).setup();
+        AppRun.settle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        ((View) AppRun.withText(moving.get().getWindow().getDecorView(), main.getString(R.string.end)).getParent()).performClick();
+        Intent[] end = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (end[0] = shadowOf(main.getApplication()).getNextStartedActivity()) != null));
+        // the user leaves the finished motion's screen
+        moving.get().finish();
+        moving.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        return end[0];
+    }
+
+    @Test
+    public void aWalkThenARideBothFinish() throws Exception {
+        String address = "C4:7F:51:0A:12:36";
+        bind("RING" + AppRun.newPhone(), Map.of("asthmaUrl", address, "braceletFileId", "78"));
+        MainTabActivity main = AppRun.startMain();
+        assertTrue("the ring connects", AppRun.waitFor(() -> address.equals(SPStaticUtils.getString("sport_ble_address_key"))));
+
+        Intent walk = exercise(main, 0);
+        assertScreen(StartMoveEndAct.class, walk);
+        assertEquals("户外步行", walk.getStringExtra("pageTitle"));
+        Intent ride = exercise(main, 2);
+        assertScreen(StartMoveEndAct.class, ride);
+        assertEquals("户外骑行", ride.getStringExtra("pageTitle"));
+    }
+
     @Test
     public void theRingsSleepReportShowsTheNightItSyncedAndUploadsIt() throws Exception {
         String code = "RING" + AppRun.newPhone();
@@ -412,7 +469,6 @@ public class DeviceTabTest {
     }
 
     @Test
-    @Config(qualifiers = "h800dp") // a phone's height: step 7's rows fit below the wizard's header
     public void theRingsWizardStartsFromThePersonOfItsArchive() throws Exception {
         adultProfile("Lena", bind("RING" + AppRun.newPhone(), Map.of("asthmaUrl", "C4:7F:51:0A:12:35", "projectId", "2")));
 
@@ -457,7 +513,7 @@ public class DeviceTabTest {
     }
 
     @Test
-    public void theReportLinkWithoutAnArchiveShowsTheToast() throws Exception {
+    public void theReportLinkAndTheArchiveEntriesWithoutAnArchiveShowTheToast() throws Exception {
         bind("YZB2" + AppRun.newPhone(), Map.of());
 
         MainTabActivity main = AppRun.startMain();
@@ -465,6 +521,14 @@ public class DeviceTabTest {
         AppRun.settle(200);
         assertEquals(main.getString(R.string.special_page_rt_no_report_text), AppRun.lastToast());
         assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
+        for (int entry : new int[] {R.string.宝宝档案, R.string.往期总览, R.string.身高预测}) {
+            ShadowToast.reset();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            AppRun.withText((View) main.findViewById(R.id.drawer).getParent(), main.getString(entry)).performClick();
+            AppRun.settle(300);
+            assertEquals(main.getString(entry), main.getString(R.string.special_page_rt_no_report_text), AppRun.lastToast());
+            assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -232,6 +232,7 @@ public class DeviceTest {
         login(newPhone());
         String code = "YYB5" + newPhone();
         DeviceInfo bed = bind(code);
+        server.device(code, "online");
         SPStaticUtils.put("select_device_data_key", GsonUtils.toJson(bed));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TabControllFrag.newInstance(code)).commitNow();

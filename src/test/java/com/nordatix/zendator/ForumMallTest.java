@@ -51,7 +51,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.TestOperator;
 import server.StandInServer;
@@ -137,7 +136,6 @@ public class ForumMallTest {
     }
 
     @Test
-    @Config(qualifiers = "h800dp") // a phone's height: the note's header leaves the replies no room on Robolectric's 470dp
     public void aNoteOpensWithItsPicturesAndRepliesAndCanBeLiked() throws Exception {
         AppRun.login(AppRun.newPhone());
         MainTabActivity main = main(3);
@@ -184,7 +182,6 @@ public class ForumMallTest {
     }
 
     @Test
-    @Config(qualifiers = "h800dp")
     public void theRepliesFollowTheSortAndTheOwnPageListsTheCollectedNotes() throws Exception {
         AppRun.login(AppRun.newPhone());
         Map<String, Object> note = new HashMap<>();

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaRecorder;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +29,13 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -36,12 +44,14 @@ import java.util.Map;
 
 import app.bridge.JsBridge;
 import nordatix.zendator.app.MainTabActivity;
+import audio.AudioRecordManager;
 import nordatix.zendator.app.XiaoBeiAgentInfoAct;
 import nordatix.zendator.app.activity.WebActivity;
 import nordatix.zendator.app.archives.PastOvervieweAct;
 import nordatix.zendator.app.archives.RecordDetAct;
 import nordatix.zendator.app.archives.WonderMomentAct;
-import nordatix.zendator.app.MainTabActivity;
+import nordatix.zendator.app.archives.WonderMomentChooseAct;
+import nordatix.zendator.app.archives.WonderMomentChooseDetAct;
 import nordatix.zendator.app.bean.GoodListBean;
 import nordatix.zendator.app.bean.MusicPlayBean;
 import nordatix.zendator.app.message.BeforeWarnAct;
@@ -62,6 +72,7 @@ import nordatix.zendator.app.message.WarningLogDetailsAct;
 import nordatix.zendator.app.music.MusicHomeAct;
 import nordatix.zendator.app.music.MusicListAct;
 import nordatix.zendator.app.music.MusicPlayAct;
+import nordatix.zendator.app.music.RecordAct;
 import nordatix.zendator.app.music.PlayDetListAct;
 import nordatix.zendator.app.music.RecordAct;
 import nordatix.zendator.app.music.SearchAct;
@@ -83,7 +94,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 import zendator.util.ConsumerApi;
@@ -298,6 +310,25 @@ public class RecordsTest {
         tappable(withText(queue, "午睡")).performClick();
         AppRun.settle(800);
         assertNotNull(texts(player), withText(queue, "雨声"));
+
+        // a 30:00 timer stays 30:00 through a pause and a play on the player opened again
+        player.onBackPressed();
+        withText(decor, player.getString(R.string.timer)).performClick();
+        AppRun.settle(300);
+        find(decor, NumberPicker.class).setValue(3);
+        withText(decor, "确定").performClick();
+        assertTrue(AppRun.waitFor(() -> "30:00".equals(SPStaticUtils.getString("musicConlTimer"))));
+        AppRun.settle(2000);
+        player.finish();
+        tappable(song).performClick();
+        AppRun.settle(600);
+        MusicPlayAct again = next(MusicPlayAct.class);
+        for (int tap = 0; tap < 2; tap++) {
+            AppRun.settle(1100);
+            again.findViewById(R.id.ivCover).performClick();
+        }
+        AppRun.settle(800);
+        assertEquals(1800, JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getInstantlySong(code, cb))).getIntValue("totalTime"));
     }
 
     @Test
@@ -335,8 +366,7 @@ public class RecordsTest {
     }
 
     @Test
-    @Config(qualifiers = "h800dp") // a phone's height: the list fills the room the rows above it leave
-    public void theOfficialAlbumTheUsersRecordingsAndASearchListTheirSongs() {
+    public void theOfficialAlbumTheUsersRecordingsAndASearchListTheirSongs() throws Exception {
         AppRun.login(AppRun.newPhone());
         String code = newDevice(newArchive("2026-01-01"));
         server.device(code, "online");
@@ -352,11 +382,24 @@ public class RecordsTest {
         home.findViewById(R.id.open_music_list).performClick();
         MusicListAct recordings = next(MusicListAct.class);
         assertTrue(texts(recordings), AppRun.waitFor(() -> withText(recordings.getWindow().getDecorView(), "我的摇篮曲") != null));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.RECORD_AUDIO);
+        // a recording is saved after its stop
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.RECORD_AUDIO, Permission.MANAGE_EXTERNAL_STORAGE);
         AppRun.settle(1200);
-        recordings.findViewById(R.id.llRecord).performClick();
-        RecordAct recorder = next(RecordAct.class);
-        AppRun.assertShows(recorder.findViewById(R.id.btnSave), recorder.getString(R.string.save));
+        tappable(withText(recordings.getWindow().getDecorView(), recordings.getString(R.string.record))).performClick();
+        RecordAct record = next(RecordAct.class);
+        AppRun.settle(1100);
+        record.findViewById(R.id.ivRecord).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        // Robolectric's MediaRecorder writes nothing: the take's file gets what the microphone would give
+        Field recorder = AudioRecordManager.class.getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        Files.write(Paths.get(shadowOf((MediaRecorder) recorder.get(AudioRecordManager.getInstance(record))).getOutputPath()), new byte[4096]);
+        record.findViewById(R.id.ivRecord).performClick();
+        AppRun.settle(300);
+        ((EditText) record.findViewById(R.id.etName)).setText("我的呼噜声");
+        AppRun.settle(1100);
+        withText(record.getWindow().getDecorView(), record.getString(R.string.save)).performClick();
+        assertTrue(AppRun.lastToast(), AppRun.waitFor(() -> "保存成功!".equals(AppRun.lastToast())));
 
         AppRun.settle(1200);
         home.findViewById(R.id.thirdImageView).performClick();
@@ -438,6 +481,12 @@ public class RecordsTest {
 
         PlayBackAct clips = open(PlayBackAct.class, () -> PlayBackAct.start(RuntimeEnvironment.getApplication(), code, device.getId()));
         assertEquals(texts(clips), 1, ((RecyclerView) clips.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        // the clip downloads: the toast, the row's 已下载 and no loading layer left
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.MANAGE_EXTERNAL_STORAGE);
+        tappable(withText(clips.findViewById(R.id.recyclerView), "下载")).performClick();
+        assertTrue(AppRun.waitFor(() -> clips.getString(R.string.视频已保存至相册).equals(AppRun.lastToast())));
+        assertTrue(texts(clips), AppRun.waitFor(() -> withText(clips.findViewById(R.id.recyclerView), "已下载") != null));
+        assertNull(find(clips.getWindow().getDecorView(), com.lxj.xpopup.core.BasePopupView.class));
 
         Map<String, Object> page = new HashMap<>();
         page.put("consumerFileId", fileId);
@@ -445,6 +494,22 @@ public class RecordsTest {
         GoodListBean moments = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getBabyGoodList(page, cb)), GoodListBean.class);
         WonderMomentAct wonder = open(WonderMomentAct.class, () -> WonderMomentAct.start(RuntimeEnvironment.getApplication(), moments, fileId, code));
         assertNotNull(texts(wonder), withText(wonder.getWindow().getDecorView(), today()));
+        // a moment's preview and its framed picture are saved to the album as JPEGs
+        wonder.findViewById(R.id.qulianOneImage).performClick();
+        AppRun.settle(400);
+        WonderMomentChooseAct preview = next(WonderMomentChooseAct.class);
+        List<ShadowContentResolver.InsertStatement> saved = shadowOf(preview.getContentResolver()).getInsertStatements();
+        withText(preview.getWindow().getDecorView(), preview.getString(R.string.save)).performClick();
+        assertTrue(AppRun.waitFor(() -> "保存成功".equals(AppRun.lastToast())));
+        WonderMomentChooseDetAct framed = open(WonderMomentChooseDetAct.class, () -> WonderMomentChooseDetAct.start(
+                RuntimeEnvironment.getApplication(), moments.getRows().get(0).getImg().split(",")[0], today(), 0));
+        ShadowToast.reset();
+        withText(framed.getWindow().getDecorView(), framed.getString(R.string.save)).performClick();
+        assertTrue(AppRun.waitFor(() -> "保存成功".equals(AppRun.lastToast())));
+        assertEquals(2, saved.size());
+        for (ShadowContentResolver.InsertStatement picture : saved) {
+            assertEquals("image/jpeg", picture.getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        }
     }
 
     @Test
@@ -473,7 +538,6 @@ public class RecordsTest {
     }
 
     @Test
-    @Config(qualifiers = "h800dp") // a phone's height: the list fills the room the rows above it leave
     public void dailyReportIsEmptyWithoutANightAndScoredWithOne() {
         AppRun.login(AppRun.newPhone());
         String fileId = newArchive("2026-01-01");
