@@ -1,13 +1,12 @@
 package nordatix.zendator.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
@@ -80,9 +79,9 @@ public class BbsBannerAdapter extends BaseBannerAdapter<PostDetBean.PicUrlsBean>
                                             public void onSelect(int position, String content) {
                                                 // The menu has a single entry, so position and
                                                 // content are not checked. The success toast appears
-                                                // only when the save call returns true; a false
-                                                // result shows nothing.
-                                                if (FileUtils.isFileExists(ImageUtils.save2Album(ImageUtils.view2Bitmap(iv_img), "示例应用", Bitmap.CompressFormat.JPEG))) {
+                                                // only when the album took the JPEG; otherwise
+                                                // nothing is shown.
+                                                if (MediaStore.Images.Media.insertImage(iv_img.getContext().getContentResolver(), ImageUtils.view2Bitmap(iv_img), "示例应用", null) != null) {
                                                     Tools.showToast("保存成功");
                                                 }
                                             }

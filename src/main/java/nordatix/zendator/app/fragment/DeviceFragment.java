@@ -344,7 +344,7 @@ public class DeviceFragment extends BaseFragment {
             addEntry(panel, R.string.实时监控, () -> MonitorAct.start7(activity, code, device.getId(), device.getDeviceWifiAndFourNetwork()));
         } else {
             boolean lightOnline = online;
-            addEntry(panel, R.string.宝宝档案, () -> withArchive(fileId, baby -> BabyInfoAct.start(activity, fileId, true, device.getConsumerUserId(), fileId)));
+            addEntry(panel, R.string.宝宝档案, () -> withArchive(fileId, baby -> BabyInfoAct.start(activity, fileId, !"2".equals(device.getRelationType()), device.getConsumerUserId(), fileId)));
             addEntry(panel, R.string.历史档案, () -> ActivityUtils.startActivity(ArchivesOldAct.createIntent(activity, device.getId())));
             addEntry(panel, R.string.往期总览, () -> withArchive(fileId, baby -> PastOvervieweAct.start(activity, fileId, baby.getBirthday())));
             addEntry(panel, R.string.身高预测, () -> withArchive(fileId, baby -> HeightPredictionAct.start(activity, baby.getName(), baby.getSex())));

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,8 +31,6 @@ import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.ImageUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -688,7 +687,7 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
                             }
 
                             private static void saveScreenshot(Bitmap bitmap) {
-                                if (FileUtils.isFileExists(ImageUtils.save2Album(bitmap, "监控截图", Bitmap.CompressFormat.JPEG))) Tools.showToast("保存成功");
+                                if (MediaStore.Images.Media.insertImage(Utils.getApp().getContentResolver(), bitmap, "监控截图", null) != null) Tools.showToast("保存成功");
                             }
                         });
             }
