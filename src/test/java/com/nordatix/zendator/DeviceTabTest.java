@@ -423,7 +423,7 @@ public class DeviceTabTest {
     @Test
     public void aWalkThenARideBothFinish() throws Exception {
         String address = "C4:7F:51:0A:12:36";
-        bind("RING" + AppRun.newPhone(), Map.of("asthmaUrl", address, "braceletFileId", "78"));
+        adultProfile("Ida", bind("RING" + AppRun.newPhone(), Map.of("asthmaUrl", address)));
         MainTabActivity main = AppRun.startMain();
         assertTrue("the ring connects", AppRun.waitFor(() -> address.equals(SPStaticUtils.getString("sport_ble_address_key"))));
 
@@ -439,7 +439,7 @@ public class DeviceTabTest {
     public void theRingsSleepReportShowsTheNightItSyncedAndUploadsIt() throws Exception {
         String code = "RING" + AppRun.newPhone();
         String address = "C4:7F:51:0A:12:36";
-        bind(code, Map.of("asthmaUrl", address, "braceletFileId", "78"));
+        String fileId = adultProfile("Eva", bind(code, Map.of("asthmaUrl", address)));
         MainTabActivity main = AppRun.startMain();
         assertTrue("the ring connects", AppRun.waitFor(() -> address.equals(SPStaticUtils.getString("sport_ble_address_key"))));
 
@@ -448,12 +448,12 @@ public class DeviceTabTest {
         TextView total = report.findViewById(R.id.totalSleepText);
         assertTrue(AppRun.visibleTexts(report.getWindow().getDecorView()).toString(), AppRun.waitFor(() -> total.getText().toString().endsWith("分钟")));
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-        assertTrue(AppRun.waitFor(() -> AppRun.ask(cb -> ConsumerApi.getBraceletDailyData("78", today, cb)).code == 200));
+        assertTrue(AppRun.waitFor(() -> AppRun.ask(cb -> ConsumerApi.getBraceletDailyData(fileId, today, cb)).code == 200));
     }
 
     @Test
     public void theAsthmaSurveyShowsTheResultItsAnswersScore() throws Exception {
-        bind("RING" + AppRun.newPhone(), Map.of("asthmaUrl", "C4:7F:51:0A:12:37", "braceletFileId", "79"));
+        adultProfile("Uma", bind("RING" + AppRun.newPhone(), Map.of("asthmaUrl", "C4:7F:51:0A:12:37")));
         MainTabActivity main = AppRun.startMain();
 
         SurveyAct survey = Robolectric.buildActivity(SurveyAct.class, open(main, R.string.哮喘控制测评)).setup().get();
