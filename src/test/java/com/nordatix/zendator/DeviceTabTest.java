@@ -196,9 +196,12 @@ public class DeviceTabTest {
     public void theWizardsArchiveOpensTheCribsArchiveScreens() throws Exception {
         bind("YZB" + AppRun.newPhone(), Map.of());
         MainTabActivity main = AppRun.startMain();
-        // 历史档案 with no archive yet starts the wizard for the device (ArchivesOldAct's empty list)
-        ArchivesGreetAct.start(main, open(main, R.string.历史档案).getStringExtra("deviceId"));
-        Activity greet = AppRun.follow(main, ArchivesGreetAct.class);
+        // 历史档案 with no archive yet: its empty list's 创建新的成长档案 starts the wizard for the device
+        ArchivesOldAct old = Robolectric.buildActivity(ArchivesOldAct.class, open(main, R.string.历史档案)).setup().get();
+        AppRun.assertShows(old.findViewById(R.id.emptyLayout), "创建新的成长档案");
+        ((View) AppRun.withText(old.getWindow().getDecorView(), "创建新的成长档案").getParent()).performClick();
+        AppRun.settle(1100);
+        Activity greet = AppRun.follow(old, ArchivesGreetAct.class);
         press(greet, R.string.greet);
         Activity gender = AppRun.follow(greet, ArchivesGenderAct.class);
         press(gender, R.string.female);
@@ -272,8 +275,10 @@ public class DeviceTabTest {
         server.device(mattress, "online");
         bind(mattress, Map.of());
         DeviceFragment next = (DeviceFragment) AppRun.startMain().getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
-        assertTrue(next.getChildFragmentManager().findFragmentById(R.id.mattressFrame) instanceof MattressFrag);
+        Fragment frag = next.getChildFragmentManager().findFragmentById(R.id.mattressFrame);
+        assertTrue(frag instanceof MattressFrag);
         assertNotEquals("当前未连接左侧智能床垫", AppRun.lastToast());
+        AppRun.assertControlsShow(frag.getView());
     }
 
     @Test

@@ -468,7 +468,6 @@ public class RecordsTest {
         int ping = JSON.parseObject(server.device(code, "online")).getJSONObject("data").getIntValue("ping");
         server.device(code, "clip");
         server.device(code, "moment");
-        DeviceInfo device = JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getBedList("", cb))).getJSONObject(0).toJavaObject(DeviceInfo.class);
 
         MainTabActivity main = AppRun.startMain();
         AppRun.withText(main.getWindow().getDecorView(), main.getString(R.string.实时监控)).performClick();
@@ -479,7 +478,12 @@ public class RecordsTest {
         // the signal the camera reports: up to 25 ms good, up to 50 fair, else poor
         assertNotNull(texts(live), withText(live.getWindow().getDecorView(), ping <= 25 ? "网络良好" : ping <= 50 ? "网络一般" : "网络欠佳"));
 
-        PlayBackAct clips = open(PlayBackAct.class, () -> PlayBackAct.start(RuntimeEnvironment.getApplication(), code, device.getId()));
+        // the live view's controls show their words; 回放 opens the clips
+        AppRun.assertControlsShow(live.getWindow().getDecorView());
+        AppRun.settle(1100); // the app takes the next debounced click a second after the last
+        tappable(withText(live.getWindow().getDecorView(), "回放")).performClick();
+        assertTrue(AppRun.lastToast(), AppRun.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        PlayBackAct clips = next(PlayBackAct.class);
         assertEquals(texts(clips), 1, ((RecyclerView) clips.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         // the clip downloads: the toast, the row's 已下载 and no loading layer left
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.MANAGE_EXTERNAL_STORAGE);
@@ -501,8 +505,11 @@ public class RecordsTest {
         List<ShadowContentResolver.InsertStatement> saved = shadowOf(preview.getContentResolver()).getInsertStatements();
         withText(preview.getWindow().getDecorView(), preview.getString(R.string.save)).performClick();
         assertTrue(AppRun.waitFor(() -> "保存成功".equals(AppRun.lastToast())));
-        WonderMomentChooseDetAct framed = open(WonderMomentChooseDetAct.class, () -> WonderMomentChooseDetAct.start(
-                RuntimeEnvironment.getApplication(), moments.getRows().get(0).getImg().split(",")[0], today(), 0));
+        AppRun.assertShows(preview.findViewById(R.id.tabOne), "年相框");
+        AppRun.settle(1100);
+        tappable(withText(preview.getWindow().getDecorView(), "年相框")).performClick();
+        WonderMomentChooseDetAct framed = next(WonderMomentChooseDetAct.class);
+        AppRun.assertControlsShow(framed.findViewById(R.id.bottomLayout));
         ShadowToast.reset();
         withText(framed.getWindow().getDecorView(), framed.getString(R.string.save)).performClick();
         assertTrue(AppRun.waitFor(() -> "保存成功".equals(AppRun.lastToast())));
