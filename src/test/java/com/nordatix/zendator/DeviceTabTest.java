@@ -261,6 +261,7 @@ public class DeviceTabTest {
         DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
         assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.controlFrame) instanceof ShuTabControllFrag);
         assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.mattressFrame) instanceof ShuMattressFrag);
+        AppRun.assertControlsShow(tab.getChildFragmentManager().findFragmentById(R.id.mattressFrame).getView());
         press(main, R.string.shake);
         Map<String, Object> page = new HashMap<>();
         page.put("deviceBedId", SPStaticUtils.getString("device_id_key"));
