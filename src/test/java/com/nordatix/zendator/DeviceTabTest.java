@@ -28,9 +28,12 @@ import com.nordatix.zendator.databinding.Tabbar3FragmentBinding;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import network.HttpManager;
@@ -225,8 +228,12 @@ public class DeviceTabTest {
 
     /** Presses the view that shows the string, as a user finds it. */
     private static void press(Activity screen, int text) {
-        View view = AppRun.withText(screen.getWindow().getDecorView(), screen.getString(text));
-        assertNotNull(screen.getString(text), view);
+        press(screen, screen.getString(text));
+    }
+
+    private static void press(Activity screen, String word) {
+        View view = AppRun.withText(screen.getWindow().getDecorView(), word);
+        assertNotNull(word, view);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         // the app takes the next debounced click a second later
@@ -262,24 +269,85 @@ public class DeviceTabTest {
         assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.controlFrame) instanceof ShuTabControllFrag);
         assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.mattressFrame) instanceof ShuMattressFrag);
         AppRun.assertControlsShow(tab.getChildFragmentManager().findFragmentById(R.id.mattressFrame).getView());
+        AppRun.assertControlsShow(tab.getChildFragmentManager().findFragmentById(R.id.controlFrame).getView());
         press(main, R.string.shake);
-        Map<String, Object> page = new HashMap<>();
-        page.put("deviceBedId", SPStaticUtils.getString("device_id_key"));
-        assertTrue(AppRun.waitFor(() -> AppRun.ok(cb -> ConsumerApi.getBedUseLogList(page, cb)).contains("BED_MOVE_SHAKE_ONE")));
+        assertSent("BED_MOVE_SHAKE_ONE");
+        // each move and preset says what it does and sends its command
+        String[][] controls = {{"头部上升", "HEAD_BED_MOVE_UP_PRESS"}, {"头部下降", "HEAD_BED_MOVE_DOWN_PRESS"}, {"腿部上升", "FOOT_BED_MOVE_UP_PRESS"},
+                {"腿部下降", "FOOT_BED_MOVE_DOWN_PRESS"}, {"平躺", "BED_MOVE_LIE_FLAT"}, {"看书", "BED_MOVE_READ"}, {"打鼾", "BED_MOVE_SNORE"},
+                {"观影", "BED_MOVE_VIEWING"}, {"瑜伽", "BED_MOVE_YOGA"}, {"零重力", "BED_MOVE_GRAVITY"}, {"哺乳", "BED_MOVE_LACTATION"}};
+        for (String[] control : controls) {
+            press(main, control[0]);
+            assertSent(control[1]);
+        }
         press(main, R.string.relax_mode);
         assertTrue(AppRun.waitFor(() -> main.getWindow().getDecorView().findViewById(R.id.start_segment) != null));
         assertNotEquals("当前未连接左侧智能床垫", AppRun.lastToast());
+    }
 
-        AppRun.login(AppRun.newPhone());
+    /** The selected device's latest command carries each of the parts (its code, its settings). */
+    private static void assertSent(String... parts) {
+        Map<String, Object> page = new HashMap<>();
+        page.put("deviceBedId", SPStaticUtils.getString("device_id_key"));
+        String[] last = new String[1];
+        boolean sent = AppRun.waitFor(() -> {
+            Matcher latest = Pattern.compile("\"instructDesc\":\"([^\"]*)").matcher(AppRun.ok(cb -> ConsumerApi.getBedUseLogList(page, cb)));
+            last[0] = latest.find() ? latest.group(1) : null;
+            return last[0] != null && Arrays.stream(parts).allMatch(last[0]::contains);
+        });
+        assertTrue(String.join(" ", parts) + ", last sent: " + last[0], sent);
+    }
+
+    @Test
+    public void aMattressPanelsControlsEachDoWhatTheirWordsSay() throws Exception {
         String mattress = "YYB" + AppRun.newPhone();
         server.deviceType(mattress, 1500);
         server.device(mattress, "online");
         bind(mattress, Map.of());
-        DeviceFragment next = (DeviceFragment) AppRun.startMain().getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
-        Fragment frag = next.getChildFragmentManager().findFragmentById(R.id.mattressFrame);
+        MainTabActivity main = AppRun.startMain();
+        DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
+        Fragment frag = tab.getChildFragmentManager().findFragmentById(R.id.mattressFrame);
         assertTrue(frag instanceof MattressFrag);
         assertNotEquals("当前未连接左侧智能床垫", AppRun.lastToast());
         AppRun.assertControlsShow(frag.getView());
+        press(main, "上升");
+        assertSent("leftRight=1", "leg=1");
+        press(main, "闹钟");
+        assertSent("leftRight=1", "leg=2");
+        press(main, R.string.right_side);
+        AppRun.assertShows(frag.getView().findViewById(R.id.sideText), "床垫右侧");
+        press(main, "下降");
+        assertSent("leftRight=2", "leg=2");
+        press(main, R.string.left_side);
+        AppRun.assertShows(frag.getView().findViewById(R.id.sideText), "床垫左侧");
+        // each mode opens its own massage sheet
+        int[] modes = {R.string.soothing_mode, R.string.wake_mode, R.string.relax_mode, R.string.leg_mode};
+        String[] titles = {"舒缓模式", "唤醒模式", "放松模式", "按腿模式"};
+        for (int i = 0; i < modes.length; i++) {
+            press(main, modes[i]);
+            View sheet = main.getWindow().getDecorView();
+            String title = titles[i];
+            assertTrue(title, AppRun.waitFor(() -> AppRun.withText(sheet, title) != null));
+            main.onBackPressed();
+            AppRun.settle(300);
+        }
+    }
+
+    @Test
+    public void anAdultBedsLightAndMassageControlsSayWhatTheyDoAndSendIt() throws Exception {
+        bind("YYB3" + AppRun.newPhone(), Map.of());
+        MainTabActivity main = AppRun.startMain();
+        DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
+        AppRun.assertControlsShow(tab.getChildFragmentManager().findFragmentById(R.id.lightFrame).getView());
+        AppRun.assertControlsShow(tab.getChildFragmentManager().findFragmentById(R.id.massageFrame).getView());
+        // the light timer steps up and down; a massage tab goes as the time, head as the frequency, back and leg as their levels
+        String[][] controls = {{"灯光+", "LIGHT_BED_TIME_TWO"}, {"灯光-", "LIGHT_BED_TIME_OFF"}, {"时间2", "time=39"}, {"时间3", "time=40"},
+                {"时间1", "time=38"}, {"头部+", "frequent=70"}, {"头部-", "frequent=69"}, {"背部+", "BED_MOVE_SHAKE_TWO"},
+                {"背部-", "BED_MOVE_SHAKE_ONE"}, {"腿部+", "BED_MOVE_SHAKE_LEG_TWO"}, {"腿部-", "BED_MOVE_SHAKE_LEG_ONE"}};
+        for (String[] control : controls) {
+            press(main, control[0]);
+            assertSent(control[1]);
+        }
     }
 
     @Test

@@ -15,46 +15,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class MattressFragBinding extends ViewDataBinding {
 
     @NonNull
-    public final LinearLayout a;
-
-    @NonNull
     public final LinearLayout airBagStateLayout;
 
     @NonNull
-    public final LinearLayout b;
-
-    @NonNull
-    public final LinearLayout c;
-
-    @NonNull
-    public final LinearLayout d;
-
-    @NonNull
-    public final LinearLayout e;
-
-    @NonNull
-    public final LinearLayout f;
-
-    @NonNull
     public final Button firstPressButton;
-
-    @NonNull
-    public final LinearLayout g;
-
-    @NonNull
-    public final LinearLayout h;
-
-    @NonNull
-    public final LinearLayout i;
-
-    @NonNull
-    public final LinearLayout j;
-
-    @NonNull
-    public final LinearLayout k;
-
-    @NonNull
-    public final TextView l;
 
     @NonNull
     public final Button leftSideButton;
@@ -87,20 +51,8 @@ public abstract class MattressFragBinding extends ViewDataBinding {
     public final Button wakeModeButton;
 
     protected MattressFragBinding(Object bindingComponent, View root, int localFieldCount
-            , LinearLayout a
             , LinearLayout airBagStateLayout
-            , LinearLayout b
-            , LinearLayout c
-            , LinearLayout d
-            , LinearLayout e
-            , LinearLayout f
             , Button firstPressButton
-            , LinearLayout g
-            , LinearLayout h
-            , LinearLayout i
-            , LinearLayout j
-            , LinearLayout k
-            , TextView l
             , Button leftSideButton
             , Button legModeButton
             , Button relaxModeButton
@@ -113,20 +65,8 @@ public abstract class MattressFragBinding extends ViewDataBinding {
             , Button wakeModeButton
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.a = a;
         this.airBagStateLayout = airBagStateLayout;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
         this.firstPressButton = firstPressButton;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
         this.leftSideButton = leftSideButton;
         this.legModeButton = legModeButton;
         this.relaxModeButton = relaxModeButton;

@@ -72,8 +72,8 @@ public class MattressFrag extends BaseFragment {
     }
 
     private void refreshSideUi() {
-        binding.l.setText(leftSide ? "床垫左侧" : "床垫右侧");
-        binding.g.setBackgroundResource(leftSide ? 2131623971 : 2131623972);
+        binding.sideText.setText(leftSide ? "床垫左侧" : "床垫右侧");
+        binding.sideImage.setBackgroundResource(leftSide ? 2131623971 : 2131623972);
     }
 
     private void sendSetting() {
@@ -233,10 +233,10 @@ public class MattressFrag extends BaseFragment {
 
     public void bindPressLayouts() {
         //床头部震动 ,
-        bindPressListeners(binding.i, binding.i, 0);
-        bindPressListeners(binding.h, binding.h, 1);
+        bindPressListeners(binding.firstPressButton, binding.firstPressButton, 0);
+        bindPressListeners(binding.secondPressButton, binding.secondPressButton, 1);
         //心理安抚 ,
-        bindPressListeners(binding.d, binding.d, 2);
+        bindPressListeners(binding.thirdPressButton, binding.thirdPressButton, 2);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class MattressFrag extends BaseFragment {
     //全局绑定事件
     public void bindClickListeners() {
         // 左床垫点击时选中左侧
-        binding.a.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
+        binding.leftSideButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
             public void onDebouncingClick(View view) {
                 // After switching sides, initData() is called again so the alarm, mode and airbag fields
@@ -291,7 +291,7 @@ public class MattressFrag extends BaseFragment {
         });
 
         // 右床垫点击时选中右侧
-        binding.b.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
+        binding.rightSideButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
             public void onDebouncingClick(View view) {
                 leftSide = false;
@@ -302,7 +302,7 @@ public class MattressFrag extends BaseFragment {
         });
 
         //舒缓模式
-        binding.j.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
+        binding.soothingModeButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
             public void onDebouncingClick(View view) {
                 // The popup gets alarmId, timeDisplay and dynamicsLevel from the last initData()
@@ -312,7 +312,7 @@ public class MattressFrag extends BaseFragment {
         });
 
         //唤醒模式
-        binding.f.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
+        binding.wakeModeButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
             public void onDebouncingClick(View view) {
                 showModePopup("唤醒模式");
@@ -320,7 +320,7 @@ public class MattressFrag extends BaseFragment {
         });
 
         //放松模式
-        binding.e.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
+        binding.relaxModeButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
             public void onDebouncingClick(View view) {
                 showModePopup("放松模式");
@@ -328,7 +328,7 @@ public class MattressFrag extends BaseFragment {
         });
 
         //按腿模式
-        binding.c.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
+        binding.legModeButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300) {
             @Override
             public void onDebouncingClick(View view) {
                 showModePopup("按腿模式");
@@ -374,7 +374,7 @@ public class MattressFrag extends BaseFragment {
                 // State 0 on either side takes precedence, then 1 on either side, then the third
                 // icon. For example, left 1 and right 0 gives the first resource.
                 int bedStatus = airBagLeftState == 0 || airBagRightState == 0 ? 2131623967 : airBagLeftState == 1 || airBagRightState == 1 ? 2131623968 : 2131623964;
-                binding.k.setBackgroundResource(bedStatus);
+                binding.airBagStateLayout.setBackgroundResource(bedStatus);
             }
 
             @Override
