@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -146,7 +145,7 @@ public class ForumMallTest {
         assertEquals("育儿小编", text(detail, R.id.nickName));
         assertEquals("关注", text(detail, R.id.follow));
 
-        ((RadioGroup) detail.findViewById(R.id.sortGroup)).check(R.id.sort_type_1);
+        // the note opens on its newest replies, before any sort is tapped
         View reply = listRow(detail, "欢迎在评论区交流。");
         assertNotNull(AppRun.withText(reply, "育儿小编"));
 
@@ -203,9 +202,13 @@ public class ForumMallTest {
         listRow(main, "三种排序").findViewById(R.id.post_item).performClick();
         PostDetailsAct detail = AppRun.follow(main, PostDetailsAct.class);
         shows(detail, R.id.title, "三种排序");
-        sortShows(detail, "排序2", "回复1 回复2");
-        sortShows(detail, "排序3", "回复2 回复3");
-        sortShows(detail, "排序1", "回复3 回复2");
+        sortShows(detail, "最早", "回复1 回复2");
+        sortShows(detail, "点赞最多", "回复2 回复3");
+        sortShows(detail, "最新", "回复3 回复2");
+        // the page scrolls, and the list takes all its rows' height
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        assertEquals(3, list.getChildCount());
+        assertEquals(list.getHeight(), list.getChildAt(2).getBottom());
 
         detail.findViewById(R.id.avatar).performClick();
         UserHomeAct home = AppRun.follow(detail, UserHomeAct.class);
@@ -453,7 +456,12 @@ public class ForumMallTest {
         confirm((Activity) all.getContext());
         AppRun.withText(rowIn(all, "已完成"), "申请发票").performClick();
         InvoiceAct invoice = AppRun.follow((Activity) all.getContext(), InvoiceAct.class);
+        View form = invoice.getWindow().getDecorView();
+        assertEquals("发票抬头 统一社会信用代码 邮箱", inputs(form).trim());
+        waitForText(invoice, "normal ticket").performClick();
+        assertEquals("发票抬头 统一社会信用代码 邮箱 开户银行账号 开户银行 注册地址 注册电话", inputs(form).trim());
         waitForText(invoice, "personal").performClick();
+        assertEquals("姓名 邮箱 手机号码", inputs(form).trim());
         ((EditText) invoice.findViewById(R.id.personalTitleEdit)).setText("王芳");
         ((EditText) invoice.findViewById(R.id.personalMailboxEdit)).setText("wang@example.com");
         ((EditText) invoice.findViewById(R.id.personalPhoneEdit)).setText("13912345678");
@@ -461,6 +469,14 @@ public class ForumMallTest {
         assertTrue(AppRun.waitFor(invoice::isFinishing));
         assertEquals("申请开票成功", AppRun.lastToast());
         assertEquals(null, AppRun.withText(rowIn(allOrders(), "已完成"), "申请发票"));
+    }
+
+    /** The hints of the inputs that show, in layout order. */
+    private static String inputs(View root) {
+        if (root instanceof EditText) return root.isShown() ? ((EditText) root).getHint() + " " : "";
+        StringBuilder hints = new StringBuilder();
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) hints.append(inputs(((ViewGroup) root).getChildAt(i)));
+        return hints.toString();
     }
 
     private static NumberPicker picker(View root) {

@@ -232,8 +232,10 @@ public class ScreenStateTest {
         links[0].onClick(text);
         WebActivity policy = AppRun.follow(main, WebActivity.class);
 
-        // the policy is no live view: once it has loaded, the live view's controls are hidden
+        // the policy is no live view: the live view's controls show neither while it loads nor once it has loaded
         WebView page = policy.findViewById(R.id.webView);
+        assertFalse(policy.findViewById(R.id.playbackButton).isShown());
+        assertFalse(policy.findViewById(R.id.screenshotButton).isShown());
         shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
         assertFalse(policy.findViewById(R.id.playbackButton).isShown());
         assertFalse(policy.findViewById(R.id.screenshotButton).isShown());

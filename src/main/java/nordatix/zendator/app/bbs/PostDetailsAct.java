@@ -378,6 +378,8 @@ public class PostDetailsAct extends BaseCompatAct implements OnRefreshListener, 
                 }
             }
         });
+        // The note opens on the sort orderType starts with (1, newest first).
+        binding.sortGroup.check(2131363499);
         binding.star.setOnClickListener(this::onStarClick);
         binding.collect.setOnClickListener(this::onCollectClick);
         binding.avatar.setOnClickListener(this::onUserClick);
