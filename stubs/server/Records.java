@@ -187,7 +187,7 @@ final class Records {
     }
 
     /** The first and last day ("yyyy-MM-dd") a day, week or month report request is about. */
-    private static String[] period(String path, Map<String, Object> p) {
+    static String[] period(String path, Map<String, Object> p) {
         if (path.contains("/week/")) return new String[] {day(p.get("startDate")), day(p.get("endDate"))};
         if (path.contains("/month/")) {
             String from = day(p.get("monthDate"));
@@ -197,7 +197,7 @@ final class Records {
     }
 
     /** The readings the user's devices (or the one asked for) wrote for days from..to, by day. */
-    private TreeMap<String, List<Map<String, Object>>> readings(Map<String, Object> p, String user) {
+    TreeMap<String, List<Map<String, Object>>> readings(Map<String, Object> p, String user) {
         Set<String> mine = devices(user);
         TreeMap<String, List<Map<String, Object>>> days = new TreeMap<>();
         for (Map<String, Object> r : store.table("reading").values()) {

@@ -5,7 +5,8 @@
  * codes (printed to stdout) and tokens, stores what the app posts and gives it back through the
  * matching list, page, detail, update and delete calls, keeps device settings and a command log,
  * serves uploads back by URL, and answers the AI chat stream with a plain responder built from the
- * question and the user's stored data. Reports that need device telemetry answer "no report".
+ * question and the user's stored data. Reports and their cards are computed from the readings its
+ * simulated devices write (Records, ReportCards); a period without readings answers "no report".
  */
 package server;
 
@@ -102,6 +103,10 @@ public class StandInServer {
         "GET consumer/fileDayReport/v2/getSleepDayReport reportState", "GET consumer/fileDayReport/v2/{period}/getSleepReportState reportState",
         "GET consumer/fileDayReport/v2/getNutritionDayReport reportDays", "GET consumer/fileDayReport/v2/comprehensiveHealth health",
         "GET consumer/fileDayReport/v2/{period}/comprehensiveHealth health",
+        "GET consumer/fileDayReport/v2/babyMood babyMood", "GET consumer/fileDayReport/v2/{period}/babyMood babyMood",
+        "GET consumer/fileDayReport/v2/sleepPath sleepPath", "GET consumer/fileDayReport/v2/{period}/sleepPath sleepPath",
+        "GET consumer/fileDayReport/v2/countdown countdown", "GET consumer/fileDayReport/v2/{period}/countdown countdown",
+        "GET consumer/fileDayReport/v2/easyParenting parenting", "GET consumer/fileDayReport/v2/week/horoscope horoscope",
         "GET consumer/fileDayReport/v2/weather fail 天气服务不可用", "* consumer/fileDayReport/** fail 当日无日报生成",
         "GET consumer/xiaoiDailyTeenager/** fail 当日无日报生成", "POST consumer/xiaoiDailyTeenager/app/xpTaskComplete create xpTask",
 "GET consumer/deviceBedData/getDeviceDataList fail 当日无日报生成",
@@ -203,6 +208,7 @@ public class StandInServer {
     private final List<Store.Route> routes = new ArrayList<>();
     private final Store store = new Store();
     private final Records records = new Records(store);
+    private final ReportCards cards = new ReportCards(store, records);
     private final Music music = new Music(store);
     private final SimulatedDevice simulated = new SimulatedDevice(store, this::save);
     private final SpeechStandIn speech = new SpeechStandIn();
@@ -404,6 +410,8 @@ public class StandInServer {
         if (answer != null) return answer;
         Object device = devices.answer(r, p, user, path);
         if (device != null) return device;
+        Object card = cards.answer(r.op, path, p, user);
+        if (card != null) return card;
         switch (r.op) {
             case "growUp":
                 return Store.ok(records.growUp(p, user));
@@ -440,6 +448,7 @@ public class StandInServer {
                 Map<String, Object> state = code == null ? null : store.table("device").get(code);
                 if (!records.devices(user).contains(code)) return Store.fail(505, "暂无播放权限");
                 if (state == null || !"1".equals(state.get("isOnline"))) return Store.fail(505, "设备离线");
+                store.insert("liveView", user, Map.of("deviceCode", code));
                 Map<String, Object> urls = new LinkedHashMap<>();
                 urls.put("rtmp", "rtmp://127.0.0.1:" + getPort() + "/live/" + code);
                 urls.put("flv", self + "/live/" + code + ".flv");

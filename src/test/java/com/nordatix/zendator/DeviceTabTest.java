@@ -28,8 +28,13 @@ import com.nordatix.zendator.databinding.Tabbar3FragmentBinding;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
@@ -455,6 +460,27 @@ public class DeviceTabTest {
         assertTrue(AppRun.visibleTexts(report.getWindow().getDecorView()).toString(), AppRun.waitFor(() -> total.getText().toString().endsWith("分钟")));
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
         assertTrue(AppRun.waitFor(() -> AppRun.ask(cb -> ConsumerApi.getBraceletDailyData(fileId, today, cb)).code == 200));
+    }
+
+    @Test
+    public void theRingsSleepReportOfADayWithNoNightSaysSoAndShowsNoOldValues() throws Exception {
+        // a ring out of reach (no ring answers at a malformed address): the report reads what it uploaded before
+        String fileId = adultProfile("Ada", bind("RING" + AppRun.newPhone(), Map.of("asthmaUrl", "C4:7F:51")));
+        long fell = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() - 90 * 60;
+        List<Map<String, Object>> night = new ArrayList<>();
+        int[][] stages = {{0, 0}, {1, 20}, {2, 60}, {4, 480}}; // state, minutes after falling asleep
+        for (int[] stage : stages) night.add(Map.of("type", 0, "state", stage[0], "datetime", fell + stage[1] * 60, "slice", 1));
+        Map<String, Object> upload = new HashMap<>(Map.of("braceletFileId", fileId, "repDate", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE),
+                "sleepData", night, "sleepRating", 80, "deepSleepContinuity", 90, "respiratoryQuality", 95));
+        AppRun.ok(cb -> ConsumerApi.addBraceletDailyBatch(new HashMap<>(Map.of("requestBody", List.of(upload))), cb));
+
+        SleepRepAct report = Robolectric.buildActivity(SleepRepAct.class, open(AppRun.startMain(), R.string.睡眠报告)).setup().get();
+        View decor = report.getWindow().getDecorView();
+        assertTrue(AppRun.visibleTexts(decor).toString(), AppRun.waitFor(() -> AppRun.withText(decor, "7小时40分钟") != null));
+        int today = LocalDate.now().getDayOfMonth();
+        AppRun.withText(report.findViewById(R.id.calendarList), String.valueOf(today > 1 ? today - 1 : today + 1)).performClick();
+        assertTrue(AppRun.visibleTexts(decor).toString(), AppRun.waitFor(() -> AppRun.withText(decor, report.getString(R.string.暂无睡眠报告)) != null));
+        assertEquals(null, AppRun.withText(decor, "7小时40分钟"));
     }
 
     @Test

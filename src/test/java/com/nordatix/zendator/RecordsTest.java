@@ -34,7 +34,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
@@ -65,6 +67,7 @@ import nordatix.zendator.app.archives.VaccineDetAct;
 import nordatix.zendator.app.archives.VaccineScheduleAct;
 import nordatix.zendator.app.bean.DeviceInfo;
 import nordatix.zendator.app.bean.RecordBean;
+import nordatix.zendator.app.device.AiSleepAct;
 import nordatix.zendator.app.device.DeviceRepAct;
 import nordatix.zendator.app.login.LoginPhoneActivity;
 import nordatix.zendator.app.message.WarningLogAct;
@@ -84,6 +87,8 @@ import nordatix.zendator.asthma.MotionRecordAct;
 import nordatix.zendator.asthma.SportSugAct;
 import nordatix.zendator.asthma.StartMoveAct;
 
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
 import com.hjq.permissions.Permission;
 import com.lxj.xpopup.impl.InputConfirmPopupView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -573,6 +578,59 @@ public class RecordsTest {
         AppRun.withText(main.getWindow().getDecorView(), main.getString(R.string.报告)).performClick();
         DeviceRepAct report = next(DeviceRepAct.class);
         assertTrue(texts(report), AppRun.waitFor(() -> withText(report.getWindow().getDecorView(), "次/分") != null));
+    }
+
+    /** Scrolls the report's cards, as a user does, until the view with the id shows; answers it. */
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V card(DeviceRepAct report, int id) {
+        RecyclerView list = report.findViewById(R.id.reportList);
+        for (int i = 0; i <= list.getAdapter().getItemCount(); i++) {
+            AppRun.settle(400);
+            View found = list.findViewById(id);
+            if (found != null && found.isShown()) return (V) found;
+            list.scrollToPosition(Math.min(i, list.getAdapter().getItemCount() - 1));
+        }
+        throw new AssertionError(report.getResources().getResourceEntryName(id) + " not among " + texts(report));
+    }
+
+    @Test
+    public void theReportsCardsAnswerForTheDayAndTheWeekFromTheCribsNights() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        // a baby of 25 days: her second hepatitis B dose is due in 5 days
+        String fileId = newArchive(LocalDate.now().minusDays(25).toString());
+        String code = newDevice(fileId);
+        server.device(code, "online");
+        server.device(code, "night", LocalDate.now().minusDays(1) + " 07:00:00");
+        server.device(code, "night");
+
+        MainTabActivity main = AppRun.startMain();
+        View decor = main.getWindow().getDecorView();
+        AppRun.withText(decor, main.getString(R.string.智能哄睡)).performClick();
+        AiSleepAct coax = next(AiSleepAct.class);
+        AppRun.settle(1100); // the app takes the next debounced click a second after the last
+        AppRun.withText(coax.getWindow().getDecorView(), coax.getString(R.string.start)).performClick();
+        assertTrue(AppRun.waitFor(() -> "雨声".equals(((TextView) coax.findViewById(R.id.songText)).getText().toString())));
+        coax.finish();
+        AppRun.settle(1100);
+        AppRun.withText(decor, main.getString(R.string.报告)).performClick();
+        DeviceRepAct report = next(DeviceRepAct.class);
+
+        // today's night alone (18 half-hour readings), as asleep as the health card's sleep efficiency
+        String efficiency = ((TextView) card(report, R.id.tvScore4)).getText().toString().replace("睡眠效率 ", "");
+        List<PieEntry> stages = ((PieChart) card(report, R.id.pieChart)).getData().getDataSets().get(0).getEntries();
+        assertEquals(18 * 1800, stages.stream().mapToDouble(PieEntry::getY).sum(), 0.1);
+        assertEquals(efficiency, (int) ((stages.get(0).getY() + stages.get(2).getY()) * 100 / (18 * 1800)) + "%");
+        assertTrue(((TextView) card(report, R.id.tvBabyTitle)).getText().toString().contains("睡眠效率" + efficiency));
+        assertEquals("昨日总哄睡次数1次\n总查看监控次数0次\n共有1位家庭成员关注宝宝健康成长", ((TextView) card(report, R.id.tvInfo)).getText().toString());
+        assertEquals("新生儿的睡眠", ((TextView) card(report, R.id.tv_title)).getText().toString());
+        assertEquals("距离乙肝疫苗第2剂接种还有5天", ((TextView) card(report, R.id.tvValue)).getText().toString());
+
+        // the week's horoscope: the sign of her birthday, for this week
+        tappable(AppRun.withText(report.findViewById(R.id.tabLayout), "周")).performClick();
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        DateTimeFormatter shown = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+        assertEquals(monday.format(shown) + "-" + monday.plusDays(6).format(shown), ((TextView) card(report, R.id.tvDate)).getText().toString());
+        assertTrue(((TextView) report.findViewById(R.id.tvType)).getText().toString().endsWith("座"));
     }
 
     @Test
