@@ -18,6 +18,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -45,6 +47,7 @@ import zendator.util.ConsumerApi;
  */
 public final class AppRun {
     private static StandInServer server;
+    private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
 
     private AppRun() {
     }
@@ -161,7 +164,14 @@ public final class AppRun {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         }
         ActivityController<T> controller = Robolectric.buildActivity(expected, next).setup();
+        controllers.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /** The lifecycle of a screen that follow started: the system stops it under the screens it opens and restarts it when they close. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> controller(T screen) {
+        return (ActivityController<T>) controllers.get(screen);
     }
 
     /** Launches the manifest's launcher activity as the system does, lets the splash hand over, and answers the main screen. */

@@ -60,11 +60,13 @@ import nordatix.zendator.app.device.AiDialogueAct;
 import nordatix.zendator.app.device.AiSleepAct;
 import nordatix.zendator.app.device.AddDeviceGreetAct;
 import nordatix.zendator.app.device.AmbientLightAct;
+import nordatix.zendator.app.device.ConnectStateAct;
 import nordatix.zendator.app.device.LeftFragment;
 import nordatix.zendator.app.device.Spo2RingConnectAct;
 import nordatix.zendator.app.fragment.DeviceFragment;
 import nordatix.zendator.app.message.BeforeWarnAct;
 import nordatix.zendator.app.monitor.MonitorAct;
+import nordatix.zendator.app.myzoe.MyDevicetAct;
 import nordatix.zendator.asthma.CountDownAct;
 import nordatix.zendator.asthma.MotionRecordAct;
 import nordatix.zendator.asthma.NewSportSugAct;
@@ -192,12 +194,37 @@ public class DeviceTabTest {
         assertTrue(AppRun.ask(cb -> ConsumerApi.getConsumerFileInfo(fileId, cb)).data == null);
     }
 
+    /** Opens 历史档案 from the crib's panel; the main screen stops under it, as on a phone. */
+    private static ArchivesOldAct history(MainTabActivity main) {
+        ArchivesOldAct old = Robolectric.buildActivity(ArchivesOldAct.class, open(main, R.string.历史档案)).setup().get();
+        AppRun.controller(main).pause().stop();
+        return old;
+    }
+
+    /** The screens over the main screen have closed: it restarts on the device tab, as on a phone. */
+    private static void backTo(MainTabActivity main) {
+        AppRun.controller(main).restart().resume();
+        // the devices reload; the app takes the next debounced click a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppRun.settle(800);
+    }
+
     @Test
-    public void theWizardsArchiveOpensTheCribsArchiveScreens() throws Exception {
+    public void aRestoredArchiveAndTheWizardsGirlOpenTheCribsArchiveScreensOnReturn() throws Exception {
+        Map<String, Object> earlier = new HashMap<>(Map.of("name", "Bo", "sex", 1, "birthday", "2023-01-01"));
+        String earlierId = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.addConsumerFile(earlier, cb))).getString("id");
         bind("YZB" + AppRun.newPhone(), Map.of());
         MainTabActivity main = AppRun.startMain();
-        // 历史档案 with no archive yet: its empty list's 创建新的成长档案 starts the wizard for the device
-        ArchivesOldAct old = Robolectric.buildActivity(ArchivesOldAct.class, open(main, R.string.历史档案)).setup().get();
+        // 历史档案 lists the earlier archive: 恢复 binds it to the crib
+        ArchivesOldAct restore = history(main);
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(restore.getWindow().getDecorView(), "恢复") != null));
+        AppRun.withText(restore.getWindow().getDecorView(), "恢复").performClick();
+        assertTrue(AppRun.waitFor(restore::isFinishing));
+        backTo(main);
+        assertOpens(main, R.string.宝宝档案, BabyInfoAct.class, "consumerfileId", earlierId);
+
+        // its 创建新的成长档案 starts the wizard for the device
+        ArchivesOldAct old = history(main);
         AppRun.assertShows(old.findViewById(R.id.emptyLayout), "创建新的成长档案");
         ((View) AppRun.withText(old.getWindow().getDecorView(), "创建新的成长档案").getParent()).performClick();
         AppRun.settle(1100);
@@ -205,6 +232,8 @@ public class DeviceTabTest {
         press(greet, R.string.greet);
         Activity gender = AppRun.follow(greet, ArchivesGenderAct.class);
         press(gender, R.string.female);
+        ((View) AppRun.withText(gender.getWindow().getDecorView(), "下一步").getParent()).performClick();
+        AppRun.settle(1100);
         Activity form = AppRun.follow(gender, ArchivesBabyInfoAct.class);
         ((EditText) form.findViewById(R.id.nameInput)).setText("Ada");
         form.findViewById(R.id.saveText).performClick();
@@ -214,13 +243,15 @@ public class DeviceTabTest {
         ((EditText) form.findViewById(R.id.heightInput)).setText("50");
         AppRun.settle(1100);
         press(form, R.string.submit);
-        assertTrue(AppRun.lastToast(), AppRun.waitFor(form::isFinishing));
-        JSONObject archive = JSON.parseArray(AppRun.ok(ConsumerApi::consumerFileList)).getJSONObject(0);
+        assertTrue(AppRun.lastToast(), AppRun.waitFor(() -> form.isFinishing() && gender.isFinishing()));
+        JSONObject archive = JSON.parseArray(AppRun.ok(ConsumerApi::consumerFileList)).toJavaList(JSONObject.class).stream()
+                .filter(file -> "Ada".equals(file.getString("name"))).findFirst().get();
+        assertEquals("a girl", "2", archive.getString("sex"));
 
-        MainTabActivity again = AppRun.startMain();
-        assertOpens(again, R.string.宝宝档案, BabyInfoAct.class, "consumerfileId", archive.getString("id"));
-        assertOpens(again, R.string.往期总览, PastOvervieweAct.class, "birthday", archive.getString("birthday"));
-        assertEquals("Ada", open(again, R.string.身高预测).getStringExtra("birthday"));
+        backTo(main);
+        assertOpens(main, R.string.宝宝档案, BabyInfoAct.class, "consumerfileId", archive.getString("id"));
+        assertOpens(main, R.string.往期总览, PastOvervieweAct.class, "birthday", archive.getString("birthday"));
+        assertEquals("Ada", open(main, R.string.身高预测).getStringExtra("birthday"));
     }
 
     /** Presses the view that shows the string, as a user finds it. */
@@ -233,22 +264,47 @@ public class DeviceTabTest {
         AppRun.settle(1100);
     }
 
-    @Test
-    public void aQrCodeOfADeviceAlreadyOnlineBindsIt() throws Exception {
-        // a hospital's shared code for a crib that is on its network already
-        String code = "YZB3QR" + AppRun.newPhone();
-        server.device(code, "online");
-        MainTabActivity main = AppRun.startMain();
+    /** Presses 添加设备 and hands its scan screen a hospital's shared code for the device, as the camera does when it reads one. */
+    private static AddDeviceGreetAct scan(MainTabActivity main, String code) {
         press(main, R.string.add_device);
         AddDeviceGreetAct add = AppRun.follow(main, AddDeviceGreetAct.class);
         AppRun.settle(300);
         LeftFragment scan = (LeftFragment) add.getSupportFragmentManager().findFragmentById(R.id.addDeviceContainer);
         String json = "{\"deviceCode\":\"" + code + "\",\"projectId\":\"2\"}";
-        // what the camera hands over when it reads the code
         scan.onScanResultCallback(new Result(Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), null, null, BarcodeFormat.QR_CODE));
+        return add;
+    }
+
+    @Test
+    public void aQrCodeOfADeviceAlreadyOnlineBindsIt() throws Exception {
+        // a crib that is on its network already
+        String code = "YZB3QR" + AppRun.newPhone();
+        server.device(code, "online");
+        AddDeviceGreetAct add = scan(AppRun.startMain(), code);
         assertTrue(AppRun.waitFor(add::isFinishing));
         assertEquals("绑定成功", AppRun.lastToast());
         assertEquals(code, JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getBedList("", cb))).getJSONObject(0).getString("deviceCode"));
+    }
+
+    @Test
+    public void aQrCodeOfADeviceNotYetOnlineWaitsForItAndEndsBound() throws Exception {
+        String code = "YZB3QR" + AppRun.newPhone();
+        MainTabActivity main = AppRun.startMain();
+        scan(main, code);
+        // past the scan screen's permission request, the bind's answer opens the state screen for the device
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (next[0] = shadowOf(main.getApplication()).getNextStartedActivity()) != null && next[0].getComponent() != null));
+        assertScreen(ConnectStateAct.class, next[0]);
+        assertEquals(code, next[0].getStringExtra("deviceId"));
+        ConnectStateAct state = Robolectric.buildActivity(ConnectStateAct.class, next[0]).setup().get();
+        // the crib comes online while the state screen waits; two minutes on, it finds the device reporting
+        server.device(code, "online");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        assertTrue(AppRun.waitFor(state::isFinishing));
+        assertScreen(MyDevicetAct.class, shadowOf(main.getApplication()).getNextStartedActivity());
+        JSONObject bed = JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getBedList("", cb))).getJSONObject(0);
+        assertEquals(code, bed.getString("deviceCode"));
+        assertEquals("1", bed.getString("isOnline"));
     }
 
     @Test
@@ -527,7 +583,7 @@ public class DeviceTabTest {
         AppRun.settle(200);
         assertEquals(main.getString(R.string.special_page_rt_no_report_text), AppRun.lastToast());
         assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
-        for (int entry : new int[] {R.string.宝宝档案, R.string.往期总览, R.string.身高预测}) {
+        for (int entry : new int[] {R.string.宝宝档案, R.string.往期总览, R.string.身高预测, R.string.添加记录}) {
             ShadowToast.reset();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
             AppRun.withText((View) main.findViewById(R.id.drawer).getParent(), main.getString(entry)).performClick();

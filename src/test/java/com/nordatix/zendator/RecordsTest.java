@@ -400,6 +400,8 @@ public class RecordsTest {
         AppRun.settle(1100);
         withText(record.getWindow().getDecorView(), record.getString(R.string.save)).performClick();
         assertTrue(AppRun.lastToast(), AppRun.waitFor(() -> "保存成功!".equals(AppRun.lastToast())));
+        // 我的录音 lists it at once
+        assertTrue(texts(recordings), AppRun.waitFor(() -> withText(recordings.getWindow().getDecorView(), "我的呼噜声") != null));
 
         AppRun.settle(1200);
         home.findViewById(R.id.thirdImageView).performClick();

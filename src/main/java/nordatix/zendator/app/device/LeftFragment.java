@@ -684,7 +684,7 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
                     }
                     activity.finish();
                 } else {
-                    ConnectStateAct.launchSimple(getActivity(), bleDevice.getName(), false);
+                    ConnectStateAct.launchSimple(getActivity(), deviceCode, false);
                 }
             }
 

@@ -345,12 +345,16 @@ public class DeviceFragment extends BaseFragment {
         } else {
             boolean lightOnline = online;
             addEntry(panel, R.string.宝宝档案, () -> withArchive(fileId, baby -> BabyInfoAct.start(activity, fileId, !"2".equals(device.getRelationType()), device.getConsumerUserId(), fileId)));
-            addEntry(panel, R.string.历史档案, () -> ActivityUtils.startActivity(ArchivesOldAct.createIntent(activity, device.getId())));
+            addEntry(panel, R.string.历史档案, () -> {
+                // its wizard and 恢复 change the archive: the devices reload when the user comes back
+                pendingUpdate = true;
+                ActivityUtils.startActivity(ArchivesOldAct.createIntent(activity, device.getId()));
+            });
             addEntry(panel, R.string.往期总览, () -> withArchive(fileId, baby -> PastOvervieweAct.start(activity, fileId, baby.getBirthday())));
             addEntry(panel, R.string.身高预测, () -> withArchive(fileId, baby -> HeightPredictionAct.start(activity, baby.getName(), baby.getSex())));
             addEntry(panel, R.string.育儿提醒, () -> ParenRemindersAct.start(activity, fileId));
             addEntry(panel, R.string.精彩瞬间, () -> openMoments(fileId, code));
-            addEntry(panel, R.string.添加记录, () -> showPopup(new AddRecordPopup(activity, code, fileId)));
+            addEntry(panel, R.string.添加记录, () -> withArchive(fileId, baby -> showPopup(new AddRecordPopup(activity, code, fileId))));
             addEntry(panel, R.string.智能哄睡, () -> AiSleepAct.launch(activity, code, 1));
             addEntry(panel, R.string.AI对话, () -> AiDialogueAct.start(activity, code));
             addEntry(panel, R.string.氛围灯, () -> AmbientLightAct.start(activity, code, lightOnline));

@@ -40,6 +40,7 @@ import event.PlayBeanEvent;
 import event.TabVisibilityEvent;
 import event.DeleteSelectedEvent;
 import event.RecordDeletedEvent;
+import event.RecordSavedEvent;
 import event.MusicListStateEvent;
 
 import java.util.List;
@@ -147,6 +148,13 @@ public class MusicListFrag extends BaseFragment implements OnRefreshListener, On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void delverifyevent(RecordDeletedEvent event) {
+        if (type == 6) {
+            binding.refreshLayout.autoRefresh();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void recordsavedevent(RecordSavedEvent event) {
         if (type == 6) {
             binding.refreshLayout.autoRefresh();
         }
