@@ -8,6 +8,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -209,14 +210,23 @@ final class Devices {
                 return Store.ok(out);
             }
             case "sensor": {
-                // the ring paired to the device (bindO2Ring), in its own state: 0 online, 1 offline
+                // the device's own presence, as the pairing screen reads it (0 online, 1 offline), since a ring
+                // pairs through the device; and the ring paired to it (bindO2Ring), absent before one is
                 Object ring = state(p).get("ringName");
-                Map<String, Object> ringState = ring == null ? null : store.table("device").get(Store.str(ring));
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("deviceCode", store.deviceCode(p));
-                out.put("isOnline", ringState != null && "1".equals(ringState.get("isOnline")) ? 0 : 1);
-                out.put("sensorInfo", ring == null ? null : Map.of("sensorName", ring));
+                out.put("isOnline", "1".equals(state(p).get("isOnline")) ? 0 : 1);
+                if (ring != null) out.put("sensorInfo", Map.of("sensorName", ring));
                 return Store.ok(out);
+            }
+            case "archive": {
+                // the user's own child archive, else the one that a device shared with the user names
+                String id = Store.str(p.get("fileId"));
+                Map<String, Object> file = store.find("file", user, "fileId", id);
+                for (Map<String, Object> b : store.rows("bed", user)) {
+                    if (file == null && id != null && id.equals(Store.str(linked(b).get("fileId")))) file = store.table("file").get(id);
+                }
+                return Store.ok(file);
             }
             case "upgrade": {
                 Object list = p.get("deviceIdList");
@@ -344,6 +354,21 @@ final class Devices {
      * the braceletFileId the ring's screens read.
      */
     private Map<String, Object> linked(Map<String, Object> bed) {
+        Map<String, Object> own = owner(Store.str(bed.get("deviceCode")));
+        if (own != null && own != bed) {
+            // a member's copy names what the owner's binding names
+            linked(own);
+            for (String k : new String[] {"fileId", "belongType", "braceletFileId"}) {
+                if (own.get(k) == null) bed.remove(k);
+                else bed.put(k, own.get(k));
+            }
+            return bed;
+        }
+        // an archive deleted since is no longer the device's
+        for (String k : new String[] {"fileId", "braceletFileId"}) {
+            Object id = bed.get(k);
+            if (id != null && Arrays.stream(ARCHIVES).noneMatch(kind -> store.table(kind[0]).containsKey(Store.str(id)))) bed.remove(k);
+        }
         Map<String, Object> last = null;
         String belong = null;
         for (String[] kind : ARCHIVES) {

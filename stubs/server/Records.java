@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's REST backend (not the real service): answers worked out from
  * stored rows for archives and records (growth records as the detail screen reads them, the day's
  * growth overview, a baby's vaccine schedule), report states and days, the device operation log, and
- * the asthma wristband's evaluation, finished exercises and their statistics, prescription and
+ * the asthma wristband's evaluation, finished exercises with their detail and statistics, prescription and
  * questionnaire score.
  */
 package server;
@@ -29,6 +29,9 @@ final class Records {
             "smelly", new int[] {10}, "discomfort", new int[] {11}, "medicine", new int[] {13}, "diaper", new int[] {14});
     private static final Map<String, Object[]> LATEST = Map.of("height", new Object[] {3, "cm"}, "weight", new Object[] {4, "kg"},
             "head", new Object[] {9, "cm"}, "temperature", new Object[] {12, "℃"});
+
+    /** The effective heart-rate range of each prescribed intensity, in percent of the maximum heart rate. */
+    private static final Map<String, int[]> ZONES = Map.of("中等", new int[] {64, 76}, "低", new int[] {57, 63}, "极低", new int[] {50, 56});
 
     private final Store store;
 
@@ -420,6 +423,43 @@ final class Records {
     List<Map<String, Object>> finishedExercises(Map<String, Object> p, String user) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> e : store.match("exercise", user, p)) if ("1".equals(e.get("finished"))) out.add(e);
+        return out;
+    }
+
+    /**
+     * One exercise as its detail page reads it: the heart rate and the pace (s/km, from the km/h sent) of each
+     * detail row the app uploaded while it ran, the effective heart-rate range of its archive's prescription
+     * (the intensity's share of the maximum heart rate, 220 - age; moderate without a prescription) and the
+     * seconds spent in that range.
+     */
+    Map<String, Object> exerciseDetail(Map<String, Object> p, String user) {
+        Map<String, Object> row = store.find("exercise", user, "exerciseId", p.get("exerciseId"));
+        if (row == null) return null;
+        Map<String, Object> out = new LinkedHashMap<>(row);
+        Map<String, Object> rx = prescription(row, user);
+        Object birthday = null;
+        for (String res : new String[] {"adult", "teen", "file"}) {
+            Map<String, Object> file = store.find(res, user, "id", row.get("braceletFileId"));
+            if (file != null) birthday = file.get("birthday");
+        }
+        String level = rx == null ? "中等" : String.valueOf(rx.get("startExerciseIntensity"));
+        int max = 220 - (rx == null ? age(birthday) : (Integer) rx.get("age"));
+        int lo = max * ZONES.get(level)[0] / 100, hi = max * ZONES.get(level)[1] / 100;
+        List<Integer> rates = new ArrayList<>(), paces = new ArrayList<>();
+        int effective = 0;
+        for (Map<String, Object> d : store.rows("exerciseDetail", user)) {
+            if (!row.get("id").equals(Store.str(d.get("exerciseId")))) continue;
+            int rate = (int) num(d.get("heartRate"));
+            double kmh = num(d.get("speed"));
+            rates.add(rate);
+            paces.add(kmh > 0 ? (int) Math.round(3600 / kmh) : 0);
+            if (rate >= lo && rate <= hi) effective += (int) num(d.get("duration"));
+        }
+        out.put("effectiveHeartRate", lo + "-" + hi);
+        out.put("effectiveTime", effective);
+        out.put("recommendedExerciseStrength", level + "强度");
+        out.put("exerciseHeartRateArray", rates);
+        out.put("exerciseSpeedArray", paces);
         return out;
     }
 

@@ -45,7 +45,7 @@ public class StandInServer {
         "GET consumer/consumerUser/consumerUserInfo userInfo", "PUT consumer/consumerUser/updateUserInfo userUpdate",
         "PUT consumer/consumerUser/clearInfo clear", "GET consumer/forum/forumUserIndex forumUser",
         // archives
-        "GET consumer/consumerFile/detail detail file k=fileId", "GET consumer/consumerFile/info/{fileId} detail file k=fileId",
+        "GET consumer/consumerFile/detail detail file k=fileId", "GET consumer/consumerFile/info/{fileId} archive",
         "GET consumer/fileDayReport/v2/getBabyInfo detail file k=fileId", "GET consumer/consumerFile/list list file",
         "POST consumer/consumerFile create file", "PUT consumer/consumerFile/update upsert file",
         "POST consumer/consumerFile/bindDeviceBed upsert file k=fileId",
@@ -84,7 +84,7 @@ public class StandInServer {
         "POST consumer/consumerBraceletExercise/before create exercise", "POST consumer/consumerBraceletExercise/braceletEvaluation evaluate",
         "POST consumer/consumerBraceletExercise/addAssessData upsert exercise k=exerciseId",
         "POST consumer/consumerBraceletExercise/finish upsert exercise k=exerciseId set:finished=1",
-        "POST consumer/consumerBraceletExercise/exerciseDetail detail exercise k=exerciseId",
+        "POST consumer/consumerBraceletExercise/exerciseDetail exerciseDetail",
         "POST consumer/consumerBraceletExercise/uploadExerciseDetail batch exerciseDetail",
         "POST consumer/consumerBraceletExercise/addBatch batch exercise", "GET consumer/consumerBraceletExercise/app/list exercises",
         "GET consumer/consumerBraceletExercise/app/statistics exerciseStats", "POST consumer/consumerBraceletExercise/calculateActivityStats list exercise",
@@ -425,6 +425,8 @@ public class StandInServer {
                 return Store.ok(records.survey(p, user));
             case "exercises":
                 return Store.pageBody(records.finishedExercises(p, user), p);
+            case "exerciseDetail":
+                return Store.ok(records.exerciseDetail(p, user));
             case "exerciseStats":
                 return Store.ok(records.exerciseStats(p, user));
             case "prescription": {

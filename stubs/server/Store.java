@@ -299,10 +299,11 @@ final class Store {
     Map<String, Object> decorate(String res, Map<String, Object> row, String viewer) {
         if (res.equals("growthRecord")) return new Records(this).growth(row, viewer);
         if ((res.equals("adult") || res.equals("teen")) && row.get("deviceId") != null) {
-            // a profile shows the code of the device it was bound to
+            // a profile shows the code and the name of the device it was bound to
             Map<String, Object> bed = table("bed").get(str(row.get("deviceId")));
             Map<String, Object> out = new LinkedHashMap<>(row);
             out.put("deviceCode", bed == null ? null : bed.get("deviceCode"));
+            out.put("deviceName", bed == null ? null : bed.get("deviceName"));
             return out;
         }
         if (!res.equals("note") && !res.equals("reply")) return row;

@@ -386,7 +386,7 @@ public class StartMoveingAct extends BaseCompatAct {
 		objectObjectHashMap.put("braceletFileId", braceletFileId);
 		objectObjectHashMap.put("calorie", datas.get(sportType == 5 ? 5 : 6));
 		objectObjectHashMap.put("deviceCode", deviceCode);
-		objectObjectHashMap.put("duration", Integer.parseInt(datas.get(sportType == 5 ? 14 : 22)) * 60);
+		objectObjectHashMap.put("duration", Integer.parseInt(datas.get(sportType == 5 ? 14 : 22)));
 		// Index 1 here is a yyMMddHHmmss stamp; prefixing "20" lets it parse as yyyyMMddHHmmss.
 		try {
 		// 被解析的日期字符串

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -17,10 +20,13 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.clj.fastble.SimulatedDevice;
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.nordatix.zendator.databinding.Tabbar3FragmentBinding;
@@ -28,6 +34,8 @@ import com.nordatix.zendator.databinding.Tabbar3FragmentBinding;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -61,7 +69,9 @@ import nordatix.zendator.app.device.AiSleepAct;
 import nordatix.zendator.app.device.AddDeviceGreetAct;
 import nordatix.zendator.app.device.AmbientLightAct;
 import nordatix.zendator.app.device.LeftFragment;
+import nordatix.zendator.app.device.Spo2BleSearchAct;
 import nordatix.zendator.app.device.Spo2RingConnectAct;
+import nordatix.zendator.app.device.Spo2RingResultAct;
 import nordatix.zendator.app.fragment.DeviceFragment;
 import nordatix.zendator.app.message.BeforeWarnAct;
 import nordatix.zendator.app.monitor.MonitorAct;
@@ -69,6 +79,7 @@ import nordatix.zendator.asthma.CountDownAct;
 import nordatix.zendator.asthma.MotionRecordAct;
 import nordatix.zendator.asthma.NewSportSugAct;
 import nordatix.zendator.asthma.SleepRepAct;
+import nordatix.zendator.asthma.SportDetAct;
 import nordatix.zendator.asthma.SportSugAct;
 import nordatix.zendator.asthma.StartMoveAct;
 import nordatix.zendator.asthma.StartMoveEndAct;
@@ -81,6 +92,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,6 +202,34 @@ public class DeviceTabTest {
         assertTrue(AppRun.waitFor(info::isFinishing));
         assertEquals("删除成功", AppRun.lastToast());
         assertTrue(AppRun.ask(cb -> ConsumerApi.getConsumerFileInfo(fileId, cb)).data == null);
+        // the deleted archive is the crib's no more: its entries show the toast
+        MainTabActivity again = AppRun.startMain();
+        for (int entry : new int[] {R.string.宝宝档案, R.string.往期总览}) {
+            ShadowToast.reset();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            AppRun.withText((View) again.findViewById(R.id.drawer).getParent(), again.getString(entry)).performClick();
+            assertTrue(again.getString(entry), AppRun.waitFor(() -> again.getString(R.string.special_page_rt_no_report_text).equals(AppRun.lastToast())));
+        }
+    }
+
+    @Test
+    public void aMemberOfASharedCribOpensItsArchiveWithoutDelete() throws Exception {
+        String memberPhone = AppRun.newPhone();
+        String member = AppRun.login(memberPhone);
+        AppRun.login(AppRun.newPhone());
+        Map<String, Object> child = new HashMap<>(Map.of("name", "Noa", "sex", 1, "birthday", "2024-05-01"));
+        String fileId = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.addConsumerFile(child, cb))).getString("id");
+        String deviceId = bind("YZB" + AppRun.newPhone(), Map.of("babyId", fileId));
+        // what ShareDetailsAct sends for a member with the archive right
+        Map<String, Object> share = new HashMap<>(Map.of("deviceId", deviceId, "titleType", "1", "fileRights", 1, "shareConsumerMobileNo", memberPhone));
+        AppRun.ok(cb -> ConsumerApi.createShareInfo(share, cb));
+
+        SPStaticUtils.put("token_key", member);
+        Intent archive = open(AppRun.startMain(), R.string.宝宝档案);
+        assertEquals(fileId, archive.getStringExtra("consumerfileId"));
+        BabyInfoAct info = Robolectric.buildActivity(BabyInfoAct.class, archive).setup().get();
+        assertTrue(AppRun.waitFor(() -> "Noa".equals(((TextView) info.findViewById(R.id.numberInput)).getText().toString())));
+        assertEquals(null, AppRun.withText(info.getWindow().getDecorView(), "删除"));
     }
 
     @Test
@@ -283,15 +323,33 @@ public class DeviceTabTest {
     }
 
     @Test
-    public void theCribsRingScreenShowsThePairedRing() throws Exception {
+    public void aFirstRingIsPairedFromTheRingScreenOfAnOnlineCrib() throws Exception {
         String crib = "YZB" + AppRun.newPhone();
         bind(crib, Map.of());
-        AppRun.ok(cb -> ConsumerApi.bindO2Ring(crib, "O2Ring 1234", cb));
-        server.device("O2Ring 1234", "online");
+        server.device(crib, "online");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         MainTabActivity main = AppRun.startMain();
         Activity ring = Robolectric.buildActivity(Spo2RingConnectAct.class, open(main, R.string.血氧指环)).setup().get();
-        assertTrue(AppRun.waitFor(() -> AppRun.withText(ring.getWindow().getDecorView(), "当前连接指环：O2Ring 1234") != null));
-        assertNotNull(AppRun.withText(ring.getWindow().getDecorView(), "当前在线"));
+        // no ring yet, and the crib that pairs it is online
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(ring.getWindow().getDecorView(), "当前在线") != null));
+        assertNotNull(AppRun.withText(ring.getWindow().getDecorView(), "当前连接指环：-"));
+        // a ring is near the phone
+        SimulatedDevice.name = "O2Ring 1234";
+        try {
+            AppRun.withText(ring.getWindow().getDecorView(), "配对").performClick();
+            Activity search = AppRun.follow(ring, Spo2BleSearchAct.class);
+            assertTrue(AppRun.waitFor(() -> AppRun.withText(search.getWindow().getDecorView(), "O2Ring 1234") != null));
+            AppRun.withText(search.getWindow().getDecorView(), "连接").performClick();
+            assertTrue(AppRun.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null));
+            AppRun.follow(search, Spo2RingResultAct.class);
+        } finally {
+            SimulatedDevice.name = null;
+        }
+        Activity paired = Robolectric.buildActivity(Spo2RingConnectAct.class, open(main, R.string.血氧指环)).setup().get();
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(paired.getWindow().getDecorView(), "当前连接指环：O2Ring 1234") != null));
     }
 
     @Test
@@ -439,6 +497,25 @@ public class DeviceTabTest {
         Intent ride = exercise(main, 2);
         assertScreen(StartMoveEndAct.class, ride);
         assertEquals("户外骑行", ride.getStringExtra("pageTitle"));
+
+        // the record lists the walk of a minute and more as 1 分钟, and its detail charts the heart rate it sent
+        MotionRecordAct records = Robolectric.buildActivity(MotionRecordAct.class, open(main, R.string.运动记录)).setup().get();
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        View[] walked = new View[1];
+        assertTrue(AppRun.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) if (AppRun.withText(list.getChildAt(i), "户外步行") != null) walked[0] = list.getChildAt(i);
+            return walked[0] != null;
+        }));
+        assertEquals("1 分钟", ((TextView) walked[0].findViewById(R.id.tv_sport_duration)).getText().toString());
+        AppRun.withText(walked[0], "详情").performClick();
+        SportDetAct detail = AppRun.follow(records, SportDetAct.class);
+        LineChart heart = detail.findViewById(R.id.b);
+        assertTrue(AppRun.waitFor(() -> heart.getData() != null && heart.getData().getDataSets().get(0).getEntries().size() > 10));
+        assertTrue(heart.isShown() && heart.getHeight() > 0);
+        // Ida has no prescription: the moderate range, 64-76% of the maximum heart rate (220 - age)
+        int max = 220 - Period.between(LocalDate.of(1990, 5, 4), LocalDate.now()).getYears();
+        AppRun.assertShows(detail.findViewById(R.id.x), max * 64 / 100 + "-" + max * 76 / 100);
+        AppRun.assertShows(detail.findViewById(R.id.v), "中等强度");
     }
 
     @Test
@@ -472,6 +549,11 @@ public class DeviceTabTest {
         // the second of three options scores 2, the last 1: 3 of 6 is partial control
         assertTrue(AppRun.visibleTexts(decor).toString(), AppRun.waitFor(() -> AppRun.withText(decor, "哮喘部分控制") != null));
         assertNotNull(AppRun.withText(decor, "得分 3/6"));
+        // the result page alone: no question, option or 上一题 is left to tap
+        assertEquals(null, AppRun.withText(decor, "每周多次"));
+        assertEquals(null, AppRun.withText(decor, survey.getString(R.string.previous)));
+        AppRun.withText(decor, survey.getString(R.string.done)).performClick();
+        assertTrue(survey.isFinishing());
     }
 
     @Test
@@ -539,6 +621,9 @@ public class DeviceTabTest {
 
     @Test
     public void theAiGrowTabCreatesAnArchiveAndOpensTheTeenList() throws Exception {
+        String code = "YYB" + AppRun.newPhone();
+        Map<String, Object> teen = new HashMap<>(Map.of("name", "Tom", "sex", 1, "birthday", "2012-05-01", "height", 150, "deviceId", bind(code, Map.of())));
+        AppRun.ok(cb -> ConsumerApi.saveTeenagerFile(teen, cb));
         MainTabActivity main = AppRun.startMain();
         PageNavigationView bar = main.findViewById(R.id.navigationView);
         ((ViewGroup) bar.getChildAt(0)).getChildAt(1).performClick();
@@ -555,5 +640,10 @@ public class DeviceTabTest {
         assertEquals(main.getString(R.string.青少年), page.tvName.getText().toString());
         main.findViewById(R.id.tab3Text105).performClick();
         assertScreen(TeenProfileAct.class, shadowOf(main.getApplication()).getNextStartedActivity());
+        // the teen's own profile shows the device it was bound to
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(main.findViewById(R.id.rv_list), "Tom") != null));
+        AppRun.withText(main.findViewById(R.id.rv_list), "Tom").performClick();
+        TeenProfileAct profile = AppRun.follow(main, TeenProfileAct.class);
+        assertTrue(AppRun.waitFor(() -> code.equals(((TextView) profile.findViewById(R.id.deviceText)).getText().toString())));
     }
 }
