@@ -186,7 +186,6 @@ public class DeviceTabTest {
 
         Intent archive = open(main, R.string.宝宝档案);
         assertEquals(fileId, archive.getStringExtra("consumerfileId"));
-        assertOpens(main, R.string.历史档案, ArchivesOldAct.class, "deviceId", SPStaticUtils.getString("device_id_key"));
         assertOpens(main, R.string.往期总览, PastOvervieweAct.class, "birthday", "2024-03-01");
         assertOpens(main, R.string.育儿提醒, ParenRemindersAct.class, "consumerFileId", fileId);
         assertOpens(main, R.string.精彩瞬间, WonderMomentAct.class, "fileId", fileId);
@@ -205,20 +204,24 @@ public class DeviceTabTest {
         assertEquals("女", ((TextView) screen.findViewById(R.id.unitText)).getText().toString());
         // the owner's archive screen deletes the archive
         BabyInfoAct info = Robolectric.buildActivity(BabyInfoAct.class, archive).setup().get();
+        AppRun.controller(main).pause().stop();
         AppRun.withText(info.getWindow().getDecorView(), "删除").performClick();
         AppRun.settle(300);
         AppRun.withText(info.getWindow().getDecorView(), info.getString(R.string.确定)).performClick();
         assertTrue(AppRun.waitFor(info::isFinishing));
         assertEquals("删除成功", AppRun.lastToast());
         assertTrue(AppRun.ask(cb -> ConsumerApi.getConsumerFileInfo(fileId, cb)).data == null);
-        // the deleted archive is the crib's no more: its entries show the toast
-        MainTabActivity again = AppRun.startMain();
+        // back on the device tab, the deleted archive is the crib's no more: its entries show the toast
+        backTo(main);
         for (int entry : new int[] {R.string.宝宝档案, R.string.往期总览}) {
             ShadowToast.reset();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-            AppRun.withText((View) again.findViewById(R.id.drawer).getParent(), again.getString(entry)).performClick();
-            assertTrue(again.getString(entry), AppRun.waitFor(() -> again.getString(R.string.special_page_rt_no_report_text).equals(AppRun.lastToast())));
+            AppRun.withText((View) main.findViewById(R.id.drawer).getParent(), main.getString(entry)).performClick();
+            assertTrue(main.getString(entry), AppRun.waitFor(() -> main.getString(R.string.special_page_rt_no_report_text).equals(AppRun.lastToast())));
         }
+        // 历史档案 still opens, to make a new archive
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertOpens(main, R.string.历史档案, ArchivesOldAct.class, "deviceId", SPStaticUtils.getString("device_id_key"));
     }
 
     @Test

@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import callback.ApiCallback;
+import event.RefreshArchivesEvent;
 import event.SelectDeviceEvent;
 import nordatix.zendator.app.adult_device.RegionSelectAct;
 import nordatix.zendator.app.adult_device.shu.ShuTabControllFrag;
@@ -284,6 +285,12 @@ public class DeviceFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectDevice(SelectDeviceEvent event) {
         if (pageBinding != null && event.getPosition() < devices.size()) selectDevice(event.getPosition());
+    }
+
+    /** An archive was saved or deleted: the devices reload when the user comes back. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshArchives(RefreshArchivesEvent event) {
+        pendingUpdate = true;
     }
 
     /** MyFragment's adult-bed types. */
