@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -205,9 +206,9 @@ public final class AppRun {
         assertTrue(word + " is on the control", withText(control, word) != null);
     }
 
-    /** Asserts that each control under root (each view that takes a click) shows with a size and a word. */
+    /** Asserts that each control under root (each view that takes a click, and each button that shows, handled or not) shows with a size and a word. */
     public static void assertControlsShow(View root) {
-        if (root.hasOnClickListeners()) {
+        if (root.hasOnClickListeners() || root instanceof Button && root.isShown()) {
             assertTrue(root + " shows with a size", root.isShown() && root.getWidth() > 0 && root.getHeight() > 0);
             assertTrue(root + " has a word", !visibleTexts(root).isEmpty());
         }

@@ -281,6 +281,7 @@ public class DeviceTabTest {
         Activity greet = AppRun.follow(old, ArchivesGreetAct.class);
         press(greet, R.string.greet);
         Activity gender = AppRun.follow(greet, ArchivesGenderAct.class);
+        AppRun.assertControlsShow(gender.getWindow().getDecorView());
         press(gender, R.string.female);
         ((View) AppRun.withText(gender.getWindow().getDecorView(), "下一步").getParent()).performClick();
         AppRun.settle(1100);
