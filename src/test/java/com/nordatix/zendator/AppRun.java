@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -210,7 +211,8 @@ public final class AppRun {
     public static void assertControlsShow(View root) {
         if (root.hasOnClickListeners() || root instanceof Button && root.isShown()) {
             assertTrue(root + " shows with a size", root.isShown() && root.getWidth() > 0 && root.getHeight() > 0);
-            assertTrue(root + " has a word", !visibleTexts(root).isEmpty());
+            assertTrue(root + " has a word or a picture", !visibleTexts(root).isEmpty()
+                    || root instanceof ImageView && ((ImageView) root).getDrawable() != null);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) assertControlsShow(((ViewGroup) root).getChildAt(i));

@@ -695,6 +695,9 @@ public class DeviceTabTest {
         SurveyAct survey = Robolectric.buildActivity(SurveyAct.class, open(main, R.string.哮喘控制测评)).setup().get();
         View decor = survey.getWindow().getDecorView();
         assertTrue(AppRun.waitFor(() -> AppRun.withText(decor, "有时") != null));
+        // the question page: back, the question's options and 上一题 each show with a word or a picture
+        AppRun.assertControlsShow(survey.findViewById(R.id.ivBack));
+        AppRun.assertControlsShow(survey.findViewById(R.id.surveyLayout));
         ((View) AppRun.withText(decor, "有时").getParent()).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.withText(decor, "每周多次") != null));
         AppRun.settle(600);
