@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -28,9 +31,13 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.clj.fastble.SimulatedDevice;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.hjq.permissions.Permission;
 import com.nordatix.zendator.databinding.Tabbar3FragmentBinding;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -76,7 +83,6 @@ import nordatix.zendator.app.device.AiSleepAct;
 import nordatix.zendator.app.device.AddDeviceGreetAct;
 import nordatix.zendator.app.device.AmbientLightAct;
 import nordatix.zendator.app.device.ConnectStateAct;
-import nordatix.zendator.app.device.LeftFragment;
 import nordatix.zendator.app.device.Spo2BleSearchAct;
 import nordatix.zendator.app.device.Spo2RingConnectAct;
 import nordatix.zendator.app.device.Spo2RingResultAct;
@@ -318,14 +324,22 @@ public class DeviceTabTest {
         AppRun.settle(1100);
     }
 
-    /** Presses 添加设备 and hands its scan screen a hospital's shared code for the device, as the camera does when it reads one. */
-    private static AddDeviceGreetAct scan(MainTabActivity main, String code) {
+    /** Presses 添加设备, then its scan screen's 相册, and picks a picture of a hospital's shared code for the device. */
+    private static AddDeviceGreetAct scan(MainTabActivity main, String code) throws Exception {
         press(main, R.string.add_device);
         AddDeviceGreetAct add = AppRun.follow(main, AddDeviceGreetAct.class);
         AppRun.settle(300);
-        LeftFragment scan = (LeftFragment) add.getSupportFragmentManager().findFragmentById(R.id.addDeviceContainer);
         String json = "{\"deviceCode\":\"" + code + "\",\"projectId\":\"2\"}";
-        scan.onScanResultCallback(new Result(Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), null, null, BarcodeFormat.QR_CODE));
+        BitMatrix qr = new QRCodeWriter().encode(Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) picture.setPixel(x, y, qr.get(x, y) ? Color.BLACK : Color.WHITE);
+        File file = new File(add.getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add.getApplication()).grantPermissions(Permission.MANAGE_EXTERNAL_STORAGE);
+        press(add, "相册");
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return add;
     }
 
