@@ -219,15 +219,8 @@ final class Devices {
                 if (ring != null) out.put("sensorInfo", Map.of("sensorName", ring));
                 return Store.ok(out);
             }
-            case "archive": {
-                // the user's own child archive, else the one that a device shared with the user names
-                String id = Store.str(p.get("fileId"));
-                Map<String, Object> file = store.find("file", user, "fileId", id);
-                for (Map<String, Object> b : store.rows("bed", user)) {
-                    if (file == null && id != null && id.equals(Store.str(linked(b).get("fileId")))) file = store.table("file").get(id);
-                }
-                return Store.ok(file);
-            }
+            case "archive":
+                return Store.ok(archive(p.get("fileId"), user));
             case "upgrade": {
                 Object list = p.get("deviceIdList");
                 for (Object id : list instanceof Collection ? (Collection<?>) list : List.of(String.valueOf(list))) {
@@ -325,6 +318,16 @@ final class Devices {
         boolean scanned = p.get("babyId") != null || p.get("maternalType") != null || p.get("projectId") != null;
         boolean ready = scanned && "1".equals(state(p).get("isOnline"));
         return Store.ok(Map.of("code", again || ready ? "1001" : "200", "deviceBedId", bed.get("id")));
+    }
+
+    /** The user's own child archive, else the one that a device shared with the user names. */
+    Map<String, Object> archive(Object fileId, String user) {
+        String id = Store.str(fileId);
+        Map<String, Object> file = store.find("file", user, "fileId", id);
+        for (Map<String, Object> b : store.rows("bed", user)) {
+            if (file == null && id != null && id.equals(Store.str(linked(b).get("fileId")))) file = store.table("file").get(id);
+        }
+        return file;
     }
 
     private Object share(Map<String, Object> p, String user) {

@@ -27,10 +27,12 @@ final class ReportCards {
 
     private final Store store;
     private final Records records;
+    private final Devices devices;
 
-    ReportCards(Store store, Records records) {
+    ReportCards(Store store, Records records, Devices devices) {
         this.store = store;
         this.records = records;
+        this.devices = devices;
     }
 
     /** Answers a card route, or null when the op is not a card's. */
@@ -43,13 +45,13 @@ final class ReportCards {
                 TreeMap<String, List<Map<String, Object>>> nights = span[0] == null || span[1] == null ? new TreeMap<>()
                         : new TreeMap<>(records.readings(p, user).subMap(span[0], true, span[1], true));
                 if (nights.isEmpty()) return Store.fail(500, "当日无日报生成");
-                Map<String, Object> file = store.find("file", user, "fileId", p.get("fileId"));
+                Map<String, Object> file = devices.archive(p.get("fileId"), user);
                 if (op.equals("horoscope")) return file == null ? Store.fail(500, "档案不存在") : Store.ok(horoscope(file, span, nights, user));
                 return Store.ok(op.equals("babyMood") ? mood(p, span, nights, user) : stages(p, span, nights, user));
             }
             case "parenting":
             case "countdown": {
-                Map<String, Object> file = store.find("file", user, "fileId", p.get("fileId"));
+                Map<String, Object> file = devices.archive(p.get("fileId"), user);
                 String[] span = Records.period(path, p);
                 if (file == null || Records.day(file.get("birthday")) == null || span[0] == null) return Store.fail(500, "档案不存在");
                 LocalDate born = LocalDate.parse(Records.day(file.get("birthday")));
@@ -161,7 +163,7 @@ final class ReportCards {
         String what = Store.str(name) + (birthday.getYear() - born.getYear()) + "岁生日";
         int type = 1;
         Set<String> given = new HashSet<>();
-        for (Map<String, Object> r : store.rows("inoculant", user)) {
+        for (Map<String, Object> r : store.rows("inoculant", Store.str(file.get("consumerId")))) {
             if (Store.str(file.get("id")).equals(Store.str(r.get("consumerFileId"))) && r.get("actualTime") != null) given.add(Store.str(r.get("vaccineId")));
         }
         for (Map<String, Object> v : store.rows("vaccine", user)) {

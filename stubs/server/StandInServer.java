@@ -47,7 +47,7 @@ public class StandInServer {
         "PUT consumer/consumerUser/clearInfo clear", "GET consumer/forum/forumUserIndex forumUser",
         // archives
         "GET consumer/consumerFile/detail detail file k=fileId", "GET consumer/consumerFile/info/{fileId} archive",
-        "GET consumer/fileDayReport/v2/getBabyInfo detail file k=fileId", "GET consumer/consumerFile/list list file",
+        "GET consumer/fileDayReport/v2/getBabyInfo archive", "GET consumer/consumerFile/list list file",
         "POST consumer/consumerFile create file", "PUT consumer/consumerFile/update upsert file",
         "POST consumer/consumerFile/bindDeviceBed upsert file k=fileId",
         "POST consumer/merchantProjectBaby/mgr/deleteBaby delete file k=fileId",
@@ -208,12 +208,12 @@ public class StandInServer {
     private final List<Store.Route> routes = new ArrayList<>();
     private final Store store = new Store();
     private final Records records = new Records(store);
-    private final ReportCards cards = new ReportCards(store, records);
     private final Music music = new Music(store);
     private final SimulatedDevice simulated = new SimulatedDevice(store, this::save);
     private final SpeechStandIn speech = new SpeechStandIn();
     private final Catalogue catalogue;
     private final Devices devices = new Devices(store, music);
+    private final ReportCards cards = new ReportCards(store, records, devices);
     private final Map<String, String> codes = new HashMap<>();
     /** When codes were last asked for, per phone or e-mail, for the risk control on repeated requests. */
     private final Map<String, List<Long>> asked = new HashMap<>();

@@ -76,6 +76,7 @@ import nordatix.zendator.app.device.AiSleepAct;
 import nordatix.zendator.app.device.AddDeviceGreetAct;
 import nordatix.zendator.app.device.AmbientLightAct;
 import nordatix.zendator.app.device.ConnectStateAct;
+import nordatix.zendator.app.device.DeviceRepAct;
 import nordatix.zendator.app.device.LeftFragment;
 import nordatix.zendator.app.device.Spo2BleSearchAct;
 import nordatix.zendator.app.device.Spo2RingConnectAct;
@@ -229,19 +230,28 @@ public class DeviceTabTest {
         String memberPhone = AppRun.newPhone();
         String member = AppRun.login(memberPhone);
         AppRun.login(AppRun.newPhone());
-        Map<String, Object> child = new HashMap<>(Map.of("name", "Noa", "sex", 1, "birthday", "2024-05-01"));
+        // a baby of 25 days: her second hepatitis B dose is due in 5 days
+        Map<String, Object> child = new HashMap<>(Map.of("name", "Noa", "sex", 1, "birthday", LocalDate.now().minusDays(25).toString()));
         String fileId = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.addConsumerFile(child, cb))).getString("id");
-        String deviceId = bind("YZB" + AppRun.newPhone(), Map.of("babyId", fileId));
+        String code = "YZB" + AppRun.newPhone();
+        String deviceId = bind(code, Map.of("babyId", fileId));
+        server.device(code, "night");
         // what ShareDetailsAct sends for a member with the archive right
         Map<String, Object> share = new HashMap<>(Map.of("deviceId", deviceId, "titleType", "1", "fileRights", 1, "shareConsumerMobileNo", memberPhone));
         AppRun.ok(cb -> ConsumerApi.createShareInfo(share, cb));
 
         SPStaticUtils.put("token_key", member);
-        Intent archive = open(AppRun.startMain(), R.string.宝宝档案);
+        MainTabActivity main = AppRun.startMain();
+        Intent archive = open(main, R.string.宝宝档案);
         assertEquals(fileId, archive.getStringExtra("consumerfileId"));
         BabyInfoAct info = Robolectric.buildActivity(BabyInfoAct.class, archive).setup().get();
         assertTrue(AppRun.waitFor(() -> "Noa".equals(((TextView) info.findViewById(R.id.numberInput)).getText().toString())));
         assertEquals(null, AppRun.withText(info.getWindow().getDecorView(), "删除"));
+        // the member's report reads the same archive: the child's name and her next dose
+        AppRun.withText(main.getWindow().getDecorView(), main.getString(R.string.报告)).performClick();
+        DeviceRepAct report = AppRun.follow(main, DeviceRepAct.class);
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(report.getWindow().getDecorView(), "距离乙肝疫苗第2剂接种还有5天") != null));
+        assertEquals("Noa", ((TextView) report.findViewById(R.id.deviceName)).getText().toString());
     }
 
     /** Opens 历史档案 from the crib's panel; the main screen stops under it, as on a phone. */
