@@ -320,12 +320,17 @@ final class Devices {
         return Store.ok(Map.of("code", again || ready ? "1001" : "200", "deviceBedId", bed.get("id")));
     }
 
-    /** The user's own child archive, else the one that a device shared with the user names. */
+    /** The user's own archive (a child's, or an adult or teen profile), else the one that a device shared with the user names. */
     Map<String, Object> archive(Object fileId, String user) {
         String id = Store.str(fileId);
-        Map<String, Object> file = store.find("file", user, "fileId", id);
+        Map<String, Object> file = null;
+        for (String[] kind : ARCHIVES) {
+            if (file == null) file = store.find(kind[0], user, "fileId", id);
+        }
         for (Map<String, Object> b : store.rows("bed", user)) {
-            if (file == null && id != null && id.equals(Store.str(linked(b).get("fileId")))) file = store.table("file").get(id);
+            for (String[] kind : ARCHIVES) {
+                if (file == null && id != null && id.equals(Store.str(linked(b).get("fileId")))) file = store.table(kind[0]).get(id);
+            }
         }
         return file;
     }

@@ -555,6 +555,11 @@ public class DeviceTabTest {
         assertTrue(AppRun.waitFor(() -> AppRun.ok(cb -> ConsumerApi.getBedUseLogList(page, cb)).contains("BED_MOVE_LIE_FLAT")));
         // the bed never came online: the answer tells the screen to say so
         assertTrue(AppRun.waitFor(() -> "设备离线".equals(AppRun.lastToast())));
+        // the bed's report is headed by its profile
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppRun.withText(main.getWindow().getDecorView(), main.getString(R.string.报告)).performClick();
+        DeviceRepAct report = AppRun.follow(main, DeviceRepAct.class);
+        assertTrue(AppRun.waitFor(() -> "Ben".equals(((TextView) report.findViewById(R.id.deviceName)).getText().toString())));
     }
 
     @Test
