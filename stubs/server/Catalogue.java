@@ -27,6 +27,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -41,7 +43,15 @@ final class Catalogue {
         this.files = files;
         try (InputStream in = Catalogue.class.getResourceAsStream("seed.json")) {
             if (in == null) throw new IOException("seed.json is not on the class path");
-            store.seed((Map<String, Object>) Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{self}", self)));
+            String seed = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            // the catalogue's pictures: plain placeholders in files/ beside seed.json, served as uploads are
+            Matcher picture = Pattern.compile("\\{self}/files/(seed-[\\w-]+\\.png)").matcher(seed);
+            while (picture.find()) {
+                try (InputStream bytes = Catalogue.class.getResourceAsStream("files/" + picture.group(1))) {
+                    if (bytes != null) files.put(picture.group(1), bytes.readAllBytes());
+                }
+            }
+            store.seed((Map<String, Object>) Json.parse(seed.replace("{self}", self)));
         }
     }
 
