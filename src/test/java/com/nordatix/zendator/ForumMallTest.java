@@ -125,6 +125,8 @@ public class ForumMallTest {
     public void aGuestSeesTheForumSectionsAndTheirNotes() throws Exception {
         MainTabActivity main = main(3);
         listRow(main, "新品婴儿床上市");
+        // the forum's head: search, mall, notices and share each show a picture
+        for (int id : new int[] {R.id.search, R.id.mall, R.id.notice, R.id.share}) AppRun.assertControlsShow(main.findViewById(id));
         assertEquals(null, AppRun.withText(main.findViewById(R.id.postList), "宝宝睡眠的科学"));
 
         RecyclerView sections = main.findViewById(R.id.replyList);
@@ -243,7 +245,10 @@ public class ForumMallTest {
         mall.findViewById(R.id.firstGoodsIv).performClick();
         SkuDetAct goods = AppRun.follow(mall, SkuDetAct.class);
         shows(goods, R.id.discountedPriceText, "¥1799");
-        return buy(goods, "¥1799");
+        OrderAct order = buy(goods, "¥1799");
+        AppRun.assertControlsShow(order.findViewById(R.id.ivAdd));
+        AppRun.assertControlsShow(order.findViewById(R.id.ivMinus));
+        return order;
     }
 
     /** Buys the first SKU of the goods on show. */

@@ -393,6 +393,7 @@ public class RecordsTest {
         tappable(withText(recordings.getWindow().getDecorView(), recordings.getString(R.string.record))).performClick();
         RecordAct record = next(RecordAct.class);
         AppRun.settle(1100);
+        AppRun.assertControlsShow(record.findViewById(R.id.ivRecord));
         record.findViewById(R.id.ivRecord).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         // Robolectric's MediaRecorder writes nothing: the take's file gets what the microphone would give
