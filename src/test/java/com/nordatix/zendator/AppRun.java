@@ -9,11 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ClickUtils;
 
 import java.lang.reflect.Field;
@@ -207,16 +208,45 @@ public final class AppRun {
         assertTrue(word + " is on the control", withText(control, word) != null);
     }
 
-    /** Asserts that each control under root (each view that takes a click, and each button that shows, handled or not) shows with a size and a word. */
+    /**
+     * Asserts that each control under root that shows (each view that takes a click, of any kind)
+     * has room, a word (an input's hint counts) or a picture, and lies below the status bar where
+     * the window draws under it.
+     */
     public static void assertControlsShow(View root) {
-        if (root.hasOnClickListeners() || root instanceof Button && root.isShown()) {
-            assertTrue(root + " shows with a size", root.isShown() && root.getWidth() > 0 && root.getHeight() > 0);
-            assertTrue(root + " has a word or a picture", !visibleTexts(root).isEmpty()
-                    || root instanceof ImageView && ((ImageView) root).getDrawable() != null);
+        if (!root.isShown()) return;
+        if (root.isClickable() || root.hasOnClickListeners()) {
+            assertTrue(root + " shows with a size", root.getWidth() > 0 && root.getHeight() > 0);
+            assertTrue(root + " has a word or a picture", !visibleTexts(root).isEmpty() || hasHintOrPicture(root));
+            int[] at = new int[2];
+            root.getLocationInWindow(at);
+            assertTrue(root + " lies below the status bar", at[1] >= statusBand(root));
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) assertControlsShow(((ViewGroup) root).getChildAt(i));
         }
+    }
+
+    private static boolean hasHintOrPicture(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) return true;
+        if (view instanceof TextView && ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasHintOrPicture(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The status bar's height where the window lays its content out under the bar (as BarUtils.setStatusBarColor makes it), else 0. */
+    @SuppressWarnings("deprecation")
+    private static int statusBand(View view) {
+        View top = view.getRootView();
+        boolean under = (top.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0
+                || top.getLayoutParams() instanceof WindowManager.LayoutParams
+                && (((WindowManager.LayoutParams) top.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0;
+        return under ? BarUtils.getStatusBarHeight() : 0;
     }
 
     /** The text of the last toast the app showed (the app's toasts carry their own text view). */
