@@ -545,6 +545,7 @@ public class DeviceTabTest {
         HealthHistoryAct tabs = Robolectric.buildActivity(HealthHistoryAct.class, history).setup().get();
         AppRun.assertShows(tabs.findViewById(R.id.weekTab), "周视图");
         AppRun.assertShows(tabs.findViewById(R.id.monthTab), "月视图");
+        AppRun.assertControlsShow(tabs.getWindow().getDecorView());
         assertOpens(main, R.string.血糖历史数据, HealthHistoryAct.class, "historyType", 1);
 
         AppRun.assertControlsShow(control.getView());

@@ -221,6 +221,8 @@ public class RecordsTest {
         assertEquals("今天量了身高", ((TextView) detail.findViewById(R.id.contentText)).getText().toString());
         assertEquals("75cm", ((TextView) detail.findViewById(R.id.recordValueText)).getText().toString());
         assertEquals(detail.getString(R.string.br_time_just_now), ((TextView) detail.findViewById(R.id.pastTimeText)).getText().toString());
+        AppRun.assertControlsShow(detail.getWindow().getDecorView());
+        AppRun.assertShows(detail.findViewById(R.id.valueContainer), "75cm");
 
         detail.findViewById(R.id.starImage).performClick();
         assertTrue(AppRun.waitFor(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.starCountText)).getText())));
@@ -235,7 +237,7 @@ public class RecordsTest {
         assertEquals(1, stored.getStarNickNames().size());
         assertEquals("长高了", stored.getConsumerFileGrowthReplyInfos().get(0).getContent());
 
-        detail.findViewById(R.id.delete).performClick();
+        tappable(withText(decor, "删除")).performClick();
         AppRun.settle(300);
         decor.findViewById(R.id.btn_del).performClick();
         AppRun.settle(500);
@@ -257,6 +259,7 @@ public class RecordsTest {
         assertEquals("2次", ((TextView) past.findViewById(R.id.milkText)).getText().toString());
         assertEquals("-", ((TextView) past.findViewById(R.id.weightText)).getText().toString());
         assertEquals(3, ((RecyclerView) past.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        AppRun.assertControlsShow(past.getWindow().getDecorView());
     }
 
     @Test
@@ -268,6 +271,7 @@ public class RecordsTest {
         VaccineScheduleAct schedule = open(VaccineScheduleAct.class, () -> VaccineScheduleAct.start(RuntimeEnvironment.getApplication(), fileId));
         View decor = schedule.getWindow().getDecorView();
         assertEquals("0岁40天", ((TextView) schedule.findViewById(R.id.e)).getText().toString());
+        AppRun.assertControlsShow(decor);
         View dose = withText(decor, "卡介苗");
         assertNotNull(texts(schedule), dose);
         assertNotNull(withText((View) dose.getParent(), "推荐接种时间:" + birthday));
@@ -393,7 +397,7 @@ public class RecordsTest {
         tappable(withText(recordings.getWindow().getDecorView(), recordings.getString(R.string.record))).performClick();
         RecordAct record = next(RecordAct.class);
         AppRun.settle(1100);
-        AppRun.assertControlsShow(record.findViewById(R.id.ivRecord));
+        AppRun.assertControlsShow(record.getWindow().getDecorView());
         record.findViewById(R.id.ivRecord).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         // Robolectric's MediaRecorder writes nothing: the take's file gets what the microphone would give
@@ -506,11 +510,19 @@ public class RecordsTest {
         GoodListBean moments = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getBabyGoodList(page, cb)), GoodListBean.class);
         WonderMomentAct wonder = open(WonderMomentAct.class, () -> WonderMomentAct.start(RuntimeEnvironment.getApplication(), moments, fileId, code));
         assertNotNull(texts(wonder), withText(wonder.getWindow().getDecorView(), today()));
+        AppRun.assertControlsShow(wonder.getWindow().getDecorView());
+        // 进入编辑 shows the edit bar: 全选 and 取消, which leaves it
+        tappable(withText(wonder.getWindow().getDecorView(), wonder.getString(R.string.enter_edit_mode))).performClick();
+        AppRun.settle(300);
+        AppRun.assertControlsShow(wonder.getWindow().getDecorView());
+        AppRun.assertShows(wonder.findViewById(R.id.contentLayout), wonder.getString(R.string.取消));
+        tappable(withText(wonder.getWindow().getDecorView(), wonder.getString(R.string.取消))).performClick();
         // a moment's preview and its framed picture are saved to the album as JPEGs
         wonder.findViewById(R.id.qulianOneImage).performClick();
         AppRun.settle(400);
         WonderMomentChooseAct preview = next(WonderMomentChooseAct.class);
         List<ShadowContentResolver.InsertStatement> saved = shadowOf(preview.getContentResolver()).getInsertStatements();
+        AppRun.assertControlsShow(preview.getWindow().getDecorView());
         withText(preview.getWindow().getDecorView(), preview.getString(R.string.save)).performClick();
         assertTrue(AppRun.waitFor(() -> "保存成功".equals(AppRun.lastToast())));
         AppRun.assertShows(preview.findViewById(R.id.tabOne), "年相框");
@@ -646,6 +658,7 @@ public class RecordsTest {
         assertTrue(texts(detail), AppRun.waitFor(() -> "第1剂：出生当天\n第2剂：1月龄\n第3剂：6月龄\n"
                 .equals(((TextView) detail.findViewById(R.id.inoculantsTimeText)).getText().toString())));
         assertEquals("3剂", ((TextView) detail.findViewById(R.id.inoculantsNumText)).getText().toString());
+        AppRun.assertControlsShow(detail.getWindow().getDecorView());
     }
 
     @Test

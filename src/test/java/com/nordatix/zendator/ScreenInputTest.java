@@ -222,8 +222,9 @@ public class ScreenInputTest {
         String id = JSON.parseArray(AppRun.ok(ConsumerApi::consumerFileList)).getJSONObject(0).getString("id");
         BabyInfoAct.start(RuntimeEnvironment.getApplication(), id, true, "", id);
         BabyInfoAct info = started(BabyInfoAct.class);
+        AppRun.assertControlsShow(info.getWindow().getDecorView());
         type(info, R.id.numberInput, "Bobo");
-        info.findViewById(R.id.thirdSection).performClick();
+        ((View) AppRun.withText(info.getWindow().getDecorView(), "保存").getParent()).performClick();
         assertTrue(AppRun.waitFor(info::isFinishing));
         assertEquals("Bobo", JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getConsumerFileInfo(id, cb))).getString("name"));
     }
