@@ -23,7 +23,8 @@ import java.util.Map;
 
 final class SimulatedRing {
     static final int CMD_SET = 0, CMD_GET = 1, CMD_FUNC = 2, CMD_SYNC = 3, CMD_AUTH = 4, CMD_PUSH = 5;
-    private static final long PUSH_INTERVAL_MS = 3000;
+    /** One live row each 10 seconds of motion: the app records each row as 10 seconds (duration 10). */
+    private static final long PUSH_INTERVAL_MS = 10_000;
     private static final int MIN_MOTION_SECONDS = 60;
     private static final int SLEEP_RECORDS_PER_PACKET = 20;
     private static final int TEXT_PER_PACKET = 240;

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -516,6 +517,9 @@ public class DeviceTabTest {
 
         AiSleepAct coax = Robolectric.buildActivity(AiSleepAct.class, open(main, R.string.智能哄睡)).setup().get();
         AppRun.settle(600);
+        AppRun.assertControlsShow(coax.getWindow().getDecorView());
+        // the light panel is the light-and-sound coaxing's alone
+        assertNotEquals(View.VISIBLE, coax.findViewById(R.id.lightLayout).getVisibility());
         TextView song = coax.findViewById(R.id.songText);
         assertEquals("当前未播放", song.getText().toString());
         AppRun.withText(coax.getWindow().getDecorView(), coax.getString(R.string.start)).performClick();
@@ -622,6 +626,7 @@ public class DeviceTabTest {
     /** From the ring's panel: the evaluation, the kind's tab, start, the countdown, a minute's motion and its end; answers the end screen. */
     private static Intent exercise(MainTabActivity main, int tab) {
         StartMoveAct start = Robolectric.buildActivity(StartMoveAct.class, open(main, R.string.开始运动)).setup().get();
+        AppRun.assertControlsShow(start.getWindow().getDecorView());
         ((ViewGroup) ((ViewGroup) start.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(tab).performClick();
         ((EditText) start.findViewById(R.id.pefInput)).setText("420");
         start.findViewById(R.id.lowIntensityBox).performClick();
@@ -634,6 +639,7 @@ public class DeviceTabTest {
         ActivityController<StartMoveingAct> moving = Robolectric.buildActivity(StartMoveingAct.class,
                 shadowOf(main.getApplication()).getNextStartedActivity()).setup();
         AppRun.settle(300);
+        AppRun.assertControlsShow(moving.get().getWindow().getDecorView());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         ((View) AppRun.withText(moving.get().getWindow().getDecorView(), main.getString(R.string.end)).getParent()).performClick();
         Intent[] end = new Intent[1];
@@ -652,7 +658,9 @@ public class DeviceTabTest {
         MainTabActivity main = AppRun.startMain();
         assertTrue("the ring connects", AppRun.waitFor(() -> address.equals(SPStaticUtils.getString("sport_ble_address_key"))));
 
+        long began = SystemClock.elapsedRealtime();
         Intent walk = exercise(main, 0);
+        long walkSeconds = (SystemClock.elapsedRealtime() - began) / 1000;
         assertScreen(StartMoveEndAct.class, walk);
         assertEquals("户外步行", walk.getStringExtra("pageTitle"));
         Intent ride = exercise(main, 2);
@@ -671,8 +679,14 @@ public class DeviceTabTest {
         AppRun.withText(walked[0], "详情").performClick();
         SportDetAct detail = AppRun.follow(records, SportDetAct.class);
         LineChart heart = detail.findViewById(R.id.b);
-        assertTrue(AppRun.waitFor(() -> heart.getData() != null && heart.getData().getDataSets().get(0).getEntries().size() > 10));
+        // a heart point for each 10 s row the ring sent while the walk of a minute and more ran
+        assertTrue(AppRun.waitFor(() -> heart.getData() != null && heart.getData().getDataSets().get(0).getEntries().size() >= 6));
+        assertTrue(heart.getData().getDataSets().get(0).getEntries().size() <= walkSeconds / 10);
         assertTrue(heart.isShown() && heart.getHeight() > 0);
+        // the time in the effective range is no longer than the walk
+        String effective = ((TextView) detail.findViewById(R.id.w)).getText().toString();
+        assertTrue(effective + " of a walk of " + walkSeconds + " s", effective.endsWith("秒")
+                && Integer.parseInt(effective.replace("秒", "")) <= walkSeconds);
         // Ida has no prescription: the moderate range, 64-76% of the maximum heart rate (220 - age)
         int max = 220 - Period.between(LocalDate.of(1990, 5, 4), LocalDate.now()).getYears();
         AppRun.assertShows(detail.findViewById(R.id.x), max * 64 / 100 + "-" + max * 76 / 100);

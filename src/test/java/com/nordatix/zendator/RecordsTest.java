@@ -543,6 +543,7 @@ public class RecordsTest {
         AppRun.ok(cb -> ConsumerApi.addBraceletPrescription(rx, cb));
 
         SportSugAct sug = open(SportSugAct.class, () -> SportSugAct.start(RuntimeEnvironment.getApplication(), code));
+        AppRun.assertControlsShow(sug.getWindow().getDecorView());
         assertEquals("22.5｜正常", ((TextView) sug.findViewById(R.id.e)).getText().toString());
         assertEquals("小明", ((TextView) sug.findViewById(R.id.p)).getText().toString());
 
@@ -652,6 +653,7 @@ public class RecordsTest {
     public void guidedExerciseIsAllowedOrRefusedByTheEvaluation() {
         AppRun.login(AppRun.newPhone());
         StartMoveAct move = open(StartMoveAct.class, () -> StartMoveAct.start(RuntimeEnvironment.getApplication(), "7"));
+        AppRun.assertControlsShow(move.getWindow().getDecorView());
         ((EditText) move.findViewById(R.id.pefInput)).setText("420");
         move.findViewById(R.id.lowIntensityBox).performClick();
         assertTrue(AppRun.waitFor(() -> move.findViewById(R.id.startButton).isSelected()));

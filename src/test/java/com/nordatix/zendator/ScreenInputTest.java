@@ -295,8 +295,9 @@ public class ScreenInputTest {
         AppRun.login(AppRun.newPhone());
         AiDialogueAct.start(RuntimeEnvironment.getApplication(), "YZB20001");
         AiDialogueAct dialogue = started(AiDialogueAct.class);
+        AppRun.assertControlsShow(dialogue.getWindow().getDecorView());
         click(dialogue, R.string.dialogue_record);
-        started(AiDialogueRecordAct.class);
+        AppRun.assertControlsShow(started(AiDialogueRecordAct.class).getWindow().getDecorView());
         click(dialogue, R.string.select_period);
         assertNotNull("the period picker shows", AppRun.withText(dialogue.getWindow().getDecorView(), "确定"));
     }
@@ -307,13 +308,15 @@ public class ScreenInputTest {
         ringServiceUp();
         StartMoveAct.start(RuntimeEnvironment.getApplication(), "");
         StartMoveAct start = started(StartMoveAct.class);
+        AppRun.assertControlsShow(start.getWindow().getDecorView());
         click(start, R.string.run_set);
         SportSetAct settings = started(SportSetAct.class);
+        AppRun.assertControlsShow(settings.getWindow().getDecorView());
         click(start, R.string.run_target);
-        started(SportTargetAct.class);
+        AppRun.assertControlsShow(started(SportTargetAct.class).getWindow().getDecorView());
 
         click(settings, R.string.sport_run_stop);
-        started(SportRunStopAct.class);
+        AppRun.assertControlsShow(started(SportRunStopAct.class).getWindow().getDecorView());
     }
 
     /** Connects the app's ring SDK to a ring (an empty address drops it), as the bracelet pages do. */
@@ -364,6 +367,9 @@ public class ScreenInputTest {
         prescription();
         StartMoveingAct.launch(RuntimeEnvironment.getApplication(), 1);
         StartMoveingAct moving = started(StartMoveingAct.class);
+        // the run goes: pause shows, resume waits for it
+        assertEquals(View.GONE, moving.findViewById(R.id.d).getVisibility());
+        AppRun.assertControlsShow(moving.getWindow().getDecorView());
         click(moving, R.string.stop);
         assertEquals(View.VISIBLE, moving.findViewById(R.id.d).getVisibility());
         assertEquals(View.GONE, moving.findViewById(R.id.c).getVisibility());
@@ -377,8 +383,10 @@ public class ScreenInputTest {
         AppRun.login(AppRun.newPhone());
         DrugRecordAct.start(RuntimeEnvironment.getApplication(), "file-1", false, "");
         DrugRecordAct record = started(DrugRecordAct.class);
+        AppRun.assertControlsShow(record.getWindow().getDecorView());
         click(record, R.string.btn_data);
         DrugInfoListAct list = started(DrugInfoListAct.class);
+        AppRun.assertControlsShow(list.findViewById(R.id.contentLayout));
         click(list, R.string.btn_save);
         assertEquals("请至少输入一条完整的用药信息", AppRun.lastToast());
     }
@@ -389,6 +397,7 @@ public class ScreenInputTest {
         prescription();
         NewSportSugAct.start(RuntimeEnvironment.getApplication(), "");
         NewSportSugAct questionnaire = started(NewSportSugAct.class);
+        AppRun.assertControlsShow(questionnaire.findViewById(R.id.statusBar));
         click(questionnaire, R.string.next_text);
         assertEquals("请填写您的运动档案", AppRun.lastToast());
     }

@@ -276,9 +276,12 @@ public class ScreenStateTest {
         AppRun.settle(500);
 
         View talk = chat.findViewById(R.id.divider);
+        // the recording panel and its voice-level dots show only while the user talks
+        assertFalse(chat.findViewById(R.id.footerFrame).isShown());
         long t = SystemClock.uptimeMillis();
         talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(chat.findViewById(R.id.sectionFrame).isShown());
+        assertTrue(chat.findViewById(R.id.footerFrame).isShown());
         Thread.sleep(300);
         talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 1, 1, 0));
         AppRun.settle(500);
@@ -368,6 +371,9 @@ public class ScreenStateTest {
         RecyclerView list = chat.findViewById(R.id.recyclerList);
         XiaoBeiMessageAdapter messages = (XiaoBeiMessageAdapter) list.getAdapter();
         assertTrue(messages.getMessages().isEmpty());
+        // no message yet: the assistant's avatar shows once the greeting has played
+        View avatar = chat.findViewById(R.id.avatarContainer);
+        assertTrue(avatar.isShown() && avatar.getHeight() > 0);
 
         pullDown(chat, list);
         assertTrue(AppRun.waitFor(() -> !messages.getMessages().isEmpty()
