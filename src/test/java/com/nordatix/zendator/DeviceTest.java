@@ -138,6 +138,7 @@ public class DeviceTest {
             rows.layout(0, 0, 1080, 2000);
             return rows.getChildCount() > 0;
         }));
+        AppRun.assertControlsShow(decor(list));
         rows.getChildAt(0).findViewById(2131363044).performClick();
         return AppRun.follow(list, MyDeviceInfoAct.class);
     }

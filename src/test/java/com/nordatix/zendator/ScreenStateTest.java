@@ -173,6 +173,7 @@ public class ScreenStateTest {
         // the new crib has sent no readings yet, so today's state answers that there is no report
         View list = report.findViewById(R.id.reportList);
         assertTrue(AppRun.waitFor(() -> AppRun.visibleTexts(list).toString().contains("暂无报告")));
+        AppRun.assertControlsShow(report.getWindow().getDecorView());
     }
 
     @Test
@@ -327,11 +328,13 @@ public class ScreenStateTest {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), DeviceSearchAct.class)
                 .putExtra("adultFileId", "").putExtra("deviceType", 1);
         DeviceSearchAct searching = Robolectric.buildActivity(DeviceSearchAct.class, search).setup().get();
+        AppRun.assertControlsShow(searching.getWindow().getDecorView());
         AppRun.settle(1500);
         DeviceConnectedAct meter = AppRun.follow(searching, DeviceConnectedAct.class);
         AppRun.settle(1000);
+        AppRun.assertControlsShow(meter.getWindow().getDecorView());
 
-        meter.findViewById(R.id.btnMeasure).performClick();
+        AppRun.withText(meter.getWindow().getDecorView(), "开始测量").performClick();
         View systolic = meter.findViewById(R.id.rowSystolic);
         assertTrue(AppRun.waitFor(() -> "120".contentEquals(((TextView) systolic.findViewById(R.id.tv_value)).getText())));
         assertTrue(systolic.isShown());

@@ -21,7 +21,7 @@ public class MyDeviceInfoActBindingImpl extends MyDeviceInfoActBinding {
 
     static {
         sIncludes = new IncludedLayouts(8);
-        sIncludes.setIncludes(0,
+        sIncludes.setIncludes(6,
             new String[] {"child_device_info", "bed_child_device_info", "bigbed_child_device_info", "child_device_wristband"},
             new int[] {1, 2, 3, 4},
             new int[] {com.nordatix.zendator.R.layout.child_device_info, com.nordatix.zendator.R.layout.bed_child_device_info, com.nordatix.zendator.R.layout.bigbed_child_device_info, com.nordatix.zendator.R.layout.child_device_wristband});
@@ -51,6 +51,7 @@ public class MyDeviceInfoActBindingImpl extends MyDeviceInfoActBinding {
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.h.setTag(null);
         setContainedBinding(this.a);
         setContainedBinding(this.b);
         setContainedBinding(this.c);
