@@ -376,11 +376,15 @@ public class DeviceTabTest {
         assertScreen(ConnectStateAct.class, next[0]);
         assertEquals(code, next[0].getStringExtra("deviceId"));
         ConnectStateAct state = Robolectric.buildActivity(ConnectStateAct.class, next[0]).setup().get();
+        AppRun.assertControlsShow(state.getWindow().getDecorView());
         // the crib comes online while the state screen waits; two minutes on, it finds the device reporting
         server.device(code, "online");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertTrue(AppRun.waitFor(state::isFinishing));
         assertScreen(MyDevicetAct.class, shadowOf(main.getApplication()).getNextStartedActivity());
+        // back on the main screen, the device tab shows the crib without a restart
+        assertTrue(AppRun.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout) instanceof DeviceFragment));
+        assertEquals(code, ((TextView) main.findViewById(R.id.deviceNameText)).getText().toString());
         JSONObject bed = JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getBedList("", cb))).getJSONObject(0);
         assertEquals(code, bed.getString("deviceCode"));
         assertEquals("1", bed.getString("isOnline"));

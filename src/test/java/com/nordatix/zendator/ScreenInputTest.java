@@ -150,8 +150,9 @@ public class ScreenInputTest {
         DeviceInfo device = JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getBedList("", cb))).toJavaList(DeviceInfo.class).get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyDeviceNameAct.class).putExtra("deviceInfo", device);
         ModifyDeviceNameAct rename = Robolectric.buildActivity(ModifyDeviceNameAct.class, intent).setup().get();
+        AppRun.assertControlsShow(rename.getWindow().getDecorView());
         type(rename, R.id.nameInput, "Nursery crib");
-        rename.findViewById(R.id.inputLayout).performClick();
+        click(rename, R.string.save);
         assertTrue(AppRun.waitFor(rename::isFinishing));
         assertEquals("Nursery crib", JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getBedList("", cb)))
                 .toJavaList(DeviceInfo.class).get(0).getDeviceName());
@@ -251,6 +252,7 @@ public class ScreenInputTest {
     public void wifiInputHandsOnTheTypedNameAndPassword() {
         WifiInputAct.launch(RuntimeEnvironment.getApplication(), true);
         WifiInputAct wifi = started(WifiInputAct.class);
+        AppRun.assertControlsShow(wifi.getWindow().getDecorView());
         WifiListener listener = new WifiListener();
         EventBus.getDefault().register(listener);
         try {

@@ -364,6 +364,7 @@ public class ConnectStateAct extends BaseCompatAct {
             // non-"1001" branch is taken.
             if (deviceCode.equals("1001")) {
                 ActivityUtils.startActivity(MyDevicetAct.class);
+                AnalyticsHelper.postEvent(new AddDeviceEvent());
                 finish();
             } else {
                 // close is true from the success button and the confirm button, so calibration
