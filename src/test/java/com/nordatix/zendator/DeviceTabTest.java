@@ -19,6 +19,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -65,6 +66,7 @@ import nordatix.zendator.app.adult_device.yao.TabControllFrag;
 import nordatix.zendator.app.adult_device.yao.TabLightFrag;
 import nordatix.zendator.app.adult_device.yao.YinControllFrag;
 import nordatix.zendator.app.adult_device.yao.YueTabControllFrag;
+import nordatix.zendator.app.adult_device.znew.ZNewTabControllFrag;
 import nordatix.zendator.app.archives.AddHealthDataAct;
 import nordatix.zendator.app.archives.AdultProfileAct;
 import nordatix.zendator.app.archives.ArchivesBabyInfoAct;
@@ -200,6 +202,7 @@ public class DeviceTabTest {
         assertOpens(main, R.string.智能哄睡, AiSleepAct.class, "deviceCode", code);
         assertOpens(main, R.string.AI对话, AiDialogueAct.class, "deviceCode", code);
         assertOpens(main, R.string.氛围灯, AmbientLightAct.class, "deviceCode", code);
+        AppRun.assertControlsShow(Robolectric.buildActivity(AmbientLightAct.class, open(main, R.string.氛围灯)).setup().get().getWindow().getDecorView());
         assertScreen(BeforeWarnAct.class, open(main, R.string.title_setting_warn));
         assertOpens(main, R.string.血氧指环, Spo2RingConnectAct.class, "deviceCode", code);
         // the growth screens take the child's name and sex from its archive
@@ -398,6 +401,9 @@ public class DeviceTabTest {
         assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.mattressFrame) instanceof ShuMattressFrag);
         AppRun.assertControlsShow(tab.getChildFragmentManager().findFragmentById(R.id.mattressFrame).getView());
         AppRun.assertControlsShow(tab.getChildFragmentManager().findFragmentById(R.id.controlFrame).getView());
+        // the alarm line and the shake levels show from the start
+        AppRun.assertShows(main.findViewById(R.id.alarmText), "闹钟");
+        for (int level : new int[] {R.id.shakeLevelOne, R.id.shakeLevelTwo, R.id.shakeLevelThree}) assertNotNull(((ImageView) main.findViewById(level)).getDrawable());
         press(main, R.string.shake);
         assertSent("BED_MOVE_SHAKE_ONE");
         // each move and preset says what it does and sends its command
@@ -468,6 +474,8 @@ public class DeviceTabTest {
         DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
         AppRun.assertControlsShow(tab.getChildFragmentManager().findFragmentById(R.id.lightFrame).getView());
         AppRun.assertControlsShow(tab.getChildFragmentManager().findFragmentById(R.id.massageFrame).getView());
+        for (int level : new int[] {R.id.firstImage, R.id.secondImage, R.id.thirdImage})
+            assertNotNull(((ImageView) tab.getChildFragmentManager().findFragmentById(R.id.massageFrame).getView().findViewById(level)).getDrawable());
         // the light timer steps up and down; a massage tab goes as the time, head as the frequency, back and leg as their levels
         String[][] controls = {{"灯光+", "LIGHT_BED_TIME_TWO"}, {"灯光-", "LIGHT_BED_TIME_OFF"}, {"时间2", "time=39"}, {"时间3", "time=40"},
                 {"时间1", "time=38"}, {"头部+", "frequent=70"}, {"头部-", "frequent=69"}, {"背部+", "BED_MOVE_SHAKE_TWO"},
@@ -564,18 +572,27 @@ public class DeviceTabTest {
 
     @Test
     public void theOtherAdultBedsShowEachControlWithItsWord() throws Exception {
-        // types 4 and 5, registered by the operator call, host their own control fragments
-        for (Class<?> kind : new Class<?>[] {YueTabControllFrag.class, YinControllFrag.class}) {
+        // types 4, 5 and 7, registered by the operator call, host their own control fragments
+        for (Class<?> kind : new Class<?>[] {YueTabControllFrag.class, YinControllFrag.class, ZNewTabControllFrag.class}) {
             AppRun.login(AppRun.newPhone());
             String code = "YYB" + AppRun.newPhone();
-            server.deviceType(code, kind == YueTabControllFrag.class ? 4 : 5);
+            server.deviceType(code, kind == YueTabControllFrag.class ? 4 : kind == YinControllFrag.class ? 5 : 7);
             bind(code, Map.of());
             MainTabActivity main = AppRun.startMain();
             DeviceFragment tab = (DeviceFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
             Fragment control = tab.getChildFragmentManager().findFragmentById(R.id.controlFrame);
             assertTrue(kind.isInstance(control));
             AppRun.assertControlsShow(control.getView());
-            AppRun.assertShows(control.getView().findViewById(kind == YueTabControllFrag.class ? R.id.f : R.id.fourthLayout), "平躺");
+            AppRun.assertShows(control.getView().findViewById(kind == YueTabControllFrag.class ? R.id.f : kind == YinControllFrag.class ? R.id.fourthLayout : R.id.lieFlatButton), "平躺");
+            if (kind != ZNewTabControllFrag.class) continue;
+            // the type-7 panel's words are the commands it sends; a tap on a move ends with its stop
+            String[][] controls = {{"背部上升", "BACK_BED_MOVE_UP_STOP"}, {"背部下降", "BACK_BED_MOVE_DOWN_STOP"}, {"腿部上升", "FOOT_BED_MOVE_UP_STOP"},
+                    {"腿部下降", "FOOT_BED_MOVE_DOWN_STOP"}, {"平躺", "BED_MOVE_LIE_FLAT"}, {"看书", "BED_MOVE_READ"}, {"休闲模式", "CASUAL_MODE"},
+                    {"打鼾", "BED_MOVE_SNORE"}, {"观影", "BED_MOVE_VIEWING"}, {"减压模式", "STRESS_RELIEF_MODE"}, {"零重力", "BED_MOVE_GRAVITY"}};
+            for (String[] sent : controls) {
+                press(main, sent[0]);
+                assertSent(sent[1]);
+            }
         }
     }
 

@@ -99,10 +99,11 @@ public class DeviceTest {
         return at instanceof View ? (View) at : (View) field(at, "mRoot");
     }
 
-    /** Clicks the visible text view that shows the given text. */
+    /** Clicks the visible text view that shows the given text, or the control that holds it. */
     private static void clickText(View root, String text) {
         View found = AppRun.withText(root, text);
         assertNotNull("no \"" + text + "\" in " + AppRun.visibleTexts(root), found);
+        while (!found.isClickable()) found = (View) found.getParent();
         found.performClick();
     }
 
@@ -157,29 +158,51 @@ public class DeviceTest {
                 throw new AssertionError(e);
             }
         }));
-        view(field(bedSet, "binding"), "seventhPanel").performClick();
+        AppRun.assertControlsShow(decor(bedSet));
+        clickText(decor(bedSet), bedSet.getString(R.string.light_set));
         LightSetAct light = AppRun.follow(bedSet, LightSetAct.class);
-        view(field(light, "binding"), "switchOption3").performClick();
-        view(field(light, "binding"), "linearLayout2").performClick();
+        AppRun.assertControlsShow(decor(light));
+        clickText(decor(light), "心率提醒灯");
+        clickText(decor(light), light.getString(R.string.save));
         assertTrue(AppRun.waitFor(() -> {
             DeviceConfBean conf = JSON.parseObject(ok(cb -> ConsumerApi.getDeviceConfigDetail(crib, cb)), DeviceConfBean.class);
             return "1".equals(conf.getHeartRateLight());
         }));
-        view(field(bedSet, "binding"), "footerPanel").performClick();
-        AppRun.follow(bedSet, nordatix.zendator.app.myzoe.WarnSetAct.class);
-        view(field(bedSet, "binding"), "thirdPanel").performClick();
+        clickText(decor(bedSet), "提醒设置");
+        AppRun.assertControlsShow(decor(AppRun.follow(bedSet, nordatix.zendator.app.myzoe.WarnSetAct.class)));
+        clickText(decor(bedSet), "提醒灵敏度");
         Activity touch = AppRun.follow(bedSet, nordatix.zendator.app.myzoe.WarnTouchAct.class);
         assertTrue(AppRun.waitFor(() -> "中灵敏度".contentEquals(((TextView) touch.findViewById(R.id.tvBreath)).getText())));
+
+        // a type-2 crib's settings hold the same two rows in their first panel
+        bind("YYB" + newPhone());
+        info = openFromMyDevices();
+        view(field(info, "binding"), "c", "d").performClick();
+        BedSetAct firstPanel = AppRun.follow(info, BedSetAct.class);
+        assertTrue(AppRun.waitFor(() -> {
+            try {
+                return field(firstPanel, "deviceConf") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        AppRun.assertControlsShow(decor(firstPanel));
+        clickText(decor(firstPanel), "提醒灵敏度");
+        AppRun.follow(firstPanel, nordatix.zendator.app.myzoe.WarnTouchAct.class);
+        clickText(decor(firstPanel), "提醒设置");
+        AppRun.follow(firstPanel, nordatix.zendator.app.myzoe.WarnSetAct.class);
 
         String bed = "YYB5" + newPhone();
         bind(bed);
         info = openFromMyDevices();
         view(field(info, "binding"), "c", "d").performClick();
         BigBedSetAct bigBedSet = AppRun.follow(info, BigBedSetAct.class);
-        view(field(bigBedSet, "binding"), "rootCardLayout").performClick();
+        AppRun.assertControlsShow(decor(bigBedSet));
+        clickText(decor(bigBedSet), "首页数据显示区域");
         MattreAreaBedAct area = AppRun.follow(bigBedSet, MattreAreaBedAct.class);
         AppRun.settle(500);
-        view(field(area, "binding"), "secondLinearLayout").performClick();
+        AppRun.assertControlsShow(decor(area));
+        clickText(decor(area), "床垫右侧");
         assertTrue(AppRun.waitFor(() -> "已设定首页数据显示区域".equals(AppRun.lastToast())));
 
         area = Robolectric.buildActivity(MattreAreaBedAct.class, area.getIntent()).setup().get();
