@@ -170,6 +170,7 @@ public class DeviceTest {
         view(field(bedSet, "binding"), "thirdPanel").performClick();
         Activity touch = AppRun.follow(bedSet, nordatix.zendator.app.myzoe.WarnTouchAct.class);
         assertTrue(AppRun.waitFor(() -> "中灵敏度".contentEquals(((TextView) touch.findViewById(R.id.tvBreath)).getText())));
+        AppRun.assertControlsShow(decor(touch));
 
         String bed = "YYB5" + newPhone();
         bind(bed);
@@ -220,6 +221,7 @@ public class DeviceTest {
         SPStaticUtils.put("token_key", owner);
         MemberShareAct members = Robolectric.buildActivity(MemberShareAct.class).setup().get();
         assertTrue(AppRun.waitFor(() -> AppRun.withText(decor(members), memberPhone) != null));
+        AppRun.assertControlsShow(decor(members));
         members.findViewById(R.id.closeImageView).performClick();
         clickText(decor(members), "确定");
         assertTrue(AppRun.waitFor(() -> AppRun.withText(decor(members), memberPhone) == null));

@@ -95,7 +95,8 @@ public class LoginTest {
         while (row.getId() != R.id.item) row = (View) row.getParent();
         row.performClick();
         SettingAct settings = AppRun.follow(main, SettingAct.class);
-        settings.findViewById(R.id.logout).performClick();
+        AppRun.assertControlsShow(settings.getWindow().getDecorView());
+        ((View) AppRun.withText(settings.getWindow().getDecorView(), settings.getString(R.string.logout)).getParent()).performClick();
         AppRun.settle(300);
         assertTrue(SPStaticUtils.getString("token_key").isEmpty());
         assertEquals(guest, myTabName(main));

@@ -289,12 +289,14 @@ public class RecordsTest {
         MusicHomeAct home = open(MusicHomeAct.class, () -> MusicHomeAct.start(RuntimeEnvironment.getApplication(), code, true));
         View song = withText(home.getWindow().getDecorView(), "雨声");
         assertNotNull(texts(home), song);
+        AppRun.assertControlsShow(home.getWindow().getDecorView());
         tappable(song).performClick();
         AppRun.settle(600);
         MusicPlayAct player = next(MusicPlayAct.class);
         View decor = player.getWindow().getDecorView();
+        AppRun.assertControlsShow(decor);
 
-        player.findViewById(R.id.btnPlayList).performClick();
+        AppRun.withText(decor, "播放列表").performClick();
         AppRun.settle(500);
         decor.findViewById(R.id.tv_new_play_list).performClick();
         AppRun.settle(300);
@@ -308,7 +310,7 @@ public class RecordsTest {
         assertTrue(AppRun.waitFor(() -> "添加成功".equals(AppRun.lastToast())));
 
         AppRun.settle(1200);
-        player.findViewById(R.id.btnMusicPopup).performClick();
+        AppRun.withText(decor, player.getString(R.string.music_popup)).performClick();
         AppRun.settle(800);
         MusicPlayPopup queue = find(decor, MusicPlayPopup.class);
         assertNotNull(texts(player), withText(queue, "当前播放"));
@@ -390,6 +392,7 @@ public class RecordsTest {
         // a recording is saved after its stop
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.RECORD_AUDIO, Permission.MANAGE_EXTERNAL_STORAGE);
         AppRun.settle(1200);
+        AppRun.assertControlsShow(recordings.getWindow().getDecorView());
         tappable(withText(recordings.getWindow().getDecorView(), recordings.getString(R.string.record))).performClick();
         RecordAct record = next(RecordAct.class);
         AppRun.settle(1100);
@@ -431,17 +434,21 @@ public class RecordsTest {
                 new Intent(RuntimeEnvironment.getApplication(), WarningLogAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         View row = withText(list.getWindow().getDecorView(), detail);
         assertNotNull(texts(list), row);
+        AppRun.assertControlsShow(list.getWindow().getDecorView());
         ((View) row.getParent()).findViewById(R.id.warn_detail).performClick();
         AppRun.settle(400);
         WarningLogDetailsAct details = AppRun.follow(list, WarningLogDetailsAct.class);
         AppRun.settle(600);
         assertEquals(detail, ((TextView) details.findViewById(R.id.detail)).getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.videoLayout).getVisibility());
+        assertTrue(details.findViewById(R.id.videoLayout).getHeight() > 0);
+        AppRun.assertControlsShow(details.getWindow().getDecorView());
 
         String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86_400_000L));
         String last = JSON.parseObject(server.device(code, "warn", yesterday + " 23:30:00")).getString("data");
         BeforeWarnAct before = open(BeforeWarnAct.class, () -> BeforeWarnAct.start(RuntimeEnvironment.getApplication()));
         assertNotNull(texts(before), withText(before.getWindow().getDecorView(), last));
+        AppRun.assertControlsShow(before.getWindow().getDecorView());
     }
 
     @Test
@@ -453,17 +460,21 @@ public class RecordsTest {
         String minutes = JSON.parseObject(server.device(code, "leaveBed")).getString("data");
 
         MsgMainAct hub = open(MsgMainAct.class, () -> MsgMainAct.start(RuntimeEnvironment.getApplication(), code));
-        hub.findViewById(R.id.operationLogLayout).performClick();
+        AppRun.assertControlsShow(hub.getWindow().getDecorView());
+        tappable(AppRun.withText(hub.getWindow().getDecorView(), hub.getString(R.string.operation_log))).performClick();
         OperationAct operations = next(OperationAct.class);
         assertNotNull(texts(operations), withText(operations.getWindow().getDecorView(), today()));
         assertNotNull(texts(operations), withText(operations.getWindow().getDecorView(), "volume/control volume=6"));
+        AppRun.assertControlsShow(operations.getWindow().getDecorView());
 
-        hub.findViewById(R.id.systemLogLayout).performClick();
+        tappable(AppRun.withText(hub.getWindow().getDecorView(), hub.getString(R.string.system_log))).performClick();
         SystemLogAct system = next(SystemLogAct.class);
         assertNotNull(texts(system), withText(system.getWindow().getDecorView(), message));
+        AppRun.assertControlsShow(system.getWindow().getDecorView());
 
-        hub.findViewById(R.id.leaveBedLogLayout).performClick();
+        tappable(AppRun.withText(hub.getWindow().getDecorView(), hub.getString(R.string.leave_bed_log))).performClick();
         LeaveBedWarnLogAct leaveBed = next(LeaveBedWarnLogAct.class);
+        AppRun.assertControlsShow(leaveBed.getWindow().getDecorView());
         assertNotNull(texts(leaveBed), withText(leaveBed.getWindow().getDecorView(),
                 leaveBed.getString(R.string.tip_msg_leave_bed_warn_content, code, Integer.valueOf(minutes))));
     }
@@ -484,7 +495,7 @@ public class RecordsTest {
         assertTrue(AppRun.waitFor(player::isPlaying));
         assertTrue(player.getUrl(), player.getUrl().endsWith("/live/" + code));
         // the signal the camera reports: up to 25 ms good, up to 50 fair, else poor
-        assertNotNull(texts(live), withText(live.getWindow().getDecorView(), ping <= 25 ? "网络良好" : ping <= 50 ? "网络一般" : "网络欠佳"));
+        assertNotNull(texts(live), withText(live.findViewById(R.id.g), ping <= 25 ? "网络良好" : ping <= 50 ? "网络一般" : "网络欠佳"));
 
         // the live view's controls show their words; 回放 opens the clips
         AppRun.assertControlsShow(live.getWindow().getDecorView());
@@ -493,6 +504,7 @@ public class RecordsTest {
         assertTrue(AppRun.lastToast(), AppRun.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         PlayBackAct clips = next(PlayBackAct.class);
         assertEquals(texts(clips), 1, ((RecyclerView) clips.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        AppRun.assertControlsShow(clips.getWindow().getDecorView());
         // the clip downloads: the toast, the row's 已下载 and no loading layer left
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.MANAGE_EXTERNAL_STORAGE);
         tappable(withText(clips.findViewById(R.id.recyclerView), "下载")).performClick();

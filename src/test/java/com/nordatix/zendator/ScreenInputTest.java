@@ -120,9 +120,10 @@ public class ScreenInputTest {
     public void feedbackSendsWhatWasTyped() {
         AppRun.login(AppRun.newPhone());
         FeedBackAct feedback = Robolectric.buildActivity(FeedBackAct.class).setup().get();
+        AppRun.assertControlsShow(feedback.getWindow().getDecorView());
         type(feedback, R.id.contactInput, "the pump stops at night");
         type(feedback, R.id.contentInput, "13800000009");
-        feedback.findViewById(R.id.feedbackLayout).performClick();
+        click(feedback, R.string.feedback);
         assertTrue(AppRun.waitFor(feedback::isFinishing));
         assertEquals(feedback.getString(R.string.a_technician), AppRun.lastToast());
     }
@@ -133,9 +134,10 @@ public class ScreenInputTest {
         UserInfoBean.DataBean me = JSON.parseObject(AppRun.ok(ConsumerApi::getUserInfo), UserInfoBean.DataBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserInfoAct.class).putExtra("userInfo", me);
         ModifyUserInfoAct edit = Robolectric.buildActivity(ModifyUserInfoAct.class, intent).setup().get();
+        AppRun.assertControlsShow(edit.getWindow().getDecorView());
         type(edit, R.id.phoneInput, "Mia");
         type(edit, R.id.nicknameInput, "night owl");
-        edit.findViewById(R.id.infoLayout).performClick();
+        click(edit, R.string.save);
         assertTrue(AppRun.waitFor(edit::isFinishing));
         UserInfoBean.DataBean saved = JSON.parseObject(AppRun.ok(ConsumerApi::getUserInfo), UserInfoBean.DataBean.class);
         assertEquals("Mia", saved.getNickName());

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import eightbitlab.com.blurview.BlurView;
 
@@ -33,7 +32,7 @@ public abstract class MusicPlayActBinding extends ViewDataBinding {
     public final Button btnNext;
 
     @NonNull
-    public final RecyclerView btnPlayList;
+    public final Button btnPlayList;
 
     @NonNull
     public final Button btnPrevious;
@@ -89,7 +88,7 @@ public abstract class MusicPlayActBinding extends ViewDataBinding {
             , ImageView btnBack
             , Button btnMusicPopup
             , Button btnNext
-            , RecyclerView btnPlayList
+            , Button btnPlayList
             , Button btnPrevious
             , Button btnSetDefault
             , Button btnTimer

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.recyclerview.widget.RecyclerView;
 
 import eightbitlab.com.blurview.BlurView;
 
@@ -63,7 +62,7 @@ public class MusicPlayActBindingImpl extends MusicPlayActBinding {
                 , (ImageView) bindings[2]
                 , (Button) bindings[3]
                 , (Button) bindings[4]
-                , (RecyclerView) bindings[5]
+                , (Button) bindings[5]
                 , (Button) bindings[6]
                 , (Button) bindings[7]
                 , (Button) bindings[8]
