@@ -174,6 +174,7 @@ public class DeviceTest {
         clickText(decor(bedSet), "提醒灵敏度");
         Activity touch = AppRun.follow(bedSet, nordatix.zendator.app.myzoe.WarnTouchAct.class);
         assertTrue(AppRun.waitFor(() -> "中灵敏度".contentEquals(((TextView) touch.findViewById(R.id.tvBreath)).getText())));
+        AppRun.assertControlsShow(decor(touch));
 
         // a type-2 crib's settings hold the same two rows in their first panel
         bind("YYB" + newPhone());
@@ -244,6 +245,7 @@ public class DeviceTest {
         SPStaticUtils.put("token_key", owner);
         MemberShareAct members = Robolectric.buildActivity(MemberShareAct.class).setup().get();
         assertTrue(AppRun.waitFor(() -> AppRun.withText(decor(members), memberPhone) != null));
+        AppRun.assertControlsShow(decor(members));
         members.findViewById(R.id.closeImageView).performClick();
         clickText(decor(members), "确定");
         assertTrue(AppRun.waitFor(() -> AppRun.withText(decor(members), memberPhone) == null));
