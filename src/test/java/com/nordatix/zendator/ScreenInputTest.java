@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.ralbevel.support.MokoSupport;
 import com.ralbevel.support.callback.MokoConnStateCallback;
@@ -58,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import zendator.util.ConsumerApi;
 
@@ -227,9 +229,16 @@ public class ScreenInputTest {
         BabyInfoAct info = started(BabyInfoAct.class);
         AppRun.assertControlsShow(info.getWindow().getDecorView());
         type(info, R.id.numberInput, "Bobo");
+        // the sex picker's first choice is 男, and saving sends it as sex 1
+        ((View) AppRun.withText(info.getWindow().getDecorView(), "性别").getParent()).performClick();
+        AppRun.settle(300);
+        AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(android.R.string.ok)).performClick();
+        assertEquals("男", text(info, R.id.valueText));
         ((View) AppRun.withText(info.getWindow().getDecorView(), "保存").getParent()).performClick();
         assertTrue(AppRun.waitFor(info::isFinishing));
-        assertEquals("Bobo", JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getConsumerFileInfo(id, cb))).getString("name"));
+        JSONObject saved = JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getConsumerFileInfo(id, cb)));
+        assertEquals("Bobo", saved.getString("name"));
+        assertEquals(1, saved.getIntValue("sex"));
     }
 
     @Test
