@@ -66,6 +66,7 @@ import nordatix.zendator.app.adult_device.yao.TabLightFrag;
 import nordatix.zendator.app.adult_device.yao.YinControllFrag;
 import nordatix.zendator.app.adult_device.yao.YueTabControllFrag;
 import nordatix.zendator.app.archives.AddHealthDataAct;
+import nordatix.zendator.app.archives.AddRecordAct;
 import nordatix.zendator.app.archives.AdultProfileAct;
 import nordatix.zendator.app.archives.ArchivesBabyInfoAct;
 import nordatix.zendator.app.archives.ArchivesGenderAct;
@@ -197,6 +198,15 @@ public class DeviceTabTest {
         assertOpens(main, R.string.育儿提醒, ParenRemindersAct.class, "consumerFileId", fileId);
         assertOpens(main, R.string.精彩瞬间, WonderMomentAct.class, "fileId", fileId);
         assertShows(main, R.string.添加记录, R.id.recycle_view);
+        // its main record: the form's controls show their words, and 提交 asks for the event's type first
+        AppRun.withText((View) main.findViewById(R.id.drawer).getParent(), main.getString(R.string.添加记录)).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(main.getWindow().getDecorView(), main.getString(R.string.create_main_record)) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        press(main, R.string.create_main_record);
+        AddRecordAct record = AppRun.follow(main, AddRecordAct.class);
+        AppRun.assertControlsShow(record.getWindow().getDecorView());
+        press(record, "提交");
+        assertEquals(record.getString(R.string.br_toast_pick_major), AppRun.lastToast());
         assertOpens(main, R.string.智能哄睡, AiSleepAct.class, "deviceCode", code);
         assertOpens(main, R.string.AI对话, AiDialogueAct.class, "deviceCode", code);
         assertOpens(main, R.string.氛围灯, AmbientLightAct.class, "deviceCode", code);
@@ -298,6 +308,10 @@ public class DeviceTabTest {
         press(greet, R.string.greet);
         Activity gender = AppRun.follow(greet, ArchivesGenderAct.class);
         AppRun.assertControlsShow(gender.getWindow().getDecorView());
+        for (int card : new int[] {R.id.maleCard, R.id.genderCard}) {
+            View view = gender.findViewById(card);
+            assertTrue(view.getBottom() <= gender.findViewById(R.id.femaleLayout).getTop() && view.getHeight() >= 48 * view.getResources().getDisplayMetrics().density);
+        }
         press(gender, R.string.female);
         ((View) AppRun.withText(gender.getWindow().getDecorView(), "下一步").getParent()).performClick();
         AppRun.settle(1100);
@@ -537,8 +551,18 @@ public class DeviceTabTest {
         assertTrue(control instanceof TabControllFrag);
         assertTrue(tab.getChildFragmentManager().findFragmentById(R.id.lightFrame) instanceof TabLightFrag);
 
-        assertOpens(main, R.string.区域选择, RegionSelectAct.class, "deviceCode", code);
-        assertOpens(main, R.string.添加健康数据, AddHealthDataAct.class, "adultFileId", fileId);
+        RegionSelectAct region = Robolectric.buildActivity(RegionSelectAct.class, open(main, R.string.区域选择)).setup().get();
+        AppRun.assertControlsShow(region.getWindow().getDecorView());
+        press(region, R.string.z_ytrgx);
+        assertTrue(AppRun.waitFor(region::isFinishing));
+        AddHealthDataAct health = Robolectric.buildActivity(AddHealthDataAct.class, open(main, R.string.添加健康数据)).setup().get();
+        AppRun.assertControlsShow(health.getWindow().getDecorView());
+        press(health, "血糖仪");
+        assertEquals(View.GONE, health.findViewById(R.id.cardOne).getVisibility());
+        press(health, "搜索医疗设备");
+        Intent search = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(fileId, search.getStringExtra("adultFileId"));
+        assertEquals(2, search.getIntExtra("deviceType", 0));
         Intent history = open(main, R.string.血压历史数据);
         assertScreen(HealthHistoryAct.class, history);
         assertEquals(0, history.getIntExtra("historyType", -1));

@@ -177,6 +177,7 @@ public class ScreenInputTest {
         String id = JSON.parseArray(AppRun.ok(ConsumerApi::teenagerFileList)).getJSONObject(0).getString("id");
         TeenProfileAct.start(RuntimeEnvironment.getApplication(), id);
         TeenProfileAct profile = started(TeenProfileAct.class);
+        AppRun.assertControlsShow(profile.getWindow().getDecorView());
         type(profile, R.id.nameInput, "Leon");
         click(profile, R.string.save);
         assertTrue(AppRun.waitFor(profile::isFinishing));
@@ -191,8 +192,11 @@ public class ScreenInputTest {
         String id = JSON.parseArray(AppRun.ok(ConsumerApi::adultFileList)).getJSONObject(0).getString("id");
         AdultProfileAct.start(RuntimeEnvironment.getApplication(), id);
         AdultProfileAct profile = started(AdultProfileAct.class);
+        AppRun.assertControlsShow(profile.getWindow().getDecorView());
+        // a profile with no smoking history shows the mark on 否
+        assertTrue(profile.findViewById(R.id.smokingNoCheck).getHeight() > 0);
         type(profile, R.id.nameEdit, "Anna");
-        profile.findViewById(R.id.saveView).performClick();
+        click(profile, R.string.save);
         assertTrue(AppRun.waitFor(profile::isFinishing));
         assertEquals("Anna", JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getAdultFileDetail(id, cb))).getString("name"));
     }
@@ -232,9 +236,10 @@ public class ScreenInputTest {
     public void heightPredictionUsesTheTypedHeights() {
         HeightPredictionAct.start(RuntimeEnvironment.getApplication(), "Leo", 1);
         HeightPredictionAct prediction = started(HeightPredictionAct.class);
+        AppRun.assertControlsShow(prediction.getWindow().getDecorView());
         type(prediction, R.id.femaleHeightInput, "175");
         type(prediction, R.id.maleHeightInput, "162");
-        prediction.findViewById(R.id.fourthLayout).performClick();
+        click(prediction, R.string.身高预测);
         assertEquals("175cm", text(prediction, R.id.hintText));
     }
 
