@@ -195,6 +195,7 @@ public class ScreenInputTest {
         AppRun.assertControlsShow(profile.getWindow().getDecorView());
         // a profile with no smoking history shows the mark on 否
         assertTrue(profile.findViewById(R.id.smokingNoCheck).getHeight() > 0);
+        AppRun.assertShows(profile.findViewById(R.id.smokingNoLayout), "否");
         type(profile, R.id.nameEdit, "Anna");
         click(profile, R.string.save);
         assertTrue(AppRun.waitFor(profile::isFinishing));
