@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
@@ -724,10 +725,25 @@ public class DeviceTabTest {
         SurveyAct survey = Robolectric.buildActivity(SurveyAct.class, open(main, R.string.哮喘控制测评)).setup().get();
         View decor = survey.getWindow().getDecorView();
         assertTrue(AppRun.waitFor(() -> AppRun.withText(decor, "有时") != null));
-        // the question page: back, the question's options and 上一题 each show with a word or a picture
+        // the question page: back and the question's options each show with a word or a picture; question 1 has no 上一题
         AppRun.assertControlsShow(survey.findViewById(R.id.ivBack));
         AppRun.assertControlsShow(survey.findViewById(R.id.surveyLayout));
+        assertEquals(null, AppRun.withText(decor, survey.getString(R.string.previous)));
         ((View) AppRun.withText(decor, "有时").getParent()).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(decor, "每周多次") != null));
+        AppRun.settle(600);
+        // 上一题 on question 2 goes back to question 1, where the chosen option stands apart from the others
+        AppRun.withText(decor, survey.getString(R.string.previous)).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.withText(decor, "有时") != null));
+        assertEquals(null, AppRun.withText(decor, survey.getString(R.string.previous)));
+        RecyclerView options = survey.findViewById(R.id.recyclerView);
+        View chosen = (View) AppRun.withText(decor, "有时").getParent();
+        View other = options.getChildAt(0) == chosen ? options.getChildAt(1) : options.getChildAt(0);
+        assertTrue(chosen.isSelected());
+        assertNotEquals(((GradientDrawable) chosen.getBackground().getCurrent()).getColor().getDefaultColor(),
+                ((GradientDrawable) other.getBackground().getCurrent()).getColor().getDefaultColor());
+        AppRun.settle(600);
+        chosen.performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.withText(decor, "每周多次") != null));
         AppRun.settle(600);
         ((View) AppRun.withText(decor, "每周多次").getParent()).performClick();

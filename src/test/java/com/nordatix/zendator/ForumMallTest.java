@@ -2,12 +2,14 @@ package com.nordatix.zendator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +45,7 @@ import nordatix.zendator.app.mall.MallAct;
 import nordatix.zendator.app.mall.OrderAct;
 import nordatix.zendator.app.mall.OrderListAct;
 import nordatix.zendator.app.mall.OrderListFrag;
+import nordatix.zendator.app.mall.PayStateAct;
 import nordatix.zendator.app.mall.SkuDetAct;
 
 import org.junit.Before;
@@ -115,6 +118,20 @@ public class ForumMallTest {
         return null;
     }
 
+    /** Checks the screen's controls once its pictures have come in. */
+    private static void controlsShow(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        AppRun.waitFor(() -> {
+            try {
+                AppRun.assertControlsShow(decor);
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+        AppRun.assertControlsShow(decor);
+    }
+
     /** Confirms the popup the screen shows. */
     private static void confirm(Activity activity) {
         waitForText(activity, "确定").performClick();
@@ -146,6 +163,14 @@ public class ForumMallTest {
         assertEquals("\n新一代智能婴儿床今日上市。\n", text(detail, R.id.content));
         assertEquals("育儿小编", text(detail, R.id.nickName));
         assertEquals("关注", text(detail, R.id.follow));
+        controlsShow(detail);
+        // 关注 is not white on white, and following changes its background
+        TextView follow = detail.findViewById(R.id.follow);
+        int unfollowed = ((GradientDrawable) follow.getBackground().getCurrent()).getColor().getDefaultColor();
+        assertNotEquals(follow.getCurrentTextColor(), unfollowed);
+        waitForText(detail, "关注").performClick();
+        shows(detail, R.id.follow, "已关注");
+        assertNotEquals(unfollowed, ((GradientDrawable) follow.getBackground().getCurrent()).getColor().getDefaultColor());
 
         // the note opens on its newest replies, before any sort is tapped
         View reply = listRow(detail, "欢迎在评论区交流。");
@@ -167,6 +192,7 @@ public class ForumMallTest {
 
         PublishAct publish = Robolectric.buildActivity(PublishAct.class).setup().get();
         shows(publish, R.id.textSubmit, "品牌资讯");
+        controlsShow(publish);
         // the gallery hands back the picked picture
         publish.onActivityResult(19, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ((EditText) publish.findViewById(R.id.editInput)).setText("我家宝宝的第一张照片");
@@ -242,18 +268,19 @@ public class ForumMallTest {
         main.findViewById(R.id.mall).performClick();
         MallAct mall = AppRun.follow(main, MallAct.class);
         shows(mall, R.id.goodsNameTv, "智能婴儿床");
+        controlsShow(mall);
         mall.findViewById(R.id.firstGoodsIv).performClick();
         SkuDetAct goods = AppRun.follow(mall, SkuDetAct.class);
         shows(goods, R.id.discountedPriceText, "¥1799");
+        controlsShow(goods);
         OrderAct order = buy(goods, "¥1799");
-        AppRun.assertControlsShow(order.findViewById(R.id.ivAdd));
-        AppRun.assertControlsShow(order.findViewById(R.id.ivMinus));
+        controlsShow(order);
         return order;
     }
 
     /** Buys the first SKU of the goods on show. */
     private static OrderAct buy(SkuDetAct goods, String total) {
-        goods.findViewById(R.id.buyButton).performClick();
+        waitForText(goods, "立即购买").performClick();
         assertTrue(AppRun.waitFor(() -> goods.getWindow().getDecorView().findViewById(R.id.tv_buy) != null));
         AppRun.settle(500);
         goods.getWindow().getDecorView().findViewById(R.id.tv_buy).performClick();
@@ -282,6 +309,8 @@ public class ForumMallTest {
         order.findViewById(R.id.llCoupon).performClick();
         CouponAct coupons = AppRun.follow(order, CouponAct.class);
         listRow(coupons, "全场通用").findViewById(R.id.card).performClick();
+        // the head's controls (the rows' marks are named by their rows)
+        AppRun.assertControlsShow(coupons.findViewById(R.id.contentLayout));
         coupons.findViewById(R.id.button).performClick();
         shows(order, R.id.tvTotalPrice, "¥1749");
         ((EditText) order.findViewById(R.id.etDiscountCode)).setText("NOPE2026");
@@ -296,6 +325,7 @@ public class ForumMallTest {
         MainTabActivity main = main(4);
         OrderListAct orders = orderList(main);
         View listed = listRow(orders, "待付款");
+        controlsShow(orders);
         assertNotNull(AppRun.withText(listed, "¥1729.00"));
         assertNotNull(AppRun.withText(listed, "颜色：原木色"));
         // the orders fill the screen below the tabs, and the order shows in full
@@ -361,7 +391,10 @@ public class ForumMallTest {
         MallAct mall = AppRun.follow(main, MallAct.class);
         mall.findViewById(R.id.giftRecordBtn).performClick();
         GiftAct gift = AppRun.follow(mall, GiftAct.class);
-        gift.findViewById(R.id.modeButton).performClick();
+        controlsShow(gift);
+        // the goods show once a card is redeemed, not before
+        assertFalse(gift.findViewById(R.id.goodsButton).isShown());
+        waitForText(gift, "输入兑换").performClick();
         ((EditText) gift.findViewById(R.id.cardNoEdit)).setText(cardNo);
         ((EditText) gift.findViewById(R.id.cardSecretEdit)).setText("0000-0000");
         gift.findViewById(R.id.exchangeButton).performClick();
@@ -371,6 +404,7 @@ public class ForumMallTest {
         gift.findViewById(R.id.exchangeButton).performClick();
         shows(gift, R.id.goodsName, "电子血压计");
         assertEquals("标准版", text(gift, R.id.skuName));
+        controlsShow(gift);
 
         gift.findViewById(R.id.goodsButton).performClick();
         SkuDetAct goods = AppRun.follow(gift, SkuDetAct.class);
@@ -379,6 +413,7 @@ public class ForumMallTest {
         shows(order, R.id.tvName, "王芳");
         order.findViewById(R.id.tvSubmit).performClick();
         assertTrue(AppRun.waitFor(order::isFinishing));
+        controlsShow(AppRun.follow(order, PayStateAct.class));
         View listed = listRow(orderList(main(4)), "待发货");
         assertNotNull(AppRun.withText(listed, "礼品卡兑换"));
 
@@ -403,6 +438,7 @@ public class ForumMallTest {
         order.findViewById(R.id.llAddress).performClick();
         AddressListAct addresses = AppRun.follow(order, AddressListAct.class);
         assertTrue(listRow(addresses, "李雷  13987654321").findViewById(R.id.tv_default_tag).isShown());
+        for (int id : new int[] {R.id.backButton, R.id.addButton}) AppRun.assertControlsShow(addresses.findViewById(id));
         assertFalse(listRow(addresses, "王芳  13912345678").findViewById(R.id.tv_default_tag).isShown());
     }
 
@@ -439,9 +475,11 @@ public class ForumMallTest {
         LogisticsAct logistics = AppRun.follow(orders, LogisticsAct.class);
         shows(logistics, R.id.companyText, "承运公司：中通快递");
         assertEquals("运单编号：ZT2026001", text(logistics, R.id.numberText));
+        controlsShow(logistics);
 
         AppRun.withText(shipped, "申请售后").performClick();
         AfterSalesAct afterSales = AppRun.follow(orders, AfterSalesAct.class);
+        controlsShow(afterSales);
         // a tap on the word reaches the row that holds it
         ((View) waitForText(afterSales, "show type picker").getParent()).performClick();
         assertTrue(AppRun.waitFor(() -> picker(afterSales.getWindow().getDecorView()) != null));

@@ -412,6 +412,7 @@ public class RecordsTest {
         AppRun.settle(1200);
         home.findViewById(R.id.thirdImageView).performClick();
         SearchAct search = next(SearchAct.class);
+        AppRun.assertControlsShow(search.getWindow().getDecorView());
         EditText field = search.findViewById(R.id.etSearch);
         field.setText("海");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

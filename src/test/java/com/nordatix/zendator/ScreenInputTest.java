@@ -270,6 +270,7 @@ public class ScreenInputTest {
         AppRun.login(AppRun.newPhone());
         AddressInfoAct.start(RuntimeEnvironment.getApplication(), "");
         AddressInfoAct address = started(AddressInfoAct.class);
+        AppRun.assertControlsShow(address.getWindow().getDecorView());
         type(address, R.id.addressInput, "Mia Chen");
         type(address, R.id.phoneInput, "13800000011");
         click(address, R.string.region);
@@ -286,6 +287,7 @@ public class ScreenInputTest {
     public void webPageClosesFromItsReturnButton() {
         Intent intent = WebActivity.newIntentWithDevice(RuntimeEnvironment.getApplication(), "", "about:blank", "");
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        AppRun.assertControlsShow(web.getWindow().getDecorView());
         click(web, R.string.close);
         assertTrue(web.isFinishing());
     }
