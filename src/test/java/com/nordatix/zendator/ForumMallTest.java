@@ -309,8 +309,7 @@ public class ForumMallTest {
         order.findViewById(R.id.llCoupon).performClick();
         CouponAct coupons = AppRun.follow(order, CouponAct.class);
         listRow(coupons, "全场通用").findViewById(R.id.card).performClick();
-        // the head's controls (the rows' marks are named by their rows)
-        AppRun.assertControlsShow(coupons.findViewById(R.id.contentLayout));
+        controlsShow(coupons);
         coupons.findViewById(R.id.button).performClick();
         shows(order, R.id.tvTotalPrice, "¥1749");
         ((EditText) order.findViewById(R.id.etDiscountCode)).setText("NOPE2026");
@@ -438,7 +437,7 @@ public class ForumMallTest {
         order.findViewById(R.id.llAddress).performClick();
         AddressListAct addresses = AppRun.follow(order, AddressListAct.class);
         assertTrue(listRow(addresses, "李雷  13987654321").findViewById(R.id.tv_default_tag).isShown());
-        for (int id : new int[] {R.id.backButton, R.id.addButton}) AppRun.assertControlsShow(addresses.findViewById(id));
+        controlsShow(addresses);
         assertFalse(listRow(addresses, "王芳  13912345678").findViewById(R.id.tv_default_tag).isShown());
     }
 
