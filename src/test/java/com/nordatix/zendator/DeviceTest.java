@@ -141,7 +141,9 @@ public class DeviceTest {
         }));
         AppRun.assertControlsShow(decor(list));
         rows.getChildAt(0).findViewById(2131363044).performClick();
-        return AppRun.follow(list, MyDeviceInfoAct.class);
+        MyDeviceInfoAct info = AppRun.follow(list, MyDeviceInfoAct.class);
+        AppRun.assertControlsShow(decor(info));
+        return info;
     }
 
     @Test
@@ -150,7 +152,7 @@ public class DeviceTest {
         String crib = "YZB2" + newPhone();
         bind(crib);
         MyDeviceInfoAct info = openFromMyDevices();
-        view(field(info, "binding"), "c", "d").performClick();
+        clickText(decor(info), "床设置");
         BedSetAct bedSet = AppRun.follow(info, BedSetAct.class);
         assertTrue(AppRun.waitFor(() -> {
             try {

@@ -415,6 +415,10 @@ public class RecordsTest {
         assertTrue(AppRun.lastToast(), AppRun.waitFor(() -> "保存成功!".equals(AppRun.lastToast())));
         // 我的录音 lists it at once
         assertTrue(texts(recordings), AppRun.waitFor(() -> withText(recordings.getWindow().getDecorView(), "我的呼噜声") != null));
+        tappable(withText(recordings.getWindow().getDecorView(), recordings.getString(R.string.edit))).performClick();
+        AppRun.settle(300);
+        AppRun.assertControlsShow(recordings.getWindow().getDecorView());
+        tappable(withText(recordings.getWindow().getDecorView(), recordings.getString(R.string.cancel))).performClick();
 
         AppRun.settle(1200);
         home.findViewById(R.id.thirdImageView).performClick();
@@ -749,6 +753,7 @@ public class RecordsTest {
     public void aSpokenReplyReachesTheSpeechService() {
         AppRun.login(AppRun.newPhone());
         XiaoBeiAgentInfoAct chat = open(XiaoBeiAgentInfoAct.class, () -> XiaoBeiAgentInfoAct.start(RuntimeEnvironment.getApplication()));
+        AppRun.assertControlsShow(chat.findViewById(R.id.footerLeft));
         ((EditText) chat.findViewById(R.id.inputEdit)).setText("宝宝睡得好吗");
         chat.findViewById(R.id.editButton).performClick();
         assertTrue(AppRun.waitFor(() -> server.speech().spoken().stream().anyMatch(text -> text.contains("宝宝睡得好吗"))));

@@ -400,7 +400,7 @@ public class ScreenInputTest {
         AppRun.assertControlsShow(record.getWindow().getDecorView());
         click(record, R.string.btn_data);
         DrugInfoListAct list = started(DrugInfoListAct.class);
-        AppRun.assertControlsShow(list.findViewById(R.id.contentLayout));
+        AppRun.assertControlsShow(list.getWindow().getDecorView());
         click(list, R.string.btn_save);
         assertEquals("请至少输入一条完整的用药信息", AppRun.lastToast());
     }
@@ -411,7 +411,7 @@ public class ScreenInputTest {
         prescription();
         NewSportSugAct.start(RuntimeEnvironment.getApplication(), "");
         NewSportSugAct questionnaire = started(NewSportSugAct.class);
-        AppRun.assertControlsShow(questionnaire.findViewById(R.id.statusBar));
+        AppRun.assertControlsShow(questionnaire.getWindow().getDecorView());
         click(questionnaire, R.string.next_text);
         assertEquals("请填写您的运动档案", AppRun.lastToast());
     }

@@ -1,7 +1,6 @@
 package com.nordatix.zendator.databinding;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,7 +42,7 @@ public abstract class MusicListActBinding extends ViewDataBinding {
     public final ImageView ivSearch;
 
     @NonNull
-    public final EditText llEdit;
+    public final LinearLayout llEdit;
 
     @NonNull
     public final LinearLayout llPlayer;
@@ -84,7 +83,7 @@ public abstract class MusicListActBinding extends ViewDataBinding {
             , ImageView ivPlay
             , ImageView ivPlayOptions
             , ImageView ivSearch
-            , EditText llEdit
+            , LinearLayout llEdit
             , LinearLayout llPlayer
             , LinearLayout llRecord
             , LinearLayout tabBar

@@ -2,7 +2,6 @@ package com.nordatix.zendator.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,7 +63,7 @@ public class MusicListActBindingImpl extends MusicListActBinding {
                 , (ImageView) bindings[5]
                 , (ImageView) bindings[6]
                 , (ImageView) bindings[7]
-                , (EditText) bindings[8]
+                , (LinearLayout) bindings[8]
                 , (LinearLayout) bindings[9]
                 , (LinearLayout) bindings[10]
                 , (LinearLayout) bindings[11]
