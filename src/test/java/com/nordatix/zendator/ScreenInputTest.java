@@ -201,6 +201,11 @@ public class ScreenInputTest {
         // a profile with no smoking history shows the mark on 否
         assertTrue(profile.findViewById(R.id.smokingNoCheck).getHeight() > 0);
         AppRun.assertShows(profile.findViewById(R.id.smokingNoLayout), "否");
+        // 是 on the disease history adds a row whose name and date say what they take
+        ((View) AppRun.withText(profile.findViewById(R.id.diseaseYesLayout), "是").getParent()).performClick();
+        AppRun.settle(300);
+        AppRun.assertControlsShow(profile.getWindow().getDecorView());
+        ((View) AppRun.withText(profile.findViewById(R.id.diseaseNoLayout), "否").getParent()).performClick();
         type(profile, R.id.nameEdit, "Anna");
         click(profile, R.string.save);
         assertTrue(AppRun.waitFor(profile::isFinishing));
