@@ -592,6 +592,7 @@ public class RecordsTest {
         DeviceRepAct report = open(DeviceRepAct.class, () -> DeviceRepAct.start(RuntimeEnvironment.getApplication(), fileId, code, "1"));
         assertTrue(texts(report), AppRun.waitFor(() -> withText(report.getWindow().getDecorView(), "次/分") != null));
         assertNull(withText(report.getWindow().getDecorView(), "暂无报告"));
+        AppRun.assertControlsShow(report.getWindow().getDecorView());
     }
 
     @Test
