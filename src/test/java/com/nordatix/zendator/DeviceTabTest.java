@@ -317,7 +317,10 @@ public class DeviceTabTest {
             View view = gender.findViewById(card);
             assertTrue(view.getBottom() <= gender.findViewById(R.id.femaleLayout).getTop() && view.getHeight() >= 48 * view.getResources().getDisplayMetrics().density);
         }
+        AppRun.assertShows(gender.findViewById(R.id.maleCard), gender.getString(R.string.male));
         press(gender, R.string.female);
+        // the chosen card's word turns white on its card
+        assertEquals(Color.WHITE, ((TextView) AppRun.withText(gender.findViewById(R.id.genderCard), gender.getString(R.string.female))).getCurrentTextColor());
         ((View) AppRun.withText(gender.getWindow().getDecorView(), "下一步").getParent()).performClick();
         AppRun.settle(1100);
         Activity form = AppRun.follow(gender, ArchivesBabyInfoAct.class);
