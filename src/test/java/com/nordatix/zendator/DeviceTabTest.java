@@ -357,11 +357,16 @@ public class DeviceTabTest {
         AppRun.settle(1100);
     }
 
-    /** Presses 添加设备, then its scan screen's 相册, and picks a picture of a hospital's shared code for the device. */
-    private static AddDeviceGreetAct scan(MainTabActivity main, String code) throws Exception {
-        press(main, R.string.add_device);
-        AddDeviceGreetAct add = AppRun.follow(main, AddDeviceGreetAct.class);
+    /** Presses the screen's add control (添加设备), then its scan screen's 相册, and picks a picture of a hospital's shared code for the device. */
+    private static AddDeviceGreetAct scan(Activity from, int addWord, String code) throws Exception {
+        press(from, addWord);
+        AddDeviceGreetAct add = AppRun.follow(from, AddDeviceGreetAct.class);
         AppRun.settle(300);
+        // opened on the Bluetooth search (from 我的设备), the user taps the scan tab, its left picture
+        if (AppRun.withText(add.getWindow().getDecorView(), "相册") == null) {
+            add.findViewById(R.id.leftTab).performClick();
+            AppRun.settle(300);
+        }
         String json = "{\"deviceCode\":\"" + code + "\",\"projectId\":\"2\"}";
         BitMatrix qr = new QRCodeWriter().encode(Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), BarcodeFormat.QR_CODE, 300, 300);
         Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
@@ -381,7 +386,7 @@ public class DeviceTabTest {
         // a crib that is on its network already
         String code = "YZB3QR" + AppRun.newPhone();
         server.device(code, "online");
-        AddDeviceGreetAct add = scan(AppRun.startMain(), code);
+        AddDeviceGreetAct add = scan(AppRun.startMain(), R.string.add_device, code);
         assertTrue(AppRun.waitFor(add::isFinishing));
         assertEquals("绑定成功", AppRun.lastToast());
         assertEquals(code, JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getBedList("", cb))).getJSONObject(0).getString("deviceCode"));
@@ -391,7 +396,7 @@ public class DeviceTabTest {
     public void aQrCodeOfADeviceNotYetOnlineWaitsForItAndEndsBound() throws Exception {
         String code = "YZB3QR" + AppRun.newPhone();
         MainTabActivity main = AppRun.startMain();
-        scan(main, code);
+        scan(main, R.string.add_device, code);
         // past the scan screen's permission request, the bind's answer opens the state screen for the device
         Intent[] next = new Intent[1];
         assertTrue(AppRun.waitFor(() -> (next[0] = shadowOf(main.getApplication()).getNextStartedActivity()) != null && next[0].getComponent() != null));
@@ -403,13 +408,31 @@ public class DeviceTabTest {
         server.device(code, "online");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertTrue(AppRun.waitFor(state::isFinishing));
-        assertScreen(MyDevicetAct.class, shadowOf(main.getApplication()).getNextStartedActivity());
+        Intent mine = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertScreen(MyDevicetAct.class, mine);
         // back on the main screen, the device tab shows the crib without a restart
         assertTrue(AppRun.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container_framelayout) instanceof DeviceFragment));
-        assertEquals(code, ((TextView) main.findViewById(R.id.deviceNameText)).getText().toString());
+        // its devices load once the page is made
+        TextView name = main.findViewById(R.id.deviceNameText);
+        assertTrue(name.getText().toString(), AppRun.waitFor(() -> code.equals(name.getText().toString())));
         JSONObject bed = JSON.parseArray(AppRun.ok(cb -> ConsumerApi.getBedList("", cb))).getJSONObject(0);
         assertEquals(code, bed.getString("deviceCode"));
         assertEquals("1", bed.getString("isOnline"));
+
+        // a second crib, added from 我的设备 by its code: back on the main screen, the tab's picker lists both
+        MyDevicetAct devices = Robolectric.buildActivity(MyDevicetAct.class, mine).setup().get();
+        AppRun.controller(main).pause().stop();
+        String second = "YZB3QR" + AppRun.newPhone();
+        server.device(second, "online");
+        AddDeviceGreetAct add = scan(devices, R.string.add_greet, second);
+        assertTrue(AppRun.waitFor(add::isFinishing));
+        devices.finish();
+        backTo(main);
+        name.performClick();
+        AppRun.settle(300);
+        View picker = main.getWindow().getDecorView().findViewById(R.id.banner_view);
+        assertNotNull("the picker lists " + code, AppRun.withText(picker, code));
+        assertNotNull("the picker lists " + second, AppRun.withText(picker, second));
     }
 
     @Test

@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import callback.ApiCallback;
+import event.AddDeviceEvent;
 import event.RefreshArchivesEvent;
 import event.SelectDeviceEvent;
 import nordatix.zendator.app.adult_device.RegionSelectAct;
@@ -290,6 +291,12 @@ public class DeviceFragment extends BaseFragment {
     /** An archive was saved or deleted: the devices reload when the user comes back. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshArchives(RefreshArchivesEvent event) {
+        pendingUpdate = true;
+    }
+
+    /** A device was added (MainTabActivity reloads the tab only for the first): the devices reload when the user comes back. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddDevice(AddDeviceEvent event) {
         pendingUpdate = true;
     }
 
