@@ -727,7 +727,12 @@ public class DeviceTabTest {
     @Test
     public void aWalkThenARideBothFinish() throws Exception {
         String address = "C4:7F:51:0A:12:36";
-        adultProfile("Ida", bind("RING" + AppRun.newPhone(), Map.of("asthmaUrl", address)));
+        String code = "RING" + AppRun.newPhone();
+        String fileId = adultProfile("Ida", bind(code, Map.of("asthmaUrl", address)));
+        // Ida's prescription, as its wizard sends it: a PEF under 60% of the predicted value starts her at very low intensity
+        Map<String, Object> prescription = new HashMap<>(Map.of("braceletFileId", fileId, "deviceCode", code, "name", "Ida",
+                "birthDate", "1990-05-04", "sex", "2", "height", "165", "weight", "55", "pefValue", "150"));
+        AppRun.ok(cb -> ConsumerApi.addBraceletPrescription(prescription, cb));
         MainTabActivity main = AppRun.startMain();
         assertTrue("the ring connects", AppRun.waitFor(() -> address.equals(SPStaticUtils.getString("sport_ble_address_key"))));
 
@@ -756,14 +761,14 @@ public class DeviceTabTest {
         assertTrue(AppRun.waitFor(() -> heart.getData() != null && heart.getData().getDataSets().get(0).getEntries().size() >= 6));
         assertTrue(heart.getData().getDataSets().get(0).getEntries().size() <= walkSeconds / 10);
         assertTrue(heart.isShown() && heart.getHeight() > 0);
-        // the time in the effective range is no longer than the walk
+        // the very low range, 50-56% of the maximum heart rate (220 - age), holds the walk's heart rates
+        int max = 220 - Period.between(LocalDate.of(1990, 5, 4), LocalDate.now()).getYears();
+        AppRun.assertShows(detail.findViewById(R.id.x), max * 50 / 100 + "-" + max * 56 / 100);
+        AppRun.assertShows(detail.findViewById(R.id.v), "极低强度");
+        // the time in that range is some of the walk and no longer than it
         String effective = ((TextView) detail.findViewById(R.id.w)).getText().toString();
         assertTrue(effective + " of a walk of " + walkSeconds + " s", effective.endsWith("秒")
-                && Integer.parseInt(effective.replace("秒", "")) <= walkSeconds);
-        // Ida has no prescription: the moderate range, 64-76% of the maximum heart rate (220 - age)
-        int max = 220 - Period.between(LocalDate.of(1990, 5, 4), LocalDate.now()).getYears();
-        AppRun.assertShows(detail.findViewById(R.id.x), max * 64 / 100 + "-" + max * 76 / 100);
-        AppRun.assertShows(detail.findViewById(R.id.v), "中等强度");
+                && Integer.parseInt(effective.replace("秒", "")) > 0 && Integer.parseInt(effective.replace("秒", "")) <= walkSeconds);
     }
 
     @Test
