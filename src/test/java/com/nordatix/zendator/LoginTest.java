@@ -20,6 +20,7 @@ import nordatix.zendator.app.login.BLoginPhoneActivity;
 import nordatix.zendator.app.login.LoginPhoneActivity;
 import nordatix.zendator.app.login.LoginSmsActivity;
 import nordatix.zendator.app.login.OneLoginAct;
+import nordatix.zendator.app.myzoe.AboutAct;
 import nordatix.zendator.app.myzoe.SettingAct;
 
 import org.junit.Before;
@@ -100,6 +101,27 @@ public class LoginTest {
         AppRun.settle(300);
         assertTrue(SPStaticUtils.getString("token_key").isEmpty());
         assertEquals(guest, myTabName(main));
+    }
+
+    @Test
+    public void aboutShowsTheServerOnlyAfterTheDeveloperPassword() throws Exception {
+        MainTabActivity main = AppRun.startMain();
+        myTabName(main);
+        View row = AppRun.withText(main.findViewById(R.id.container_framelayout), main.getString(R.string.about));
+        while (row.getId() != R.id.item) row = (View) row.getParent();
+        row.performClick();
+        AboutAct about = AppRun.follow(main, AboutAct.class);
+        View decor = about.getWindow().getDecorView();
+        assertTrue(AppRun.visibleTexts(decor).toString(), AppRun.visibleTexts(decor).stream().noneMatch(text -> text.contains("当前环境")));
+        // five taps on the version row ask a guest for the developer password
+        for (int i = 0; i < 5; i++) ((View) AppRun.withText(decor, about.getString(R.string.version)).getParent()).performClick();
+        AppRun.settle(300);
+        View prompt = AppRun.withText(decor, "请输入密码");
+        ViewGroup dialog = (ViewGroup) prompt.getParent();
+        ((EditText) dialog.getChildAt(dialog.indexOfChild(prompt) + 1)).setText("2026");
+        AppRun.withText(dialog, "确定").performClick();
+        AppRun.settle(300);
+        assertNotNull(AppRun.withText(decor, "当前环境：生产"));
     }
 
     @Test
