@@ -218,7 +218,7 @@ final class Catalogue {
                 if (order == null) return Store.fail(500, "订单不存在");
                 if (order.get("deliveryTime") == null) return Store.fail(500, "订单尚未发货");
                 Map<String, Object> out = new LinkedHashMap<>();
-                out.put("signStatus", "4".equals(Store.str(order.get("orderStatus"))) ? 1 : 0);
+                out.put("signStatus", "4".equals(Store.str(order.get("orderStatus"))) ? "已签收" : "已发货");
                 // what whoever shipped the order stored on it: carrier, waybill and ship time
                 out.put("name", order.get("express"));
                 out.put("num", order.get("logisticsNo"));

@@ -473,6 +473,7 @@ public class ForumMallTest {
         AppRun.withText(shipped, "查看物流").performClick();
         LogisticsAct logistics = AppRun.follow(orders, LogisticsAct.class);
         shows(logistics, R.id.companyText, "承运公司：中通快递");
+        assertEquals("物流状态：已发货", text(logistics, R.id.statusText));
         assertEquals("运单编号：ZT2026001", text(logistics, R.id.numberText));
         controlsShow(logistics);
 
