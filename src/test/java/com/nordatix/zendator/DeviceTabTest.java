@@ -362,6 +362,8 @@ public class DeviceTabTest {
         press(main, R.string.add_device);
         AddDeviceGreetAct add = AppRun.follow(main, AddDeviceGreetAct.class);
         AppRun.settle(300);
+        // the scanner's flashlight shows its picture, below the status bar's band
+        AppRun.assertControlsShow(add.getWindow().getDecorView());
         String json = "{\"deviceCode\":\"" + code + "\",\"projectId\":\"2\"}";
         BitMatrix qr = new QRCodeWriter().encode(Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), BarcodeFormat.QR_CODE, 300, 300);
         Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);

@@ -145,6 +145,8 @@ public class ScreenStateTest {
         AppRun.withText(report.getWindow().getDecorView(), report.getString(R.string.rep_setting)).performClick();
         RepConfigAct config = AppRun.follow(report, RepConfigAct.class);
         AppRun.settle(600);
+        // the cards start below the top bar, out of the status bar's band
+        AppRun.assertControlsShow(config.getWindow().getDecorView());
 
         // the first card is dragged below the second by its handle
         RecyclerView list = config.findViewById(R.id.recyclerView);
