@@ -362,11 +362,12 @@ public class DeviceTabTest {
         press(from, addWord);
         AddDeviceGreetAct add = AppRun.follow(from, AddDeviceGreetAct.class);
         AppRun.settle(300);
-        // opened on the Bluetooth search (from 我的设备), the user taps the scan tab, its left picture
+        // opened on the Bluetooth search (from 我的设备), the user taps the scan tab
         if (AppRun.withText(add.getWindow().getDecorView(), "相册") == null) {
-            add.findViewById(R.id.leftTab).performClick();
-            AppRun.settle(300);
+            press(add, R.string.扫码添加);
         }
+        // the scanner's flashlight shows its picture, below the status bar's band
+        AppRun.assertControlsShow(add.getWindow().getDecorView());
         String json = "{\"deviceCode\":\"" + code + "\",\"projectId\":\"2\"}";
         BitMatrix qr = new QRCodeWriter().encode(Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), BarcodeFormat.QR_CODE, 300, 300);
         Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
