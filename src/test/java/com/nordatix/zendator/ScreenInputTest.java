@@ -200,6 +200,7 @@ public class ScreenInputTest {
         AppRun.assertControlsShow(profile.getWindow().getDecorView());
         // a profile with no smoking history shows the mark on 否
         assertTrue(profile.findViewById(R.id.smokingNoCheck).getHeight() > 0);
+        assertTrue(!profile.findViewById(R.id.smokingYesCheck).isShown() && !profile.findViewById(R.id.drinkingYesCheck).isShown());
         AppRun.assertShows(profile.findViewById(R.id.smokingNoLayout), "否");
         // 是 on the disease history adds a row whose name and date say what they take
         ((View) AppRun.withText(profile.findViewById(R.id.diseaseYesLayout), "是").getParent()).performClick();
