@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -54,6 +55,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.ToIntFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -429,6 +431,9 @@ public class DeviceTabTest {
         for (int level : new int[] {R.id.shakeLevelOne, R.id.shakeLevelTwo, R.id.shakeLevelThree}) assertNotNull(((ImageView) main.findViewById(level)).getDrawable());
         press(main, R.string.shake);
         assertSent("BED_MOVE_SHAKE_ONE");
+        // the first level lights up: its picture stands apart from the unlit levels'
+        ToIntFunction<Integer> pixel = level -> ((BitmapDrawable) ((ImageView) main.findViewById(level)).getDrawable()).getBitmap().getPixel(0, 0);
+        assertTrue(Math.abs(Color.luminance(pixel.applyAsInt(R.id.shakeLevelOne)) - Color.luminance(pixel.applyAsInt(R.id.shakeLevelTwo))) > 0.1);
         // each move and preset says what it does and sends its command
         String[][] controls = {{"头部上升", "HEAD_BED_MOVE_UP_PRESS"}, {"头部下降", "HEAD_BED_MOVE_DOWN_PRESS"}, {"腿部上升", "FOOT_BED_MOVE_UP_PRESS"},
                 {"腿部下降", "FOOT_BED_MOVE_DOWN_PRESS"}, {"平躺", "BED_MOVE_LIE_FLAT"}, {"看书", "BED_MOVE_READ"}, {"打鼾", "BED_MOVE_SNORE"},
@@ -775,9 +780,14 @@ public class DeviceTabTest {
         View decor = report.getWindow().getDecorView();
         assertTrue(AppRun.visibleTexts(decor).toString(), AppRun.waitFor(() -> AppRun.withText(decor, "7小时40分钟") != null));
         int today = LocalDate.now().getDayOfMonth();
-        AppRun.withText(report.findViewById(R.id.calendarList), String.valueOf(today > 1 ? today - 1 : today + 1)).performClick();
+        View days = report.findViewById(R.id.calendarList);
+        int chosenLook = ((GradientDrawable) AppRun.withText(days, String.valueOf(today)).getBackground().getCurrent()).getColor().getDefaultColor();
+        AppRun.withText(days, String.valueOf(today > 1 ? today - 1 : today + 1)).performClick();
         assertTrue(AppRun.visibleTexts(decor).toString(), AppRun.waitFor(() -> AppRun.withText(decor, report.getString(R.string.暂无睡眠报告)) != null));
         assertEquals(null, AppRun.withText(decor, "7小时40分钟"));
+        // the tapped day now looks chosen (as today did), and today no more
+        assertEquals(chosenLook, ((GradientDrawable) AppRun.withText(days, String.valueOf(today > 1 ? today - 1 : today + 1)).getBackground().getCurrent()).getColor().getDefaultColor());
+        assertNotEquals(chosenLook, ((GradientDrawable) AppRun.withText(days, String.valueOf(today)).getBackground().getCurrent()).getColor().getDefaultColor());
     }
 
     @Test
