@@ -393,7 +393,10 @@ public class ForumMallTest {
         controlsShow(gift);
         // the goods show once a card is redeemed, not before
         assertFalse(gift.findViewById(R.id.goodsButton).isShown());
+        // the card's inputs show once the user chooses to type a card in
+        assertFalse(gift.findViewById(R.id.cardNoEdit).isShown());
         waitForText(gift, "输入兑换").performClick();
+        assertTrue(gift.findViewById(R.id.cardNoEdit).isShown() && gift.findViewById(R.id.exchangeButton).isShown());
         ((EditText) gift.findViewById(R.id.cardNoEdit)).setText(cardNo);
         ((EditText) gift.findViewById(R.id.cardSecretEdit)).setText("0000-0000");
         gift.findViewById(R.id.exchangeButton).performClick();

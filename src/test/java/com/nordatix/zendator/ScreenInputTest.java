@@ -167,6 +167,7 @@ public class ScreenInputTest {
         AppRun.login(AppRun.newPhone());
         GiftAct.start(RuntimeEnvironment.getApplication());
         GiftAct gift = started(GiftAct.class);
+        AppRun.withText(gift.getWindow().getDecorView(), "输入兑换").performClick();
         type(gift, R.id.cardNoEdit, "GC-1001");
         type(gift, R.id.cardSecretEdit, "7391");
         click(gift, R.string.exchange);

@@ -41,7 +41,7 @@ public abstract class GiftActBinding extends ViewDataBinding {
     public final TextView goodsName;
 
     @NonNull
-    public final EditText inputLayout;
+    public final LinearLayout inputLayout;
 
     @NonNull
     public final Button modeButton;
@@ -79,7 +79,7 @@ public abstract class GiftActBinding extends ViewDataBinding {
             , Button goodsButton
             , ImageView goodsImage
             , TextView goodsName
-            , EditText inputLayout
+            , LinearLayout inputLayout
             , Button modeButton
             , LinearLayout promptLayout
             , LinearLayout resultLayout

@@ -64,7 +64,7 @@ public class GiftActBindingImpl extends GiftActBinding {
                 , (Button) bindings[6]
                 , (ImageView) bindings[7]
                 , (TextView) bindings[8]
-                , (EditText) bindings[9]
+                , (LinearLayout) bindings[9]
                 , (Button) bindings[10]
                 , (LinearLayout) bindings[11]
                 , (LinearLayout) bindings[12]

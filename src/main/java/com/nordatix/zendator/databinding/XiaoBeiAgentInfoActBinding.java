@@ -56,7 +56,7 @@ public abstract class XiaoBeiAgentInfoActBinding extends ViewDataBinding {
     public final EditText inputEdit;
 
     @NonNull
-    public final EditText inputRow;
+    public final LinearLayout inputRow;
 
     @NonNull
     public final View knowledgeRow;
@@ -101,7 +101,7 @@ public abstract class XiaoBeiAgentInfoActBinding extends ViewDataBinding {
             , FrameLayout footerFrame
             , View footerLeft
             , EditText inputEdit
-            , EditText inputRow
+            , LinearLayout inputRow
             , View knowledgeRow
             , LinearLayout listContainer
             , View modelRow

@@ -76,7 +76,7 @@ public class XiaoBeiAgentInfoActBindingImpl extends XiaoBeiAgentInfoActBinding {
                 , (FrameLayout) bindings[10]
                 , (View) bindings[11]
                 , (EditText) bindings[12]
-                , (EditText) bindings[13]
+                , (LinearLayout) bindings[13]
                 , (View) bindings[14]
                 , (LinearLayout) bindings[15]
                 , (View) bindings[16]
