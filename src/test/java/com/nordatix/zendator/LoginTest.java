@@ -51,6 +51,7 @@ public class LoginTest {
     /** Asks for a code on the login page and lands on the code page. */
     private LoginSmsActivity requestCode(Activity from, String phone) {
         LoginPhoneActivity login = AppRun.follow(from, LoginPhoneActivity.class);
+        AppRun.assertControlsShow(login.getWindow().getDecorView());
         ((EditText) login.findViewById(R.id.codeInput)).setText(phone);
         ((CheckBox) login.findViewById(R.id.agreementCheckBox)).setChecked(true);
         AppRun.assertShows(login.findViewById(R.id.loginButton), login.getString(R.string.获取验证码));

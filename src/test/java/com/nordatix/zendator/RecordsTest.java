@@ -230,6 +230,7 @@ public class RecordsTest {
         detail.findViewById(R.id.edit).performClick();
         AppRun.settle(300);
         View decor = detail.getWindow().getDecorView();
+        AppRun.assertControlsShow(decor);
         ((EditText) decor.findViewById(R.id.et_comment)).setText("长高了");
         decor.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppRun.waitFor(() -> "发表成功".equals(AppRun.lastToast())));
