@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -210,7 +211,7 @@ public final class AppRun {
 
     /**
      * Asserts that each control under root that shows (each view that takes a click, of any kind)
-     * has room, a word (an input's hint counts) or a picture, and lies below the status bar where
+     * has room, a word (an input's hint counts) or a picture (a spinner counts), and lies below the status bar where
      * the window draws under it.
      */
     public static void assertControlsShow(View root) {
@@ -230,6 +231,8 @@ public final class AppRun {
     private static boolean hasHintOrPicture(View view) {
         if (view.getVisibility() != View.VISIBLE) return false;
         if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) return true;
+        // a loading popup's spinner shows that the screen is busy
+        if (view instanceof ProgressBar) return true;
         if (view instanceof TextView && ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0) return true;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
