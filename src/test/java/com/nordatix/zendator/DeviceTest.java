@@ -134,13 +134,15 @@ public class DeviceTest {
     private static MyDeviceInfoAct openFromMyDevices() throws Exception {
         MyDevicetAct list = Robolectric.buildActivity(MyDevicetAct.class).setup().get();
         RecyclerView rows = (RecyclerView) view(field(list, "binding"), "c");
+        // the row at the list's first position (a view the list still animates out may stand before it)
         assertTrue(AppRun.waitFor(() -> {
             rows.measure(0, 0);
             rows.layout(0, 0, 1080, 2000);
-            return rows.getChildCount() > 0;
+            RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
+            return first != null && first.itemView.findViewById(2131363044) != null;
         }));
         AppRun.assertControlsShow(decor(list));
-        rows.getChildAt(0).findViewById(2131363044).performClick();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(2131363044).performClick();
         MyDeviceInfoAct info = AppRun.follow(list, MyDeviceInfoAct.class);
         AppRun.assertControlsShow(decor(info));
         return info;
