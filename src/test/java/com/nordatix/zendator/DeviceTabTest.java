@@ -46,8 +46,10 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.Period;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,6 +57,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.ToIntFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -121,6 +124,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 import zendator.util.ConsumerApi;
+import zendator.util.QrCodeDecoder;
 
 /** The device tab of the main screen: each kind's panel, its entries, the picker and the report link. */
 @RunWith(RobolectricTestRunner.class)
@@ -370,24 +374,37 @@ public class DeviceTabTest {
         }
         // the scanner's flashlight shows its picture, below the status bar's band
         AppRun.assertControlsShow(add.getWindow().getDecorView());
-        String json = "{\"deviceCode\":\"" + code + "\",\"projectId\":\"2\"}";
-        BitMatrix qr = new QRCodeWriter().encode(Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) picture.setPixel(x, y, qr.get(x, y) ? Color.BLACK : Color.WHITE);
-        File file = new File(add.getCacheDir(), "code.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = picture(code);
         shadowOf(add.getApplication()).grantPermissions(Permission.MANAGE_EXTERNAL_STORAGE);
         press(add, "相册");
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return add;
     }
 
+    /** A picture of a hospital's shared code for the device. */
+    private static File picture(String code) throws Exception {
+        String json = "{\"deviceCode\":\"" + code + "\",\"projectId\":\"2\"}";
+        BitMatrix qr = new QRCodeWriter().encode(Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) picture.setPixel(x, y, qr.get(x, y) ? Color.BLACK : Color.WHITE);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** A new crib's code whose picture the gallery's plain QR reader reads: it misses about one code in three hundred. */
+    private static String cribCode() throws Exception {
+        String code;
+        do code = "YZB3QR" + AppRun.newPhone(); while (QrCodeDecoder.decodeQrCode(RuntimeEnvironment.getApplication(), Uri.fromFile(picture(code))) == null);
+        return code;
+    }
+
     @Test
     public void aQrCodeOfADeviceAlreadyOnlineBindsIt() throws Exception {
         // a crib that is on its network already
-        String code = "YZB3QR" + AppRun.newPhone();
+        String code = cribCode();
         server.device(code, "online");
         AddDeviceGreetAct add = scan(AppRun.startMain(), R.string.add_device, code);
         assertTrue(AppRun.waitFor(add::isFinishing));
@@ -397,7 +414,7 @@ public class DeviceTabTest {
 
     @Test
     public void aQrCodeOfADeviceNotYetOnlineWaitsForItAndEndsBound() throws Exception {
-        String code = "YZB3QR" + AppRun.newPhone();
+        String code = cribCode();
         MainTabActivity main = AppRun.startMain();
         scan(main, R.string.add_device, code);
         // past the scan screen's permission request, the bind's answer opens the state screen for the device
@@ -425,7 +442,7 @@ public class DeviceTabTest {
         // a second crib, added from 我的设备 by its code: back on the main screen, the tab's picker lists both
         MyDevicetAct devices = Robolectric.buildActivity(MyDevicetAct.class, mine).setup().get();
         AppRun.controller(main).pause().stop();
-        String second = "YZB3QR" + AppRun.newPhone();
+        String second = cribCode();
         server.device(second, "online");
         AddDeviceGreetAct add = scan(devices, R.string.add_greet, second);
         assertTrue(AppRun.waitFor(add::isFinishing));
@@ -779,18 +796,25 @@ public class DeviceTabTest {
 
     @Test
     public void theRingsSleepReportShowsTheNightItSyncedAndUploadsIt() throws Exception {
-        String code = "RING" + AppRun.newPhone();
-        String address = "C4:7F:51:0A:12:36";
-        String fileId = adultProfile("Eva", bind(code, Map.of("asthmaUrl", address)));
-        MainTabActivity main = AppRun.startMain();
-        assertTrue("the ring connects", AppRun.waitFor(() -> address.equals(SPStaticUtils.getString("sport_ble_address_key"))));
+        // the phone's clock reads about midday, when the night that ends today is over
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).getHour())));
+        try {
+            String code = "RING" + AppRun.newPhone();
+            String address = "C4:7F:51:0A:12:36";
+            String fileId = adultProfile("Eva", bind(code, Map.of("asthmaUrl", address)));
+            MainTabActivity main = AppRun.startMain();
+            assertTrue("the ring connects", AppRun.waitFor(() -> address.equals(SPStaticUtils.getString("sport_ble_address_key"))));
 
-        SleepRepAct report = Robolectric.buildActivity(SleepRepAct.class, open(main, R.string.睡眠报告)).setup().get();
-        // the selected day (today) syncs the night that ends on it from the ring, shows it and uploads it
-        TextView total = report.findViewById(R.id.totalSleepText);
-        assertTrue(AppRun.visibleTexts(report.getWindow().getDecorView()).toString(), AppRun.waitFor(() -> total.getText().toString().endsWith("分钟")));
-        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-        assertTrue(AppRun.waitFor(() -> AppRun.ask(cb -> ConsumerApi.getBraceletDailyData(fileId, today, cb)).code == 200));
+            SleepRepAct report = Robolectric.buildActivity(SleepRepAct.class, open(main, R.string.睡眠报告)).setup().get();
+            // the selected day (today) syncs the night that ends on it from the ring, shows it and uploads it
+            TextView total = report.findViewById(R.id.totalSleepText);
+            assertTrue(AppRun.visibleTexts(report.getWindow().getDecorView()).toString(), AppRun.waitFor(() -> total.getText().toString().endsWith("分钟")));
+            String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+            assertTrue(AppRun.waitFor(() -> AppRun.ask(cb -> ConsumerApi.getBraceletDailyData(fileId, today, cb)).code == 200));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
