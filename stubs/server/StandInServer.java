@@ -585,7 +585,7 @@ public class StandInServer {
         return out;
     }
 
-    private static long parseTime(Object t) {
+    static long parseTime(Object t) {
         try {
             return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(t)).getTime();
         } catch (java.text.ParseException e) {

@@ -306,6 +306,12 @@ final class Store {
             out.put("deviceName", bed == null ? null : bed.get("deviceName"));
             return out;
         }
+        if (res.equals("file")) {
+            // an archive's age in days, counted as userInfo counts the user's
+            Map<String, Object> out = new LinkedHashMap<>(row);
+            out.put("fileDays", 1 + (System.currentTimeMillis() - StandInServer.parseTime(row.get("createTime"))) / 86_400_000L);
+            return out;
+        }
         if (!res.equals("note") && !res.equals("reply")) return row;
         Map<String, Object> out = new LinkedHashMap<>(row);
         Map<String, Object> author = table("user").get(str(row.get("consumerId")));

@@ -102,6 +102,7 @@ import nordatix.zendator.app.message.BeforeWarnAct;
 import nordatix.zendator.app.monitor.MonitorAct;
 import nordatix.zendator.app.myzoe.MyDevicetAct;
 import nordatix.zendator.asthma.CountDownAct;
+import nordatix.zendator.asthma.DrugRecordAct;
 import nordatix.zendator.asthma.MotionRecordAct;
 import nordatix.zendator.asthma.NewSportSugAct;
 import nordatix.zendator.asthma.SleepRepAct;
@@ -111,6 +112,7 @@ import nordatix.zendator.asthma.StartMoveAct;
 import nordatix.zendator.asthma.StartMoveEndAct;
 import nordatix.zendator.asthma.StartMoveingAct;
 import nordatix.zendator.asthma.SurveyAct;
+import nordatix.zendator.asthma.bean.AddDrugRecordBean;
 import nordatix.zendator.asthma.fragment.NewSugStep7;
 
 import org.junit.Before;
@@ -305,6 +307,8 @@ public class DeviceTabTest {
         // 历史档案 lists the earlier archive: 恢复 binds it to the crib
         ArchivesOldAct restore = history(main);
         assertTrue(AppRun.waitFor(() -> AppRun.withText(restore.getWindow().getDecorView(), "恢复") != null));
+        // the archive made today is in its first day
+        AppRun.assertShows(restore.findViewById(R.id.recordList), restore.getString(R.string.ypbcz) + 1 + restore.getString(R.string.天));
         AppRun.withText(restore.getWindow().getDecorView(), "恢复").performClick();
         assertTrue(AppRun.waitFor(restore::isFinishing));
         backTo(main);
@@ -719,6 +723,33 @@ public class DeviceTabTest {
         assertTrue(AppRun.waitFor(() -> code.equals(((TextView) profile.findViewById(R.id.deviceText)).getText().toString())));
     }
 
+    @Test
+    public void theRingsIntakeIsPickedInItsNewRowAndSaved() throws Exception {
+        String fileId = adultProfile("Una", bind("RING" + AppRun.newPhone(), Map.of("asthmaUrl", "C4:7F:51:0A:12:38")));
+        AddDrugRecordBean medicine = new AddDrugRecordBean();
+        medicine.setMedicineName("布地奈德");
+        AppRun.ok(cb -> ConsumerApi.addBraceletMedicineBatch(fileId, List.of(medicine), cb));
+        MainTabActivity main = AppRun.startMain();
+        AppRun.withText((View) main.findViewById(R.id.drawer).getParent(), main.getString(R.string.用药记录)).performClick();
+        assertTrue(AppRun.waitFor(() -> main.getWindow().getDecorView().findViewById(R.id.tv_drug_record) != null));
+        main.getWindow().getDecorView().findViewById(R.id.tv_drug_record).performClick();
+        DrugRecordAct record = AppRun.follow(main, DrugRecordAct.class);
+        AppRun.settle(300);
+        AppRun.withText(record.getWindow().getDecorView(), record.getString(R.string.btn_add)).performClick();
+        AppRun.settle(300);
+        // the new row's pickers say what they pick
+        AppRun.assertControlsShow(record.getWindow().getDecorView());
+        for (int picker : new int[] {R.id.medication_layout, R.id.medication_time_layout}) {
+            record.findViewById(picker).performClick();
+            AppRun.settle(300);
+            AppRun.withText(record.getWindow().getDecorView(), "确定").performClick();
+        }
+        ((EditText) record.findViewById(R.id.medication_number_edit)).setText("2");
+        assertEquals("布地奈德", ((TextView) record.findViewById(R.id.medication_edit)).getText().toString());
+        AppRun.withText(record.getWindow().getDecorView(), record.getString(R.string.btn_save)).performClick();
+        assertTrue(AppRun.waitFor(record::isFinishing));
+    }
+
     /** From the ring's panel: the evaluation, the kind's tab, start, the countdown, a minute's motion and its end; answers the end screen. */
     private static Intent exercise(MainTabActivity main, int tab) {
         StartMoveAct start = Robolectric.buildActivity(StartMoveAct.class, open(main, R.string.开始运动)).setup().get();
@@ -792,6 +823,12 @@ public class DeviceTabTest {
         String effective = ((TextView) detail.findViewById(R.id.w)).getText().toString();
         assertTrue(effective + " of a walk of " + walkSeconds + " s", effective.endsWith("秒")
                 && Integer.parseInt(effective.replace("秒", "")) > 0 && Integer.parseInt(effective.replace("秒", "")) <= walkSeconds);
+        // the ride's heart rates lie above that range: none of its time counts
+        View ridden = AppRun.withText(list, "户外骑行");
+        while (ridden.getParent() != list) ridden = (View) ridden.getParent();
+        AppRun.withText(ridden, "详情").performClick();
+        SportDetAct rideDetail = AppRun.follow(records, SportDetAct.class);
+        assertTrue(AppRun.waitFor(() -> ((TextView) rideDetail.findViewById(R.id.w)).getText().toString().equals("0秒")));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.nordatix.zendator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.nordatix.zendator.AppRun.login;
@@ -293,6 +294,14 @@ public class DeviceTest {
         DeviceInfo after = device(code);
         assertEquals(after.getNewVersion(), after.getSoftVersion());
         assertFalse(after.isUpdate());
+
+        // 知道了 takes the device as it now is: play plays, with no upgrade offered again
+        AppRun.settle(1000);
+        ((View) AppRun.withText(decor(main), "知道了").getParent()).performClick();
+        AppRun.settle(1100);
+        main.findViewById(R.id.playIcon).performClick();
+        assertTrue(AppRun.waitFor(() -> JSON.parseObject(ok(cb -> ConsumerApi.getInstantlySong(code, cb)), MusicPlayBean.class).isPlay()));
+        assertNull(AppRun.withText(decor(main), "立即更新"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.nordatix.zendator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -151,6 +153,7 @@ public class ScreenStateTest {
         // the first card is dragged below the second by its handle
         RecyclerView list = config.findViewById(R.id.recyclerView);
         View first = list.getChildAt(0);
+        assertNotNull("the handle shows a picture", ((ImageView) first.findViewById(R.id.ivMove)).getDrawable());
         first.findViewById(R.id.ivMove).performLongClick();
         long t = SystemClock.uptimeMillis();
         float x = first.getWidth() / 2f;

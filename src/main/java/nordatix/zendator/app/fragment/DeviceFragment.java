@@ -294,10 +294,14 @@ public class DeviceFragment extends BaseFragment {
         pendingUpdate = true;
     }
 
-    /** A device was added (MainTabActivity reloads the tab only for the first): the devices reload when the user comes back. */
+    /**
+     * A device was added or upgraded (MainTabActivity reloads the tab only for the first): the devices
+     * reload now while the page shows (the upgrade popup lies over it), else when the user comes back.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddDevice(AddDeviceEvent event) {
-        pendingUpdate = true;
+        if (isResumed()) loadDevices();
+        else pendingUpdate = true;
     }
 
     /** MyFragment's adult-bed types. */
