@@ -91,7 +91,7 @@ public class TimePickerPopup extends BottomPopupView {
             NumberPicker wheel = new NumberPicker(getContext());
             wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
             wheels[i] = wheel;
-            row.addView(wheel);
+            row.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             if (showLabel) {
                 row.addView(CommonPickerPopup.label(getContext(), label(mode.fields[i]), pad));
             }

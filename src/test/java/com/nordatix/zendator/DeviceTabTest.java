@@ -122,6 +122,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -724,6 +725,7 @@ public class DeviceTabTest {
     }
 
     @Test
+    @Config(qualifiers = "+w360dp-xhdpi")
     public void theRingsIntakeIsPickedInItsNewRowAndSaved() throws Exception {
         String fileId = adultProfile("Una", bind("RING" + AppRun.newPhone(), Map.of("asthmaUrl", "C4:7F:51:0A:12:38")));
         AddDrugRecordBean medicine = new AddDrugRecordBean();
@@ -742,8 +744,24 @@ public class DeviceTabTest {
         for (int picker : new int[] {R.id.medication_layout, R.id.medication_time_layout}) {
             record.findViewById(picker).performClick();
             AppRun.settle(300);
+            if (picker == R.id.medication_time_layout) {
+                // at a phone's width each of the five wheels and its label lies on the screen, the wheels sharing the row
+                View decor = record.getWindow().getDecorView();
+                List<View> wheels = new ArrayList<>();
+                for (String word : new String[] {"年", "月", "日", "时", "分"}) {
+                    TextView label = (TextView) AppRun.withText(decor, word);
+                    ViewGroup row = (ViewGroup) label.getParent();
+                    wheels.add(row.getChildAt(row.indexOfChild(label) - 1));
+                    int[] at = new int[2];
+                    label.getLocationOnScreen(at);
+                    assertTrue(word + " shows whole on the screen", at[0] + label.getWidth() <= decor.getWidth()
+                            && label.getWidth() >= label.getPaint().measureText(word) + label.getTotalPaddingLeft() + label.getTotalPaddingRight());
+                }
+                for (View wheel : wheels) assertEquals(wheels.get(0).getWidth(), wheel.getWidth());
+            }
             AppRun.withText(record.getWindow().getDecorView(), "确定").performClick();
         }
+        assertTrue(((TextView) record.findViewById(R.id.medication_time_edit)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         ((EditText) record.findViewById(R.id.medication_number_edit)).setText("2");
         assertEquals("布地奈德", ((TextView) record.findViewById(R.id.medication_edit)).getText().toString());
         AppRun.withText(record.getWindow().getDecorView(), record.getString(R.string.btn_save)).performClick();

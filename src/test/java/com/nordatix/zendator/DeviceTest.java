@@ -285,6 +285,9 @@ public class DeviceTest {
         main.findViewById(R.id.playIcon).performClick();
         AppRun.settle(300);
         AppRun.settle(1000); // clicks are debounced across the app
+        // the popup is a panel of its own, with a close control to press
+        assertNotNull(((View) decor(main).findViewById(R.id.action_btn).getParent()).getBackground());
+        AppRun.assertControlsShow(decor(main).findViewById(R.id.close));
         decor(main).findViewById(R.id.action_btn).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.withText(decor(main), "固件升级中...") != null));
         Thread.sleep(3000);
