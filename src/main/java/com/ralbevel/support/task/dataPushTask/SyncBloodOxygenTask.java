@@ -30,6 +30,7 @@ public class SyncBloodOxygenTask extends OrderTask {
      */
     public SyncBloodOxygenTask(MokoOrderTaskCallback callback, int position, int typeData, int cmd) {
         super(OrderType.DataPushWRITE, OrderEnum.syncBloodOxygen, callback, 3);
+        this.typeData = typeData & 0xFF;
         List<Byte> mArray = new ArrayList<>();
         mArray.add((byte) 1);
         mArray.addAll(DigitalConver.convert(position, ByteType.WORD));
