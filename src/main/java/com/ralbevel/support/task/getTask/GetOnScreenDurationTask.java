@@ -47,7 +47,7 @@ public class GetOnScreenDurationTask extends OrderTask {
 		// Payload begins at byte 5; byte 4, unsigned, gives its length. Zero length leaves result
 		// empty, so result[0] throws.
 		final byte[] result = Arrays.copyOfRange(value, 5, (value[4] & 0xff) + 5);
-		final String mm1 = Integer.toHexString(result[0]);
+		final String mm1 = Integer.toHexString(result[0] & 0xff);
 		// Example: 0x0A gives "a", parsed as 10.
 		final int duration = Integer.parseInt(mm1, 16);
 		LogModule.i("亮屏时长" + duration);
