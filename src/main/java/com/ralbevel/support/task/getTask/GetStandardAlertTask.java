@@ -49,7 +49,7 @@ public class GetStandardAlertTask extends OrderTask {
 		// The slice length comes from byte 4, masked to 0..255 so a high length byte is not
 		// negative.
 		final byte[] result = Arrays.copyOfRange(value, 5, (value[4] & 0xff) + 5);
-		final String mm1 = Integer.toHexString(result[0]);
+		final String mm1 = Integer.toHexString(result[0] & 0xff);
 		final int switchState = Integer.parseInt(mm1, 16);
 		LogModule.i("开关" + switchState);
 		response.responseObject = switchState;
