@@ -151,9 +151,9 @@ public class MenstrualInfoTask extends OrderTask {
                 byte [] reqLengthByte = Arrays.copyOfRange(resByte,6,10);
                 DigitalConver.reverseArrayManually(reqLengthByte);
                 int reqLength = DigitalConver.byteArr2Int(reqLengthByte);
-                // Keeps the copy from offset 10 inside value.
-                if (reqLength >= 0 && value.length >= 10 && reqLength <= value.length - 10) {
-                    byte [] contentsByte = Arrays.copyOfRange(value,10,reqLength+10);
+                // Keeps the copy from offset 10 inside resByte.
+                if (reqLength >= 0 && resByte.length >= 10 && reqLength <= resByte.length - 10) {
+                    byte [] contentsByte = Arrays.copyOfRange(resByte,10,reqLength+10);
                     result = DigitalConver.byteArr2Int(contentsByte);
                 }
 
