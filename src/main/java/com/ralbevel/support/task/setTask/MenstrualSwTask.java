@@ -141,8 +141,8 @@ public class MenstrualSwTask extends OrderTask {
                 byte [] reqLengthByte = Arrays.copyOfRange(resByte,6,10);
                 DigitalConver.reverseArrayManually(reqLengthByte);
                 int reqLength = DigitalConver.byteArr2Int(reqLengthByte);
-                if (reqLength >= 0 && value.length >= 10 && reqLength <= value.length - 10) {
-                    byte [] contentsByte = Arrays.copyOfRange(value,10,reqLength+10);
+                if (reqLength >= 0 && reqLength <= resByte.length - 10) {
+                    byte [] contentsByte = Arrays.copyOfRange(resByte,10,reqLength+10);
                     result = DigitalConver.byteArr2Int(contentsByte);
                 }
 
