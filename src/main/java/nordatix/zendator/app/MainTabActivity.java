@@ -244,16 +244,19 @@ public class MainTabActivity extends BaseCompatAct {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void doLoginOut(LoginExpiredEvent message) {
+        boolean wasLoggedIn = AppConfig.loggedIn;
         clearLoginState();
         showAgreement();
         initOneLogin();
         clearLoginData();
 
-        if (CollectionUtils.isEmpty(devices)) {
+        if (!CollectionUtils.isEmpty(devices)) {
+            devices.clear();
+        } else if (!wasLoggedIn) {
             return;
         }
-        devices.clear();
-        if (AppConfig.loggedIn) {
+        if (wasLoggedIn) {
+            AppConfig.loggedIn = false;
             initGuestFragments();
             setupGuestTabs();
         } else {
@@ -283,6 +286,7 @@ public class MainTabActivity extends BaseCompatAct {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (rotateAnimator != null) rotateAnimator.cancel();
         AnalyticsHelper.unregisterSubscriber(this);
     }
 
@@ -317,6 +321,7 @@ public class MainTabActivity extends BaseCompatAct {
             devices.clear();
         }
         if (AppConfig.loggedIn) {
+            AppConfig.loggedIn = false;
             initGuestFragments();
             setupGuestTabs();
         } else {
@@ -657,6 +662,7 @@ public class MainTabActivity extends BaseCompatAct {
         View iconView = binding.getRoot().findViewById(R.id.iv_ai_grow_icon);
         if (iconView instanceof android.widget.ImageView) {
             // One full turn every 3000 ms, repeating forever at constant speed.
+            if (rotateAnimator != null) rotateAnimator.cancel();
             rotateAnimator = ObjectAnimator.ofFloat(iconView, "rotation", 0f, 360f);
             rotateAnimator.setDuration(3000);
             rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);

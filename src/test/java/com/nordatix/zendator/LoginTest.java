@@ -14,7 +14,11 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
+import network.HttpManager;
 import nordatix.zendator.app.MainTabActivity;
 import nordatix.zendator.app.login.BLoginPhoneActivity;
 import nordatix.zendator.app.login.LoginPhoneActivity;
@@ -134,6 +138,22 @@ public class LoginTest {
         AppRun.settle(300);
         assertEquals(main.getString(R.string.not_login_text),
                 ((TextView) main.findViewById(R.id.subtitleText)).getText().toString());
+    }
+
+    @Test
+    public void anInstitutionUserWithADeviceWhoseTokenExpiresBecomesAGuest() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        Map<String, Object> device = new HashMap<>(Map.of("deviceCode", "YYB3" + AppRun.newPhone()));
+        AppRun.ok(cb -> HttpManager.getInstance().post(device, server.getBaseUrl() + "consumer/consumerUserBed", true, 0, cb));
+        AppConfig.loggedIn = true;
+        MainTabActivity main = AppRun.startMain();
+        assertEquals("the institution's bar holds the device and my tabs", 2, ((ViewGroup) ((PageNavigationView) main.findViewById(R.id.navigationView)).getChildAt(0)).getChildCount());
+
+        SPStaticUtils.put("token_key", "no-longer-valid");
+        tab(main, 1).performClick();
+        assertTrue(AppRun.waitFor(() -> SPStaticUtils.getString("token_key").isEmpty()));
+        AppRun.settle(300);
+        assertEquals(main.getString(R.string.not_login_text), myTabName(main));
     }
 
     @Test
