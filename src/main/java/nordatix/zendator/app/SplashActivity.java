@@ -13,6 +13,9 @@ import zendator.util.AnalyticsHelper;
 
 public class SplashActivity extends BaseCompatAct {
 
+    private final Handler mHandler = new Handler();
+    private final Runnable mGoToMainRunnable = this::goToMain;
+
 
     /**
      * The splash is finished so that back from the main screen does not return to it.
@@ -43,7 +46,7 @@ public class SplashActivity extends BaseCompatAct {
         setContentView(R.layout.activity_splash);
 
         // The main screen opens after a fixed 1500 ms on the main thread's handler.
-        new Handler().postDelayed(this::goToMain, 1500);
+        mHandler.postDelayed(mGoToMainRunnable, 1500);
     }
 
     @Override
@@ -56,5 +59,11 @@ public class SplashActivity extends BaseCompatAct {
     public void onPause() {
         super.onPause();
         AnalyticsHelper.onPageEnd("splashPage");
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacks(mGoToMainRunnable);
+        super.onDestroy();
     }
 }
