@@ -105,6 +105,10 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
      * True while recognition of a finished take is in flight, not while the mic is held.
      */
     private boolean recording = false;
+    /**
+     * True while the talk button is held down.
+     */
+    private boolean voiceHeld = false;
     private final List<View> dotViews = new ArrayList<>();
 
     private boolean introShown = false;
@@ -475,6 +479,9 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
     private void applyRecordPermission(boolean granted) {
         if (!granted) {
             Toast.makeText(this, Tools.getStringById(this, R.string.xiao_bei_record_permission_denied), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!voiceHeld) {
             return;
         }
         // The recording UI appears only if the recorder actually started.
@@ -1295,10 +1302,12 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
     private boolean onVoiceTouch(View view, MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
+            voiceHeld = true;
             startRecording();
             return true;
         }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            voiceHeld = false;
             stopRecording();
             return true;
         }
@@ -1503,8 +1512,8 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
                     handler.postDelayed(() -> resumeTypewriter(), delay);
                     return;
                 }
-                // Normal streaming appends each chunk to the message model right away. Redraws of
-                // the list go through the 100 ms throttle on the UI thread.
+                // Normal streaming appends each chunk to the message model on the UI thread. Redraws
+                // of the list go through the 100 ms throttle.
                 if (!streaming) {
                     if (binding.deleteButton.isSelected()) {
                         // The streaming speech session opens once per reply. ttsStarted is reset
@@ -1515,8 +1524,13 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
                         }
                         RealtimeTtsSpeaker.getInstance().appendText(chunk);
                     }
-                    adapter.getMessages().get(botIndex).appendContent(chunk);
-                    runOnUiThread(() -> scheduleTypewriter());
+                    runOnUiThread(() -> {
+                        if (botIndex >= adapter.getMessages().size()) {
+                            return;
+                        }
+                        adapter.getMessages().get(botIndex).appendContent(chunk);
+                        scheduleTypewriter();
+                    });
                 }
             }
 
@@ -1785,7 +1799,7 @@ public class XiaoBeiAgentInfoAct extends BaseCompatAct {
             animator = null;
         }
         cancelTypewriter();
-        handler.removeCallbacks(() -> typeNextChunk());
+        handler.removeCallbacksAndMessages(null);
         streaming = false;
         pendingText = null;
         pendingIndex = -1;
