@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import nordatix.zendator.app.bean.NetWorkInfo;
 import zendator.util.AppConfig;
@@ -166,7 +167,7 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
         ws.setAllowUniversalAccessFromFileURLs(true);
         binding.webView.clearCache(true);
         binding.webView.clearHistory();
-        ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         binding.webView.requestFocus();
         binding.webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -233,7 +234,11 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
-                    view.loadUrl(url);
+                    if (Objects.equals(Uri.parse(url).getHost(), Uri.parse(WebActivity.this.url).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
                     return true;
                 }
                 return false;
@@ -254,7 +259,7 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
             @Override
             public @JavascriptInterface
             String callHandler(String data) {
-                binding.webView.goBack();
+                ThreadUtils.runOnUiThread(() -> binding.webView.goBack());
                 return "";
             }
         }, "goBack");
@@ -278,11 +283,13 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
                             @Override
                             public void onGranted(@NonNull List<String> permissions, boolean all) {
                                 FileOutputStream outputStream = null;
+                                HttpURLConnection connection = null;
+                                InputStream input = null;
                                 try {
-                                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                                    connection = (HttpURLConnection) new URL(url).openConnection();
                                     connection.setDoInput(true);
                                     connection.connect();
-                                    InputStream input = connection.getInputStream();
+                                    input = connection.getInputStream();
                                     Bitmap bitmap = BitmapFactory.decodeStream(input);
                                     input.close();
 
@@ -316,6 +323,16 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
                                         } catch (IOException e) {
                                             // 忽略关闭流时的异常
                                         }
+                                    }
+                                    if (input != null) {
+                                        try {
+                                            input.close();
+                                        } catch (IOException e) {
+                                            // 忽略关闭流时的异常
+                                        }
+                                    }
+                                    if (connection != null) {
+                                        connection.disconnect();
                                     }
                                 }
                             }
@@ -373,7 +390,7 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
                             private void launchPreview() {
                                 var userId = SPStaticUtils.getString("token_key");
                                 var localeName = Tools.toHansLocale(AppConfig.locale);
-                                var realUrl = AppConfig.photoAlbumUrl + "?deviceName=" + deviceName + "&streamId=" + streamId + "&auth=" + userId + "&language=" + localeName;
+                                var realUrl = AppConfig.photoAlbumUrl + "?deviceName=" + Uri.encode(deviceName) + "&streamId=" + Uri.encode(streamId) + "&auth=" + Uri.encode(userId) + "&language=" + Uri.encode(localeName);
                                 ActivityUtils.startActivity(newIntent(getActivityContext(), "", realUrl));
                             }
                         }, new OnCancelListener() {
@@ -413,7 +430,7 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
                         List<String> arrayList = new ArrayList<>(videos);
                         // 已记录过的视频不再重复添加
                         for (var item : videos) {
-                            if (item.contains(data)) {
+                            if (item.equals(data)) {
                                 return SPStaticUtils.getString("user_key");
                             }
                         }
@@ -508,7 +525,7 @@ public class WebActivity extends BaseCompatAct implements OaidCallback, View.OnC
                         } else {
                             var userId = SPStaticUtils.getString("token_key");
                             var localeName = Tools.toHansLocale(AppConfig.locale);
-                            var playbackUrl = AppConfig.playbackUrl + "?deviceName=" + deviceName + "&streamId=" + streamId + "&auth=" + userId + "&language=" + localeName;
+                            var playbackUrl = AppConfig.playbackUrl + "?deviceName=" + Uri.encode(deviceName) + "&streamId=" + Uri.encode(streamId) + "&auth=" + Uri.encode(userId) + "&language=" + Uri.encode(localeName);
                             ActivityUtils.startActivity(newIntentWithDevice(getActivityContext(), "", playbackUrl, deviceName));
                         }
                     }
