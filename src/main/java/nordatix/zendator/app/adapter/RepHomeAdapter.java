@@ -339,6 +339,10 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
             public void onSuccess(int code, int status, String data) {
                 super.onSuccess(code, status, data);
                 HoroscopeBean healthBean = JSON.parseObject(data, HoroscopeBean.class);
+                if (healthBean == null) {
+                    removeItem(helper);
+                    return;
+                }
                 helper.setVisible(R.id.llHoroscope, true);
                 helper.setText(R.id.tvDate, Tools.formatDateRange(healthBean.getTime()));
                 helper.setText(R.id.tvType, healthBean.getName());
@@ -464,6 +468,10 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
                 // and parsed again as a list of RepRiskBean.
                 Map map = JSON.parseObject(data, new com.alibaba.fastjson.TypeReference<Map<String, Object>>() {
                 });
+                if (map == null) {
+                    removeItem(helper);
+                    return;
+                }
                 List<RepRiskBean> rows = JSON.parseObject(JSON.toJSONString(map.get("rows")), new com.alibaba.fastjson.TypeReference<List<RepRiskBean>>() {
                 });
                 if (CollectionUtils.isEmpty(rows)) {
@@ -542,6 +550,10 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
             public void onSuccess(int code, int status, String data) {
                 super.onSuccess(code, status, data);
                 Map map = JSON.parseObject(data, Map.class);
+                if (map == null) {
+                    removeItem(helper);
+                    return;
+                }
                 helper.setVisible(R.id.llBaby, true);
 
                 String babyState = String.valueOf(map.get("babyState"));
@@ -744,6 +756,10 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
             public void onSuccess(int code, int status, String data) {
                 super.onSuccess(code, status, data);
                 Map map = JSON.parseObject(data, Map.class);
+                if (map == null) {
+                    removeItem(helper);
+                    return;
+                }
                 helper.setVisible(R.id.llWeather, true);
                 String city = String.valueOf(map.get("city"));
                 String temperature = String.valueOf(map.get("temperature"));
@@ -768,6 +784,10 @@ public class RepHomeAdapter extends BaseMultiItemQuickAdapter<RepConfigBean, Bas
             public void onSuccess(int code, int status, String data) {
                 super.onSuccess(code, status, data);
                 Map map = JSON.parseObject(data, Map.class);
+                if (map == null) {
+                    removeItem(helper);
+                    return;
+                }
                 // type "0" removes the card. Types 1, 2 and 3 choose the icon, and any other value
                 // shows ic_a3. tv_notice is shown only for repType 1.
                 String type = String.valueOf(map.get("type"));
