@@ -111,9 +111,10 @@ public class XiaoBeiMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 && (msg.getContent() == null || msg.getContent().isEmpty());
 
         // A payload comes from updateAssistantMessage. Visibility set by the last full bind is
-        // kept, and only the text below is rebound.
+        // kept unless the report button state changed, and the text below is rebound.
         boolean partialUpdate = payloads != null && !payloads.isEmpty();
-        if (!partialUpdate) {
+        boolean reportButtonChanged = (vh.reportButton.getVisibility() == View.VISIBLE) != showReportButton;
+        if (!partialUpdate || reportButtonChanged) {
             vh.userLayout.setVisibility(isUser ? View.VISIBLE : View.GONE);
             vh.assistantLayout.setVisibility((!isUser && !showReportButton) ? View.VISIBLE : View.GONE);
             vh.reportButton.setVisibility(showReportButton ? View.VISIBLE : View.GONE);
