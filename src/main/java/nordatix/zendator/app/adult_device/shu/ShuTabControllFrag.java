@@ -59,6 +59,8 @@ public class ShuTabControllFrag extends BaseFragment {
     private boolean isAnimating = false;
     private boolean isLongPressing = false;
     private boolean isPressing = false;
+    private ValueAnimator pressAnimator;
+    private int pressGeneration = 0;
 
     public static ShuTabControllFrag newInstance(String deviceCode) {
         ShuTabControllFrag fragment = new ShuTabControllFrag();
@@ -195,6 +197,8 @@ public class ShuTabControllFrag extends BaseFragment {
             public boolean onLongClick(View v) {
                 isLongPressing = true;
                 isHolding = true;
+                isPressing = false;
+                pressGeneration++;
                 int pressedImageRes = 2131624413;
                 if (bedDir == 0 ||  bedDir == 1 || bedDir == 2 ||  bedDir == 3){
                     pressedImageRes = 2131624414;
@@ -216,6 +220,7 @@ public class ShuTabControllFrag extends BaseFragment {
                 if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                     if (isAnimating) {
                         onPressFinished(targetView, 2131624413, bedDir);
+                        pressAnimator.cancel();
                     }
                 }
                 return false;
@@ -229,6 +234,7 @@ public class ShuTabControllFrag extends BaseFragment {
         if (isAnimating) return;
             isAnimating = true;
             ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
+            pressAnimator = animator;
             if (duration > 0) {
                 animator.setDuration(duration);
             } else {
@@ -273,9 +279,11 @@ public class ShuTabControllFrag extends BaseFragment {
         if(isPressing){
             // On a tap, isPressing is still true inside this block, so nothing is sent. A tap
             // sends only *_PRESS, and this block just clears the flags after 1000.
+            final int generation = pressGeneration;
             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (generation != pressGeneration) return;
                     isHolding = false;
                     if(!isPressing){
                         sendBedMove(bedDir);
@@ -387,9 +395,15 @@ public class ShuTabControllFrag extends BaseFragment {
         super.onCreate(savedInstanceState);
         getArguments();
         isInitialized = true;
-        // Registered only here. setUserVisibleHint unregisters whenever the tab is not both
-        // visible and initialized.
+        // Registered here and again whenever the tab becomes visible. setUserVisibleHint
+        // unregisters whenever the tab is not both visible and initialized.
         AnalyticsHelper.registerSubscriber(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        AnalyticsHelper.unregisterSubscriber(this);
+        super.onDestroy();
     }
 
     @Override
@@ -467,6 +481,7 @@ public class ShuTabControllFrag extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Refetches only after onCreate has set isInitialized.
         if(isVisibleToUser && isInitialized) {
+            AnalyticsHelper.registerSubscriber(this);
             fetchAlarmClock();
         }else {
             AnalyticsHelper.unregisterSubscriber(this);
