@@ -36,6 +36,10 @@ public class TabControllFrag extends BaseFragment {
 
     private boolean animating = false;
 
+    private ValueAnimator runningAnimator;
+
+    private Runnable pendingReset;
+
     /**
      * clicked and longPressed record how the current press began. sendCommand reads them to pick
      * the command name, so they must stay set until the STOP has gone out.
@@ -213,6 +217,9 @@ public class TabControllFrag extends BaseFragment {
         button.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                if (pendingReset != null) {
+                    pendingReset.run();
+                }
                 longPressed = true;
                 pressed = true;
 
@@ -241,6 +248,11 @@ public class TabControllFrag extends BaseFragment {
                     if (animating) {
                         endAnimation(
                                 bg, R.drawable.control_default, type);
+                        if (runningAnimator != null) {
+                            ValueAnimator running = runningAnimator;
+                            runningAnimator = null;
+                            running.cancel();
+                        }
                     }
                 }
                 return false; // 让事件继续传递
@@ -254,8 +266,8 @@ public class TabControllFrag extends BaseFragment {
         if (animating) return;
         animating = true;
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
-        // A non-positive duration means repeat forever, so only cancellation or endAnimation ends
-        // it.
+        // A non-positive duration means repeat forever, so only cancellation ends it: the touch
+        // listener cancels it on release, onDestroy at the latest.
         if (duration > 0) {
             animator.setDuration(duration);
         } else {
@@ -288,6 +300,7 @@ public class TabControllFrag extends BaseFragment {
 
 
         });
+        runningAnimator = animator;
         animator.start();
         // Sent after start(), using the flags the caller set just before. Those flags must already
         // be in place.
@@ -308,12 +321,21 @@ public class TabControllFrag extends BaseFragment {
         if (clicked) {
             // After a click, the reset is handed to ThreadUtils.runOnUiThreadDelayed with 1000 rather than run at once. A
             // long press is reset immediately.
-            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+            final Runnable reset = new Runnable() {
+                private boolean done;
+
                 @Override
                 public void run() {
+                    if (done) return;
+                    done = true;
+                    if (pendingReset == this) {
+                        pendingReset = null;
+                    }
                     resetPress(type);
                 }
-            }, 1000);
+            };
+            pendingReset = reset;
+            ThreadUtils.runOnUiThreadDelayed(reset, 1000);
         } else {
             resetPress(type);
         }
@@ -394,6 +416,9 @@ public class TabControllFrag extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (runningAnimator != null) {
+            runningAnimator.cancel();
+        }
         super.onDestroy();
     }
 }
