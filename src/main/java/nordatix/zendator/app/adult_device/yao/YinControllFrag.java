@@ -39,6 +39,15 @@ public class YinControllFrag extends BaseFragment {
     private boolean longPressed = false;
     private boolean clicked = false;
     private boolean pressed;
+    private ValueAnimator pressAnimator;
+    private Runnable pendingFinish;
+
+    private void flushPendingFinish() {
+        Runnable r = pendingFinish;
+        if (r != null) {
+            r.run();
+        }
+    }
 
     /**
      * Sends the release command for position, then clears the flags. Order matters: pressed is set
@@ -271,6 +280,7 @@ public class YinControllFrag extends BaseFragment {
             public void onClick(View v) {
                 // clicked stays set until finishCommand runs after release, and pressed selects
                 // PRESS over STOP.
+                flushPendingFinish();
                 clicked = true;
                 pressed = true;
                 int selectedBackground = 2131624413;  // 默认按压效果
@@ -301,6 +311,7 @@ public class YinControllFrag extends BaseFragment {
             public boolean onLongClick(View v) {
                 // longPressed stays set until release, and pressed selects the continuous command
                 // over STOP.
+                flushPendingFinish();
                 longPressed = true;
                 pressed = true;
                 int selectedBackground = 2131624413;  // 默认按压效果
@@ -338,6 +349,11 @@ public class YinControllFrag extends BaseFragment {
                     // tap's ACTION_UP reaches this listener before onClick runs, so the tap's
                     // reset comes from its 150 ms animation ending.
                     if (animating) {
+                        if (pressAnimator != null) {
+                            pressAnimator.removeAllListeners();
+                            pressAnimator.cancel();
+                            pressAnimator = null;
+                        }
                         resetPress(targetView, 2131624413,position);
                     }
                 }
@@ -379,6 +395,7 @@ public class YinControllFrag extends BaseFragment {
             public void onAnimationRepeat(@NonNull Animator animation) {
             }
         });
+        pressAnimator = animator;
         animator.start();
         // The press command goes out as soon as the animation starts, before any release.
         // Positions 0 to 7 send PRESS or continuous, and 11 to 20 send their mode command.
@@ -390,12 +407,17 @@ public class YinControllFrag extends BaseFragment {
         // 升降按钮松开后发送停止指令，点击时延迟一秒
         if (index<=10) {
             if (clicked) {
-                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+                pendingFinish = new Runnable() {
                     @Override
                     public void run() {
+                        if (pendingFinish != this) {
+                            return;
+                        }
+                        pendingFinish = null;
                         finishCommand(index);
                     }
-                }, 1000);
+                };
+                ThreadUtils.runOnUiThreadDelayed(pendingFinish, 1000);
             } else {
                 finishCommand(index);
             }
