@@ -32,6 +32,8 @@ public class YueTabControllFrag extends BaseFragment {
     private boolean animating = false;
     private boolean longPressed = false;
     private boolean clicked = false;
+    private ValueAnimator currentAnimator;
+    private int finishToken = 0;
 
 
     /**
@@ -206,6 +208,8 @@ public class YueTabControllFrag extends BaseFragment {
             public boolean onLongClick(android.view.View v) {
                 // Returning true below means Android does not deliver onClick after this long
                 // press, so a hold never also sends the tap command.
+                finishToken++;
+                clicked = false;
                 longPressed = true;
 
                 int bgResId = 2131624413;  // 按钮按下背景
@@ -244,6 +248,11 @@ public class YueTabControllFrag extends BaseFragment {
                 if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                     // 按键抬起时调用
                     if(animating){
+                        if (currentAnimator != null) {
+                            currentAnimator.removeAllListeners();
+                            currentAnimator.cancel();
+                            currentAnimator = null;
+                        }
                         finishAnimation(img, 2131624413, code);
                     }
                 }
@@ -262,6 +271,7 @@ public class YueTabControllFrag extends BaseFragment {
         animating = true;
         // 使用ValueAnimator来控制频率
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1); // 假设是0到1的范围
+        currentAnimator = animator;
 
         //区间过后的动画
         if (duration > 0) {
@@ -312,10 +322,13 @@ public class YueTabControllFrag extends BaseFragment {
         //点击
         if (clicked) {
             //点击时延迟1秒再执行抬起
+            final int token = finishToken;
             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    finishPress(code);
+                    if (token == finishToken) {
+                        finishPress(code);
+                    }
                 }
             }, 1000);
         } else {
