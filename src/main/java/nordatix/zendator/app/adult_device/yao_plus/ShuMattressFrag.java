@@ -111,6 +111,8 @@ public class ShuMattressFrag extends BaseFragment {
      */
     private boolean animating = false;
 
+    private View animatingButton;
+
     /**
      * The index picks the pressed and resting backgrounds here and the mode code in
      * playButtonAnimation. Only 0, 1 and 2 are bound; any other value falls back to one shared
@@ -137,11 +139,11 @@ public class ShuMattressFrag extends BaseFragment {
         firstView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // When the finger lifts or the gesture is cancelled, this restores the resting
-                // background and clears animating early. The animator's end callback later applies
-                // the same background again.
+                // When the finger lifts or the gesture is cancelled on the button that is animating,
+                // this restores the resting background and clears animating early. The animator's
+                // end callback later applies the same background again.
                 if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                    if (animating) {
+                    if (animating && animatingButton == target) {
                         resetButton(
                                 target,
                                 index == 0 ? 2131623975 :
@@ -176,6 +178,7 @@ public class ShuMattressFrag extends BaseFragment {
         if (animating) return;
 
         animating = true;
+        animatingButton = button;
 
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
         if (duration > 0) {
