@@ -360,12 +360,16 @@ public class DeviceTabTest {
     }
 
     private static void press(Activity screen, String word) {
+        tap(screen, word);
+        // the app takes the next debounced click a second later
+        AppRun.settle(1100);
+    }
+
+    private static void tap(Activity screen, String word) {
         View view = AppRun.withText(screen.getWindow().getDecorView(), word);
         assertNotNull(word, view);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
-        // the app takes the next debounced click a second later
-        AppRun.settle(1100);
     }
 
     /** Presses the screen's add control (添加设备), then its scan screen's 相册, and picks a picture of a hospital's shared code for the device. */
@@ -673,6 +677,16 @@ public class DeviceTabTest {
             AppRun.assertControlsShow(control.getView());
             AppRun.assertShows(control.getView().findViewById(kind == YueTabControllFrag.class ? R.id.f : kind == YinControllFrag.class ? R.id.fourthLayout : R.id.lieFlatButton), "平躺");
             if (kind != ZNewTabControllFrag.class) continue;
+            // two moves tapped within a second of each other each end with their own stop
+            tap(main, "背部上升");
+            AppRun.settle(300);
+            tap(main, "腿部上升");
+            Map<String, Object> page = new HashMap<>();
+            page.put("deviceBedId", SPStaticUtils.getString("device_id_key"));
+            assertTrue(AppRun.waitFor(() -> {
+                String log = AppRun.ok(cb -> ConsumerApi.getBedUseLogList(page, cb));
+                return log.contains("BACK_BED_MOVE_UP_STOP") && log.contains("FOOT_BED_MOVE_UP_STOP");
+            }));
             // the type-7 panel's words are the commands it sends; a tap on a move ends with its stop
             String[][] controls = {{"背部上升", "BACK_BED_MOVE_UP_STOP"}, {"背部下降", "BACK_BED_MOVE_DOWN_STOP"}, {"腿部上升", "FOOT_BED_MOVE_UP_STOP"},
                     {"腿部下降", "FOOT_BED_MOVE_DOWN_STOP"}, {"平躺", "BED_MOVE_LIE_FLAT"}, {"看书", "BED_MOVE_READ"}, {"休闲模式", "CASUAL_MODE"},

@@ -40,12 +40,14 @@ public class ZNewTabControllFrag extends BaseFragment {
 
     /**
      * pressing chooses between start and stop. releaseDelayed marks a short tap and longPressed
-     * marks a hold. sendCommand reads all three, so they must be set before it runs and cleared
-     * only after the stop is sent.
+     * marks a hold. sendCommand reads all three, so they must be set before it runs. A short tap
+     * clears them when its animation ends; its delayed stop sets them only while it sends.
      */
     private boolean pressing;
     private boolean releaseDelayed = false;
     private boolean longPressed = false;
+    private int pressIndex = -1;
+    private ValueAnimator holdAnimator;
 
     public void initData() {
 
@@ -233,6 +235,11 @@ public class ZNewTabControllFrag extends BaseFragment {
             public boolean onTouch(View v, MotionEvent event) {
                 // 检查是否是ACTION_UP事件且动画正在运行
                 if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_OUTSIDE) && animating) {
+                    if (holdAnimator != null) {
+                        holdAnimator.removeAllListeners();
+                        holdAnimator.cancel();
+                        holdAnimator = null;
+                    }
                     finishAnimation(target, 2131624413, index);
                 }
 
@@ -249,6 +256,7 @@ public class ZNewTabControllFrag extends BaseFragment {
         if (animating) return;
 
         animating = true;
+        pressIndex = index;
 
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
         if (duration > 0) {
@@ -256,6 +264,7 @@ public class ZNewTabControllFrag extends BaseFragment {
 
         } else {
             valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            holdAnimator = valueAnimator;
         }
         valueAnimator.addListener(new ValueAnimator.AnimatorListener() {
             @Override
@@ -296,10 +305,19 @@ public class ZNewTabControllFrag extends BaseFragment {
         if (index > 10) return;
 
         if (releaseDelayed) {
+            pressing = false;
+            releaseDelayed = false;
             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (pressing && pressIndex == index) return;
+                    boolean p = pressing, l = longPressed, r = releaseDelayed;
+                    releaseDelayed = true;
+                    longPressed = false;
                     resetPressState(index);
+                    pressing = p;
+                    longPressed = l;
+                    releaseDelayed = r;
                 }
             }, 1000);
         } else {
