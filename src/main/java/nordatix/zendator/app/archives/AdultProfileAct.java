@@ -606,15 +606,15 @@ public class AdultProfileAct extends BaseCompatAct {
 
         Double height = vo.getDouble("height");
         if (height != null) {
-            binding.heightEdit.setText(String.valueOf(height.intValue()));
+            binding.heightEdit.setText(java.math.BigDecimal.valueOf(height).stripTrailingZeros().toPlainString());
         }
         Double weight = vo.getDouble("weight");
         if (weight != null) {
-            binding.weightEdit.setText(String.valueOf(weight.intValue()));
+            binding.weightEdit.setText(java.math.BigDecimal.valueOf(weight).stripTrailingZeros().toPlainString());
         }
         Double waist = vo.getDouble("waistCircumference");
         if (waist != null) {
-            binding.waistEdit.setText(String.valueOf(waist.intValue()));
+            binding.waistEdit.setText(java.math.BigDecimal.valueOf(waist).stripTrailingZeros().toPlainString());
         }
 
         Integer hasDisease = vo.getInteger("hasDiseaseHistory");
@@ -835,10 +835,12 @@ public class AdultProfileAct extends BaseCompatAct {
             return;
         }
         List<String> options = new ArrayList<>();
+        List<JSONObject> optionDevices = new ArrayList<>();
         for (JSONObject d : bindableDevices) {
             String code = d.getString("deviceCode");
             if (!StringUtils.isEmpty(code)) {
                 options.add(code);
+                optionDevices.add(d);
             }
         }
 
@@ -862,8 +864,8 @@ public class AdultProfileAct extends BaseCompatAct {
         picker.setOnOptionPickedListener(new OnOptionPickedListener() {
             @Override
             public void onOptionPicked(int index, Object item) {
-                if (index < bindableDevices.size()) {
-                    JSONObject device = bindableDevices.get(index);
+                if (index < optionDevices.size()) {
+                    JSONObject device = optionDevices.get(index);
                     deviceCode = device.getString("deviceCode");
                     deviceId = device.getString("deviceId");
                     binding.deviceText.setText(deviceCode);
