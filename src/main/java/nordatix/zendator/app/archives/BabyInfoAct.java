@@ -139,11 +139,11 @@ public class BabyInfoAct extends BaseCompatAct {
                 String weight = binding.remarkInput.getText().toString();// 宝贝的体重
                 String height = binding.nameInput.getText().toString();// 宝贝的身高
 
-                if (!Tools.isNumeric(height) || !Tools.isNumeric(height)) {
+                if ((!StringUtils.isEmpty(weight) && !Tools.isNumeric(weight)) || !Tools.isNumeric(height)) {
                     Tools.showToast("请输入合理的宝宝身高和体重");
                     return;
                 }
-                if (!StringUtils.isEmpty(weight)) {
+                if (!StringUtils.isEmpty(height)) {
                     if (Double.parseDouble(height) > 200 || (Double.parseDouble(height) < 40)) {
                         Tools.showToast("宝宝的身高一般在40-200cm之间");
                         return;
