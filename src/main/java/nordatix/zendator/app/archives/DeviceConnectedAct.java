@@ -58,7 +58,7 @@ public class DeviceConnectedAct extends BaseCompatAct {
         // the check and the use.
         Activity activity = currentActivity;
         if (activity != null && !activity.isFinishing()) {
-            currentActivity.runOnUiThread(() -> closeOnBleDisconnected());
+            activity.runOnUiThread(() -> closeOnBleDisconnected());
         }
     }
 
@@ -297,16 +297,25 @@ public class DeviceConnectedAct extends BaseCompatAct {
     }
 
     /**
-     * measuring blocks saving and keeps the button disabled until showBpResult clears it.
+     * measuring blocks saving and keeps the button disabled until showBpResult clears it, or the
+     * command write fails.
      */
     private void startBpMeasurement() {
         measuring = true;
         binding.btnMeasure.setEnabled(false);
         binding.btnMeasure.setText("准备测量中");
-        writeCommand(buildCommandFrame((byte) 0x01), null);
+        writeCommand(buildCommandFrame((byte) 0x01), null, () -> {
+            measuring = false;
+            binding.btnMeasure.setEnabled(true);
+            binding.btnMeasure.setText("开始测量");
+        });
     }
 
     private void writeCommand(byte[] command, @Nullable Runnable onSuccess) {
+        writeCommand(command, onSuccess, null);
+    }
+
+    private void writeCommand(byte[] command, @Nullable Runnable onSuccess, @Nullable Runnable onFailure) {
         if (device == null) {
             return;
         }
@@ -327,7 +336,12 @@ public class DeviceConnectedAct extends BaseCompatAct {
 
                     @Override
                     public void onWriteFailure(BleException exception) {
-                        runOnUiThread(() -> Tools.showToast("设备未连接，请重新连接"));
+                        runOnUiThread(() -> {
+                            Tools.showToast("设备未连接，请重新连接");
+                            if (onFailure != null) {
+                                onFailure.run();
+                            }
+                        });
                     }
                 });
     }
