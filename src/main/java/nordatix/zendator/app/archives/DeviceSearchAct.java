@@ -46,6 +46,7 @@ public class DeviceSearchAct extends BaseCompatAct {
     private boolean scanning = false;
     private String targetNamePrefix;
     private ScheduledExecutorService scanScheduler;
+    private boolean permissionAsked;
 
     @Override
     public void initData() {
@@ -131,13 +132,24 @@ public class DeviceSearchAct extends BaseCompatAct {
         permissions.add("android.permission.BLUETOOTH_CONNECT");
         if (XXPermissions.isGranted(this, permissions)) {
             startScan();
-        } else {
+        } else if (!permissionAsked) {
+            // Asked once: the resume that follows the system prompt does not ask again.
+            permissionAsked = true;
             XXPermissions.with(this)
                     .permission(permissions)
                     .request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> granted, boolean all) {
                             dispatchPermissionResult(DeviceSearchAct.this, granted, all);
+                        }
+
+                        @Override
+                        public void onDenied(List<String> denied, boolean never) {
+                            // A partial grant is already reported through onGranted.
+                            for (String p : permissions) {
+                                if (XXPermissions.isGranted(DeviceSearchAct.this, p)) return;
+                            }
+                            dispatchPermissionResult(DeviceSearchAct.this, denied, false);
                         }
                     });
         }
@@ -168,6 +180,8 @@ public class DeviceSearchAct extends BaseCompatAct {
     }
 
     private void openAppSettings(DialogInterface dialogInterface, int i) {
+        // Back from the settings page, a grant still missing is asked for again.
+        permissionAsked = false;
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + getPackageName()));
         startActivity(intent);
@@ -200,6 +214,7 @@ public class DeviceSearchAct extends BaseCompatAct {
         scanning = true;
         rotationAnimator.start();
         binding.e.setText("正在搜索...请将设备通电开机");
+        if (scanScheduler != null) scanScheduler.shutdownNow();
         scanScheduler = Executors.newScheduledThreadPool(1);
         // The scan starts 300 ms later on the scheduler's own thread, not the UI thread. stopScan
         // shuts this scheduler down with shutdownNow, so leaving the screen within those 300 ms
@@ -244,6 +259,20 @@ public class DeviceSearchAct extends BaseCompatAct {
             @Override
             public void onScanFinished(List<BleDevice> list) {
                 LogUtils.i("DeviceSearch", "scan finished");
+                runOnUiThread(() -> handleScanFinished(list));
+            }
+
+            private void handleScanFinished(List<BleDevice> list) {
+                // A scan cancelled by stopScan or by a found device is not a timeout.
+                if (!scanning) return;
+                if (list != null) {
+                    for (BleDevice d : list) {
+                        if (d != null && d.getName() != null && d.getName().contains(targetNamePrefix)) return;
+                    }
+                }
+                Tools.showToast("未搜索到设备，正在重新搜索");
+                scanning = false;
+                startScan();
             }
         });
     }
