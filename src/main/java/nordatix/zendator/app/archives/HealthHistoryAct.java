@@ -66,10 +66,12 @@ public class HealthHistoryAct extends BaseCompatAct {
      */
     private int totalCount = 0;
     /**
-     * Only one request at a time. It is set in loadRecords and cleared in both success and failure
-     * callbacks.
+     * Set in loadRecords and cleared in both success and failure callbacks of the latest request.
+     * A page-1 request replaces one still in flight.
      */
     private boolean loading = false;
+    /** Incremented per request, so replies to superseded requests are ignored. */
+    private int requestSeq = 0;
     /**
      * Both ends are inclusive. setWeekRange and setMonthRange replace these with new instances
      * instead of mutating them.
@@ -287,10 +289,11 @@ public class HealthHistoryAct extends BaseCompatAct {
     // ==================== 加载数据 ====================
 
     private void loadRecords() {
-        // Does nothing if StringUtils.isEmpty accepts the id or a request is already running. Callers have
+        // Does nothing if StringUtils.isEmpty accepts the id or a next-page request finds one already running. Callers have
         // already set pageNo by then.
-        if (StringUtils.isEmpty(adultFileId) || loading) return;
+        if (StringUtils.isEmpty(adultFileId) || (loading && pageNo > 1)) return;
         loading = true;
+        final int seq = ++requestSeq;
 
         String startDate = dateFormatDash.format(rangeStart.getTime());
         String endDate = dateFormatDash.format(rangeEnd.getTime());
@@ -309,6 +312,7 @@ public class HealthHistoryAct extends BaseCompatAct {
             ConsumerApi.getBloodPressureList(adultFileId, pageNo, 10, startDate, endDate, new ApiCallback() {
                 @Override
                 public void onSuccess(int code, int count, String st) {
+                    if (seq != requestSeq) return;
                     loading = false;
                     binding.loadingView.setVisibility(View.GONE);
                     parseRecords(st);
@@ -316,7 +320,9 @@ public class HealthHistoryAct extends BaseCompatAct {
 
                 @Override
                 public void onFailure(int code, String msg) {
+                    if (seq != requestSeq) return;
                     loading = false;
+                    if (pageNo > 1) pageNo--;
                     binding.loadingView.setVisibility(View.GONE);
                     binding.emptyText.setVisibility(View.VISIBLE);
                     binding.emptyText.setText("暂无血压数据");
@@ -327,6 +333,7 @@ public class HealthHistoryAct extends BaseCompatAct {
             ConsumerApi.getBloodGlucoseList(adultFileId, pageNo, 10, startDate, endDate, new ApiCallback() {
                 @Override
                 public void onSuccess(int code, int count, String st) {
+                    if (seq != requestSeq) return;
                     loading = false;
                     binding.loadingView.setVisibility(View.GONE);
                     parseRecords(st);
@@ -334,7 +341,9 @@ public class HealthHistoryAct extends BaseCompatAct {
 
                 @Override
                 public void onFailure(int code, String msg) {
+                    if (seq != requestSeq) return;
                     loading = false;
+                    if (pageNo > 1) pageNo--;
                     binding.loadingView.setVisibility(View.GONE);
                     binding.emptyText.setVisibility(View.VISIBLE);
                     binding.emptyText.setText("暂无血糖数据");
@@ -479,7 +488,7 @@ public class HealthHistoryAct extends BaseCompatAct {
         // 收缩压 systolicPressure（兼容字段名 systolic）
         String systolicValue = "—";
         // systolicPressure takes priority over systolic. If both are absent the row shows "—", and
-        // "mmHg" is still appended.
+        // the unit view still shows "mmHg".
         if (record.getInteger("systolicPressure") != null) {
             systolicValue = String.valueOf(record.getInteger("systolicPressure"));
         } else if (record.getInteger("systolic") != null) {
@@ -501,9 +510,9 @@ public class HealthHistoryAct extends BaseCompatAct {
         }
 
         // 高压
-        bindItemRow(itemView, R.id.systolicRow, "高压", "mmHg", systolicValue + "mmHg");
+        bindItemRow(itemView, R.id.systolicRow, "高压", "mmHg", systolicValue);
         // 低压
-        bindItemRow(itemView, R.id.diastolicRow, "低压", "mmHg", diastolicValue + "mmHg");
+        bindItemRow(itemView, R.id.diastolicRow, "低压", "mmHg", diastolicValue);
         // 脉搏
         bindItemRow(itemView, R.id.pulseRow, "脉搏", "bpm", pulseValue);
     }
