@@ -68,8 +68,8 @@ public class HeightPredictionAct extends BaseCompatAct {
                 // field parses as 0, which triggers the "please enter" toast.
                 String m = binding.femaleHeightInput.getText().toString();
                 String f = binding.maleHeightInput.getText().toString();
-                double mo = Double.parseDouble(StringUtils.isEmpty(m) ? "0" : m);
-                double fa = Double.parseDouble(StringUtils.isEmpty(f) ? "0" : f);
+                double mo = parseHeight(m);
+                double fa = parseHeight(f);
                 if (mo == 0) {
                     Tools.showToast("请输入爸爸的身高");
 
@@ -91,6 +91,14 @@ public class HeightPredictionAct extends BaseCompatAct {
                 }
             }
         });
+    }
+
+    private static double parseHeight(String s) {
+        try {
+            return Double.parseDouble(StringUtils.isEmpty(s) ? "0" : s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void onBackClick(View view) {
