@@ -201,6 +201,7 @@ public class ParenRemindersAct extends BaseCompatAct {
         binding.tvWeek.setOnClickListener(new ClickUtils.OnDebouncingClickListener(300L) {
             @Override
             public void onDebouncingClick(View v) {
+                if (weekCount == null) return;
                 OptionPicker picker = new OptionPicker(activity);
                 TextView titleTextView = picker.getTitleView();
                 titleTextView.setTypeface(null, Typeface.BOLD); // 表现为加粗
