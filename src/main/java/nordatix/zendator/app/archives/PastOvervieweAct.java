@@ -163,7 +163,7 @@ public class PastOvervieweAct extends BaseCompatAct {
                     }
                 LinearLayout linear=helper.getView(2131362943);
                 // The drawable must be a shape (GradientDrawable), or the cast fails.
-                GradientDrawable bg =  (GradientDrawable) getResources().getDrawable(2131231571);//包含形状的XML文件
+                GradientDrawable bg =  (GradientDrawable) getResources().getDrawable(2131231571).mutate();//包含形状的XML文件
                 bg.setColor(getResources().getColor(bgColor));//设置颜色
 
                 linear.setBackground(bg);
