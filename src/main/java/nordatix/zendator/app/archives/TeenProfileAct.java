@@ -21,6 +21,7 @@ import com.nordatix.zendator.databinding.TeenProfileActBinding;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopupext.popup.TimePickerPopup;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -225,23 +226,23 @@ public class TeenProfileAct extends BaseCompatAct {
         }
         Double height = data.getDouble("height");
         if (height != null) {
-            binding.heightInput.setText(String.valueOf(height.intValue()));
+            binding.heightInput.setText(formatMeasurement(height));
         }
         Double weight = data.getDouble("weight");
         if (weight != null) {
-            binding.weightInput.setText(String.valueOf(weight.intValue()));
+            binding.weightInput.setText(formatMeasurement(weight));
         }
         Double waistCircumference = data.getDouble("waistCircumference");
         if (waistCircumference != null) {
-            binding.waistInput.setText(String.valueOf(waistCircumference.intValue()));
+            binding.waistInput.setText(formatMeasurement(waistCircumference));
         }
         Double fatherHeight = data.getDouble("fatherHeight");
         if (fatherHeight != null) {
-            binding.fatherHeightInput.setText(String.valueOf(fatherHeight.intValue()));
+            binding.fatherHeightInput.setText(formatMeasurement(fatherHeight));
         }
         Double motherHeight = data.getDouble("motherHeight");
         if (motherHeight != null) {
-            binding.motherHeightInput.setText(String.valueOf(motherHeight.intValue()));
+            binding.motherHeightInput.setText(formatMeasurement(motherHeight));
         }
         String developmentStart = data.getString("developmentStart");
         if (!StringUtils.isEmpty(developmentStart)) {
@@ -259,6 +260,10 @@ public class TeenProfileAct extends BaseCompatAct {
         if (!StringUtils.isEmpty(deviceName)) {
             binding.deviceText.setText(deviceName);
         }
+    }
+
+    private String formatMeasurement(Double value) {
+        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
     private void showDevicePicker() {
