@@ -121,6 +121,8 @@ public class VaccineScheduleAct extends BaseCompatAct {
                         ImageView shadowView = holder.getView(R.id.f);
                         if (!isInoculant) {
                             shadowView.setBackgroundResource(R.mipmap.vaccine_shadow);
+                        } else {
+                            shadowView.setBackground(null);
                         }
 
                         ImageView imageView = holder.getView(R.id.r);
@@ -144,7 +146,7 @@ public class VaccineScheduleAct extends BaseCompatAct {
 
                         // 是否免费
                         TextView freeView = holder.getView(R.id.u);
-                        GradientDrawable freeDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.c_stroke_vaccine_bg);
+                        GradientDrawable freeDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.c_stroke_vaccine_bg).mutate();
                         // Only isFree == 1 counts as free. Every other value gets the optional
                         // colour and the "自费" label.
                         freeDrawable.setStroke(2, getResources().getColor(subItem.getIsFree() == 1 ? R.color.required_vaccine : R.color.optional_vaccine));
