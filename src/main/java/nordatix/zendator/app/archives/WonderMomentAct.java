@@ -101,6 +101,7 @@ public class WonderMomentAct extends BaseCompatAct implements OnRefreshListener,
         if (intent != null) {
             goodListBean = JSON.parseObject(intent.getStringExtra("goodListBean"), GoodListBean.class);
             rows = goodListBean.getRows();
+            total = goodListBean.getTotal();
             adapter.setNewData(rows);
             fileId = intent.getStringExtra("fileId");
             deviceCode = intent.getStringExtra("deviceCode");
@@ -288,6 +289,12 @@ public class WonderMomentAct extends BaseCompatAct implements OnRefreshListener,
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
+                if (pageNum == 1) {
+                    binding.refreshLayout.finishRefresh(false);
+                } else {
+                    pageNum--;
+                    binding.refreshLayout.finishLoadMore(false);
+                }
                 Tools.showToast(message);
             }
         });
