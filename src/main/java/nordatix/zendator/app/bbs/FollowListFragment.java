@@ -77,7 +77,7 @@ public class FollowListFragment extends BaseFragment implements OnRefreshListene
 
     /**
      * Runs on view creation and again after every login or logout event. The logged-in branch
-     * builds new adapters and requests the current pageNum.
+     * builds new adapters and requests page one.
      */
     private void updateLoginView() {
         String token = SPStaticUtils.getString("token_key");
@@ -87,7 +87,10 @@ public class FollowListFragment extends BaseFragment implements OnRefreshListene
             binding.scrollView.setVisibility(View.VISIBLE);
             binding.emptyText.setOnClickListener(this::openLogin);
         } else {
+            binding.refreshLayout.setVisibility(View.VISIBLE);
+            binding.scrollView.setVisibility(View.GONE);
             initRecyclerViews();
+            pageNum = 1;
             requestFollowList();
             onDataEmpty();
         }
@@ -172,11 +175,16 @@ public class FollowListFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void onFailure(int method, String msg) {
-                // A failed page only shows the message and closes the popup. pageNum keeps the
-                // value it was given before the request.
+                // A failed page shows the message, closes the popup and ends the refresh or
+                // load-more. A failed later page steps pageNum back so it is requested again.
                 super.onFailure(method, msg);
                 Tools.showToast(msg);
                 loadingPopup.smartDismiss();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             }
         });
     }
@@ -223,8 +231,8 @@ public class FollowListFragment extends BaseFragment implements OnRefreshListene
                             super.onSuccess(method, status, msg);
                             boolean isLike = !item.isCurrentStarFlag();
                             item.setCurrentStarFlag(isLike);
-                            // counted from the value shown when the item was bound
-                            int newStars = isLike ? stars + 1 : stars - 1;
+                            // counted from the item's current value
+                            int newStars = isLike ? item.getStars() + 1 : item.getStars() - 1;
                             item.setStars(newStars);
                             baseViewHolder.setText(R.id.favorites, formatCount(newStars, newStars + ""));
                             starView.setImageResource(isLike ? R.drawable.app_collect_select_icon : R.drawable.app_collect_icon);
@@ -348,6 +356,8 @@ public class FollowListFragment extends BaseFragment implements OnRefreshListene
             public void onFailure(int method, String msg) {
                 super.onFailure(method, msg);
                 Tools.showToast(msg);
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             }
         });
     }
