@@ -122,6 +122,7 @@ public class NearFragment extends BaseFragment implements OnRefreshListener, OnL
                 if (!CollectionUtils.isEmpty(noteRows)) {
                     adapter.setNewData(noteRows);
                 } else {
+                    adapter.setNewData(noteRows);
                     adapter.setEmptyView(R.layout.common_list_empty, (ViewGroup) binding.recyclerView.getParent());
                 }
             }
@@ -134,6 +135,9 @@ public class NearFragment extends BaseFragment implements OnRefreshListener, OnL
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
                 loadingPopup.smartDismiss();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
     }
