@@ -259,6 +259,7 @@ public class PostDetailsAct extends BaseCompatAct implements OnRefreshListener, 
             @Override
             public void onSuccess(int act, int code, String des) {
                 super.onSuccess(act, code, des);
+                binding.refreshLayout.finishRefresh();
                 PostDetBean postDetBean = JSON.parseObject(des, PostDetBean.class);
                 binding.banner.setPageMargin(0).setRevealWidth(0).setIndicatorSliderGap(0).setScrollDuration(0).setCanLoop(true).setRoundCorner(0).setAutoPlay(true).setAdapter(new BbsBannerAdapter(context)).setIndicatorStyle(0).setIndicatorSliderColor(Color.parseColor("#FFFFFF"), Color.parseColor("#FF007AFF")).create(postDetBean.getPicUrls());
                 binding.banner.setCurrentItem(0);
@@ -294,6 +295,7 @@ public class PostDetailsAct extends BaseCompatAct implements OnRefreshListener, 
             @Override
             public void onError(int code, String des) {
                 super.onError(code, des);
+                binding.refreshLayout.finishRefresh(false);
                 Tools.showToast(des);
             }
         });
