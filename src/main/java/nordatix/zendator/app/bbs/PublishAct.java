@@ -71,7 +71,6 @@ public class PublishAct extends BaseCompatAct {
     private BaseQuickAdapter<String, BaseViewHolder> imageAdapter;
     private ArrayList<String> imagePaths = new ArrayList<>();
     private String imagePath = "";
-    private ArrayList<String> uploadedUrls = new ArrayList<>();//成功上传图片返回的url集合
     private File photoFile;
     private List<PlateBean> plates;
     private String sectionId;
@@ -96,6 +95,7 @@ public class PublishAct extends BaseCompatAct {
                 super.onSuccess(code, subCode, data);
                 JSONArray array = JSON.parseArray(data);
                 plates = array.toJavaList(PlateBean.class);
+                if (CollectionUtils.isEmpty(plates)) return;
                 PlateBean plateBean = plates.get(0);
                 showPlate(plateBean);
             }
@@ -299,11 +299,12 @@ public class PublishAct extends BaseCompatAct {
                     if (photoFile != null && photoFile.exists()) {
                         imagePath = photoFile.getAbsolutePath();
                         addImagePath();
+                        break;
                     }
                     // 无break，继续检查返回的uri
                 case 19:
                     // Reached for gallery results, and through the fall-through from 18, for
-                    // camera results that also carry a data Uri.
+                    // camera results that wrote no file but carry a data Uri.
                     if (data != null) {
                         //如果是直接从相册获取
                         Uri uri = data.getData();
@@ -325,9 +326,12 @@ public class PublishAct extends BaseCompatAct {
         // resolver returns no cursor is taken as a plain file path.
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-            cursor.close();
+            try {
+                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                imagePath = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;
+            } finally {
+                cursor.close();
+            }
             // A null column value, or the literal text "null", means there is no usable path, and
             // nothing is added.
             if (imagePath == null || imagePath.equals("null")) {
@@ -400,24 +404,25 @@ public class PublishAct extends BaseCompatAct {
         loadingPopup = Tools.showLoadingPopup(context, "");
         //遍历上传，最多六张，去掉没上传的空字符
         if (imagePaths.contains("")) imagePaths.remove(imagePaths.size() - 1);
-        // All uploads start at once. Each success appends its URL, so uploadedUrls follows
+        ArrayList<String> urls = new ArrayList<>();//成功上传图片返回的url集合
+        // All uploads start at once. Each success appends its URL, so urls follows
         // completion order rather than image order.
         for (int i = 0; i < imagePaths.size(); i++) {
             File file = FileUtils.getFileByPath(imagePaths.get(i));
             ConsumerApi.uploadOss(file, "5", new ApiCallback() {
                 @Override
                 public void onSuccess(int code, int subCode, String url) {
-                    // The note is written only in the success callback that makes uploadedUrls as
+                    // The note is written only in the success callback that makes urls as
                     // long as imagePaths, i.e. after the last upload finishes.
                     super.onSuccess(code, subCode, url);
                     //上传成功后返回的图片路径
-                    uploadedUrls.add(url);
+                    urls.add(url);
                     //上传完成
-                    if (imagePaths.size() == uploadedUrls.size()) {
+                    if (imagePaths.size() == urls.size()) {
                         //发布操作
                         Map<String, Object> params = new HashMap<>();
                         params.put("content", EncodeUtils.base64Encode2String(content.getBytes()));
-                        params.put("picUrls", uploadedUrls);
+                        params.put("picUrls", urls);
                         params.put("sectionId", sectionId);
                         params.put("title", title);
                         ConsumerApi.writeNote(params, new ApiCallback() {
