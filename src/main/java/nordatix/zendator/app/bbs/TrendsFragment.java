@@ -97,7 +97,11 @@ public class TrendsFragment extends BaseFragment implements OnRefreshListener, O
                 plates = array.toJavaList(PlateBean.class);
                 // With no sections, nothing is selected and no posts are requested. Otherwise the
                 // first section is marked selected and its posts are loaded.
-                if (CollectionUtils.isEmpty(plates)) return;
+                if (CollectionUtils.isEmpty(plates)) {
+                    loadingPopup.smartDismiss();
+                    binding.refreshLayout.finishRefresh();
+                    return;
+                }
                 plates.get(0).setSelected(true);
                 plateAdapter.setNewData(plates);
                 sectionId = plates.get(0).getSectionId();
@@ -109,6 +113,7 @@ public class TrendsFragment extends BaseFragment implements OnRefreshListener, O
                 super.onFailure(errCode, errMsg);
                 Tools.showToast(errMsg);
                 loadingPopup.smartDismiss();
+                binding.refreshLayout.finishRefresh();
             }
         });
     }
@@ -144,8 +149,11 @@ public class TrendsFragment extends BaseFragment implements OnRefreshListener, O
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Sections are reloaded when none are present, for example after a failed first request.
         // pageNum resets to 1 so loadContents replaces the list instead of appending to it.
-        if (CollectionUtils.isEmpty(plates) || CollectionUtils.isEmpty(plateAdapter.getData())) loadPlates();
         pageNum = 1;
+        if (CollectionUtils.isEmpty(plates) || CollectionUtils.isEmpty(plateAdapter.getData())) {
+            loadPlates();
+            return;
+        }
         loadContents();
     }
 
@@ -215,6 +223,8 @@ public class TrendsFragment extends BaseFragment implements OnRefreshListener, O
         params.put("pageSize", pageSize);
         String imei = DeviceUtils.getAndroidID();
         params.put("imei", imei);
+        final String requestSection = sectionId;
+        final int requestPage = pageNum;
         ConsumerApi.getAppNotePage(params, new ApiCallback() {
             @Override
             public void onSuccess(int code, int subCode, String data) {
@@ -222,6 +232,7 @@ public class TrendsFragment extends BaseFragment implements OnRefreshListener, O
                 BbsContentBean bean = JSON.parseObject(data, BbsContentBean.class);
                 List<BbsContentBean.RowsBean> rows = bean.getRows();
                 loadingPopup.smartDismiss();
+                if (requestPage != pageNum || !StringUtils.equals(requestSection, sectionId)) return;
                 // Page 1 replaces the shown list; later pages append to it. total is taken from
                 // every response and drives the load-more check in onLoadMore.
                 if (pageNum == 1) {
@@ -248,6 +259,7 @@ public class TrendsFragment extends BaseFragment implements OnRefreshListener, O
             public void onFailure(int errCode, String errMsg) {
                 super.onFailure(errCode, errMsg);
                 Tools.showToast(errMsg);
+                if (requestPage > 1 && requestPage == pageNum && StringUtils.equals(requestSection, sectionId)) pageNum--;
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
                 loadingPopup.smartDismiss();
