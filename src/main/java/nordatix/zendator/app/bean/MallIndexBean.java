@@ -67,11 +67,9 @@ public class MallIndexBean {
         private String classificationId;
         private String classificationName;
         /**
-         * The matching field in MallSpuBean.RowsBean is named classificationIntroduce. Values
-         * moving between the two beans have to be mapped by hand, because a copy that matches by
-         * name would miss this one.
+         * The matching field in MallSpuBean.RowsBean is also named classificationIntroduce.
          */
-        private String classificationStringroduce;
+        private String classificationIntroduce;
         private String createTime;
         private String exhibition;
         /**
@@ -100,8 +98,8 @@ public class MallIndexBean {
             return this.classificationName;
         }
 
-        public String getClassificationStringroduce() {
-            return this.classificationStringroduce;
+        public String getClassificationIntroduce() {
+            return this.classificationIntroduce;
         }
 
         public String getCreateTime() {
@@ -144,8 +142,8 @@ public class MallIndexBean {
             this.classificationName = classificationName;
         }
 
-        public void setClassificationStringroduce(String classificationStringroduce) {
-            this.classificationStringroduce = classificationStringroduce;
+        public void setClassificationIntroduce(String classificationIntroduce) {
+            this.classificationIntroduce = classificationIntroduce;
         }
 
         public void setCreateTime(String createTime) {
