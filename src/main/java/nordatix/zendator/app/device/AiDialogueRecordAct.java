@@ -84,9 +84,10 @@ public class AiDialogueRecordAct extends BaseCompatAct implements OnRefreshListe
             public void onSuccess(int statusCode, int code, String response) {
                 super.onSuccess(statusCode, code, response);
                 UserInfoBean.DataBean dataBean = JSON.parseObject(response, UserInfoBean.DataBean.class); // 将 data 部分解码为 DataBean 对象
-                // convert reads this for every row it binds, so rows bound before this reply
-                // arrives use whatever value is held at that moment.
+                // convert reads this for every row it binds; the notify below rebinds the rows
+                // that were bound before this reply arrived.
                 avatarUrl = dataBean.getHeadUrl(); // 获取 headUrl
+                adapter.notifyDataSetChanged();
 
             }
 
@@ -287,6 +288,7 @@ public class AiDialogueRecordAct extends BaseCompatAct implements OnRefreshListe
                     binding.refreshLayout.finishRefresh();
                 } else {
                     binding.refreshLayout.finishLoadMore();
+                    page--;
                 }
             }
         });
