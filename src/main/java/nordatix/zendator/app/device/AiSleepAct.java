@@ -131,6 +131,8 @@ public class AiSleepAct extends BaseCompatAct {
                 } else {
                     // Tab positions 0–4 map to timeSelection 1–5: 5, 10, 15, 25 and 45 min.
                     timeSelection = position + 1;
+                    totalSeconds = new int[]{300, 600, 15 * 60, 25 * 60, 45 * 60}[position];
+                    binding.circleProgress.setAnimDuration((totalSeconds - alreadyTime) * 1000);
                 }
             }
 
@@ -803,6 +805,16 @@ public class AiSleepAct extends BaseCompatAct {
                         @Override
                         public void onFailure(int code, String result) {
                             super.onFailure(code, result);
+                            // 由开始事件触发时只清除标记，否则切换开启/停止
+                            if (!suppressAction) {
+                                if (executing) {
+                                    stopSleep();
+                                } else {
+                                    showRunning();
+                                }
+                            } else {
+                                suppressAction = false;
+                            }
                         }
                     });
                 } else {
@@ -843,6 +855,7 @@ public class AiSleepAct extends BaseCompatAct {
             public void onFailure(int code, String result) {
                 super.onFailure(code, result);
                 Tools.showToast(result);
+                suppressAction = false;
                 if (popupView != null) {
                     popupView.smartDismiss();
                 }
@@ -928,6 +941,7 @@ public class AiSleepAct extends BaseCompatAct {
                 public void onFailure(int code, String result) {
                     super.onFailure(code, result);
                     Tools.showToast(result);
+                    suppressAction = false;
                     loadingPopupView.smartDismiss();
                 }
             });
