@@ -142,7 +142,8 @@ public class AmbientLightAct extends BaseCompatAct {
      */
     private void sendLightCommand(int red, int green, int blue, double percentage, boolean isToastShow) {
         // 调用API，发送RGB值和百分比到后端
-        loadingPopup = Tools.showLoadingPopup(context, "");
+        final BasePopupView popup = Tools.showLoadingPopup(context, "");
+        loadingPopup = popup;
         HashMap<String, Object> body = new HashMap<>();
         body.put("deviceCode", deviceCode);
         body.put("lightTypeR", red);
@@ -159,14 +160,18 @@ public class AmbientLightAct extends BaseCompatAct {
                     Tools.showToast("生效成功");
                 }
 
-                loadingPopup.smartDismiss();
+                popup.smartDismiss();
             }
 
             @Override
             public void onFailure(int errorCode, @NonNull String errorMessage) {
                 super.onFailure(errorCode, errorMessage);
                 Tools.showToast(errorMessage);
-                loadingPopup.smartDismiss();
+                if (isToastShow) {
+                    // 开关失败时恢复状态
+                    lightOnline = !lightOnline;
+                }
+                popup.smartDismiss();
             }
         });
     }
