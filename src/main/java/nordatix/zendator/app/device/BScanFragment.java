@@ -335,6 +335,8 @@ public class BScanFragment extends CaptureFragment implements AddDeviceGreetAct.
                         com.blankj.utilcode.util.ActivityUtils.startActivity(MyDevicetAct.class);
                     }
                     activity.finish();
+                } else {
+                    restartScan();
                 }
             }
 
