@@ -91,7 +91,6 @@ public class DeviceRepAct extends BaseCompatAct {
     private int monthViewMonth;
     private final List<CalendarBean> calendarBeans = new ArrayList<>();
     private BaseQuickAdapter<CalendarBean, BaseViewHolder> calendarAdapter;
-    private BasePopupView loadingPopup;
     private RepHomeAdapter homeAdapter;
     private LocalDate weekDate;
     private boolean weekDateSet = true;
@@ -335,7 +334,7 @@ public class DeviceRepAct extends BaseCompatAct {
      * 加载报告配置项
      */
     private void loadRepConfigs() {
-        loadingPopup = Tools.showLoadingPopup(context, "");
+        final BasePopupView popup = Tools.showLoadingPopup(context, "");
         String monthDate;
         // tab is 1-based: 1 is day, 2 is week, 3 is month. The same number is sent as the report
         // type.
@@ -368,7 +367,7 @@ public class DeviceRepAct extends BaseCompatAct {
             public void onSuccess(int action, int status, String message) {
                 super.onSuccess(action, status, message);
                 List<RepConfigBean> repConfigBeanList = JSON.parseArray(message, RepConfigBean.class);
-                loadingPopup.smartDismiss();
+                popup.smartDismiss();
                 // An empty config list gets the same empty view as showEmptyView.
                 if (CollectionUtils.isEmpty(repConfigBeanList)) {
                     homeAdapter.setNewData(null);
@@ -467,7 +466,7 @@ public class DeviceRepAct extends BaseCompatAct {
             public void onFailure(int errCode, String errMsg) {
                 super.onFailure(errCode, errMsg);
                 Tools.showToast(errMsg);
-                loadingPopup.smartDismiss();
+                popup.smartDismiss();
             }
         });
     }
