@@ -279,12 +279,11 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
      * 倒计时结束仍在扫描时提示未找到设备
      */
     private void onScanTimeout() {
-        // The timeout message appears only while a BLE scan is still running. A scan starts only
-        // after a result has been handled, which assigns loadingPopup first.
+        // Only a BLE scan that is still running is ended here. Cancelling it delivers
+        // onScanFinished, which shows the not-found message, dismisses loadingPopup and resumes
+        // analysis.
         if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
-            Tools.showToast("暂未搜索到设备，请检查硬件后重试");
-            loadingPopup.smartDismiss();
-            getCameraScan().setAnalyzeImage(true);
+            BleManager.getInstance().cancelScan();
         }
     }
 
@@ -608,6 +607,7 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
                         super.onSuccess(pageNum, pageSize, res);
                         // "River-" devices open the state screen after the check, with no BLE
                         // connection made here. reconnect is always false in this branch.
+                        loadingPopup.smartDismiss();
                         ConnectStateAct.launch(getActivity(), bleDevice.getName(), bleDevice.getMac(), reconnect);
                     }
 
@@ -860,7 +860,9 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
                                 logEventWithDevice("发送配网指令失败", bleDevice != null ? bleDevice.getName() : null,
                                     exception != null ? exception.toString() : "");
                                 LogUtils.i("大床蓝牙-发送数据失败-" + exception.toString());
+                                popup.dismiss();
                                 resetConfigState();
+                                AnalyticsHelper.postEvent(new WifiConfigResultEvent(2, Tools.getStringById(getActivity(),R.string.time_out)));
                             }
 
                             @Override
@@ -998,6 +1000,7 @@ public class LeftFragment extends CaptureFragment implements AddDeviceGreetAct.A
                                     exception != null ? exception.toString() : "");
                                 LogUtils.i("蓝牙-发送数据失败-" + exception.toString());
                                 resetConfigState();
+                                AnalyticsHelper.postEvent(new WifiConfigResultEvent(2, Tools.getStringById(getActivity(),R.string.time_out)));
                             }
 
                             @Override
