@@ -196,6 +196,7 @@ public class RepConfigAct extends BaseCompatAct {
                 } else {
                     View emptyView = getLayoutInflater().inflate(R.layout.empty_different_device_layout, binding.recyclerView, false);
                     adapter.setEmptyView(emptyView);
+                    adapter.setNewData(new ArrayList<>());
                 }
             }
 
