@@ -216,8 +216,10 @@ public class RightFragment extends BaseFragment {
             @Override
             public void onLeScan(BleDevice bleDevice) {
                 if (bleDevice != null) {
-                    // Every callback appends, with no check for a device already in the list. A
-                    // device reported twice shows up twice.
+                    // A device already in the list (same MAC) is not added again.
+                    for (BleDevice listed : deviceList) {
+                        if (listed.getMac().equals(bleDevice.getMac())) return;
+                    }
                     deviceList.add(bleDevice);
                     showDeviceList(); // 切换到设备列表
                 }
