@@ -151,8 +151,8 @@ public class WifiInputAct extends BaseCompatAct {
         String ssid = binding.d.getText().toString().trim();
         // The password is trimmed as well, so leading or trailing spaces are not sent.
         String pwd = binding.c.getText().toString().trim();
-        // Returns only when the check holds for both fields. Either field alone passes through.
-        if (StringUtils.isEmpty(ssid) && StringUtils.isEmpty(pwd)) {
+        // Returns when the network name is empty. An empty password passes through.
+        if (StringUtils.isEmpty(ssid)) {
 
             Tools.showToast(Tools.getStringById(getContext(), R.string.k2499));
             return;
