@@ -131,6 +131,9 @@ public class MallFragment extends BaseFragment {
                 categories = mallIndexBean.getRows();
                 // Both callbacks call loadingPopup.smartDismiss(). A new exit path should call it too.
                 loadingPopup.smartDismiss();
+                if (activity.isDestroyed()) {
+                    return;
+                }
                 // Category 0 supplies the top banner and category 1 the bottom. With one category
                 // the bottom uses the fixed image. With none, both do.
                 if (!CollectionUtils.isEmpty(categories)) {
