@@ -151,7 +151,7 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsHelper.onPageStart("myPage");
+        AnalyticsHelper.onPageEnd("myPage");
     }
 
     @Override
