@@ -14,17 +14,19 @@ import callback.ApiCallback;
  */
 class PlayCallback extends ApiCallback {
     final PlayClickListener listener;
+    private final boolean requestedPlaying;
 
     PlayCallback(PlayClickListener listener) {
         this.listener = listener;
+        this.requestedPlaying = !listener.fragment.musicPlaying;
     }
 
     @Override
     public void onSuccess(int code, int total, String data) {
         super.onSuccess(code, total, data);
-        // The flag flips only after the device accepts the request. The request itself asked for
-        // the negation of the old value, so both agree after this line.
-        listener.fragment.musicPlaying = !listener.fragment.musicPlaying;
+        // The flag changes only after the device accepts the request. It is set to the value the
+        // request asked for, so both agree after this line.
+        listener.fragment.musicPlaying = requestedPlaying;
         listener.playIcon.setImageResource(listener.fragment.musicPlaying ? com.nordatix.zendator.R.mipmap.purple_icon_pause_main : com.nordatix.zendator.R.mipmap.purple_icon_play_main);
         // The title is "--" when either version check passes. Otherwise it is the track title
         // while playing, or the y18 string while paused.
