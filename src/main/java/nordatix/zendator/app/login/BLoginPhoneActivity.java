@@ -207,9 +207,9 @@ public class BLoginPhoneActivity extends BaseCompatAct {
                     @Override
                     public void onSuccess(int code, int systemCode, String body) {
                         super.onSuccess(code, systemCode, body);
-                        // The phone field is read again when the response arrives. "b_login" tags
+                        // The number the code was sent to is passed on. "b_login" tags
                         // this page as the source.
-                        LoginSmsActivity.start(context, binding.phoneInput.getText().toString(), "b_login");
+                        LoginSmsActivity.start(context, phone, "b_login");
                     }
 
                     @Override
