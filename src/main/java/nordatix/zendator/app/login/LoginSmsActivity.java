@@ -272,8 +272,8 @@ public class LoginSmsActivity extends BaseCompatAct {
         binding.phoneText.setFocusableInTouchMode(false);
         binding.phoneText.setEnabled(false);
         // A 60 s countdown ticking every second. sec is truncated, so 59,999 ms left shows 59. The
-        // send button unlocks only in the else branch of onTick, when under 1000 ms remain,
-        // because onFinish is empty.
+        // send button unlocks in onFinish, or earlier in the else branch of onTick when under
+        // 1000 ms remain.
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
@@ -295,7 +295,13 @@ public class LoginSmsActivity extends BaseCompatAct {
 
             @Override
             public void onFinish() {
+                binding.phoneText.setText(LoginSmsActivity.this.getString(R.string.get_sms_code));
+                binding.phoneText.setTextColor(Color.parseColor("#FF007AFF"));
 
+                binding.phoneText.setClickable(true);
+                binding.phoneText.setFocusable(true);
+                binding.phoneText.setFocusableInTouchMode(true);
+                binding.phoneText.setEnabled(true);
             }
         };
         countDownTimer.start();
@@ -322,6 +328,9 @@ public class LoginSmsActivity extends BaseCompatAct {
     public void onDestroy() {
         super.onDestroy();
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         AnalyticsHelper.unregisterSubscriber(this);
     }
 
