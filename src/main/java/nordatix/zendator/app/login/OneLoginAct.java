@@ -287,7 +287,10 @@ public class OneLoginAct extends BaseCompatAct {
         public void onBackButtonClick() {
             super.onBackButtonClick();
             // Backing out of the authorization page also closes this host.
-            this.actRef.get().finish();
+            OneLoginAct act = this.actRef.get();
+            if (act != null) {
+                act.finish();
+            }
         }
 
         @Override
@@ -364,7 +367,9 @@ public class OneLoginAct extends BaseCompatAct {
             }
             // Reached for any non-200 status, which shows no toast, or after a parse error.
             OneLoginHelper.with().dismissAuthActivity();
-            this.actRef.get().finish();
+            if (act != null) {
+                act.finish();
+            }
         }
 
         @Override
@@ -372,8 +377,11 @@ public class OneLoginAct extends BaseCompatAct {
             super.onSwitchButtonClick();
             // Switching opens LoginPhoneActivity, unlike the bottom button, which opens
             // BLoginPhoneActivity.
-            com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(this.actRef.get(), LoginPhoneActivity.class));
-            this.actRef.get().finish();
+            com.blankj.utilcode.util.ActivityUtils.startActivity(LoginPhoneActivity.class);
+            OneLoginAct act = this.actRef.get();
+            if (act != null) {
+                act.finish();
+            }
         }
 
         private void showMultiWindowToast(Context context) {
@@ -425,7 +433,10 @@ public class OneLoginAct extends BaseCompatAct {
                         });
                     }
                     OneLoginHelper.with().dismissAuthActivity();
-                    actRef.get().finish();
+                    OneLoginAct act = actRef.get();
+                    if (act != null) {
+                        act.finish();
+                    }
                 }
 
                 @Override
