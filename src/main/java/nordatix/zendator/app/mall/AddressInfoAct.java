@@ -212,7 +212,7 @@ public class AddressInfoAct extends BaseCompatAct {
   @Override
   public void onPause() {
     super.onPause();
-    AnalyticsHelper.onPageStart(ObjectUtils.isEmpty(addressBean) ? "shopNewAddressPage" : "shopEditAddressPage");
+    AnalyticsHelper.onPageEnd(ObjectUtils.isEmpty(addressBean) ? "shopNewAddressPage" : "shopEditAddressPage");
   }
 
   @Override
