@@ -357,7 +357,9 @@ public class AfterSalesAct extends BaseCompatAct {
           if (photoFile != null && photoFile.exists()) {
             imagePath = photoFile.getAbsolutePath();
             showImagePreview();
+            break;
           }
+          // Otherwise a Uri that the camera app returned is handled like a gallery pick.
         case 19:
           if (data != null) uri = data.getData();
           if (uri != null) {
