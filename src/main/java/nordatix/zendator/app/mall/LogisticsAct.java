@@ -72,15 +72,12 @@ public class LogisticsAct extends BaseCompatAct {
               viewHolder.setText(R.id.tv_content, resultBean.getContext());
               viewHolder.setText(R.id.tv_time, resultBean.getTime());
               // 首项隐藏上方连线，末项隐藏下方连线
-              if (viewHolder.getAdapterPosition() == 0) {
-                viewHolder.setVisible(R.id.v_top, false);
-              }
+              viewHolder.setVisible(R.id.v_top, viewHolder.getAdapterPosition() != 0);
               // With a single entry both the first and last rules apply, so all three connector
               // views are hidden.
-              if (viewHolder.getAdapterPosition() == getData().size() - 1) {
-                viewHolder.setVisible(R.id.v_line, false);
-                viewHolder.setVisible(R.id.v_bottom, false);
-              }
+              boolean isLast = viewHolder.getAdapterPosition() == getData().size() - 1;
+              viewHolder.setVisible(R.id.v_line, !isLast);
+              viewHolder.setVisible(R.id.v_bottom, !isLast);
             }
           };
           binding.recyclerView.setAdapter(logisticsAdapter);
