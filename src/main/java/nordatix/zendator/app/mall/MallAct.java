@@ -184,8 +184,8 @@ public class MallAct extends BaseCompatAct {
             @Override
             protected void convert(@NonNull BaseViewHolder baseViewHolder, MallIndexBean.RowsBean.GoodsListBean item) {
                 Glide.with(context).load(item.getParticulars()).into((ImageView) baseViewHolder.getView(R.id.imageView4));
-                baseViewHolder.setText(R.id.name_tv, item.getGoodsSubheading());
-                baseViewHolder.setText(R.id.subheading_tv, item.getGoodsName());
+                baseViewHolder.setText(R.id.name_tv, item.getGoodsName());
+                baseViewHolder.setText(R.id.subheading_tv, item.getGoodsSubheading());
                 // Tapping a grid item opens the detail screen for that item's id.
                 baseViewHolder.getView(R.id.mall_instruct_item).setOnClickListener(v -> openSkuDetail(item, v));
             }
