@@ -82,6 +82,7 @@ public class OrderAct extends BaseCompatAct {
     private int payType = 1;
     private boolean hasGiftCard = false;
     private CouponBean.RowsBean coupon;
+    private int priceRequestSeq = 0;
 
     /**
      * The extra keys must match the ones read in initData, where skuBeanJson is parsed into a
@@ -213,10 +214,14 @@ public class OrderAct extends BaseCompatAct {
                     parameter.put("skuId", sku.getId());
                     parameter.put("goodsCount", goodsCount);
                     parameter.put("code", discountCode);
+                    final String requestedCode = discountCode;
                     ConsumerApi.getCouponDetailByCode(parameter, new ApiCallback() {
                         @Override
                         public void onSuccess(int requestId, int code, String msg) {
                             super.onSuccess(requestId, code, msg);
+                            if (!requestedCode.equals(discountCode)) {
+                                return;
+                            }
                             DiscountCodeBean discountCodeBean = JSON.parseObject(msg, DiscountCodeBean.class);
                             exchangeCodeId = discountCodeBean.getId();
                             double price = Double.parseDouble(Tools.formatDecimalString(discountCodeBean.getPreferentialPrice()));
@@ -228,6 +233,9 @@ public class OrderAct extends BaseCompatAct {
                         @Override
                         public void onFailure(int requestId, String msg) {
                             super.onFailure(requestId, msg);
+                            if (!requestedCode.equals(discountCode)) {
+                                return;
+                            }
                             Tools.showToast(msg);
                             // When a code is rejected, the discount is cleared and the price is
                             // recomputed without it.
@@ -387,6 +395,11 @@ public class OrderAct extends BaseCompatAct {
             Tools.showToast("请输入收货地址哦");
             return;
         }
+        final String payMoney = goodsMoney;
+        if (payMoney == null) {
+            Tools.showToast("价格计算中，请稍候");
+            return;
+        }
 
         HashMap<String, Object> parameter = new HashMap<>();
         parameter.put("addressId", addressId);
@@ -413,8 +426,8 @@ public class OrderAct extends BaseCompatAct {
                 String tradeNo = result.getOrderBody();
 
                 // A zero payable total skips the payment step and goes straight to the success
-                // state. goodsMoney is the last value set by refreshPrice.
-                if (Double.parseDouble(goodsMoney) == 0) {
+                // state. payMoney is the total from refreshPrice when the order was submitted.
+                if (Double.parseDouble(payMoney) == 0) {
                     PayStateAct.start(activity, "1");
                     finish();
                     return;
@@ -560,10 +573,15 @@ public class OrderAct extends BaseCompatAct {
         paramter.put("couponId", coupon1 == null ? "" : coupon1.getCouponId());
         // The gift card counts only when it is selected and the server reported one available.
         paramter.put("giftCard", payType == 3 && hasGiftCard);
+        final int seq = ++priceRequestSeq;
+        goodsMoney = null;
         ConsumerApi.getOrderMoney(paramter, new ApiCallback() {
             @Override
             public void onSuccess(int requestId, int code, String msg) {
                 super.onSuccess(requestId, code, msg);
+                if (seq != priceRequestSeq) {
+                    return;
+                }
                 MallMoneyBean mallMoneyBean = JSON.parseObject(msg, MallMoneyBean.class);
                 // originalPrice must be set before setTotalPriceText, which shows it struck
                 // through. goodsMoney is the payable amount that submitOrder checks against zero.
@@ -680,10 +698,14 @@ public class OrderAct extends BaseCompatAct {
         binding.cbGiftCard.setVisibility(hasGiftCard ? View.VISIBLE : View.GONE);
         refreshDiscountInput();
         refreshPrice();
-        // For normal orders, the coupon row is reset to the gift-card notice or to "请选择",
-        // replacing the text set by refreshCouponText.
+        // For normal orders, the coupon row shows the gift-card notice, or otherwise the text
+        // from refreshCouponText.
         if (!sku.isSkipSource()) {
-            setCouponText(payType == 3 ? "礼品卡兑换不可使用优惠券" : "请选择");
+            if (payType == 3) {
+                setCouponText("礼品卡兑换不可使用优惠券");
+            } else {
+                refreshCouponText();
+            }
         }
     }
 
