@@ -152,6 +152,12 @@ public class OrderListFrag extends BaseFragment implements OnRefreshListener, On
                 Tools.showToast(msg);
 
                 loadingPopup.smartDismiss();
+                if (pageNum > 1) {
+                    pageNum--;
+                    binding.refreshLayout.finishLoadMore(false);
+                } else {
+                    binding.refreshLayout.finishRefresh(false);
+                }
             }
         });
     }
@@ -369,7 +375,7 @@ public class OrderListFrag extends BaseFragment implements OnRefreshListener, On
                 sku.setSkuPrice(Tools.formatAmount(item.getGoodsPrice_YUAN().getMoney()));
                 sku.setSkuName(item.getGoodsColors());
                 sku.setGoodsName(item.getGoodsName());
-                sku.setSkuColors(item.getGoodsName());
+                sku.setSkuColors(item.getGoodsColors());
                 sku.setSkuCover(item.getGoodsCover());
                 sku.setConsumerRemarks(item.getConsumerRemarks());
                 sku.setSkuStock(item.getGoodsCount() + "");
