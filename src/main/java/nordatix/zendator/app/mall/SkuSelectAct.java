@@ -72,6 +72,10 @@ public class SkuSelectAct extends BaseCompatAct {
 
                 MallSpuBean root = JSON.parseObject(dataR, MallSpuBean.class);
                 List<MallSpuBean.RowsBean> rows = root.getRows();
+                if (CollectionUtils.isEmpty(rows)) {
+                    spuAdapter.setNewData(rows);
+                    return;
+                }
                 // The row is marked before setNewData so the first bind already shows it as
                 // selected. Its goods are then loaded.
                 rows.get(selectedIndex).setSelect(true);
