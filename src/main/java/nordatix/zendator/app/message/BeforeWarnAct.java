@@ -144,13 +144,9 @@ public class BeforeWarnAct extends BaseCompatAct implements OnRefreshListener, O
 
                         // The first row hides its upper connector line and the last row hides its
                         // lower one. A single row hides both.
-                        if (holder.getAdapterPosition() == 0) {
-                            holder.setVisible(R.id.line_top, false);
-                        }
+                        holder.setVisible(R.id.line_top, holder.getAdapterPosition() != 0);
 
-                        if (holder.getAdapterPosition() == getItemCount() - 1) {
-                            holder.setVisible(R.id.line_bottom, false);
-                        }
+                        holder.setVisible(R.id.line_bottom, holder.getAdapterPosition() != getItemCount() - 1);
 
 
                     }
@@ -228,7 +224,9 @@ public class BeforeWarnAct extends BaseCompatAct implements OnRefreshListener, O
                             warnRows = rows;
                             binding.refreshLayout.finishRefresh();
                         } else {
-                            warnRows.addAll(rows);
+                            if (rows != null) {
+                                warnRows.addAll(rows);
+                            }
                                 binding.refreshLayout.finishLoadMore();
                         }
 
@@ -263,6 +261,12 @@ public class BeforeWarnAct extends BaseCompatAct implements OnRefreshListener, O
                         super.onFailure(requestId, errMsg);
                         Tools.showToast(errMsg);
                         loadingPopup.smartDismiss();
+                        if (page == 1) {
+                            binding.refreshLayout.finishRefresh();
+                        } else {
+                            page--;
+                            binding.refreshLayout.finishLoadMore();
+                        }
                     }
                 });
     }
