@@ -151,6 +151,7 @@ public class OperationAct extends BaseCompatAct implements OnRefreshListener, On
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Restarts at page 1, so the callback replaces the rows instead of appending.
         pageNum = 1;
+        noMoreData = false;
         loadOperations();
     }
 
@@ -187,7 +188,9 @@ public class OperationAct extends BaseCompatAct implements OnRefreshListener, On
                     OperationAct.this.rows = rows;
                     binding.refreshLayout.finishRefresh();
                 } else {
-                    OperationAct.this.rows.addAll(rows);
+                    if (rows != null) {
+                        OperationAct.this.rows.addAll(rows);
+                    }
                     binding.refreshLayout.finishLoadMore();
                 }
 
@@ -216,6 +219,12 @@ public class OperationAct extends BaseCompatAct implements OnRefreshListener, On
                 super.onFailure(requestId, errMsg);
                 Tools.showToast(errMsg);
                 loadingPopup.smartDismiss();
+                if (pageNum > 1) {
+                    pageNum--;
+                    binding.refreshLayout.finishLoadMore(false);
+                } else {
+                    binding.refreshLayout.finishRefresh(false);
+                }
             }
         });
     }
