@@ -121,6 +121,7 @@ public class SystemLogAct extends BaseCompatAct implements OnLoadMoreListener, O
                     binding.refreshLayout.finishRefresh();
                 } else {
                     binding.refreshLayout.finishLoadMore();
+                    pageNum--;
                 }
             }
         });
