@@ -149,6 +149,9 @@ public class WarningLogAct extends BaseCompatAct implements OnLoadMoreListener, 
                     binding.refreshLayout.finishRefresh();
                 } else {
                     binding.refreshLayout.finishLoadMore();
+                    if (!isPermissionError(msg)) {
+                        pageNum--;
+                    }
                 }
             }
         });
