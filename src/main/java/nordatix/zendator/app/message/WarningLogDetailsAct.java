@@ -164,6 +164,9 @@ public class WarningLogDetailsAct extends BaseCompatAct {
                         super.onSuccess(code, msg2, msg);
                         PlayBackBean data = JSON.parseObject(msg, PlayBackBean.class);
                         String url = data.getUrl();
+                        if (url != null) {
+                            url = url.replace("&", "%26");
+                        }
                         if (loading != null) {
                             loading.smartDismiss();
                         }
