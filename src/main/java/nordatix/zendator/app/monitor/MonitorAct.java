@@ -98,7 +98,7 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
         // are set to 0 as well.
         videoOptions.add(new VideoOptionModel(4, "mediacodec", 0));
         videoOptions.add(new VideoOptionModel(4, "mediacodec-auto-rotate", 0));
-        videoOptions.add(new VideoOptionModel(4, "mmediacodec-handle-resolution-change", 0));
+        videoOptions.add(new VideoOptionModel(4, "mediacodec-handle-resolution-change", 0));
 
         videoOptions.add(new VideoOptionModel(4, "videotoolbox", 1));
 
@@ -551,6 +551,9 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
             mainHandler.removeCallbacks(updateTimeTask);
         }
         cancelIdleTimer();
+        if (recording) {
+            stopRecording();
+        }
         cancelRecordTimer();
     }
 
@@ -787,11 +790,11 @@ public class MonitorAct extends GSYBaseActivityDetail<EmptyControlVideo> {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
         // The binding must exist before initStatusBar(), initData() and initListeners(), because
         // all of them use its views.
+        logSessionId = String.valueOf(TimeUtils.getNowMills());
         initBinding();
         initStatusBar();
         initData();
         initListeners();
-        logSessionId = String.valueOf(TimeUtils.getNowMills());
     }
 
     @Override
