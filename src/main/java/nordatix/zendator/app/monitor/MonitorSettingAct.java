@@ -2,6 +2,7 @@ package nordatix.zendator.app.monitor;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -94,7 +95,7 @@ public class MonitorSettingAct extends BaseCompatAct {
             public void onDebouncingClick(View view) {
                 // The album page gets the device, stream, stored token and locale as query
                 // parameters.
-                String url = AppConfig.photoAlbumUrl+"?deviceName="+deviceName+"&streamId="+streamId+"&auth="+SPStaticUtils.getString("token_key")+"&language="+Tools.toHansLocale(AppConfig.locale);
+                String url = AppConfig.photoAlbumUrl+"?deviceName="+Uri.encode(deviceName)+"&streamId="+Uri.encode(streamId)+"&auth="+Uri.encode(SPStaticUtils.getString("token_key"))+"&language="+Uri.encode(Tools.toHansLocale(AppConfig.locale));
                 ActivityUtils.startActivity(WebActivity.newIntent(getActivityContext(), "", url));
             }
         });
