@@ -28,8 +28,8 @@ import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
 /**
- * Player screen for a single URL passed through start(). Its options favour low delay over smooth
- * buffering.
+ * Player screen for a single URL passed through start(), played by the Exo2 engine. Its option
+ * list favours low delay but configures only the IJK engine.
  */
 public class PlayAct extends GSYBaseActivityDetail<StandardGSYVideoPlayer> {
 
@@ -45,7 +45,7 @@ public class PlayAct extends GSYBaseActivityDetail<StandardGSYVideoPlayer> {
         // Option categories: 4 = player, 1 = format, 2 = codec
         options.add(new VideoOptionModel(4, "mediacodec", 0));
         options.add(new VideoOptionModel(4, "mediacodec-auto-rotate", 0));
-        options.add(new VideoOptionModel(4, "mmediacodec-handle-resolution-change", 0));
+        options.add(new VideoOptionModel(4, "mediacodec-handle-resolution-change", 0));
         options.add(new VideoOptionModel(4, "videotoolbox", 1));
         options.add(new VideoOptionModel(1, "flush_packets", 1));
         options.add(new VideoOptionModel(4, "enable-accurate-seek", 1));
@@ -66,7 +66,7 @@ public class PlayAct extends GSYBaseActivityDetail<StandardGSYVideoPlayer> {
         // nobuffer, with the small probesize and analyze durations, cuts the wait before the first
         // frame.
         options.add(new VideoOptionModel(1, "fflags", "nobuffer"));
-        options.add(new VideoOptionModel(1, "analyzedmaxduration", 100));
+        options.add(new VideoOptionModel(1, "analyzemaxduration", 100));
         options.add(new VideoOptionModel(1, "probesize", 10240));
         options.add(new VideoOptionModel(4, "soundtouch", 1));
         options.add(new VideoOptionModel(2, "skip_loop_filter", 48));
@@ -85,8 +85,8 @@ public class PlayAct extends GSYBaseActivityDetail<StandardGSYVideoPlayer> {
     }
 
     private void initPlayer() {
-        // The Exo2 manager is chosen before the options and the URL, so the later setup applies to
-        // it.
+        // The Exo2 manager is chosen before the URL is set. The option models below configure only
+        // the IJK engine, so Exo2 plays with its own settings.
         PlayerFactory.setPlayManager(Exo2PlayerManager.class);
         setupPlayerOptions();
         playerBinding.videoPlayer.getTitleTextView().setVisibility(View.GONE);
