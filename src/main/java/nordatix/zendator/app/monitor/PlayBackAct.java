@@ -153,8 +153,8 @@ public class PlayBackAct extends BaseCompatAct implements OnRefreshListener, OnL
                 // total comes from the latest response and drives the next load-more decision in
                 // onLoadMore.
                 total = fromData.getTotal();
-                // Only the page just received decides between showing rows and the empty view.
-                if (!CollectionUtils.isEmpty(incomingRecords)) {
+                // The accumulated records decide between showing rows and the empty view.
+                if (!CollectionUtils.isEmpty(records)) {
                     adapter.setNewData(records);
                 } else {
                     adapter.setNewData(null);
@@ -168,12 +168,19 @@ public class PlayBackAct extends BaseCompatAct implements OnRefreshListener, OnL
             public void onError(int statusCode, String errorMessage) {
                 super.onError(statusCode, errorMessage);
                 loadingPopup.smartDismiss();
-                adapter.setNewData(null);
-                View emptyView = LayoutInflater.from(context).inflate(2131558647, (ViewGroup) binding.recyclerView.getParent(), false);
-                ((TextView) emptyView.findViewById(R.id.empty_message)).setText("暂无回放");
-                adapter.setEmptyView(emptyView);
-                binding.refreshLayout.setEnableRefresh(false);
-                binding.refreshLayout.setEnableLoadMore(false);
+                if (pageNum == 1) {
+                    binding.refreshLayout.finishRefresh();
+                } else {
+                    // The failed page is requested again on the next load-more.
+                    pageNum--;
+                    binding.refreshLayout.finishLoadMore();
+                }
+                if (CollectionUtils.isEmpty(records)) {
+                    adapter.setNewData(null);
+                    View emptyView = LayoutInflater.from(context).inflate(2131558647, (ViewGroup) binding.recyclerView.getParent(), false);
+                    ((TextView) emptyView.findViewById(R.id.empty_message)).setText("暂无回放");
+                    adapter.setEmptyView(emptyView);
+                }
             }
         };
         ConsumerApi.playbackVideo(map, apiCallback);
@@ -278,14 +285,14 @@ public class PlayBackAct extends BaseCompatAct implements OnRefreshListener, OnL
                 // "1" and "2" mean the clip is still being prepared; keep polling
                 if (!responseData.equals("1") && !responseData.equals("2")) {
                     // "0" means the clip is ready. Any other value apart from "1" and "2" is
-                    // treated as a failure, the popup is dismissed and polling is not stopped
-                    // here.
+                    // treated as a failure, the popup is dismissed and polling is stopped.
                     if (responseData.equals("0")) {
                         downloadVideo(downloadUrl, videoName);
                         // Without this the timer keeps firing and would start the same download
                         // again each second.
                         cancelPoll();
                     } else {
+                        cancelPoll();
                         Tools.showToast("下载失败，请重试");
                         downloadPopup.smartDismiss();
                         downloadReady = false;
