@@ -190,10 +190,11 @@ class PlaybackListAdapter extends BaseQuickAdapter<PlayBackBean.ListBean, BaseVi
                                     // requestDownload.
                                     activity.downloadUrl = fromData.getDownUrl();
                                     activity.persistentId = fromData.getPersistentId();
-                                    // With no url, nothing is polled and the download popup stays
-                                    // as it is.
+                                    // With no url, nothing is polled and the download popup is
+                                    // dismissed.
                                     if (StringUtils.isEmpty(activity.downloadUrl)) {
                                         Tools.showToast("视频获取失败，请重试");
+                                        activity.downloadPopup.smartDismiss();
                                         return;
                                     }
                                     // Poll the clip status every second until it can be downloaded
