@@ -80,6 +80,7 @@ public class TestAct extends BaseCompatAct {
      * One RetryState per device code, created on first use and reused in every later round.
      */
     private final    Map<String, RetryState> retryStates  = new HashMap<>();
+    private ScheduledExecutorService scheduler;
 
 
     /**
@@ -209,8 +210,8 @@ public class TestAct extends BaseCompatAct {
 
     private void startDeviceTest(String deviceCode,
                                  Counters counter) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            retryStates.computeIfAbsent(deviceCode, k -> new RetryState());
+        if (!retryStates.containsKey(deviceCode)) {
+            retryStates.put(deviceCode, new RetryState());
         }
         RetryState state = retryStates.get(deviceCode);
         // 防止重复启动重试链
@@ -226,7 +227,7 @@ public class TestAct extends BaseCompatAct {
     }
 
     /**
-     * Seeds every device as seen now, starts the offline checker, and then starts each device's
+     * Seeds every device as seen at its scheduled start, starts the offline checker, and then starts each device's
      * first round on the main thread.
      */
     private void scheduleDeviceTests(final List<TestDeviceBean> devices) {
@@ -236,9 +237,12 @@ public class TestAct extends BaseCompatAct {
         }
 
         // 启动一个线程定时检测
-        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-        // The first check runs 5 s after start and then every 5 s. Nothing here ever stops the
-        // executor.
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
+        scheduler = Executors.newSingleThreadScheduledExecutor();
+        // The first check runs 5 s after start and then every 5 s, until the next start or until
+        // the page is destroyed.
         scheduler.scheduleAtFixedRate(() -> {
             checkOfflineDevices(devices);
         }, 5, 5, TimeUnit.SECONDS); // 每5秒检查一次
@@ -253,6 +257,7 @@ public class TestAct extends BaseCompatAct {
 
             // Starts are spaced 2 s apart. With the 12 configured codes, the first device starts
             // at 0 s and the last at 22 s.
+            lastSeenTimes.put(devices.get(i).getDictValue(), now + delayMillis);
             mainHandler.postDelayed(() -> testDeviceAt(devices, index, counter), delayMillis);
 
             delayMillis += 2000; // 每个任务间隔2秒
@@ -521,6 +526,9 @@ public class TestAct extends BaseCompatAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
         // Runs after super.onDestroy, so toasts from these uploads can arrive after the page is
         // gone.
         uploadLogs();
