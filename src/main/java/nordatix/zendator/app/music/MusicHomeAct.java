@@ -168,8 +168,14 @@ public class MusicHomeAct extends BaseCompatAct implements OnRefreshListener {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Polling comes back only after the activity has been stopped and restarted, not on every
+        // Polling comes back after the activity has been stopped and restarted, and on every
         // resume.
+        startRefresh();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         startRefresh();
     }
 
@@ -189,6 +195,7 @@ public class MusicHomeAct extends BaseCompatAct implements OnRefreshListener {
      * stored most recently.
      */
     private void startRefresh() {
+        stopRefresh();
         // 初始化 Handler 和 Runnable
         initRefresh();
 
@@ -303,14 +310,15 @@ public class MusicHomeAct extends BaseCompatAct implements OnRefreshListener {
 
                         // Sends the opposite of the current state. The local flag, animation and
                         // cache change only after the device call succeeds.
+                        final boolean requestedPlaying = !playing;
                         ConsumerApi.playSongList(deviceCode,
-                                playBean.getInfo().getId(), 0, "", !playing, time,
+                                playBean.getInfo().getId(), 0, "", requestedPlaying, time,
                                 "",
                                 new ApiCallback() {
                                     @Override
                                     public void onSuccess(int code, int status, String data) {
                                         super.onSuccess(code, status, data);
-                                        playing = !playing;
+                                        playing = requestedPlaying;
                                         if (playing) {
                                             rotateAnimator.start();
                                         } else {
