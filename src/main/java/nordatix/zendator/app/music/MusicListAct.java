@@ -236,14 +236,15 @@ public class MusicListAct extends BaseCompatAct {
                         }else if(mplayTime.equals("30:00")){
                             incString = "4";
                         }
-                        // Requests the opposite of the current state. isPlaying flips only in
-                        // onSuccess, so a failed request leaves the button and animation
+                        // Requests the opposite of the current state. isPlaying takes that state
+                        // only in onSuccess, so a failed request leaves the button and animation
                         // unchanged.
-                        ConsumerApi.playSongList(deviceCode, playBean.getInfo().getId(), 0, "", !isPlaying, incString, "", new ApiCallback() {
+                        final boolean requestedPlaying = !isPlaying;
+                        ConsumerApi.playSongList(deviceCode, playBean.getInfo().getId(), 0, "", requestedPlaying, incString, "", new ApiCallback() {
                             @Override
                             public void onSuccess(int requestCode, int resultcode, String resultdata) {
                                 super.onSuccess(requestCode, resultcode, resultdata);
-                                isPlaying = !isPlaying;
+                                isPlaying = requestedPlaying;
                                 if (isPlaying) {
                                     rotateAnimator.start();
                                 } else {
@@ -661,13 +662,19 @@ public class MusicListAct extends BaseCompatAct {
     }
 
     /**
-     * Polling stops whenever the screen is paused and resumes only through onRestart, which runs
-     * after the activity has been stopped.
+     * Polling stops whenever the screen is paused and starts again in onResume.
      */
     @Override
     public void onPause() {
         super.onPause();
         stopRefresh();  // 暂停刷新
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        cancelRefresh();
+        startRefresh();
     }
 
     /**
