@@ -283,12 +283,16 @@ public class MusicListFrag extends BaseFragment implements OnRefreshListener, On
                             // Starts from the stored "musicPlayingDate" JSON, then puts the tapped
                             // item into it and marks it as playing.
                             MusicPlayBean musicPlayBean = GsonUtils.fromJson(SPStaticUtils.getString("musicPlayingDate"), MusicPlayBean.class);
-                            item.getId().equals(musicPlayBean.getInfo().getId());
-                            musicPlayBean.setInfo(item);
-                            musicPlayBean.setPlay(true);
+                            if (musicPlayBean != null) {
+                                item.getId().equals(musicPlayBean.getInfo().getId());
+                                musicPlayBean.setInfo(item);
+                                musicPlayBean.setPlay(true);
+                            }
                             MusicPlayAct.launchMusicPlayerWithIds(context, deviceCode, "", item.isDefault(), online, true, GsonUtils.toJson(item), true, type + "");
-                            PlayBeanEvent playBeanEvent = new PlayBeanEvent(musicPlayBean);
-                            AnalyticsHelper.postEvent(playBeanEvent);
+                            if (musicPlayBean != null) {
+                                PlayBeanEvent playBeanEvent = new PlayBeanEvent(musicPlayBean);
+                                AnalyticsHelper.postEvent(playBeanEvent);
+                            }
                         }
                     }
                 });
@@ -306,9 +310,11 @@ public class MusicListFrag extends BaseFragment implements OnRefreshListener, On
             public void onSuccess(int code, int port, String data) {
                 super.onSuccess(code, port, data);
                 MusicListContent musicListContent = JSON.parseObject(data, MusicListContent.class);
-                // Expects musicList to hold rows from an earlier load. The old list is emptied
-                // before the reference is swapped for the new rows.
-                musicList.clear();
+                // An earlier list, if any, is emptied before the reference is swapped for the new
+                // rows.
+                if (musicList != null) {
+                    musicList.clear();
+                }
                 musicList = musicListContent.getRows();
                 adapter.setNewData(musicList);
             }
@@ -392,6 +398,7 @@ public class MusicListFrag extends BaseFragment implements OnRefreshListener, On
                     binding.refreshLayout.finishRefresh();
                 } else {
                     binding.refreshLayout.finishLoadMore();
+                    pageNum -= 1;
                 }
                 // Same rule as the reload path: only this message shows the empty view.
                 if (msg.equals("网络服务暂未响应")) {
