@@ -71,6 +71,7 @@ public class MusicPlayAct extends BaseCompatAct {
      */
     private long remainingSeconds; // 剩余总秒数
     private CountDownTimer countDownTimer; // 倒计时器
+    private int countdownToken = 0;
     /**
      * Tapping the mode icon cycles 1 → 2 → 3 → 1. Any other value shows the list-loop icon and
      * moves to 1 on the next tap.
@@ -160,6 +161,7 @@ public class MusicPlayAct extends BaseCompatAct {
                                 public void onSuccess(int code, int subCode, String response) {
                                     super.onSuccess(code, subCode, response);
                                     loadingPopup.smartDismiss();
+                                    isDefault = true;
                                     binding.ivDefault.setImageResource(R.drawable.ic_play_default_enabled);
                                     //通知列表刷新
                                     AnalyticsHelper.postEvent(new MusicDefaultBean());
@@ -305,6 +307,7 @@ public class MusicPlayAct extends BaseCompatAct {
             rotationAnimator.cancel(); // 取消动画
         }
         stopRefresh(); // 取消刷新更新
+        pauseCountdown();
     }
 
     private void closePage(View view) {
@@ -564,8 +567,8 @@ public class MusicPlayAct extends BaseCompatAct {
         if (ids.equals("0000"))
             ids = String.valueOf(playBean.getInfo().getClassification());
 
-        popupView = Tools.showDimmedLoading(context, "");
         if (!ClickThrottle.getInstance().tryAcquire()) return;
+        popupView = Tools.showDimmedLoading(context, "");
         // The timer code comes from the saved setting, not from the countdown's current text.
         String timer = SPStaticUtils.getString("musicConlTimer", "15:00");
         ConsumerApi.playSongList(deviceCode, s, playMode, songListId, p, timer.equals("05:00") ? "1" :
@@ -594,10 +597,12 @@ public class MusicPlayAct extends BaseCompatAct {
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
                 Tools.showToast(msg);
-                // On failure the countdown is paused, and surplusSeconds keeps the time left.
-                isPlaying = false;
-                //播放失败，停表
-                syncPlayTimer();
+                // On a failed play request the countdown is paused, and surplusSeconds keeps the time left.
+                if (p) {
+                    isPlaying = false;
+                    //播放失败，停表
+                    syncPlayTimer();
+                }
                 if (popupView != null)
                     popupView.smartDismiss();
             }
@@ -796,6 +801,7 @@ public class MusicPlayAct extends BaseCompatAct {
             else if (constant.equals("30:00")) defaultSeconds = 30 * 60;
             // 使用通用默认值重置计时器
             surplusSeconds = defaultSeconds;
+            remainingSeconds = surplusSeconds;
             timeText = formatTime(surplusSeconds);
             binding.tvTime.setText(timeText);
         }
@@ -896,12 +902,13 @@ public class MusicPlayAct extends BaseCompatAct {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        final int token = ++countdownToken;
         ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 // Because of this null check, a timer created before this runnable runs is kept,
                 // not replaced.
-                if (countDownTimer == null) {
+                if (token == countdownToken && countDownTimer == null) {
                     // The timer is built from remainingSeconds, e.g. 600 seconds gives 600000 ms
                     // with one tick per 1000 ms. onTick floors the value to whole seconds.
                     countDownTimer = new CountDownTimer(remainingSeconds * 1000, 1000) {
@@ -942,6 +949,7 @@ public class MusicPlayAct extends BaseCompatAct {
     private void pauseCountdown() {
         // The remaining time is saved into surplusSeconds before the timer is dropped.
         surplusSeconds = remainingSeconds;
+        countdownToken++;
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
