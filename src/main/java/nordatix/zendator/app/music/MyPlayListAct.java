@@ -304,12 +304,13 @@ public class MyPlayListAct extends BaseCompatAct {
                             musicConlTimer = "3";
                         }
                         // 调用API切换播放/暂停
+                        final boolean requestedPlaying = !isPlaying;
                         ConsumerApi.playSongList(
                                 deviceCode,
                                 currentMusic.getInfo().getId(),
                                 0,
                                 "",
-                                !isPlaying,
+                                requestedPlaying,
                                 "",
                                 musicConlTimer,
                                 new ApiCallback() {
@@ -318,7 +319,7 @@ public class MyPlayListAct extends BaseCompatAct {
                                         super.onSuccess(code, code1, message);
 
                                         // 更新播放状态
-                                        isPlaying = !isPlaying;
+                                        isPlaying = requestedPlaying;
                                         if (isPlaying) {
                                             rotateAnimator.start();
                                         } else {
@@ -388,7 +389,7 @@ public class MyPlayListAct extends BaseCompatAct {
     private void startPolling() {
         // Each call replaces uiHandler and pollRunnable, so cancelPolling can only remove the most
         // recently created runnable. Polling has to be stopped before it is started again, which
-        // onPause does before onRestart.
+        // onPause and onResume do before it.
         initPollingTask();
         schedulePolling();
     }
@@ -568,11 +569,11 @@ public class MyPlayListAct extends BaseCompatAct {
     }
 
     @Override
-    protected void onRestart() {
-        // Polling resumes only here, after the activity was stopped. A pause without a stop leaves
-        // polling off until the next restart.
-        super.onRestart();
+    public void onResume() {
+        // Polling resumes here after every pause, whether or not the activity was stopped.
+        super.onResume();
         // 重新开始轮询任务
+        stopPolling();
         startPolling();
     }
 
