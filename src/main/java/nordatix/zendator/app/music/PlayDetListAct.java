@@ -326,16 +326,17 @@ public class PlayDetListAct extends BaseCompatAct implements OnRefreshListener, 
                         } else if (temp.equals("30:00")) {
                             heapParams = "4";
                         }
-                        // Asks the device for the opposite of the current state, so a stale
-                        // isPlaying toggles the wrong way.
-                        ConsumerApi.playSongList(deviceCode, playingDate.getInfo().getId(), 0, "", !isPlaying, "", heapParams, new ApiCallback() {
+                        // Asks the device for the opposite of the current state, and the reply
+                        // sets that same state.
+                        final boolean requestedPlaying = !isPlaying;
+                        ConsumerApi.playSongList(deviceCode, playingDate.getInfo().getId(), 0, "", requestedPlaying, "", heapParams, new ApiCallback() {
                             @Override
                             public void onSuccess(int code, int msgcode, String msg) {
                                 super.onSuccess(code, msgcode, msg);
                                 // The local flag, animation, button, title and cached state change
                                 // only after the device accepts the request. A failure leaves them
                                 // as they were.
-                                isPlaying = !isPlaying;
+                                isPlaying = requestedPlaying;
                                 // 根据播放状态控制旋转动画
                                 if (isPlaying) {
                                     rotateAnimator.start();
@@ -597,7 +598,8 @@ public class PlayDetListAct extends BaseCompatAct implements OnRefreshListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void delsongmusicevent(DelSongMusicEvent etp1) {
-        // Reloads using the current pageNum.
+        // Reloads from the first page.
+        pageNum = 1;
         loadData();
     }
 
@@ -641,9 +643,10 @@ public class PlayDetListAct extends BaseCompatAct implements OnRefreshListener, 
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        // A new handler and task are created here, since pauseRefresh removed the previous ones.
+    public void onResume() {
+        super.onResume();
+        // A new handler and task are created here; any pending task is removed first so only one runs.
+        cancelRefresh();
         startRefresh();
     }
 
@@ -670,6 +673,7 @@ public class PlayDetListAct extends BaseCompatAct implements OnRefreshListener, 
                     if (pageNum == 1) {
                         pvb.refreshLayout.finishRefresh();
                     } else {
+                        pageNum--;
                         pvb.refreshLayout.finishLoadMore();
                     }
                 }
@@ -692,6 +696,7 @@ public class PlayDetListAct extends BaseCompatAct implements OnRefreshListener, 
                     if (pageNum == 1) {
                         pvb.refreshLayout.finishRefresh();
                     } else {
+                        pageNum--;
                         pvb.refreshLayout.finishLoadMore();
                     }
                 }
