@@ -108,6 +108,7 @@ public class RecordAct extends BaseCompatAct {
                 maxDuration = duration;
                 isRecording = false;
                 audioPath = fileUri.getPath();
+                hasRecording = false;
                 File file = new File(audioPath);
                 if (file.exists()) {
                     Tools.showToast("录制成功");
@@ -439,6 +440,7 @@ public class RecordAct extends BaseCompatAct {
                 progressHandler.removeCallbacks(progressUpdater);
                 binding.progressBar.setProgress(100);
                 binding.tvPlayTime.setText(formatTime(maxDuration));
+                return;
             }
             progressHandler.postDelayed(this, 1000);
         }
@@ -476,6 +478,7 @@ public class RecordAct extends BaseCompatAct {
         // Releasing the recorder and removing pending runnables keeps callbacks from touching
         // views after the screen is gone.
         AudioRecordManager.getInstance(mContext).release();
+        AudioPlayer.getInstance().stop();
         if (timerHandler != null) timerHandler.removeCallbacks(timeUpdater);
         if (progressHandler != null) progressHandler.removeCallbacks(progressUpdater);
     }
