@@ -200,7 +200,7 @@ public class SearchAct extends BaseCompatAct implements OnRefreshListener, OnLoa
             return;
         }
         //记录标签只记录10个，最新的放在最上面
-        if (historyList.size() > 9) {
+        if (historyList.size() > 9 && !historyList.contains(t)) {
             historyList.remove(historyList.size() - 1);
         }
         // A term already in the list keeps its place instead of moving to the top.
@@ -336,6 +336,12 @@ public class SearchAct extends BaseCompatAct implements OnRefreshListener, OnLoa
             @Override
             public void onError(int num, String msg) {
                 super.onError(num, msg);
+                if (pageIndex == 1) {
+                    binding.refreshLayout.finishRefresh(false);
+                } else {
+                    pageIndex = pageIndex - 1;
+                    binding.refreshLayout.finishLoadMore(false);
+                }
                 Tools.showToast(msg);
             }
         });
