@@ -110,6 +110,8 @@ public class LeaveBedWarnSetAct extends BaseCompatAct {
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
+                Tools.showToast(msg);
+                finish();
             }
         });
     }
