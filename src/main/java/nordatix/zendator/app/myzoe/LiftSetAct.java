@@ -132,10 +132,12 @@ public class LiftSetAct extends BaseCompatAct {
             doubleClickText = Tools.getStringById(getActivity(), 2131821338);
         }
 
-        // Server values are applied only as a pair. A "1" anywhere in the string selects the first
+        // Each server value is applied on its own. A "1" anywhere in the string selects the first
         // option, anything else the second.
-        if (!StringUtils.isEmpty(motorLiftingRate) && !StringUtils.isEmpty(doubleClickCommand)) {
+        if (!StringUtils.isEmpty(motorLiftingRate)) {
             motorLiftingRateText = motorLiftingRate.contains("1") ? Tools.getStringById(getActivity(), 2131821713) : Tools.getStringById(getActivity(), 2131821354);
+        }
+        if (!StringUtils.isEmpty(doubleClickCommand)) {
             doubleClickText = doubleClickCommand.contains("1") ? Tools.getStringById(getActivity(), 2131821338) : Tools.getStringById(getActivity(), 2131821242);
         }
         // textView2 shows the lifting rate and textView1 the double-click command.
