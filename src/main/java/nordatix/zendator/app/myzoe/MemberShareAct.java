@@ -129,7 +129,7 @@ public class MemberShareAct extends BaseCompatAct {
                 }
                 helper.setImageResource(R.id.headImageImageView, resId);
                 helper.setText(R.id.userNameTextView, item.getShareConsumerName());
-                // When titleType is null, neither tag view is touched. A value of 0 hides the tag.
+                // When titleType is null, the tag is hidden and its text cleared. A value of 0 hides the tag.
                 // Values outside 0 to 4 show the tag with empty text.
                 Integer titleType = item.getTitleType();
                 if (titleType != null){
@@ -145,6 +145,9 @@ public class MemberShareAct extends BaseCompatAct {
                         typeStr = Tools.getStringById(getActivity(),R.string.owner_text);
                     }
                     helper.setText(R.id.tagTextView,typeStr);
+                }else {
+                    helper.setVisible(R.id.tagLayout, false);
+                    helper.setText(R.id.tagTextView, "");
                 }
                 String deviceCode = item.getDeviceCode();
                 helper.setText(R.id.deviceNameTextVie, deviceCode+"   "+Tools.translateText(item.getRightsDesc()));
@@ -164,19 +167,21 @@ public class MemberShareAct extends BaseCompatAct {
             }
 
             private void removeItem(ShareList shareList,BaseViewHolder helper){
-                // The position is read when the user confirms, not when the row was bound. It is
-                // then held until the server replies. No header view is added, so it matches the
-                // data index that remove expects.
-                requestRemoveShare(shareList,helper.getAdapterPosition());
+                // The row is looked up when the server replies. No header view is added, so its data
+                // index is the one that remove expects.
+                requestRemoveShare(shareList);
             }
 
-            private void requestRemoveShare(ShareList shareList, final int position){
+            private void requestRemoveShare(ShareList shareList){
                 ConsumerApi.removeShare(shareList.getShareConsumerId(), shareList.getDeviceCode(), new ApiCallback() {
                     @Override
                     public void onSuccess(int iCode, int iSubCode, String strInfo) {
                         super.onSuccess(iCode, iSubCode, strInfo);
                         //从列表移除条目
-                        adapter.remove(position);
+                        int index = adapter.getData().indexOf(shareList);
+                        if (index >= 0) {
+                            adapter.remove(index);
+                        }
                         SPStaticUtils.put("select_device_index_key",0);
                         AnalyticsHelper.postEvent(new RefreshEvent());
                     }
