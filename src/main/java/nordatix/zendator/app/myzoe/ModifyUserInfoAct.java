@@ -125,6 +125,7 @@ public class ModifyUserInfoAct extends BaseCompatAct {
             public void onSuccess(int iCode, int iSubCode, String strInfo) {
                 super.onSuccess(iCode, iSubCode, strInfo);
                 headUrl = strInfo;
+                headUploaded = false;
                 LogUtils.i("120->" + headUrl + "-" + strInfo);
                 submitUserInfo();
             }
