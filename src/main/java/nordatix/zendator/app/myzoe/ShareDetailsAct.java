@@ -256,6 +256,8 @@ public class ShareDetailsAct extends BaseCompatAct {
         boolean isMonitorModel = Tools.containsAnyKeyword(AppConfig.monitorModelCodes, devices.get(selectedIndex).getDeviceCode());
         boolean isCribModel = Tools.containsAnyKeyword(AppConfig.cribModelCodes, devices.get(selectedIndex).getDeviceCode());
         infoList = new ArrayList<>();
+        pickedCity = "";
+        pickedDistrict = "";
         // LinkedHashMap keeps insertion order, which is the order the rows are displayed.
         Map<String, String> map = new LinkedHashMap<>();
         int deviceType = devices.get(selectedIndex).getDeviceType();
@@ -457,6 +459,7 @@ public class ShareDetailsAct extends BaseCompatAct {
         }
         CommonPickerPopup popup = new CommonPickerPopup(context);
         final ArrayList<String> data = new ArrayList<>();
+        int currentItem = selectedIndex;
         if (title.equals(Tools.getStringById(getActivity(), R.string.home_device_item_title_name))) {
             data.addAll(deviceNames); // 显示设备列表
             // With no shareable devices the picker is not shown.
@@ -468,8 +471,15 @@ public class ShareDetailsAct extends BaseCompatAct {
         } else {
             data.add(Tools.getStringById(getActivity(), R.string.out));
             data.add(Tools.getStringById(getActivity(), R.string.home_device_bind_off));
+            currentItem = 0;
+            for (Map<String, String> row : infoList) {
+                if (row.containsKey(title)) {
+                    currentItem = Math.max(0, data.indexOf(row.get(title)));
+                    break;
+                }
+            }
         }
-        popup.setPickerData(data).setCurrentItem(selectedIndex).setTitle(title);
+        popup.setPickerData(data).setCurrentItem(currentItem).setTitle(title);
         popup.setCommonPickerListener(new CommonPickerListener() {
             @Override
             public void onItemSelected(int position, String value) {
