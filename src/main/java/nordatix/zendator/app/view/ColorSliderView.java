@@ -30,6 +30,7 @@ public class ColorSliderView
         private int maxY;
 
         private float thumbY; // 滑块的纵坐标
+        private Double pendingRatio; // 布局前设置的位置比例
         private RectF thumbRect; // 滑块的矩形区域
 
         private OnColorSelectedListener listener; // 颜色选择监听器
@@ -130,6 +131,12 @@ public class ColorSliderView
                 // This depends on height, so the clamp range is only complete after the first size
                 // change.
                 maxY = this.height - (SizeUtils.dp2px(7) / 2);
+
+                if(pendingRatio != null) {
+                        double ratio = pendingRatio;
+                        pendingRatio = null;
+                        setThumbPosition(ratio);
+                }
         }
 
         @Override
@@ -170,8 +177,12 @@ public class ColorSliderView
         //外部传[0,1]设置滑块的位置
         public void setThumbPosition(double ratio) {
                 // Ratios outside the clamp range are pulled back to minY or maxY. The listener is
-                // not notified.
-                thumbY = (float) (ratio * height);
+                // not notified. Before layout the ratio is kept and applied once the size is known.
+                if(height == 0) {
+                        pendingRatio = ratio;
+                        return;
+                }
+                thumbY = (float) (minY + ratio * (maxY - minY));
                 if(thumbY < minY) {
                         thumbY = minY;
                 }
