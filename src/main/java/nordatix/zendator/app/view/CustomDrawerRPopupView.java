@@ -151,7 +151,8 @@ public class CustomDrawerRPopupView
         }
 
         private void loadPage() {
-                ConsumerApi.getChatSessionList(chatId,pageIndex,pageSize,new ApiCallback() {
+                final int requestedPage = pageIndex;
+                ConsumerApi.getChatSessionList(chatId,requestedPage,pageSize,new ApiCallback() {
                         @Override
                         public void onSuccess(int i,
                                       int page,
@@ -159,9 +160,9 @@ public class CustomDrawerRPopupView
                                 super.onSuccess(i,page,data);
                                 DialogueBean dialogueBean = JSON.parseObject(data,DialogueBean.class);
                                 loadingPopup.smartDismiss();
-                                // pageIndex is read when the response arrives, not when the
-                                // request was sent.
-                                if(pageIndex == 1) {
+                                // The page number is taken when the request is sent, not when
+                                // the response arrives.
+                                if(requestedPage == 1) {
                                         if(!CollectionUtils.isEmpty(dialogues)) {
                                                 dialogues.clear();
                                         }
@@ -210,9 +211,12 @@ public class CustomDrawerRPopupView
                                         Tools.showToast(errorMsg);
                                 }
                                 loadingPopup.smartDismiss();
-                                if(pageIndex == 1) {
+                                if(requestedPage == 1) {
                                         refreshLayout.finishRefresh();
                                 } else {
+                                        if(pageIndex == requestedPage) {
+                                                pageIndex--;
+                                        }
                                         refreshLayout.finishLoadMore();
                                 }
                         }
