@@ -299,8 +299,8 @@ public class MattressPopup extends BottomPopupView {
         else if (deviceStrength.equals("3"))
             temp = "高";
 
-        // The 未设定 check tests the strength, not the alarm time.
-        alarmTextView.setText(UrlUtils.isEmpty(deviceStrength) ? "未设定" : eventMessage.getAlarmTime() + "   强度:" + temp);
+        // The 未设定 check tests the alarm time, as in onCreate.
+        alarmTextView.setText(UrlUtils.isEmpty(eventMessage.getAlarmTime()) ? "未设定" : eventMessage.getAlarmTime() + "   强度:" + temp);
         alarmTime = eventMessage.getAlarmTime();
         // The stored value is the label, not the code. For example, "2" is stored as 中 and later
         // sent as force to the timer editor.
