@@ -179,8 +179,9 @@ public class MusicPlayPopup extends BottomPopupView {
                 // while isPlaying2 is set. Other playlists draw every song in plain grey with no
                 // indicator.
                 if(selectedIndex == 0){
-                    holder.setTextColor(R.id.tv_music_name,context.getResources().getColor(currentSongId.equals(item.getId()) ? R.color.red_E70906 : R.color.black_616872));
-                    holder.setVisible(R.id.playing,currentSongId.equals(item.getId()) && isPlaying2);
+                    boolean isCurrent = currentSongId != null && currentSongId.equals(item.getId());
+                    holder.setTextColor(R.id.tv_music_name,context.getResources().getColor(isCurrent ? R.color.red_E70906 : R.color.black_616872));
+                    holder.setVisible(R.id.playing,isCurrent && isPlaying2);
                 } else {
                     holder.setTextColor(R.id.tv_music_name, Color.parseColor("#393939"));
                     holder.setVisible(R.id.playing,false);
@@ -304,6 +305,9 @@ public class MusicPlayPopup extends BottomPopupView {
                 super.onSuccess(code,code1,message);
                 List<MusicPlayHead> musicPlayHeads = JSON.parseArray(message).toJavaList(MusicPlayHead.class);
                 headAdapter.setNewData(musicPlayHeads);
+                if (CollectionUtils.isEmpty(musicPlayHeads)) {
+                    return;
+                }
                 currentPlayListSongId = musicPlayHeads.get(0).getPlayListSongId();
                 loadSongList(currentPlayListSongId);
             }
