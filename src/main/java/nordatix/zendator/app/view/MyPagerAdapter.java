@@ -31,7 +31,7 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter {
         titles.clear();
         // Titles are replaced on every call, even when the fragments list is left as it is.
         titles.addAll(newTitles);
-        if(!CollectionUtils.isEmpty(fragments)){
+        if(!CollectionUtils.isEmpty(newData)){
             fragments.clear();
             fragments.addAll(newData);
         }
