@@ -140,6 +140,7 @@ public class OtaPopup extends BottomPopupView {
             @Override
             public void onSuccess(int code, int nonce, String data) {
                 super.onSuccess(code, nonce, data);
+                if (destroyed) return;
                 status = 1;
                 refreshViews();
                 // The first status query runs 10 seconds after the upgrade request succeeds, not
@@ -159,6 +160,7 @@ public class OtaPopup extends BottomPopupView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Without this the runnable would keep querying and updating views after the popup is
         // gone.
         handler.removeCallbacks(pollRunnable);
@@ -168,6 +170,7 @@ public class OtaPopup extends BottomPopupView {
      * Built in a field initializer, so it uses the Looper of the thread that creates the popup.
      */
     private Handler handler = new Handler();
+    private boolean destroyed = false;
     /**
      * Reposts itself on every run, so polling lasts until status 2 or 3, or onDestroy, removes it.
      */
