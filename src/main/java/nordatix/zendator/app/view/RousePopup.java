@@ -207,11 +207,11 @@ public class RousePopup extends BottomPopupView {
 
                 // Pads each part to two digits so that hour + minute forms HHMM, e.g. 7 and 5 give
                 // "0705".
-                if (Integer.parseInt(hour) < 10) {
+                if (hour.length() < 2) {
                     hour = "0" + hour;
                 }
 
-                if (Integer.parseInt(minute) < 10) {
+                if (minute.length() < 2) {
                     minute = "0" + minute;
                 }
 
