@@ -36,9 +36,9 @@ public class ScrollTextView extends SurfaceView implements SurfaceHolder.Callbac
     private Canvas canvas;
     private Paint paint = null;
     @SuppressWarnings("SpellCheckingInspection")
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     @SuppressWarnings("SpellCheckingInspection")
-    private boolean paused = false;
+    private volatile boolean paused = false;
     @SuppressWarnings("SpellCheckingInspection")
     private boolean clickToPause = false;
     @SuppressWarnings("SpellCheckingInspection")
@@ -106,6 +106,9 @@ public class ScrollTextView extends SurfaceView implements SurfaceHolder.Callbac
         horizontal = typedArray.getBoolean(R.styleable.ScrollTextView_horizontal, horizontal);
         speed = typedArray.getInteger(R.styleable.ScrollTextView_speed, speed);
         text = typedArray.getString(R.styleable.ScrollTextView_text);
+        if (text == null) {
+            text = "";
+        }
         textColor = typedArray.getColor(R.styleable.ScrollTextView_textColor, Color.BLACK);
         textSize = typedArray.getDimension(R.styleable.ScrollTextView_textSize, textSize);
         remainingTimes = typedArray.getInteger(R.styleable.ScrollTextView_times,
@@ -207,8 +210,8 @@ public class ScrollTextView extends SurfaceView implements SurfaceHolder.Callbac
                     textChanged = false;
                     remainingTimes--;
                 }
-                // The stop at zero remaining passes applies only while scrollForever is true.
-                if (remainingTimes <= 0 && scrollForever) {
+                // The stop at zero remaining passes applies only while scrollForever is false.
+                if (remainingTimes <= 0 && !scrollForever) {
                     stopped = true;
                 }
 
@@ -378,11 +381,11 @@ public class ScrollTextView extends SurfaceView implements SurfaceHolder.Callbac
      * @param textSize the text size to set, default size is 20
      */
     public void setTextSize(float textSize) {
-        if (this.textSize < 20) {
+        if (textSize < 20) {
             throw new IllegalArgumentException(
                     "textSize must  > 20");
         }
-        if (this.textSize > 900) {
+        if (textSize > 900) {
             throw new IllegalArgumentException(
                     "textSize must  < 900");
         }
