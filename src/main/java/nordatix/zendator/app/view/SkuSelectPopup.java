@@ -212,6 +212,9 @@ public class SkuSelectPopup extends BottomPopupView {
 
         // Stock is checked again at buy time. If no SKU had stock, selectIndex 0 points at an
         // empty one and the purchase is refused here.
+        if (CollectionUtils.isEmpty(skuList)) {
+            return;
+        }
         int skuMaxStock = Integer.parseInt(skuList.get(selectIndex).getSkuStock());
         if (skuMaxStock == 0) {
             Tools.showToast("库存不足，请选择其他商品哦");
