@@ -254,6 +254,7 @@ public class SleepView extends View {
                 break;
             }
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 手指抬起
                 touchX = -1;
                 selectedIndex = -1;
