@@ -64,8 +64,8 @@ public class WebViewPopup extends CenterPopupView {
         // 清除缓存和历史记录
         webView.clearCache(true);
         webView.clearHistory();
-        // 允许 http 与 https 混合内容
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 禁止 http 与 https 混合内容
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.requestFocus();
         webView.setWebViewClient(new WebViewClient() {
             @Override
