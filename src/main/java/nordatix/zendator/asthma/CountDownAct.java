@@ -15,6 +15,7 @@ import nordatix.zendator.app.activity.BaseCompatAct;
 public class CountDownAct extends BaseCompatAct {
 
     private CountDownActBinding binding;
+    private CountDownTimer countDownTimer;
     public static int sportSugRunType = 1002;
 
     // sportType 等于 sportSugRunType 时倒计时结束后进入 SportSugRunAct
@@ -46,7 +47,7 @@ public class CountDownAct extends BaseCompatAct {
         binding.textView.setSelected(true);
         // The countdown runs 4000 ms with a tick about every second. Integer division truncates,
         // so a tick arriving at 3998 ms left shows 3, not 4.
-        new CountDownTimer(4 * 1000, 1000) { // 总时间 4 秒，每隔 1 秒触发一次 onTick 方法
+        countDownTimer = new CountDownTimer(4 * 1000, 1000) { // 总时间 4 秒，每隔 1 秒触发一次 onTick 方法
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.textView.setText(String.valueOf(millisUntilFinished / 1000));
@@ -67,5 +68,14 @@ public class CountDownAct extends BaseCompatAct {
                 finish();
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
