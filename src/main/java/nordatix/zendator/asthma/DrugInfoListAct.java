@@ -139,8 +139,13 @@ public class DrugInfoListAct extends BaseCompatAct {
                     nameEditText.setText(medicineName);
                 }
 
+                if (unitTextView.getTag(R.id.unit_TextView) == null) {
+                    unitTextView.setTag(R.id.unit_TextView, unitTextView.getText().toString());
+                }
                 if (!StringUtils.isEmpty(medicineUnit)) {
                     unitTextView.setText(medicineUnit);
+                } else {
+                    unitTextView.setText((String) unitTextView.getTag(R.id.unit_TextView));
                 }
 
                 if (!StringUtils.isEmpty(medicineCount)) {
@@ -204,7 +209,7 @@ public class DrugInfoListAct extends BaseCompatAct {
                 });
 
                 // The unit is copied from the view on every bind. An item with no unit takes
-                // whatever the unit view shows, even if the user never picks one.
+                // the layout's default unit shown in the view, even if the user never picks one.
                 item.setMedicineQuantityUnit(unitTextView.getText().toString());
 
                 unitTextView.setOnClickListener(v -> {
@@ -365,10 +370,19 @@ public class DrugInfoListAct extends BaseCompatAct {
             @Override
             public void onItemSelected(int positon, String text) {
                 int n = positon + 1;
-                // New entries inherit the first entry's meal type, or 1 when there is none.
+                // New entries inherit the first entry's meal type, or the meal time shown on the
+                // row, or 1 when none is shown.
                 int currentMealType = 1;
                 if (!remindTimes.isEmpty() && remindTimes.get(0).getMealTimeType() != null) {
                     currentMealType = remindTimes.get(0).getMealTimeType();
+                } else {
+                    TextView mealTextView = holder.getView(R.id.remind_meal_textView);
+                    String mealText = mealTextView.getText().toString();
+                    if ("饭后".equals(mealText)) {
+                        currentMealType = 2;
+                    } else if ("无关".equals(mealText)) {
+                        currentMealType = 3;
+                    }
                 }
                 // The list is cleared in place, not replaced, because item and the row closures
                 // hold this same object. Changing the count discards every time already chosen.
