@@ -97,8 +97,7 @@ public class DrugRecordAct extends BaseCompatAct {
         } else {
             binding.headerView.setVisibility(View.GONE);
             medicineFileList = drugRecordBean.getMedicineFileList();
-            // convert adds a new TextWatcher on every bind and never removes it. A recycled row
-            // view would keep writing into every bean it was bound to before, so the pool is
+            // convert replaces the row's TextWatcher on every bind. The recycled view pool is
             // emptied here.
             binding.recyclerView.getRecycledViewPool().clear();
             binding.recyclerView.setItemViewCacheSize(adapter.getItemCount());
@@ -156,7 +155,9 @@ public class DrugRecordAct extends BaseCompatAct {
     private void addRecord(View v) {
         AddDrugRecordBean drugRecordBean = new AddDrugRecordBean();
         records.add(drugRecordBean);
-        adapter.getData().add(drugRecordBean);
+        if (adapter.getData() != records) {
+            adapter.getData().add(drugRecordBean);
+        }
         // Adapter positions count header views, so the new row sits after them. With 1 header and
         // 3 rows the index is 3.
         int index = adapter.getHeaderLayoutCount() + adapter.getData().size() - 1;
@@ -176,6 +177,7 @@ public class DrugRecordAct extends BaseCompatAct {
                     super.onSuccess(actionId, code, response);
                     AddDrugRecordBean addDrugRecordBean = JSON.parseObject(response, AddDrugRecordBean.class);
                     loadingPopup.smartDismiss();
+                    records.clear();
                     records.add(addDrugRecordBean);
                     adapter.setNewData(records);
                 }
@@ -324,7 +326,12 @@ public class DrugRecordAct extends BaseCompatAct {
                     });
 
                     EditText amountEditText = holder.getView(R.id.medication_number_edit);
-                    amountEditText.addTextChangedListener(new TextWatcher() {
+                    Object oldWatcher = amountEditText.getTag(R.id.medication_number_edit);
+                    if (oldWatcher instanceof TextWatcher) {
+                        amountEditText.removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
+                    amountEditText.setText(drugRecordBean.getMedicineNumber());
+                    TextWatcher amountWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -339,7 +346,9 @@ public class DrugRecordAct extends BaseCompatAct {
                         public void afterTextChanged(Editable s) {
 
                         }
-                    });
+                    };
+                    amountEditText.addTextChangedListener(amountWatcher);
+                    amountEditText.setTag(R.id.medication_number_edit, amountWatcher);
 
                     holder.getView(R.id.medication_time_layout).setOnClickListener((view) -> {
                         showTimePicker(holder, drugRecordBean, view);
