@@ -264,6 +264,7 @@ public class MotionRecordAct extends BaseCompatAct implements OnRefreshListener,
                         super.onFailure(actionId, responseString);
                         Tools.showToast(responseString);
                         loadingPopup.smartDismiss();
+                        finishPageLoadOnFailure();
                     }
                 });
 
@@ -274,7 +275,17 @@ public class MotionRecordAct extends BaseCompatAct implements OnRefreshListener,
                 super.onFailure(actionId, responseString);
                 Tools.showToast(responseString);
                 loadingPopup.smartDismiss();
+                finishPageLoadOnFailure();
             }
         });
+    }
+
+    private void finishPageLoadOnFailure() {
+        if (pageNum == 1) {
+            binding.smartRefreshLayout.finishRefresh();
+        } else {
+            pageNum--;
+            binding.smartRefreshLayout.finishLoadMore();
+        }
     }
 }
