@@ -81,6 +81,7 @@ public class SleepRepAct extends BaseCompatAct {
     private int awakeCount, deepSleepCount, lightSleepCount, wakeUpCount, remCount;
     private String sleepStartTime;
     private String sleepEndTime;
+    private String loadedDate;
     private BasePopupView loadingPopup;
 
     private MokoService mokoService;
@@ -98,8 +99,8 @@ public class SleepRepAct extends BaseCompatAct {
 
     /**
      * The timestamp is in epoch seconds. The yyyyMMddHHmmss pattern must match the parser in
-     * showSleepData and the substring offsets 8–10 (hour) and 10–12 (minute). Below API 26 the
-     * seconds come back as plain digits.
+     * showSleepData and the substring offsets 8–10 (hour) and 10–12 (minute). Below API 26
+     * SimpleDateFormat gives the same pattern.
      */
     private String formatTime(long timestamp) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -107,7 +108,7 @@ public class SleepRepAct extends BaseCompatAct {
                     .withZone(ZoneId.systemDefault());
             return formatter.format(Instant.ofEpochSecond(timestamp));
         }
-        return String.valueOf(timestamp);
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(timestamp * 1000L));
     }
 
     @Override
@@ -184,11 +185,15 @@ public class SleepRepAct extends BaseCompatAct {
                 textChineseWeek.setText(item.getChineseWeek());
                 textCalendarNum.setText(item.getCalendarNum());
                 // Binding the selected row is what loads data. It copies its day number into `day`
-                // and starts a sync, so every rebind of that row, including after
-                // notifyDataSetChanged, syncs again for that day.
+                // and starts a sync once per selected date; later rebinds of that row do not
+                // sync again unless the date is tapped.
                 if (item.isNowDate()) {
                     day = Integer.parseInt(item.getCalendarNum());
-                    syncSleepData();
+                    String key = year + "-" + month + "-" + day;
+                    if (!key.equals(loadedDate)) {
+                        loadedDate = key;
+                        syncSleepData();
+                    }
                     textChineseWeek.setTypeface(null, Typeface.BOLD);
                     textCalendarNum.setSelected(true);
                     textCalendarNum.setTextColor(getResources().getColor(R.color.white));
@@ -203,6 +208,7 @@ public class SleepRepAct extends BaseCompatAct {
             // Only the tapped item stays marked. The full rebind then sets `day` from it and loads
             // its data.
             private void onDateClicked(CalendarBean item, BaseViewHolder holder, View v) {
+                loadedDate = null;
                 item.setNowDate(true);
                 for (int i = 0; i < calendarBeans.size(); i++) {
                     if (i != holder.getAdapterPosition()) {
@@ -442,6 +448,7 @@ public class SleepRepAct extends BaseCompatAct {
             // The tallies are reset for each data set, but wakeUpCount is not. It is also left out
             // of the pie chart.
             awakeCount = deepSleepCount = lightSleepCount = remCount = 0;
+            sleepStartTime = sleepEndTime = null;
             // 醒来持续时间（秒为单位）
             long awakeDuration = 0;
             long awakeStart = -1;
@@ -526,6 +533,11 @@ public class SleepRepAct extends BaseCompatAct {
             }
 
             loadingPopup.smartDismiss();
+            if (sleepStartTime == null || sleepEndTime == null) {
+                binding.noDataView.setVisibility(View.VISIBLE);
+                binding.contentLayout.setVisibility(View.GONE);
+                return;
+            }
             SimpleDateFormat parser = new SimpleDateFormat("yyyyMMddHHmmss");
             Date beginDate = null, endDate = null;
             try {
