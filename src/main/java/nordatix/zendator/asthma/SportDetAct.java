@@ -236,7 +236,7 @@ public class SportDetAct extends BaseCompatAct {
         leftAxis.setTextSize(12f); // 设置Y轴标签大小
         binding.b.getAxisRight().setEnabled(false); //禁用右侧Y轴
         //=======指定Y轴标识范围开启
-        String[] split = strengthRange.split("-");
+        String[] split = strengthRange == null ? new String[0] : strengthRange.split("-");
         if (split.length > 1) {
             Integer range_1 = Integer.parseInt(split[0]);
             Integer range_2 = Integer.parseInt(split[1]);
@@ -257,7 +257,7 @@ public class SportDetAct extends BaseCompatAct {
         // number: 300 gives 12, 240 gives 15, and 700 gives 5 (5.14). Points are evenly spaced by
         // index.
         for (int i = 0; i < dataList.size(); i++) {
-            int speed = (int) Math.round(3600.0 / dataList.get(i));
+            int speed = dataList.get(i) == 0 ? 0 : (int) Math.round(3600.0 / dataList.get(i));
             entries.add(new Entry(i, speed)); // 将数据均匀分布在X轴上
         }
 
