@@ -50,6 +50,8 @@ public class SportSugRunAct extends BaseCompatAct {
     private String deviceAddress;
     private String recordId;
     private MokoService mokoService;
+    private CountDownTimer motionTimer;
+    private boolean receiverRegistered;
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -59,10 +61,11 @@ public class SportSugRunAct extends BaseCompatAct {
             filter.addAction("com.moko.fitpolodemo.ACTION_DISCOVER_SUCCESS");
             filter.setPriority(100);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                registerReceiver(statusReceiver, filter, Context.RECEIVER_VISIBLE_TO_INSTANT_APPS);
+                registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(statusReceiver, filter);
             }
+            receiverRegistered = true;
         }
 
         @Override
@@ -76,15 +79,15 @@ public class SportSugRunAct extends BaseCompatAct {
                 return;
             }
             if ("com.moko.fitpolodemo.ACTION_DISCOVER_SUCCESS".equals(intent.getAction())) {
+                abortBroadcast();
                 Debouncer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         runOnUiSafely(new Runnable() {
                             @Override
                             public void run() {
-                                abortBroadcast();
                                 binding.caloriesView.setText("设备连接正常");
-                                loadingDialog.smartDismiss();
+                                if (loadingDialog != null) loadingDialog.smartDismiss();
                                 startMotionTracking();
                             }
                         });
@@ -101,7 +104,9 @@ public class SportSugRunAct extends BaseCompatAct {
                     @Override
                     public void run() {
                         binding.caloriesView.setText("设备连接失败");
-                        loadingDialog.smartDismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.smartDismiss();
+                        }
                         Tools.showToast("设备连接断开");
                         finish();
                     }
@@ -157,7 +162,7 @@ public class SportSugRunAct extends BaseCompatAct {
 
     private void startMotionTracking() {
         int countDownMinutes = 6;
-        new CountDownTimer(countDownMinutes * 60 * 1000, 1000) {
+        motionTimer = new CountDownTimer(countDownMinutes * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long secondsRemaining = millisUntilFinished / 1000;
@@ -276,7 +281,10 @@ public class SportSugRunAct extends BaseCompatAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (statusReceiver != null) {
+        if (motionTimer != null) {
+            motionTimer.cancel();
+        }
+        if (statusReceiver != null && receiverRegistered) {
             unregisterReceiver(statusReceiver);
         }
         if (serviceConnection != null) {
