@@ -175,6 +175,7 @@ public class StartMoveAct extends BaseCompatAct {
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
                 Tools.showToast(msg);
+                binding.startButton.setSelected(false);
                 binding.evaluationText.setText("待评估");
                 binding.evaluationText.setTextColor(Color.parseColor("#FFC0C0C0"));
             }
@@ -217,6 +218,7 @@ public class StartMoveAct extends BaseCompatAct {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // 判断是否被清空
                 if (charSequence.length() == 0) {
+                    binding.startButton.setSelected(false);
                     binding.evaluationText.setText("待评估");
                     binding.evaluationText.setTextColor(Color.parseColor("#FFC0C0C0"));
                 }
