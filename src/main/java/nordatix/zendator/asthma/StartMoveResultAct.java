@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.nordatix.zendator.R;
 import com.nordatix.zendator.databinding.StartMoveResultActBinding;
@@ -38,7 +39,7 @@ public class StartMoveResultAct extends BaseCompatAct {
 		super.initData();
 		Intent intent = getIntent();
 		if (intent != null) {
-			// Any missing index or unparsable number throws here and is swallowed below, so every
+			// Any missing index or unparsable number throws here and is logged below, so every
 			// view set after the failing line keeps its layout text.
 			try{
 				String title = intent.getStringExtra("pageTitle");
@@ -98,7 +99,7 @@ public class StartMoveResultAct extends BaseCompatAct {
 				//10--摄氧量
 				binding.j.setText(sportType == 5 ? "-" : list.get(21));
 			}catch (Exception e){
-
+				LogUtils.e("Failed to show sport result data", e);
 			}
 		}
 	}
