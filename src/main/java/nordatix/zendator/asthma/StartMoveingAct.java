@@ -58,6 +58,7 @@ public class StartMoveingAct extends BaseCompatAct {
 	private StartMoveingActBinding binding;
 	private CountDownTimer countDownTimer;
 	private MokoService mokoService;
+	private boolean isReceiverRegistered = false;
 	private ServiceConnection serviceConnection = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
@@ -70,10 +71,11 @@ public class StartMoveingAct extends BaseCompatAct {
 			// The overload that takes flags exists from API 26 on; older versions use the
 			// two-argument form.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				registerReceiver(disconnectReceiver, filter, Context.RECEIVER_VISIBLE_TO_INSTANT_APPS);
+				registerReceiver(disconnectReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
 				registerReceiver(disconnectReceiver, filter);
 			}
+			isReceiverRegistered = true;
 
 		}
 
@@ -194,7 +196,10 @@ public class StartMoveingAct extends BaseCompatAct {
 		super.onDestroy();
 		cancelTimer();
 		unbindService(serviceConnection);
-		unregisterReceiver(disconnectReceiver);
+		if (isReceiverRegistered) {
+			unregisterReceiver(disconnectReceiver);
+			isReceiverRegistered = false;
+		}
 		MokoSupport.getInstance().mMokoReceiver = null;
 		AnalyticsHelper.unregisterSubscriber(this);
 	}
