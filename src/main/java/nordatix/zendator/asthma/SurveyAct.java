@@ -69,6 +69,7 @@ public class SurveyAct extends BaseCompatAct {
      */
     private int questionCount = 0;
     private String type;
+    private boolean submitting = false;
 
     /**
      * The three extra keys must match the ones read in initIntentData.
@@ -242,6 +243,10 @@ public class SurveyAct extends BaseCompatAct {
     private void showNextQuestion() {
         // Picking an answer on the last question submits instead of advancing.
         if (currentIndex == questionCount) {
+            if (submitting) {
+                return;
+            }
+            submitting = true;
             ArrayList<Object> answerList = new ArrayList<>();
             // One entry per selected option, each with a single-id optionIds list. Questions with
             // nothing selected send no entry.
@@ -297,6 +302,7 @@ public class SurveyAct extends BaseCompatAct {
                 public void onFailure(int code, String msg) {
                     super.onFailure(code, msg);
                     Tools.showToast(msg);
+                    submitting = false;
                 }
             });
             return;
