@@ -102,6 +102,7 @@ public class NewSugStep1 extends BaseFragment {
                 super.onSuccess(code, request, result);
                 JSONArray jsonArray = JSON.parseArray(result);
                 nosocomiumList = jsonArray.toJavaList(NosocomiumBean.class);
+                projectNames.clear();
                 if (!CollectionUtils.isEmpty(nosocomiumList)) {
                     for (NosocomiumBean nosocomiumBean : nosocomiumList) {
                         projectNames.add(nosocomiumBean.getProjectName());
