@@ -42,7 +42,9 @@ public class NewSugStep4 extends BaseFragment {
     public String getFormData() {
         String shiminganyasuo = binding.etShiminganyasuo.getText().toString();
         // High and low are joined with "/", e.g. "120" and "80" give "120/80".
-        String xueya = binding.etXueyaHigh.getText().toString() + "/" + binding.etXueyaLow.getText().toString();
+        String xueyaHigh = binding.etXueyaHigh.getText().toString();
+        String xueyaLow = binding.etXueyaLow.getText().toString();
+        String xueya = StringUtils.isEmpty(xueyaHigh) || StringUtils.isEmpty(xueyaLow) ? "" : xueyaHigh + "/" + xueyaLow;
         String xinlv = binding.etXinlv.getText().toString();
         String xueyang = binding.etXueyang.getText().toString();
         if (!StringUtils.isEmpty(shiminganyasuo) && !StringUtils.isEmpty(xueya)
