@@ -113,7 +113,8 @@ public class NewSugStep5 extends BaseFragment {
 
     /**
      * Joins six values with "=" in this order: juli, lv, shiminganyasuo, xueya, xinlv, xueyang.
-     * For example, "800=4=300=120/80=90=98". Returns "" if StringUtils.isEmpty holds for any of them.
+     * For example, "800=4=300=120/80=90=98". Returns "" if StringUtils.isEmpty holds for any of them
+     * or for either blood pressure field.
      */
     public String getFormData() {
         String shiminganyasuo = binding.etShiminganyasuo.getText().toString();
@@ -122,7 +123,8 @@ public class NewSugStep5 extends BaseFragment {
         String xueyang = binding.etXueyang.getText().toString();
         String juli = binding.etJuli.getText().toString();
         String lv = this.level;
-        if (!StringUtils.isEmpty(shiminganyasuo) && !StringUtils.isEmpty(xueya)
+        if (!StringUtils.isEmpty(shiminganyasuo) && !StringUtils.isEmpty(binding.etXueyaHigh.getText())
+                && !StringUtils.isEmpty(binding.etXueyaLow.getText())
                 && !StringUtils.isEmpty(xinlv) && !StringUtils.isEmpty(juli)
                 && !StringUtils.isEmpty(lv) && !StringUtils.isEmpty(xueyang)) {
             return juli + "=" + lv + "=" + shiminganyasuo
