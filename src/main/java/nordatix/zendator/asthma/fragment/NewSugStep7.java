@@ -144,9 +144,9 @@ public class NewSugStep7 extends BaseFragment {
           binding.labelText.setText(localUser.get(1));
           exerciseTrigger = (String)localUser.get(2);
           preferredExercise = (String)localUser.get(3);
-          if (exerciseTrigger.equals("1")) {
+          if ("1".equals(exerciseTrigger)) {
             binding.checkSeventh.setChecked(true);
-          } else if (exerciseTrigger.equals("0")) {
+          } else if ("0".equals(exerciseTrigger)) {
             binding.checkEighth.setChecked(true);
           }
           // split drops the trailing empty token, so "1,3," gives ["1","3"].
