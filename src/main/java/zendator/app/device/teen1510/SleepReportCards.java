@@ -555,11 +555,11 @@ public final class SleepReportCards {
         int total = dailyList == null || dailyList.isEmpty() ? 5 : Math.min(5, dailyList.size());
         double maxHours = 0;
         for (int i = 0; i < total; i++) {
-            JSONObject item = dailyList == null ? null : dailyList.getJSONObject(i);
+            JSONObject item = dailyList == null || dailyList.isEmpty() ? null : dailyList.getJSONObject(i);
             maxHours = Math.max(maxHours, item == null ? 0 : item.getDoubleValue("averageDeepSleepHours"));
         }
         for (int i = 0; i < total; i++) {
-            JSONObject item = dailyList == null ? null : dailyList.getJSONObject(i);
+            JSONObject item = dailyList == null || dailyList.isEmpty() ? null : dailyList.getJSONObject(i);
             String label = item == null
                     ? context.getString(R.string.device_teen1510_weekly_label_default, i + 1)
                     : getStringOrDefault(item, "weekLabel", context.getString(R.string.device_teen1510_weekly_label_default, i + 1));
