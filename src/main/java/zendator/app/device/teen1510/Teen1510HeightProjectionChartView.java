@@ -101,9 +101,9 @@ public class Teen1510HeightProjectionChartView extends View {
             if (p == null || p.heightCm == null) {
                 continue;
             }
-            // Each series is spread over its own size, so a 3-point and a 5-point series both span
-            // the full width, while x labels use the longer count.
-            float x = xPosition(i, pts.size(), plot);
+            // Each series is spread over the longer count, the same one the x labels use, so a
+            // given index lines up across both curves and the labels.
+            float x = xPosition(i, Math.max(primaryPoints.size(), secondaryPoints.size()), plot);
             float y = yPosition(p.heightCm.floatValue(), yMin, yMax, plot);
             if (!started) {
                 started = true;
@@ -121,7 +121,7 @@ public class Teen1510HeightProjectionChartView extends View {
             if (p == null || p.heightCm == null) {
                 continue;
             }
-            float x = xPosition(i, pts.size(), plot);
+            float x = xPosition(i, Math.max(primaryPoints.size(), secondaryPoints.size()), plot);
             float y = yPosition(p.heightCm.floatValue(), yMin, yMax, plot);
             float rr = Tools.dpToPx(getContext(),3);
             dotPaint.setColor(color);
@@ -164,7 +164,7 @@ public class Teen1510HeightProjectionChartView extends View {
         List<TeenGrowthDevelopmentBean.TeenHeightProjectionPointBean> basePoints = primaryPoints.isEmpty() ? secondaryPoints : primaryPoints;
         List<String> xLabels = new ArrayList<>();
         for (TeenGrowthDevelopmentBean.TeenHeightProjectionPointBean p : basePoints) {
-            xLabels.add(p.yearLabel != null ? p.yearLabel.trim() : "");
+            xLabels.add(p != null && p.yearLabel != null ? p.yearLabel.trim() : "");
         }
 
         if (totalCount <= 0) {
