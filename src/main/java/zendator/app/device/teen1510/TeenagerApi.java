@@ -9,6 +9,8 @@ import http.HttpClient;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import nordatix.zendator.manager.BaseResponse;
 import zendator.util.ConsumerApi;
@@ -135,10 +137,8 @@ public final class TeenagerApi {
                 try {
                     callback.onResult(requestCode, result, error);
                 } catch (Throwable t) {
-                    new StringBuilder()
-                            .append("onDone crashed (requestCode=")
-                            .append(requestCode)
-                            .append(")");
+                    Logger.getLogger(TeenagerApi.class.getName()).log(Level.WARNING,
+                            "onDone crashed (requestCode=" + requestCode + ")", t);
                 }
             }
         });
