@@ -116,16 +116,20 @@ public class AiStreamClient {
             .build();
 
         call = client.newCall(request);
+        final Call current = call;
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call2, @NonNull IOException e) {
                 runOnMain(() -> callback.onError(e));
-                call = null;
+                if (call == current) {
+                    call = null;
+                }
             }
 
             @Override
             public void onResponse(@NonNull Call call2, @NonNull Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     runOnMain(() -> callback.onError(new IOException("HTTP " + response.code())));
                     return;
                 }
@@ -169,9 +173,12 @@ public class AiStreamClient {
                 } catch (Exception e) {
                     runOnMain(() -> callback.onError(e));
                 } finally {
+                    body.close();
                     // Clearing call in finally means a finished or failed stream leaves nothing
-                    // for cancel to act on.
-                    call = null;
+                    // for cancel to act on, unless a newer call has replaced it.
+                    if (call == current) {
+                        call = null;
+                    }
                 }
             }
         });
