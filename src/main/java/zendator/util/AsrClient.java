@@ -77,6 +77,7 @@ public class AsrClient {
             @Override
             public void onResults(Bundle results) {
                 recognizer.destroy();
+                closeQuietly(pipe[0]);
                 ArrayList<String> texts = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
                 callback.onSuccess(texts == null || texts.isEmpty() ? "" : texts.get(0));
             }
@@ -84,6 +85,7 @@ public class AsrClient {
             @Override
             public void onError(int error) {
                 recognizer.destroy();
+                closeQuietly(pipe[0]);
                 // Nothing heard counts as an empty text; any other failure leaves the message to the caller.
                 if (error == SpeechRecognizer.ERROR_NO_MATCH || error == SpeechRecognizer.ERROR_SPEECH_TIMEOUT) {
                     callback.onSuccess("");
@@ -134,5 +136,12 @@ public class AsrClient {
                 // the recogniser stopped reading; it reports the outcome itself
             }
         }).start();
+    }
+
+    private static void closeQuietly(ParcelFileDescriptor fd) {
+        try {
+            fd.close();
+        } catch (IOException ignored) {
+        }
     }
 }
