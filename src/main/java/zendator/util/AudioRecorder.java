@@ -48,6 +48,10 @@ public class AudioRecorder {
                     AudioFormat.CHANNEL_IN_MONO,
                     AudioFormat.ENCODING_PCM_16BIT,
                     bufSize);
+            if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+                audioRecord.release();
+                throw new IllegalStateException("16 kHz recorder not initialized");
+            }
             sampleRate = TARGET_RATE;
         } catch (Exception e16) {
             try {
