@@ -126,7 +126,7 @@ public final class ChannelDictChecker {
         // 兼容直传 int
         int direct = parseIntValue(trimmed);
         if (direct != -1) {
-            return switchFor(direct);
+            return direct;
         }
 
         if (StringUtils.isEmpty(CHANNEL_DICT_LABEL)) {
