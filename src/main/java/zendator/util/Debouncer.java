@@ -10,16 +10,21 @@ public class Debouncer {
      * All callers share one timer. Each call cancels any pending task and restarts the delay, and
      * the task runs on the timer's thread.
      */
-    public static void postDelayed(Runnable task, long delay) {
+    public static synchronized void postDelayed(Runnable task, long delay) {
         if (timer != null) {
             timer.cancel();
         }
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
+        final Timer current = new Timer();
+        timer = current;
+        current.schedule(new TimerTask() {
             @Override
             public void run() {
                 task.run();
-                timer = null;
+                synchronized (Debouncer.class) {
+                    if (timer == current) {
+                        timer = null;
+                    }
+                }
             }
         }, delay);
     }
