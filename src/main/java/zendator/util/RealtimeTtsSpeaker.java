@@ -67,6 +67,10 @@ public class RealtimeTtsSpeaker {
      * clear.
      */
     private final StringBuilder textBuffer = new StringBuilder();
+    /** 流式模式：session ready 前调用了 finishInput，ready 后补发 session.finish */
+    private volatile boolean finishPending;
+    /** speak 的延迟连接任务，stop 时取消 */
+    private final Runnable connectSpeakTask = this::connectSpeak;
 
     /**
      * The JVM initializes this holder once, on the first getInstance call, so the instance is
@@ -102,7 +106,7 @@ public class RealtimeTtsSpeaker {
         stopped = false;
         new StringBuilder().append("speak textLen=").append(pendingText != null ? pendingText.length() : 0);
         // 短延迟后再建立连接
-        mainHandler.postDelayed(this::connectSpeak, 150);
+        mainHandler.postDelayed(connectSpeakTask, 150);
     }
 
     /** 流式输出：开启 input 通道，session ready 后补发文本 */
@@ -131,6 +135,8 @@ public class RealtimeTtsSpeaker {
         // Set first so handleMessage and writeAudio ignore frames still arriving from the closing
         // socket.
         stopped = true;
+        mainHandler.removeCallbacks(connectSpeakTask);
+        finishPending = false;
         // Callbacks are cleared before the close, so this socket's close or failure reports
         // nothing to the caller.
         doneCallback = null;
@@ -179,6 +185,12 @@ public class RealtimeTtsSpeaker {
     public void finishInput() {
         // Ignored unless streaming; if the socket is already gone, sendRaw drops the event.
         if (!inputOpen) return;
+        synchronized (textBuffer) {
+            if (!sessionReady) {
+                finishPending = true;
+                return;
+            }
+        }
         sendSessionFinish();
     }
 
@@ -231,7 +243,7 @@ public class RealtimeTtsSpeaker {
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-            socket = null;
+            if (socket == webSocket) socket = null;
             // A failure from a connection older than the latest one is ignored.
             if (sessionId != sessionSeq) {
                 return;
@@ -247,7 +259,7 @@ public class RealtimeTtsSpeaker {
 
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
-            socket = null;
+            if (socket == webSocket) socket = null;
         }
 
         private void runErrorCallback() {
@@ -347,15 +359,18 @@ public class RealtimeTtsSpeaker {
                     break;
                 } else if ("session.updated".equals(type) || "session.created".equals(type)) {
                     if (inputOpen) {
-                        // Set before the flush, so appendText calls from here on send directly.
-                        sessionReady = true;
-                        String pending;
+                        // Set under the lock after the flush, so appendText calls from here on send directly.
                         synchronized (textBuffer) {
-                            pending = textBuffer.toString();
+                            String pending = textBuffer.toString();
                             textBuffer.setLength(0);
-                        }
-                        if (!pending.isEmpty()) {
-                            sendTextAppend(pending);
+                            if (!pending.isEmpty()) {
+                                sendTextAppend(pending);
+                            }
+                            sessionReady = true;
+                            if (finishPending) {
+                                finishPending = false;
+                                sendSessionFinish();
+                            }
                         }
                     } else if (pendingText != null) {
                         String fullText = pendingText;
