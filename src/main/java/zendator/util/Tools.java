@@ -297,7 +297,7 @@ public class Tools {
         // 判断是否为整数
         if (value % 1 == 0) {
             // 是整数，输出整数
-            return String.valueOf((int) value);
+            return new BigDecimal(value).toPlainString();
         } else {
             // 是浮点数，输出 double 的字符串形式
             return String.valueOf(value);
