@@ -50,12 +50,23 @@ public class VideoDownloader {
                         LogUtils.i("Unexpected code " + response);
                         callback.onError("Unexpected code " + response);
                     }
+                    response.close();
                     return;
                 }
                 ResponseBody body = response.body();
                 LogUtils.i("Unexpected code success" + response);
                 if (body != null) {
-                    String path = saveVideo(context, body.byteStream());
+                    String path;
+                    try {
+                        path = saveVideo(context, body.byteStream());
+                    } catch (IOException e) {
+                        if (callback != null) {
+                            callback.onError(e.getMessage());
+                        }
+                        return;
+                    } finally {
+                        body.close();
+                    }
                     if (callback != null) {
                         callback.onSuccess(path);
                     }
@@ -82,11 +93,14 @@ public class VideoDownloader {
         byte[] buffer = new byte[4096];
         int len;
         FileOutputStream fos = new FileOutputStream(file);
-        while ((len = inputStream.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
+        try {
+            while ((len = inputStream.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+            }
+            fos.flush();
+        } finally {
+            fos.close();
         }
-        fos.flush();
-        fos.close();
         // Scanning registers the file so media apps list it; the path is returned without waiting
         // for the scan.
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
