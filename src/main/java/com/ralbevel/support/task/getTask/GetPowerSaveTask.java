@@ -47,7 +47,7 @@ public class GetPowerSaveTask extends OrderTask {
 			return;
 		}
 		final byte[] result = Arrays.copyOfRange(value, 5, (value[4] & 0xff) + 5);
-		final String mm1 = Integer.toHexString(result[0]);
+		final String mm1 = Integer.toHexString(result[0] & 0xff);
 		// Example: 0x01 gives "1", parsed as 1.
 		final int switchState = Integer.parseInt(mm1, 16);
 		LogModule.i("开关" + switchState);
