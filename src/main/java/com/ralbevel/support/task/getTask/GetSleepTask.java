@@ -47,7 +47,7 @@ public class GetSleepTask extends OrderTask {
 		}
 		final byte[] result = Arrays.copyOfRange(value, 5, (value[4] & 0xff) + 5);
 		List<Integer> array = new ArrayList<>();
-		final String mm1 = Integer.toHexString(result[0]);
+		final String mm1 = Integer.toHexString(result[0] & 0xff);
 		final int switchState = Integer.parseInt(mm1, 16);
 		// The two bytes are joined in order as hex and parsed as one number, first byte high:
 		// 0x01, 0x2C give 300.
