@@ -220,6 +220,7 @@ public class ConnectStateAct extends BaseCompatAct {
     private final int maxRetryCount = 3;
     private String tempText = "";
     private String tempTag = "";
+    private boolean receiverRegistered;
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceDisconnected(ComponentName name) {
@@ -240,10 +241,11 @@ public class ConnectStateAct extends BaseCompatAct {
             // actions. abortBroadcast stops those receivers only when the broadcast is ordered.
             filter.setPriority(100);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                registerReceiver(connectReceiver, filter, RECEIVER_VISIBLE_TO_INSTANT_APPS);
+                registerReceiver(connectReceiver, filter, RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(connectReceiver, filter);
             }
+            receiverRegistered = true;
         }
     };
 
@@ -253,11 +255,11 @@ public class ConnectStateAct extends BaseCompatAct {
             if (intent != null) {
                 String action = intent.getAction();
                 if ("com.moko.fitpolodemo.ACTION_DISCOVER_SUCCESS".equals(action)) {
+                    abortBroadcast();
                     // 等待5s后对齐时间
                     Debouncer.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            abortBroadcast();
                             alignTime();
                         }
                     }, 5000);
@@ -416,7 +418,9 @@ public class ConnectStateAct extends BaseCompatAct {
     public void onDestroy() {
         super.onDestroy();
         unbindService(serviceConnection);
-        unregisterReceiver(connectReceiver);
+        if (receiverRegistered) {
+            unregisterReceiver(connectReceiver);
+        }
         if (rotateAnimator != null) {
             rotateAnimator.pause();
             rotateAnimator.cancel();
