@@ -70,10 +70,10 @@ public class ContentAdapter extends BaseQuickAdapter<BbsContentBean.RowsBean, Ba
 
         iv_is_u.setImageResource(item.isCurrentStarFlag() ? 2131624443 : 2131624442);
 
-        // stars is captured at bind time and the success handler counts from it. The full rebind
-        // afterwards captures the new total for the next tap.
+        // The success handler counts from the item's current stars, so replies that overlap each
+        // count from the latest total.
         iv_is_u.setOnClickListener(view -> {
-            onStarClick(item, stars, helper, iv_is_u, view);
+            onStarClick(item, helper, iv_is_u, view);
         });
 
 
@@ -81,7 +81,7 @@ public class ContentAdapter extends BaseQuickAdapter<BbsContentBean.RowsBean, Ba
 
     }
 
-    private void onStarClick(BbsContentBean.RowsBean item, int stars, BaseViewHolder helper, ImageView iv_is_u, android.view.View view) {
+    private void onStarClick(BbsContentBean.RowsBean item, BaseViewHolder helper, ImageView iv_is_u, android.view.View view) {
         // When StringUtils.isEmpty(token) holds, the login screen opens and no request is sent.
         String token = SPStaticUtils.getString("token_key");
         if(StringUtils.isEmpty(token)){
@@ -97,7 +97,7 @@ public class ContentAdapter extends BaseQuickAdapter<BbsContentBean.RowsBean, Ba
                 boolean isCurrentStarFlag = !item.isCurrentStarFlag();
                 item.setCurrentStarFlag(isCurrentStarFlag);
 
-                int goodCount = stars;
+                int goodCount = item.getStars();
 
                 if(isCurrentStarFlag){
                     goodCount ++;
