@@ -19,6 +19,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordatix.zendator.R;
@@ -98,7 +99,11 @@ public class BbsFragment extends BaseFragment implements OnRefreshListener, OnLo
 
                 List<PlateBean> list =
                     JSON.parseArray(content).toJavaList(PlateBean.class);
-                if (CollectionUtils.isEmpty(list)) return;
+                if (CollectionUtils.isEmpty(list)) {
+                    mPopup.smartDismiss();
+                    mBbs.refreshLayout.finishRefresh();
+                    return;
+                }
 
                 rows = new ArrayList();
                 // 板块白名单过滤：只展示指定的板块
@@ -123,6 +128,7 @@ public class BbsFragment extends BaseFragment implements OnRefreshListener, OnLo
                 super.onFailure(requestCode, msg);
                 Tools.showToast(msg);
                 mPopup.smartDismiss();
+                mBbs.refreshLayout.finishRefresh();
             }
         });
     }
@@ -218,6 +224,8 @@ public class BbsFragment extends BaseFragment implements OnRefreshListener, OnLo
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         params.put("imei", DeviceUtils.getAndroidID());
+        final String requestSection = sectionId;
+        final int requestPage = pageNum;
 
         ConsumerApi.getAppNotePage(params, new ApiCallback() {
             @Override
@@ -227,6 +235,7 @@ public class BbsFragment extends BaseFragment implements OnRefreshListener, OnLo
                     JSON.parseObject(content, BbsContentBean.class);
                 List<BbsContentBean.RowsBean> rows = bbsContentBean.getRows();
                 mPopup.smartDismiss();
+                if (requestPage != pageNum || !StringUtils.equals(requestSection, sectionId)) return;
                 // On page 1 the response list becomes the backing list. Later pages add to it.
                 if (pageNum == 1) {
                     if (!CollectionUtils.isEmpty(contentRows))
@@ -257,6 +266,7 @@ public class BbsFragment extends BaseFragment implements OnRefreshListener, OnLo
             public void onFailure(int requestCode, String msg) {
                 super.onFailure(requestCode, msg);
                 Tools.showToast(msg);
+                if (requestPage > 1 && requestPage == pageNum && StringUtils.equals(requestSection, sectionId)) pageNum--;
                 mBbs.refreshLayout.finishRefresh();
                 mBbs.refreshLayout.finishLoadMore();
                 mPopup.smartDismiss();
@@ -385,13 +395,14 @@ public class BbsFragment extends BaseFragment implements OnRefreshListener, OnLo
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // 板块列表为空时重新请求板块
-        if (CollectionUtils.isEmpty(rows) || CollectionUtils.isEmpty(mReplyAdapter.getData())) {
-            querySectionList();
-        }
         // Resetting to page 1 makes the response replace the current posts rather than append to
         // them.
         pageNum = 1;
+        // 板块列表为空时重新请求板块
+        if (CollectionUtils.isEmpty(rows) || CollectionUtils.isEmpty(mReplyAdapter.getData())) {
+            querySectionList();
+            return;
+        }
         queryNoteContent();
     }
 
