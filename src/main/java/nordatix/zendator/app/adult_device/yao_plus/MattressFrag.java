@@ -44,6 +44,7 @@ public class MattressFrag extends BaseFragment {
      */
     private boolean leftSide = true;//当前是否是左侧     默认左侧
     private boolean animating = false; //动画
+    private View animatingView;
     String alarmId;
     /**
      * These fields are shared request state that sendSetting reads; startAnimation sets actionCode
@@ -144,7 +145,7 @@ public class MattressFrag extends BaseFragment {
             public boolean onTouch(android.view.View v, android.view.MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                     // 按键抬起时调用
-                    if (animating) {
+                    if (animating && animatingView == img) {
                         int imgResId = code == 0 ? 2131623975 : code == 2 ? 2131623973 : code == 1 ? 2131623978 : 2131623974;
                         finishAnimation(img, imgResId, code);
                     }
@@ -171,6 +172,7 @@ public class MattressFrag extends BaseFragment {
         if (animating) return;
         //设置动画旋转标识
         animating = true;
+        animatingView = implView;
         // 使用ValueAnimator来控制频率
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1); // 假设是0到1的范围
         //区间过后的动画
