@@ -55,6 +55,7 @@ public class TabMsgFrag extends BaseFragment{
     int legLevel = 0;
 
     private boolean animating = false;
+    private int animatingIndex = -1;
 
     /**
      * Refreshes the image for the group that position belongs to: 0/1 head, 2/3 back, 4/5 leg. A
@@ -295,7 +296,7 @@ public class TabMsgFrag extends BaseFragment{
                 // still running.
                 if (event.getAction() == MotionEvent.ACTION_UP
                         || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                    if (animating) {
+                    if (animating && animatingIndex == position) {
                         resetPress(targetView, 2131623991,position);
                     }
                 }
@@ -312,6 +313,7 @@ public class TabMsgFrag extends BaseFragment{
         }
 
         animating = true;
+        animatingIndex = index;
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
         if (duration > 0) {
             animator.setDuration(duration);
