@@ -88,6 +88,7 @@ public class TabLightFrag extends BaseFragment {
      * While true, changeLevel returns without changing the level or sending anything.
      */
     private boolean animating = false;
+    private int animatingType = -1;
 
     private void bindLightButton(View button, View bg, int type) {
         button.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +108,7 @@ public class TabLightFrag extends BaseFragment {
                 if (event.getAction() == MotionEvent.ACTION_UP ||
                         event.getAction() == MotionEvent.ACTION_CANCEL ||
                         event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                    if (animating) {
+                    if (animating && animatingType == type) {
                         endAnimation(
                                 bg, R.drawable.btn_light_normal, type);
                     }
@@ -120,6 +121,7 @@ public class TabLightFrag extends BaseFragment {
     private void changeLevel(View circle, int onRes, int offRes, long duration, int index) {
         if (animating) return;
         animating = true;
+        animatingType = index;
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
         if (duration > 0) {
             animator.setDuration(duration);
