@@ -937,6 +937,8 @@ public class AddRecordAct extends BaseCompatAct {
                 return;
             }
             loadingPopup = Tools.showLoadingPopup(context, "");
+            ArrayList<String> urls = new ArrayList<>();
+            uploadedUrls = urls;
             for (int x = 0; x < picturePaths.size(); x++) {
                 // Uploads run in parallel. Whichever success makes the two list sizes equal
                 // triggers the single saveRecord call.
@@ -946,8 +948,8 @@ public class AddRecordAct extends BaseCompatAct {
                         super.onSuccess(code, method, data);
                         // URLs are appended in completion order, which need not match the order of
                         // picturePaths.
-                        uploadedUrls.add(data);
-                        if (picturePaths.size() == uploadedUrls.size()) {
+                        urls.add(data);
+                        if (picturePaths.size() == urls.size()) {
                             loadingPopup.smartDismiss();
                             saveRecord();
                         }
