@@ -359,6 +359,8 @@ public class RightFragment extends BaseFragment {
                             @Override
                             public void onWriteFailure(BleException exception) {
                                 LogUtils.i("大床蓝牙-发送数据失败-" + exception.toString());
+                                popup.dismiss();
+                                AnalyticsHelper.postEvent(new ConnectResultEvent(2,Tools.getStringById(getActivity(), R.string.connect_device_fail)));
                              }
                          });
             }
@@ -629,6 +631,7 @@ public class RightFragment extends BaseFragment {
                             @Override
                             public void onWriteFailure(BleException exception) {
                                 LogUtils.i("蓝牙-发送数据失败-" + exception.toString());
+                                AnalyticsHelper.postEvent(new ConnectResultEvent(2,Tools.getStringById(getActivity(), R.string.connect_device_fail)));
                              }
                          });
             }
