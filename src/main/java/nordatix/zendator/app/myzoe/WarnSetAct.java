@@ -102,6 +102,8 @@ public class WarnSetAct extends BaseCompatAct {
                         @Override
                         public void onFailure(int i, String s) {
                             super.onFailure(i, s);
+                            Tools.showToast(s);
+                            finish();
                         }
                     });
         } else {
