@@ -73,10 +73,10 @@ public class TimeSetMattressPopup extends CenterPopupView {
      * 更新数据
      */
     private void onConfirm(View view) {
-        if(Integer.parseInt(hour)< 10){
+        if(hour.length()< 2){
             hour = "0" + hour;
         }
-        if(Integer.parseInt(minute)< 10){
+        if(minute.length()< 2){
             minute = "0" + minute;
         }
         String time = hour + ":" + minute;
