@@ -129,8 +129,8 @@ public class MotionRecordAct extends BaseCompatAct implements OnRefreshListener,
                 // Duration must parse as whole seconds. A non-numeric value throws here.
                 holder.setText(R.id.tv_sport_duration, String.valueOf(formatDuration(Integer.parseInt(model.getDuration()))));
                 holder.setText(R.id.tv_sport_cal, Tools.formatAmount(model.getCalorie()) + "千卡");
-                String oxygenStringake = model.getOxygenStringake();
-                holder.setText(R.id.heart, StringUtils.isEmpty(oxygenStringake) ? "- -" : oxygenStringake);
+                String oxygenIntake = model.getOxygenIntake();
+                holder.setText(R.id.heart, StringUtils.isEmpty(oxygenIntake) ? "- -" : oxygenIntake);
                 holder.getView(R.id.tv_detail).setOnClickListener(view -> {
                     String exercise_id = model.getExerciseId();
                     SportDetAct.start(MotionRecordAct.this.context, exercise_id, Tools.getSportName(exerciseType));

@@ -38,7 +38,7 @@ public class SportDataAllBean {
     private String heartRateMax;
     private String heartRateSmall;
     private String calorie;
-    private String oxygenStringake;
+    private String oxygenIntake;
     /**
      * This is a primitive long, so it reads 0 when never set.
      */
@@ -296,12 +296,12 @@ public class SportDataAllBean {
         this.calorie = calorie;
     }
 
-    public String getOxygenStringake() {
-        return oxygenStringake;
+    public String getOxygenIntake() {
+        return oxygenIntake;
     }
 
-    public void setOxygenStringake(String oxygenStringake) {
-        this.oxygenStringake = oxygenStringake;
+    public void setOxygenIntake(String oxygenIntake) {
+        this.oxygenIntake = oxygenIntake;
     }
 
     public long getDate() {
