@@ -295,13 +295,7 @@ public class LoginSmsActivity extends BaseCompatAct {
 
             @Override
             public void onFinish() {
-                binding.phoneText.setText(LoginSmsActivity.this.getString(R.string.get_sms_code));
-                binding.phoneText.setTextColor(Color.parseColor("#FF007AFF"));
-
-                binding.phoneText.setClickable(true);
-                binding.phoneText.setFocusable(true);
-                binding.phoneText.setFocusableInTouchMode(true);
-                binding.phoneText.setEnabled(true);
+                onTick(0);
             }
         };
         countDownTimer.start();
