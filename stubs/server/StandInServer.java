@@ -288,9 +288,8 @@ public class StandInServer {
         System.out.println("[stand-in server] listening on " + server.getBaseUrl());
     }
 
-    /** ConsumerApi puts the number or address into the query unencoded, so a "+" arrives as a space. */
     private static String account(String a) {
-        return a == null || a.isBlank() ? "" : a.replaceAll("\\s", "+");
+        return a == null || a.isBlank() ? "" : a;
     }
 
     private void handle(HttpExchange ex) throws IOException {

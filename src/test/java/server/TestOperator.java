@@ -1,7 +1,9 @@
 package server;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -23,6 +25,19 @@ public final class TestOperator {
         Store store = store(server);
         synchronized (server) {
             store.insert("giftCard", null, new LinkedHashMap<>(card));
+        }
+    }
+
+    /** Stands in for the backend's operators renaming the forum's sections, in turn from names; answers their names before. */
+    public static List<Object> nameSections(StandInServer server, List<?> names) throws Exception {
+        Store store = store(server);
+        synchronized (server) {
+            List<Object> before = new ArrayList<>();
+            for (Map<String, Object> section : store.table("section").values()) {
+                before.add(section.get("sectionName"));
+                section.put("sectionName", names.get((before.size() - 1) % names.size()));
+            }
+            return before;
         }
     }
 

@@ -1745,9 +1745,10 @@ public class ConsumerApi {
      */
     public static void getEmailRandomCode(String mailBox , RequestCallback callback){
         HashMap<String,Object> params = new HashMap<>();
-        // The address is appended unencoded. Characters such as "+" or "&" in an email address
-        // alter the query unless the caller has already encoded them.
-        HttpManager.getInstance().get(params,baseUrl+"consumer/emailLogin/getEmailRandomCode?"+"mailBox="+mailBox,0,callback);
+        // Sent as a query parameter, which HttpManager percent-encodes, so characters such as "+"
+        // or "&" in an email address reach the server unchanged.
+        params.put("mailBox",mailBox);
+        HttpManager.getInstance().get(params,baseUrl+"consumer/emailLogin/getEmailRandomCode",0,callback);
     }
     /**
      * 邮箱登录
@@ -1817,9 +1818,10 @@ public class ConsumerApi {
      */
     public static void getSmsRandomCode(String mobileNo , RequestCallback callback){
         HashMap<String,Object> params = new HashMap<>();
-        // The number is appended to the query unencoded, so a leading "+" must already be
-        // percent-encoded by the caller to reach the server unchanged.
-        HttpManager.getInstance().get(params,baseUrl+"consumer/sms/getSmsRandomCode/v3"+"?mobileNo="+mobileNo,0,callback);
+        // Sent as a query parameter, which HttpManager percent-encodes, so a leading "+" reaches
+        // the server unchanged.
+        params.put("mobileNo",mobileNo);
+        HttpManager.getInstance().get(params,baseUrl+"consumer/sms/getSmsRandomCode/v3",0,callback);
     }
 
 

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -223,7 +224,18 @@ public class DeviceTabTest {
         assertOpens(main, R.string.智能哄睡, AiSleepAct.class, "deviceCode", code);
         assertOpens(main, R.string.AI对话, AiDialogueAct.class, "deviceCode", code);
         assertOpens(main, R.string.氛围灯, AmbientLightAct.class, "deviceCode", code);
-        AppRun.assertControlsShow(Robolectric.buildActivity(AmbientLightAct.class, open(main, R.string.氛围灯)).setup().get().getWindow().getDecorView());
+        AmbientLightAct light = Robolectric.buildActivity(AmbientLightAct.class, open(main, R.string.氛围灯)).setup().get();
+        AppRun.assertControlsShow(light.getWindow().getDecorView());
+        // the light switches at the brightness the slider was last dragged to
+        View slider = light.findViewById(R.id.colorSlider);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, slider.getHeight() / 2f, 0));
+        }
+        AppRun.settle(500);
+        light.findViewById(R.id.lightIcon).performClick();
+        assertTrue(AppRun.waitFor(() -> "生效成功".equals(AppRun.lastToast())));
+        Map<String, Object> lightOf = new HashMap<>(Map.of("deviceCode", code));
+        assertEquals(0.5, JSON.parseObject(AppRun.ok(cb -> ConsumerApi.getConsumerUserLight(lightOf, cb))).getDoubleValue("sliderPercentage"), 0.05);
         assertScreen(BeforeWarnAct.class, open(main, R.string.title_setting_warn));
         assertOpens(main, R.string.血氧指环, Spo2RingConnectAct.class, "deviceCode", code);
         // the growth screens take the child's name and sex from its archive

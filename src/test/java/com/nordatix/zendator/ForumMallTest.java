@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -151,6 +152,17 @@ public class ForumMallTest {
         sections.getChildAt(1).findViewById(R.id.rb_replys).performClick();
         listRow(main, "宝宝睡眠的科学");
         assertEquals(null, AppRun.withText(main.findViewById(R.id.postList), "新品婴儿床上市"));
+    }
+
+    @Test
+    public void aForumWithoutItsListedSectionsShowsNone() throws Exception {
+        List<Object> names = TestOperator.nameSections(server, List.of("育儿交流"));
+        try {
+            MainTabActivity main = main(3);
+            assertEquals(0, ((RecyclerView) main.findViewById(R.id.replyList)).getChildCount());
+        } finally {
+            TestOperator.nameSections(server, names);
+        }
     }
 
     @Test
@@ -483,6 +495,10 @@ public class ForumMallTest {
         AppRun.withText(shipped, "申请售后").performClick();
         AfterSalesAct afterSales = AppRun.follow(orders, AfterSalesAct.class);
         controlsShow(afterSales);
+        // a picked picture without a file path is refused
+        Robolectric.setupContentProvider(RecordsTest.PathlessPictures.class, "picker");
+        afterSales.onActivityResult(19, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picker/1")));
+        assertEquals("找不到图片", AppRun.lastToast());
         // a tap on the word reaches the row that holds it
         ((View) waitForText(afterSales, "show type picker").getParent()).performClick();
         assertTrue(AppRun.waitFor(() -> picker(afterSales.getWindow().getDecorView()) != null));

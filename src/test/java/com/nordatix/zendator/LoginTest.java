@@ -109,6 +109,16 @@ public class LoginTest {
     }
 
     @Test
+    public void aNumberWithItsCountryCodeGetsItsCodeAndLogsIn() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        AppRun.settle(300);
+        tab(main, 2).performClick();
+        LoginSmsActivity sms = requestCode(main, "+8613800000002");
+        enterCode(sms, server.lastCode("+8613800000002"));
+        assertTrue(AppRun.waitFor(() -> !SPStaticUtils.getString("token_key").isEmpty()));
+    }
+
+    @Test
     public void aboutShowsTheServerOnlyAfterTheDeveloperPassword() throws Exception {
         MainTabActivity main = AppRun.startMain();
         myTabName(main);

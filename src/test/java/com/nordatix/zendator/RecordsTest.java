@@ -7,10 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -29,6 +36,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,6 +57,7 @@ import nordatix.zendator.app.MainTabActivity;
 import audio.AudioRecordManager;
 import nordatix.zendator.app.XiaoBeiAgentInfoAct;
 import nordatix.zendator.app.activity.WebActivity;
+import nordatix.zendator.app.archives.AddRecordAct;
 import nordatix.zendator.app.archives.PastOvervieweAct;
 import nordatix.zendator.app.archives.RecordDetAct;
 import nordatix.zendator.app.archives.WonderMomentAct;
@@ -99,7 +108,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -208,6 +219,83 @@ public class RecordsTest {
 
     private static String texts(Activity screen) {
         return String.join(" | ", AppRun.visibleTexts(screen.getWindow().getDecorView()));
+    }
+
+    /** A picker whose pictures carry no file path. */
+    public static class PathlessPictures extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[] {"photo.jpg"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String where, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String where, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aRecordTakesEachPhotoOnceAndRefusesAPictureWithoutAFile() throws Exception {
+        AppRun.login(AppRun.newPhone());
+        String fileId = newArchive("2026-01-01");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.CAMERA, Permission.MANAGE_EXTERNAL_STORAGE);
+        AddRecordAct record = open(AddRecordAct.class, () -> AddRecordAct.launch(RuntimeEnvironment.getApplication(), "记录", 2, "", fileId));
+        RecyclerView photos = record.findViewById(R.id.listRecyclerView1);
+        // the camera writes the photo and also hands back its address
+        tappable(withText(record.getWindow().getDecorView(), "拍照")).performClick();
+        Intent camera = shadowOf(record).getNextStartedActivity();
+        Field photoFile = AddRecordAct.class.getDeclaredField("photoFile");
+        photoFile.setAccessible(true);
+        File photo = (File) photoFile.get(record);
+        Files.write(photo.toPath(), new byte[] {1});
+        shadowOf(record).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(1, photos.getAdapter().getItemCount());
+        // the picked picture has no file path: the toast, and nothing is added
+        Robolectric.setupContentProvider(PathlessPictures.class, "picker");
+        AppRun.settle(1100); // the app takes the next debounced click a second after the last
+        tappable(withText(record.getWindow().getDecorView(), "相册")).performClick();
+        shadowOf(record).receiveResult(shadowOf(record).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picker/1")));
+        assertEquals(record.getString(R.string.br_toast_no_image), AppRun.lastToast());
+        assertEquals(1, photos.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecordsTimerStopsCountingWhenTheScreenCloses() {
+        AppRun.login(AppRun.newPhone());
+        AddRecordAct.launch(RuntimeEnvironment.getApplication(), "记录", 5, "", newArchive("2026-01-01"));
+        ActivityController<AddRecordAct> screen = Robolectric.buildActivity(AddRecordAct.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        AppRun.settle(300);
+        TextView count = screen.get().findViewById(R.id.valueText5);
+        screen.get().findViewById(R.id.iconImage1).performClick();
+        AppRun.settle(2100);
+        String counted = count.getText().toString();
+        screen.pause().stop().destroy();
+        AppRun.settle(2100);
+        assertEquals(counted, count.getText().toString());
     }
 
     @Test
@@ -459,6 +547,14 @@ public class RecordsTest {
         BeforeWarnAct before = open(BeforeWarnAct.class, () -> BeforeWarnAct.start(RuntimeEnvironment.getApplication()));
         assertNotNull(texts(before), withText(before.getWindow().getDecorView(), last));
         AppRun.assertControlsShow(before.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theOperationLogOpensWhenNoDeviceIsChosen() {
+        AppRun.login(AppRun.newPhone());
+        MsgMainAct hub = open(MsgMainAct.class, () -> MsgMainAct.start(RuntimeEnvironment.getApplication(), "YYB5" + AppRun.newPhone()));
+        tappable(AppRun.withText(hub.getWindow().getDecorView(), hub.getString(R.string.operation_log))).performClick();
+        AppRun.assertControlsShow(next(OperationAct.class).getWindow().getDecorView());
     }
 
     @Test

@@ -106,8 +106,8 @@ public class AddRecordAct extends BaseCompatAct {
     private boolean secondTimerRunning = false;         // 第二个计时器状态
     private Handler timerHandler = new Handler();       // 计时器 Handler
     /**
-     * Reposts itself every 1000 ms until removed with removeCallbacks, so at most one chain should
-     * be pending. toggleTimer keeps at most one of the two running flags true, so only one counter
+     * Reposts itself every 1000 ms until removed with removeCallbacks (at the latest when the
+     * screen is destroyed), so at most one chain should be pending. toggleTimer keeps at most one of the two running flags true, so only one counter
      * advances per tick.
      */
     private Runnable tickRunnable = new Runnable() {    // 计时任务
@@ -180,6 +180,7 @@ public class AddRecordAct extends BaseCompatAct {
                         // Removes by the holder's current adapter position and hands the same list
                         // back, so the grid and picturePaths stay in step after earlier deletions.
                         picturePaths.remove(holder.getAdapterPosition());
+                        uploadedUrls = new ArrayList<>();
                         photoAdapter.setNewData(picturePaths);
                     }
                 });
@@ -590,6 +591,7 @@ public class AddRecordAct extends BaseCompatAct {
             if (photoFile != null && photoFile.exists()) {
                 picturePath = photoFile.getAbsolutePath();
                 refreshPictures();
+                return;
             }
         } else if (req != 19) {
             return;
@@ -607,13 +609,13 @@ public class AddRecordAct extends BaseCompatAct {
      * @param picureUri uri
      */
     private void handlePickedImage(Uri picureUri) {
-        // "_data" is the MediaStore file-path column. Some providers return null there, and the
-        // literal string "null" is rejected as well. Without a cursor, the URI's path is treated
+        // "_data" is the MediaStore file-path column. Some providers lack it, return no row or
+        // return null there, and the literal string "null" is rejected as well. Without a cursor, the URI's path is treated
         // directly as a file path.
         Cursor cursor = getContentResolver().query(picureUri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            picturePath = cursor.getString(cursor.getColumnIndex("_data"));
+            int column = cursor.getColumnIndex("_data");
+            picturePath = column >= 0 && cursor.moveToFirst() ? cursor.getString(column) : null;
             cursor.close();
             if (picturePath == null || picturePath.equals("null")) {
                 Toast toast = Toast.makeText(this, getString(2131820690), Toast.LENGTH_SHORT);
@@ -676,6 +678,12 @@ public class AddRecordAct extends BaseCompatAct {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timerHandler.removeCallbacks(tickRunnable);
+    }
+
     // ===================== 计时器相关 =====================
     private void startTimerTick() {
         timerHandler.postDelayed(tickRunnable, 1000);
@@ -734,6 +742,7 @@ public class AddRecordAct extends BaseCompatAct {
         // picturePath holds whatever the last camera or gallery result left there, so it must be
         // set before this call.
         picturePaths.add(picturePath);
+        uploadedUrls = new ArrayList<>();
         photoAdapter.setNewData(picturePaths);
     }
 

@@ -133,7 +133,7 @@ public class AmbientLightAct extends BaseCompatAct {
         int red = Color.red(color);
         int green = Color.green(color);
         int blue = Color.blue(color);
-        sendLightCommand(red, green, blue, sliderPercentage, true);
+        sendLightCommand(red, green, blue, binding.colorSlider.getThumbPositionRatio(), true);
     }
 
     /**

@@ -114,6 +114,11 @@ public class BbsFragment extends BaseFragment implements OnRefreshListener, OnLo
                         rows.add(plateBean);
                     }
                 }
+                if (rows.isEmpty()) {
+                    mPopup.smartDismiss();
+                    mBbs.refreshLayout.finishRefresh();
+                    return;
+                }
                 // The first section left after filtering starts selected, and its posts are
                 // loaded.
                 rows.get(0).setSelected(true);

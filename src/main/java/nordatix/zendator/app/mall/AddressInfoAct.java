@@ -52,7 +52,8 @@ public class AddressInfoAct extends BaseCompatAct {
             // areaDesc keeps the parts comma-joined for the request, while the label drops the
             // commas, e.g. "A,B,C" is sent and "ABC" is shown.
             areaDesc = province + "," + city + "," + area;
-            // This is the only place areaId is assigned.
+            // Besides initData, which keeps the edited address's areaId, this is where areaId is
+            // assigned.
             areaId = code;
             binding.saveLabel.setText(areaDesc.replace(",", ""));
           }
@@ -84,6 +85,7 @@ public class AddressInfoAct extends BaseCompatAct {
         // and 1 when off.
         binding.defaultSwitch.setChecked(addressBean.getIsDefault() == 0);
         areaDesc = addressBean.getAreaDesc();
+        areaId = addressBean.getAreaId();
         // Filling the label also satisfies the region check in submitAddress without a new pick.
         binding.saveLabel.setText(areaDesc.replace(",", ""));
       }

@@ -240,12 +240,12 @@ public class AfterSalesAct extends BaseCompatAct {
   }
 
   private void handleImageUri(Uri uri) {
-    // With a cursor, the path comes from the DATA column, and the text "null" is treated like a
-    // missing path. Without a cursor, the URI path is tried as a plain file.
+    // With a cursor, the path comes from the DATA column, and a missing column or row or the text
+    // "null" is treated like a missing path. Without a cursor, the URI path is tried as a plain file.
     Cursor cursor = getContentResolver().query(uri, null, null, null, null);
     if (cursor != null) {
-      cursor.moveToFirst();
-      imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+      int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+      imagePath = column >= 0 && cursor.moveToFirst() ? cursor.getString(column) : null;
       cursor.close();
       if (imagePath == null || imagePath.equals("null")) {
         Toast toast = Toast.makeText(this, "找不到图片", Toast.LENGTH_SHORT);

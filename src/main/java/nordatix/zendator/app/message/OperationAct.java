@@ -160,13 +160,14 @@ public class OperationAct extends BaseCompatAct implements OnRefreshListener, On
     }
 
     private void loadOperations() {
-        // The stored device selection provides the id sent as deviceBedId.
+        // The stored device selection provides the id sent as deviceBedId; with none stored, the
+        // id is empty.
         DeviceInfo deviceItem = GsonUtils.fromJson(SPStaticUtils.getString("select_device_data_key"), DeviceInfo.class);
 
         Map<String, Object> paramsBody = new HashMap<>();
         paramsBody.put("pageNum", pageNum);
         paramsBody.put("pageSize", pageSize);
-        paramsBody.put("deviceBedId", deviceItem.getId());
+        paramsBody.put("deviceBedId", deviceItem == null ? "" : deviceItem.getId());
         ConsumerApi.getBedUseLogList(paramsBody, new ApiCallback() {
 
             @Override

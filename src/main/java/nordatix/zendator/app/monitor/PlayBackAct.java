@@ -309,6 +309,7 @@ public class PlayBackAct extends BaseCompatAct implements OnRefreshListener, OnL
             @Override
             public void onError(int errorCode, String errorMessage) {
                 super.onError(errorCode, errorMessage);
+                cancelPoll();
                 Tools.showToast(errorMessage);
                 downloadPopup.smartDismiss();
                 downloadReady = false;
